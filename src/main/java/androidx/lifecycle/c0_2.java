@@ -1,0 +1,45 @@
+package androidx.lifecycle;
+
+import app.photo.DispatchHelper;
+
+import android.os.Handler;
+
+import tasks.CallbackRunnable;
+
+/**
+ * c0_2 is used through the single instance r. Counters k and j are shared by every activity that
+ * reports to it.
+ */
+public final class c0_2 implements r_2 {
+    public static final c0_2 r = new c0_2();
+    public int k;
+    public boolean l = true;
+    public int j;
+    public boolean m = true;
+    public final t_2 o = new t_2(this);
+    public final CallbackRunnable p = new CallbackRunnable(5, this);
+    public final DispatchHelper q = new DispatchHelper(3, this);
+    public Handler n;
+
+    public final void a() {
+        int i = this.k + 1;
+        this.k = i;
+        // A later 0-to-1 resume cancels the pending p instead of dispatching. That path requires n
+        // to be set.
+        if (i == 1) {
+            if (this.l) {
+                this.o.d(l_2.ON_RESUME);
+                this.l = false;
+            } else {
+                Handler handler = this.n;
+                lg.c_2.b(handler);
+                handler.removeCallbacks(this.p);
+            }
+        }
+    }
+
+    @Override // androidx.lifecycle.r_2
+    public final t_2 F() {
+        return this.o;
+    }
+}

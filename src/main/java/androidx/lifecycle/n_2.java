@@ -1,0 +1,14 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public final class n_2 extends f_2 {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        lg.c_2.e("activity", activity);
+        int i = f0_2.k;
+        // Handles only creation. The other callbacks keep the f_2 argument checks.
+        h0.c(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.lifecycle;
+
+public final class s_2 {
+    public m_2 a;
+    public p_2 b;
+    public final void a(r_2 owner, l_2 event) {
+        m_2 newState = event.a();
+        m_2 state1 = this.a;
+        lg.c_2.e("state1", state1);
+        // While n runs, a holds the lower state. a becomes newState only if n returns normally.
+        if (newState.compareTo(state1) < 0) {
+            state1 = newState;
+        }
+        this.a = state1;
+        this.b.n(owner, event);
+        this.a = newState;
+    }
+}

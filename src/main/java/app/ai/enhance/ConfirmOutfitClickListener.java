@@ -1,0 +1,46 @@
+package app.ai.enhance;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.base.common.utils.MultiImageLoader;
+import com.progress.loading.rotate.RotateLoading;
+import com.ss.camera.ai.AISwapFaceActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm button of the outfit-switch dialog: drops the generated result and loads the chosen
+ * outfit.
+ */
+public final class ConfirmOutfitClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public final OutfitClickListener outer;
+
+    public ConfirmOutfitClickListener(OutfitClickListener outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view){
+        this.dialog.dismiss();
+        ((AISwapFaceActivity) outer.host.host).generateButton.setText("Generate");
+        ((AISwapFaceActivity) outer.host.host).compareButton.setVisibility(8);
+        // The selection is stored before refresh so the adapter redraws with the new outfit
+        // marked. outfitIndex must lie within currentUrls.
+        int index = ((AISwapFaceActivity) outer.host.host).selectedIndex = outer.outfitIndex;
+        outer.host.refresh();
+        RotateLoading loadingView = ((AISwapFaceActivity) outer.host.host).loadingView;
+        if (loadingView != null) {
+            // 0 is View.VISIBLE.
+            loadingView.setVisibility(0);
+            ((AISwapFaceActivity) outer.host.host).loadingView.start();
+        }
+        ArrayList urls = new ArrayList<>();
+        urls.add(((AISwapFaceActivity) outer.host.host).currentUrls[index]);
+        MultiImageLoader.loadImages((AISwapFaceActivity) outer.host.host, urls, new NestedOutfitImageCallback(this));
+    }
+
+}

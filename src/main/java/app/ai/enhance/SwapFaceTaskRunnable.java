@@ -1,0 +1,73 @@
+package app.ai.enhance;
+
+import android.util.Base64;
+
+import com.ss.camera.ai.AISwapFaceActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import emoji.HubTaskClient;
+import app.ai.tasks.AiTaskCallback;
+import sg.t_2;
+import sg.u_2;
+import sg.x_2;
+
+/**
+ * Asks the hub task service about one swap-face task. Mode 0 asks for its status, and any other
+ * mode asks for its result.
+ */
+public final class SwapFaceTaskRunnable implements Runnable {
+    public final String taskId;
+    public final String requestId;
+    public final AISwapFaceActivity activity;
+    public final int mode;
+
+    public SwapFaceTaskRunnable(AISwapFaceActivity activity, String taskId, String requestId, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.taskId = taskId;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void run(){
+        switch (mode) {
+            case 0: {
+                try {
+                    HubTaskClient aiTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+                    t_2 builder = new t_2();
+                    // All three builder settings get 60 seconds.
+                    builder.a(60L, TimeUnit.SECONDS);
+                    builder.b(60L, TimeUnit.SECONDS);
+                    builder.c(60L, TimeUnit.SECONDS);
+                    // Both ids go into the query string as they are, so they must not need URL
+                    // encoding.
+                    x_2.d(new u_2(builder), aiTaskClient.buildTaskRequest("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                            .b(new AiTaskCallback(22, this));
+                } catch (Exception e) {
+                    // Any exception while building or sending the request is reported through
+                    // postToUiThread.
+                    activity.postToUiThread();
+                }
+                return;
+            }
+            default: {
+                try {
+                    HubTaskClient aiTaskClient2 = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+                    t_2 builder2 = new t_2();
+                    builder2.a(60L, TimeUnit.SECONDS);
+                    builder2.b(60L, TimeUnit.SECONDS);
+                    builder2.c(60L, TimeUnit.SECONDS);
+                    // In mode 3, TempFileTask casts a SegmentTask's target back to
+                    // SwapFaceTaskRunnable, so this pairing must stay.
+                    x_2.d(new u_2(builder2), aiTaskClient2.buildTaskRequest("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                            .b(new SegmentTask(3, this));
+                } catch (Exception e) {
+                    activity.postToUiThread();
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.ai.tasks;
+
+import android.view.View;
+
+import com.base.common.utils.ConfigUtils;
+import com.base.common.utils.ShowZoomTipUtils;
+import com.camera.x.R;
+
+import image.beauty.com.imagebeauty.BeautyActivity;
+import image.beauty.com.imagebeauty.view.BigEyesView;
+
+/**
+ * Click handler for BigEyesFragment. Mode 0 opens the preview of the original image; any other
+ * mode switches between auto and manual.
+ */
+public final class BeautyClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BigEyesFragment owner;
+
+    public BeautyClickListener(BigEyesFragment bigEyesFragment, int i) {
+        this.mode = i;
+        this.owner = bigEyesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BigEyesFragment bigEyesFragment = this.owner;
+        switch (this.mode) {
+            // The preview shows the original bitmap with zoom turned off and hides the compare and
+            // tip views. Any exception ends the click with nothing else done.
+            case 0:
+                try {
+                    bigEyesFragment.activity.previewLayout.setVisibility(0);
+                    bigEyesFragment.activity.previewBar.setVisibility(0);
+                    bigEyesFragment.activity.previewImageView.setScaleEnabled(false);
+                    BeautyActivity beautyActivity = bigEyesFragment.activity;
+                    beautyActivity.previewImageView.setImageBitmap(beautyActivity.originalBitmap);
+                    bigEyesFragment.activity.compareView.setVisibility(8);
+                    bigEyesFragment.activity.tipView.setVisibility(8);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            default:
+                // Toggles between the automatic and the manual mode.
+                BeautyActivity beautyActivity2 = bigEyesFragment.activity;
+                // tipEnabled decides which views change. With it, tipView is toggled and the seek
+                // bar range is reset. Without it, autoOptions and manualOptions are swapped and
+                // the seek bar is left as it is.
+                if (beautyActivity2.tipEnabled) {
+                    if (bigEyesFragment.manualMode) {
+                        beautyActivity2.tipView.setVisibility(8);
+                        ShowZoomTipUtils.show(bigEyesFragment.activity);
+                        bigEyesFragment.manualMode = false;
+                        bigEyesFragment.activity.autoLayout.setVisibility(0);
+                        bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_auto);
+                        bigEyesFragment.modeText.setText(R.string.auto);
+                        // Leaving manual mode sets the seek bar range to 0–100 starting at 50.
+                        // Entering manual mode sets the range to manualMax starting at 0.
+                        bigEyesFragment.seekBar.setMax(100);
+                        bigEyesFragment.seekBar.setProgress(50);
+                        bigEyesFragment.activity.bigEyesView.setAuto(false);
+                        bigEyesFragment.updatePreview();
+                        String config = ConfigUtils.appConfig;
+                    } else {
+                        beautyActivity2.tipView.setVisibility(0);
+                        bigEyesFragment.manualMode = true;
+                        bigEyesFragment.activity.autoLayout.setVisibility(8);
+                        bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_manual);
+                        bigEyesFragment.modeText.setText(R.string.manual);
+                        bigEyesFragment.seekBar.setMax(bigEyesFragment.manualMax);
+                        bigEyesFragment.seekBar.setProgress(0);
+                        bigEyesFragment.activity.bigEyesView.setAuto(true);
+                    }
+                } else if (bigEyesFragment.manualMode) {
+                    ShowZoomTipUtils.show(beautyActivity2);
+                    bigEyesFragment.manualMode = false;
+                    bigEyesFragment.activity.autoLayout.setVisibility(0);
+                    bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_auto);
+                    bigEyesFragment.modeText.setText(R.string.auto);
+                    bigEyesFragment.seekBar.setMax(100);
+                    bigEyesFragment.seekBar.setProgress(50);
+                    bigEyesFragment.autoOptions.setVisibility(0);
+                    bigEyesFragment.manualOptions.setVisibility(8);
+                    bigEyesFragment.activity.bigEyesView.setAuto(false);
+                    bigEyesFragment.updatePreview();
+                    String config2 = ConfigUtils.appConfig;
+                } else {
+                    bigEyesFragment.manualMode = true;
+                    beautyActivity2.autoLayout.setVisibility(8);
+                    bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_manual);
+                    bigEyesFragment.modeText.setText(R.string.manual);
+                    bigEyesFragment.autoOptions.setVisibility(8);
+                    bigEyesFragment.manualOptions.setVisibility(0);
+                    bigEyesFragment.activity.bigEyesView.setAuto(true);
+                }
+                // Both paths hide the compare view and set needUpdate, so the next draw recomputes
+                // with the new mode.
+                bigEyesFragment.activity.compareView.setVisibility(8);
+                BigEyesView bigEyesView = bigEyesFragment.activity.bigEyesView;
+                bigEyesView.needUpdate = true;
+                bigEyesView.invalidate();
+                return;
+        }
+    }
+}

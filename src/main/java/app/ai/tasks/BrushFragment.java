@@ -1,0 +1,111 @@
+package app.ai.tasks;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pip.ui.PipItemAdapter;
+import com.camera.x.R;
+import app.core.DensityUtils2;
+import app.decor.SpaceItemDecoration;
+import app.support.BitmapUtils;
+
+import com.base.common.helper.SpeedLinearLayoutManager;
+
+import image.beauty.com.imagebeauty.BeautyActivity;
+
+/**
+ * Brush mode panel: a horizontal list of brush items under the activity's brush views.
+ */
+public class BrushFragment extends BaseDecorFragment {
+    public Bitmap bitmap;
+    public PipItemAdapter adapter;
+    public RecyclerView recyclerView;
+    public View rootView;
+    public BeautyActivity activity;
+
+
+    /**
+     * Hides the paint panel and the brush views (8 is View.GONE), clears the brush and restores
+     * the 5 dp compare button margin.
+     */
+    public final void resetUi() {
+        this.activity.paintPanel.setVisibility(8);
+        this.activity.brushGestureView.getController().k();
+        this.activity.brushGestureView.setVisibility(8);
+        this.activity.brushView.resetBrush();
+        this.activity.brushView.setVisibility(8);
+        BitmapUtils.recycle(this.bitmap);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
+        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        this.activity.compareButton.setLayoutParams(layoutParams);
+    }
+
+
+    @Override
+    public final void d0(Bundle bundle) {
+        M = true;
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_brush);
+        LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
+        speedLayoutManager.f1(0);
+        this.recyclerView.setLayoutManager(speedLayoutManager);
+        // Items are spaced 15 dp apart.
+        recyclerView.i(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        // The adapter is created only when the activity and its brushFragment are both present.
+        // Otherwise the list has no adapter. Its host is the fragment registered on the activity,
+        // not necessarily this instance.
+        if (this.activity != null) {
+            BrushFragment brushFragment = this.activity.brushFragment;
+            if (brushFragment != null) {
+                this.adapter = new PipItemAdapter(1);
+                PipItemAdapter pipItemAdapter = this.adapter;
+                pipItemAdapter.selected = 0;
+                pipItemAdapter.host = brushFragment;
+                recyclerView.setAdapter(pipItemAdapter);
+            }
+        }
+    }
+
+    @Override
+    public final View h0(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (this.rootView == null) {
+            // Inflated once with no parent; later calls return the same view.
+            this.rootView = layoutInflater.inflate(R.layout.fragment_beauty_brush, null);
+        }
+        return this.rootView;
+    }
+
+
+
+    @Override
+    public final void i0() {
+        // Drops references so the activity and views can be collected after the fragment is
+        // destroyed.
+        M = true;
+        BitmapUtils.recycle(this.bitmap);
+        this.activity = null;
+        this.rootView = null;
+        this.adapter = null;
+    }
+
+    @Override
+    public final void j0() {
+        M = true;
+        if (this.rootView != null) {
+            this.rootView = null;
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView = null;
+        }
+        if (this.adapter != null) {
+            this.adapter = null;
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.backdrop;
+
+import app.core.ScreenUtils2;
+import com.alriDex.AlriDexActivity;
+
+/**
+ * Sizes the black bars around the displayed image. Both mode values run the same steps.
+ */
+public final class LayoutUpdateRunnable implements Runnable {
+    public final int mode;
+    public final AlriDexActivity activity;
+
+    public LayoutUpdateRunnable(AlriDexActivity alriDexActivity, int i) {
+        this.mode = i;
+        this.activity = alriDexActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                AlriDexActivity activity = this.activity;
+                try {
+                    // Wide images get bars above and below, tall images get bars at the sides
+                    if (activity.imageRect.width() >= activity.imageRect.height()) {
+                        activity.topBlackView.setVisibility(0);
+                        activity.bottomBlackView.setVisibility(0);
+                        activity.leftBlackView.setVisibility(8);
+                        activity.rightBlackView.setVisibility(8);
+                        activity.setBlackBarSize((int) activity.imageRect.width(), (activity.screenHeight - ((int) activity.imageRect.height())) / 2);
+                        return;
+                    }
+                    activity.topBlackView.setVisibility(8);
+                    activity.bottomBlackView.setVisibility(8);
+                    activity.leftBlackView.setVisibility(0);
+                    activity.rightBlackView.setVisibility(0);
+                    // Side bars are half the leftover screen width and as tall as the image. A
+                    // 1080 screen with an 800-wide image gives 140. Integer division drops an odd
+                    // pixel, so a leftover of 281 gives 140.
+                    AlriDexActivity.applyBlackBarSize(activity, (ScreenUtils2.getScreenWidth() - ((int) activity.imageRect.width())) / 2, (int) activity.imageRect.height());
+                } catch (Exception e) {
+                    activity.topBlackView.setVisibility(8);
+                    activity.bottomBlackView.setVisibility(8);
+                    activity.leftBlackView.setVisibility(8);
+                    activity.rightBlackView.setVisibility(8);
+                }
+                return;
+            default:
+                AlriDexActivity activity2 = this.activity;
+                try {
+                    if (activity2.imageRect.width() >= activity2.imageRect.height()) {
+                        activity2.topBlackView.setVisibility(0);
+                        activity2.bottomBlackView.setVisibility(0);
+                        activity2.leftBlackView.setVisibility(8);
+                        activity2.rightBlackView.setVisibility(8);
+                        activity2.setBlackBarSize((int) activity2.imageRect.width(), (activity2.screenHeight - ((int) activity2.imageRect.height())) / 2);
+                        return;
+                    }
+                    activity2.topBlackView.setVisibility(8);
+                    activity2.bottomBlackView.setVisibility(8);
+                    activity2.leftBlackView.setVisibility(0);
+                    activity2.rightBlackView.setVisibility(0);
+                    AlriDexActivity.applyBlackBarSize(activity2, (ScreenUtils2.getScreenWidth() - ((int) activity2.imageRect.width())) / 2, (int) activity2.imageRect.height());
+                } catch (Exception e) {
+                    activity2.topBlackView.setVisibility(8);
+                    activity2.bottomBlackView.setVisibility(8);
+                    activity2.leftBlackView.setVisibility(8);
+                    activity2.rightBlackView.setVisibility(8);
+                }
+                return;
+        }
+    }
+}

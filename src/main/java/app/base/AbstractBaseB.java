@@ -1,0 +1,10 @@
+package app.base;
+
+import common.BaseComponent;
+
+/**
+ * Passes null to the BaseComponent constructor, so subclasses need no argument.
+ */
+public abstract class AbstractBaseB extends BaseComponent {
+    protected AbstractBaseB() { super(null); }
+}

@@ -1,0 +1,37 @@
+package app.camera.listeners2;
+
+import android.content.DialogInterface;
+
+import com.ss.camera.MainActivity;
+
+import app.camera.ui2.FolderChooserDialog;
+
+public final class FolderPickerDialog extends FolderChooserDialog {
+
+    public FolderPickerDialog() {
+        super(0);
+    }
+
+    /**
+     * variant is ignored, so both constructors build the same dialog.
+     */
+    public FolderPickerDialog(int variant) {
+        super(0);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        try {
+            // Restores the camera window cleared in FolderDialogClickListener, then applies the
+            // chosen location.
+            MainActivity activity = (MainActivity) getActivity();
+            activity.restoreAfterDialog();
+            activity.setCameraWindowFlags(true);
+            activity.updateSaveLocation(this.savedLocation);
+            // Any exception, for example with no MainActivity attached, is swallowed, and this
+            // call is then skipped.
+            super.onDismiss(dialog);
+        } catch (Exception ignored) {
+        }
+    }
+}

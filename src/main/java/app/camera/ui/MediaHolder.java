@@ -1,0 +1,48 @@
+package app.camera.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.camera.x.R;
+
+import recycler.BaseViewHolder;
+
+/**
+ * One holder class serves both item layouts and, through TimeHeaderHolder, the header layout.
+ * findViewById returns null for ids a layout lacks, so any field may be null and binders check
+ * before use.
+ */
+public class MediaHolder extends BaseViewHolder {
+    public final ImageView thumbnail;
+
+    public final ImageView selectIcon;
+
+    public final View maskView;
+
+    public final TextView durationText;
+
+    public final ImageView videoIcon;
+
+    public final View videoBackground;
+
+    public final ImageView motionIcon;
+
+    public MediaHolder(final View view) {
+        super(view);
+        ImageView thumbnail = (ImageView) view.findViewById(R.ViewIds.iv_image);
+        ImageView selectIcon = (ImageView) view.findViewById(R.ViewIds.select_icon);
+        View maskView = view.findViewById(R.ViewIds.mask_view);
+        TextView durationText = (TextView) view.findViewById(R.ViewIds.video_duration);
+        ImageView videoIcon = (ImageView) view.findViewById(R.ViewIds.video_icon);
+        View videoBackground = view.findViewById(R.ViewIds.video_bg);
+        ImageView motionIcon = (ImageView) view.findViewById(R.ViewIds.motion_icon);
+        this.thumbnail = thumbnail;
+        this.selectIcon = selectIcon;
+        this.maskView = maskView;
+        this.durationText = durationText;
+        this.videoIcon = videoIcon;
+        this.videoBackground = videoBackground;
+        this.motionIcon = motionIcon;
+    }
+}

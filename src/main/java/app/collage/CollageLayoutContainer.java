@@ -1,0 +1,25 @@
+package app.collage;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CollageLayoutContainer implements Serializable{
+
+    @gb.b_2(value = "layoutList")
+    public List<CollageLayout> layoutList;
+
+    public CollageLayoutContainer() {
+    }
+
+    /**
+     * layoutList has no default, so this throws NullPointerException until it is assigned.
+     */
+    @Override
+    public final String toString() {
+        String ret = "";
+        ret += "JsonCllageLayoutContainer[  layoutList: ";
+        ret += layoutList.toString();
+        ret += " ])";
+        return ret;
+    }
+}

@@ -1,0 +1,31 @@
+package app.collage;
+
+import java.io.Serializable;
+
+public class CollageVector implements Serializable {
+    @gb.b_2(value = "id")
+    public String vectorId;
+    @gb.b_2(value = "start")
+    public String start;
+    @gb.b_2(value = "end")
+    public String end;
+
+    public CollageVector() {
+    }
+
+    /**
+     * Null vectorId, start or end print as "null"; nothing here throws.
+     */
+    @Override
+    public final String toString() {
+        String ret = "";
+        ret += "JsoncllageLayout[ id: ";
+        ret += vectorId;
+        ret += ", start: ";
+        ret += start;
+        ret += ", end: ";
+        ret += end;
+        ret += " ]";
+        return ret;
+    }
+}

@@ -1,0 +1,20 @@
+package app.colorpicker;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import f1.BaseViewHolder;
+
+/**
+ * Fields are not set by the constructor and stay null until assigned.
+ */
+public final class ImageSwatchHolder extends BaseViewHolder {
+
+    public ImageView image;
+    public View frame;
+    public ImageView badgeView;
+
+    public ImageSwatchHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import com.google.android.gms.internal.play_billing.s2;
+
+import handling.HandlerContext;
+import handling.ValueHandler;
+
+public final class ChainSpecDoubleC implements ValueHandler {
+   /**
+    * Shared instance; the class holds no fields of its own.
+    */
+   public static final ChainSpecDoubleC INSTANCE = new ChainSpecDoubleC();
+
+   static {
+      // Runs once when the class is first loaded, for example on first access to INSTANCE.
+      s2.x(s2.l(BinderAnnotation.class,
+              s2.o(s2.l(BinderAnnotation.class,
+                      s2.o(s2.l(BinderAnnotation.class,
+                              new FieldTag(1)), 2)), 3)));
+   }
+
+   @Override
+   public final void handle(Object value, Object context) {
+      s2.v(value);
+      // Throws ClassCastException if context is not a HandlerContext.
+      HandlerContext handlerContext = (HandlerContext) context;
+      throw null;
+   }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.google.android.gms.internal.play_billing.s2;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+
+/**
+ * Shared encoder bound to AbstractPlaceholder in TransformKind.configure. Its static block nests
+ * two layers tagged 1 and 2.
+ */
+public final class FloatCodec implements ValueEncoder {
+    public static final FloatCodec INSTANCE = new FloatCodec();
+
+    static {
+        s2.x(s2.l(BinderAnnotation.class,
+                s2.o(s2.l(BinderAnnotation.class,
+                new TtsInitListener(1)), 2)));
+    }
+
+    @Override
+    public final void register(Object obj, Object obj2) {
+        s2.v(obj);
+        EncoderContext context = (EncoderContext) obj2;
+        throw null;
+    }
+}

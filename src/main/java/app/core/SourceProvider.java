@@ -1,0 +1,7 @@
+package app.core;
+
+import app.media.ThumbnailSaver;
+
+public interface SourceProvider {
+    ThumbnailSaver getSource();
+}

@@ -1,0 +1,535 @@
+package app.crop;
+
+import android.widget.ImageView;
+
+import com.base.common.utils.StatistTimeUtils;
+import com.progress.loading.rotate.RotateLoading;
+
+import app.background.ResourceCallback;
+
+/**
+ * Drives one tab's loading indicator during a resource load. kind picks the tab in host: 0 nature,
+ * 1 dream, 2 light, 3 graphic, 4 flower, 5 fruit, 6 geometry, 7 morandi and 8 ornamentation. Any
+ * other value falls to the extra tab. A new tab needs a case in all three callbacks, or it will
+ * quietly drive the extra views.
+ */
+public final class LoadingToggle implements ResourceCallback
+{
+    public final int kind;
+    public final ActivityHolder host;
+    /**
+     * Timing slots: index 0 holds the start time and index 1 the finish time, both in milliseconds
+     * from System.currentTimeMillis. The array needs at least two elements, or onStart and
+     * onFinish throw ArrayIndexOutOfBoundsException.
+     */
+    public final long[] times;
+
+    /**
+     * The array is stored by reference, not copied. The caller sees both timestamps, and toggles
+     * built on one array overwrite each other's slots.
+     */
+    public LoadingToggle(final ActivityHolder host, final long[] array, final int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.times = array;
+    }
+
+    /**
+     * Runs when the load begins. Each view is null-checked and a missing one is skipped, but the
+     * start time is always written.
+     */
+    @Override
+    public void onStart() {
+        // Every branch keeps the same order: write the start time, start the spinner, then hide
+        // the placeholder image. Writing the time first keeps view work out of the measured
+        // duration.
+        switch (this.kind) {
+            default: {
+                final ActivityHolder extraLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading = extraLoading.extraLoading;
+                if (rotateLoading != null) {
+                    rotateLoading.start();
+                }
+                final ImageView extraImage = extraLoading.extraImage;
+                if (extraImage != null) {
+                    // 8 is View.GONE, so the placeholder also gives up its layout space while the
+                    // spinner runs. onError makes it visible again, but onFinish leaves it hidden.
+                    extraImage.setVisibility(8);
+                    // The return here and the break below both end the method and behave the same.
+                    return;
+                }
+                break;
+            }
+            case 8: {
+                final ActivityHolder ornamentationLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading2 = ornamentationLoading.ornamentationLoading;
+                if (rotateLoading2 != null) {
+                    rotateLoading2.start();
+                }
+                final ImageView ornamentationImage = ornamentationLoading.ornamentationImage;
+                if (ornamentationImage != null) {
+                    ornamentationImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 7: {
+                final ActivityHolder morandiLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading3 = morandiLoading.morandiLoading;
+                if (rotateLoading3 != null) {
+                    rotateLoading3.start();
+                }
+                final ImageView morandiImage = morandiLoading.morandiImage;
+                if (morandiImage != null) {
+                    morandiImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 6: {
+                final ActivityHolder geometryLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading4 = geometryLoading.geometryLoading;
+                if (rotateLoading4 != null) {
+                    rotateLoading4.start();
+                }
+                final ImageView geometryImage = geometryLoading.geometryImage;
+                if (geometryImage != null) {
+                    geometryImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 5: {
+                final ActivityHolder fruitLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading5 = fruitLoading.fruitLoading;
+                if (rotateLoading5 != null) {
+                    rotateLoading5.start();
+                }
+                final ImageView fruitImage = fruitLoading.fruitImage;
+                if (fruitImage != null) {
+                    fruitImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 4: {
+                final ActivityHolder flowerLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading6 = flowerLoading.flowerLoading;
+                if (rotateLoading6 != null) {
+                    rotateLoading6.start();
+                }
+                final ImageView flowerImage = flowerLoading.flowerImage;
+                if (flowerImage != null) {
+                    flowerImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 3: {
+                final ActivityHolder graphicLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading7 = graphicLoading.graphicLoading;
+                if (rotateLoading7 != null) {
+                    rotateLoading7.start();
+                }
+                final ImageView graphicImage = graphicLoading.graphicImage;
+                if (graphicImage != null) {
+                    graphicImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 2: {
+                final ActivityHolder lightLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading8 = lightLoading.lightLoading;
+                if (rotateLoading8 != null) {
+                    rotateLoading8.start();
+                }
+                final ImageView lightImage = lightLoading.lightImage;
+                if (lightImage != null) {
+                    lightImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 1: {
+                final ActivityHolder dreamLoading = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final RotateLoading rotateLoading9 = dreamLoading.dreamLoading;
+                if (rotateLoading9 != null) {
+                    rotateLoading9.start();
+                }
+                final ImageView dreamImage = dreamLoading.dreamImage;
+                if (dreamImage != null) {
+                    dreamImage.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+            case 0: {
+                final ActivityHolder natureLoading2 = this.host;
+                this.times[0] = System.currentTimeMillis();
+                final ActivityHolder activityHolder = natureLoading2;
+                final RotateLoading rotateLoading10 = activityHolder.natureLoading;
+                if (rotateLoading10 != null) {
+                    rotateLoading10.start();
+                }
+                final ImageView natureImage2 = activityHolder.natureImage;
+                if (natureImage2 != null) {
+                    natureImage2.setVisibility(8);
+                    return;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Runs when the load completes. It uses the same tab mapping as onStart, and every branch
+     * writes the finish time, records the duration, stops the spinner and then may switch tabs.
+     */
+    @Override
+    public void onFinish() {
+        switch (this.kind) {
+            default: {
+                final ActivityHolder extraLoading = this.host;
+                // The recorded duration is times[1] - times[0]. A start of 1000 and a finish of
+                // 1350 give 350 ms. If onStart never ran on this array, times[0] keeps its old
+                // value. For a fresh array that is 0, so the difference is the whole clock value.
+                this.times[1] = System.currentTimeMillis();
+                // The duration is bucketed only when host.T() returns non-null. The result of the
+                // second T() call is discarded.
+                if (extraLoading.T() != null) {
+                    extraLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                // The spinner is stopped whatever T() returned, so skipped timing never leaves the
+                // indicator running.
+                final RotateLoading rotateLoading = extraLoading.extraLoading;
+                if (rotateLoading != null) {
+                    rotateLoading.stop();
+                }
+                // The tab is shown only when c0() returns true. Otherwise this callback only stops
+                // the spinner.
+                if (extraLoading.c0()) {
+                    extraLoading.showExtraTab();
+                    return;
+                }
+                break;
+            }
+            case 8: {
+                final ActivityHolder ornamentationLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (ornamentationLoading.T() != null) {
+                    ornamentationLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading2 = ornamentationLoading.ornamentationLoading;
+                if (rotateLoading2 != null) {
+                    rotateLoading2.stop();
+                }
+                if (ornamentationLoading.c0()) {
+                    ornamentationLoading.showOrnamentationTab();
+                    return;
+                }
+                break;
+            }
+            case 7: {
+                final ActivityHolder morandiLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (morandiLoading.T() != null) {
+                    morandiLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading3 = morandiLoading.morandiLoading;
+                if (rotateLoading3 != null) {
+                    rotateLoading3.stop();
+                }
+                if (morandiLoading.c0()) {
+                    morandiLoading.showMorandiTab();
+                    return;
+                }
+                break;
+            }
+            case 6: {
+                final ActivityHolder geometryLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (geometryLoading.T() != null) {
+                    geometryLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading4 = geometryLoading.geometryLoading;
+                if (rotateLoading4 != null) {
+                    rotateLoading4.stop();
+                }
+                if (geometryLoading.c0()) {
+                    geometryLoading.showGeometryTab();
+                    return;
+                }
+                break;
+            }
+            case 5: {
+                final ActivityHolder fruitLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (fruitLoading.T() != null) {
+                    fruitLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading5 = fruitLoading.fruitLoading;
+                if (rotateLoading5 != null) {
+                    rotateLoading5.stop();
+                }
+                if (fruitLoading.c0()) {
+                    fruitLoading.showFruitTab();
+                    return;
+                }
+                break;
+            }
+            case 4: {
+                final ActivityHolder flowerLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (flowerLoading.T() != null) {
+                    flowerLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading6 = flowerLoading.flowerLoading;
+                if (rotateLoading6 != null) {
+                    rotateLoading6.stop();
+                }
+                if (flowerLoading.c0()) {
+                    flowerLoading.showFlowerTab();
+                    return;
+                }
+                break;
+            }
+            case 3: {
+                final ActivityHolder graphicLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (graphicLoading.T() != null) {
+                    graphicLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading7 = graphicLoading.graphicLoading;
+                if (rotateLoading7 != null) {
+                    rotateLoading7.stop();
+                }
+                if (graphicLoading.c0()) {
+                    graphicLoading.showGraphicTab();
+                    return;
+                }
+                break;
+            }
+            case 2: {
+                final ActivityHolder lightLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (lightLoading.T() != null) {
+                    lightLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading8 = lightLoading.lightLoading;
+                if (rotateLoading8 != null) {
+                    rotateLoading8.stop();
+                }
+                if (lightLoading.c0()) {
+                    lightLoading.showLightTab();
+                    return;
+                }
+                break;
+            }
+            case 1: {
+                final ActivityHolder dreamLoading = this.host;
+                this.times[1] = System.currentTimeMillis();
+                if (dreamLoading.T() != null) {
+                    dreamLoading.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading9 = dreamLoading.dreamLoading;
+                if (rotateLoading9 != null) {
+                    rotateLoading9.stop();
+                }
+                if (dreamLoading.c0()) {
+                    dreamLoading.showDreamTab();
+                    return;
+                }
+                break;
+            }
+            case 0: {
+                final ActivityHolder natureLoading2 = this.host;
+                this.times[1] = System.currentTimeMillis();
+                final ActivityHolder activityHolder = natureLoading2;
+                if (activityHolder.T() != null) {
+                    activityHolder.T();
+                    StatistTimeUtils.bucketDuration(times[1] - times[0]);
+                }
+                final RotateLoading rotateLoading10 = activityHolder.natureLoading;
+                if (rotateLoading10 != null) {
+                    rotateLoading10.stop();
+                }
+                if (activityHolder.c0()) {
+                    activityHolder.showNatureTab();
+                    return;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Runs when the load fails. No timestamp is written and nothing is bucketed, so times[1] keeps
+     * its previous value and failed loads never reach the duration statistics.
+     */
+    @Override
+    public void onError() {
+        switch (this.kind) {
+            default: {
+                final ActivityHolder extraLoading = this.host;
+                final ActivityHolder activityHolder = extraLoading;
+                final RotateLoading rotateLoading = activityHolder.extraLoading;
+                if (rotateLoading != null) {
+                    rotateLoading.stop();
+                }
+                final ImageView extraImage = activityHolder.extraImage;
+                if (extraImage != null) {
+                    // 0 is View.VISIBLE. This restores the placeholder that onStart hid, so the
+                    // tab shows its image again instead of an empty area.
+                    extraImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 8: {
+                final ActivityHolder ornamentationLoading = this.host;
+                final ActivityHolder activityHolder2 = ornamentationLoading;
+                final RotateLoading rotateLoading2 = activityHolder2.ornamentationLoading;
+                if (rotateLoading2 != null) {
+                    rotateLoading2.stop();
+                }
+                final ImageView ornamentationImage = activityHolder2.ornamentationImage;
+                if (ornamentationImage != null) {
+                    ornamentationImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 7: {
+                final ActivityHolder morandiLoading = this.host;
+                final ActivityHolder activityHolder3 = morandiLoading;
+                final RotateLoading rotateLoading3 = activityHolder3.morandiLoading;
+                if (rotateLoading3 != null) {
+                    rotateLoading3.stop();
+                }
+                final ImageView morandiImage = activityHolder3.morandiImage;
+                if (morandiImage != null) {
+                    morandiImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 6: {
+                final ActivityHolder geometryLoading = this.host;
+                final ActivityHolder activityHolder4 = geometryLoading;
+                final RotateLoading rotateLoading4 = activityHolder4.geometryLoading;
+                if (rotateLoading4 != null) {
+                    rotateLoading4.stop();
+                }
+                final ImageView geometryImage = activityHolder4.geometryImage;
+                if (geometryImage != null) {
+                    geometryImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 5: {
+                final ActivityHolder fruitLoading = this.host;
+                final ActivityHolder activityHolder5 = fruitLoading;
+                final RotateLoading rotateLoading5 = activityHolder5.fruitLoading;
+                if (rotateLoading5 != null) {
+                    rotateLoading5.stop();
+                }
+                final ImageView fruitImage = activityHolder5.fruitImage;
+                if (fruitImage != null) {
+                    fruitImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 4: {
+                final ActivityHolder flowerLoading = this.host;
+                final ActivityHolder activityHolder6 = flowerLoading;
+                final RotateLoading rotateLoading6 = activityHolder6.flowerLoading;
+                if (rotateLoading6 != null) {
+                    rotateLoading6.stop();
+                }
+                final ImageView flowerImage = activityHolder6.flowerImage;
+                if (flowerImage != null) {
+                    flowerImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 3: {
+                final ActivityHolder graphicLoading = this.host;
+                final ActivityHolder activityHolder7 = graphicLoading;
+                final RotateLoading rotateLoading7 = activityHolder7.graphicLoading;
+                if (rotateLoading7 != null) {
+                    rotateLoading7.stop();
+                }
+                final ImageView graphicImage = activityHolder7.graphicImage;
+                if (graphicImage != null) {
+                    graphicImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 2: {
+                final ActivityHolder lightLoading = this.host;
+                final ActivityHolder activityHolder8 = lightLoading;
+                final RotateLoading rotateLoading8 = activityHolder8.lightLoading;
+                if (rotateLoading8 != null) {
+                    rotateLoading8.stop();
+                }
+                final ImageView lightImage = activityHolder8.lightImage;
+                if (lightImage != null) {
+                    lightImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 1: {
+                final ActivityHolder dreamLoading = this.host;
+                final ActivityHolder activityHolder9 = dreamLoading;
+                final RotateLoading rotateLoading9 = activityHolder9.dreamLoading;
+                if (rotateLoading9 != null) {
+                    rotateLoading9.stop();
+                }
+                final ImageView dreamImage = activityHolder9.dreamImage;
+                if (dreamImage != null) {
+                    dreamImage.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+            case 0: {
+                final ActivityHolder natureLoading2 = this.host;
+                final ActivityHolder activityHolder10 = natureLoading2;
+                final RotateLoading rotateLoading10 = activityHolder10.natureLoading;
+                if (rotateLoading10 != null) {
+                    rotateLoading10.stop();
+                }
+                final ImageView natureImage2 = activityHolder10.natureImage;
+                if (natureImage2 != null) {
+                    natureImage2.setVisibility(0);
+                    return;
+                }
+                break;
+            }
+        }
+    }
+}

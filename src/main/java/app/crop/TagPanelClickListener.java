@@ -1,0 +1,78 @@
+package app.crop;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.common.utils.ConfigUtils;
+
+import app.core.ViewAnimUtils;
+
+/**
+ * Handles panel buttons by actionId. 0 clears input, 1 applies, 2 resets, 3 and 4 close the colour
+ * and font lists, 5 opens colours, and any other value opens fonts.
+ */
+public final class TagPanelClickListener implements View.OnClickListener {
+   public final int actionId;
+   public final StickerTextFragment panel;
+
+   public TagPanelClickListener(StickerTextFragment fragment, int actionId) {
+      this.actionId = actionId;
+      this.panel = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      StickerTextFragment fragment = this.panel;
+      switch(this.actionId) {
+      case 0:
+         TextView input = fragment.textInput;
+         if (input != null) {
+            input.setText("");
+            fragment.textClearButton.setVisibility(8);
+         }
+         break;
+      case 1:
+         try {
+            // If this throws, the bars stay hidden and inEditMode stays set, because the rest of
+            // the block is skipped.
+            fragment.loadEditedBitmap();
+            fragment.editActivity.topBar.setVisibility(0);
+            fragment.editActivity.bottomBar.setVisibility(0);
+            fragment.editActivity.menuBar.setVisibility(0);
+            ConfigUtils.inEditMode = false;
+         } catch (Exception e) {
+         }
+         break;
+      case 2:
+         fragment.resetEditState();
+         break;
+      case 3:
+         fragment.colorListLayout.setVisibility(8);
+         break;
+      case 4:
+         fragment.fontListLayout.setVisibility(8);
+         break;
+      case 5:
+         fragment.colorListLayout.setVisibility(0);
+
+         try {
+            // A failure while hiding is ignored, and the colour list stays open.
+            if (ViewAnimUtils.isVisible(fragment.editActivity)) {
+               ViewAnimUtils.hide(fragment.editActivity);
+            }
+         } catch (Exception e) {
+         }
+         break;
+      default:
+         fragment.fontListLayout.setVisibility(0);
+
+         try {
+            if (ViewAnimUtils.isVisible(fragment.editActivity)) {
+               ViewAnimUtils.hide(fragment.editActivity);
+            }
+         } catch (Exception e) {
+         }
+      }
+
+   }
+}

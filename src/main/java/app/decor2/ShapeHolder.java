@@ -1,0 +1,17 @@
+package app.decor2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holder exposing a single ImageView, assigned after construction.
+ */
+public final class ShapeHolder extends BaseViewHolder {
+    public ImageView imageView;
+
+    public ShapeHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,15 @@
+package app.doodle.ui;
+
+import java.util.List;
+
+/**
+ * Plain data holder. The scale fields are boxed and may be null.
+ */
+public final class ShapeParams {
+    public List items;
+    public int startX;
+    public int startY;
+    public Float startScale;
+    public Float endScale;
+    public int count;
+}

@@ -1,0 +1,51 @@
+package app.landetix;
+
+import android.os.Build;
+
+import com.camera.x.R;
+import com.image.singleselector.ImageProductionActivity;
+import com.image.singleselector.model.ImagesLoadedCallback;
+
+import java.util.ArrayList;
+
+import app.sticker4.UiTaskRunnable;
+
+public final class SelectionCallback implements ImagesLoadedCallback {
+    public final ImageProductionActivity activity;
+
+    public SelectionCallback(ImageProductionActivity landeTixActivity) {
+        this.activity = landeTixActivity;
+    }
+
+    @Override // com.image.singleselector.model.ImagesLoadedCallback
+    public final void onImagesLoaded(ArrayList arrayList) {
+        ImageProductionActivity landeTixActivity = this.activity;
+        landeTixActivity.loadedImages = arrayList;
+        landeTixActivity.runOnUiThread(new UiTaskRunnable(14, this));
+    }
+
+    /**
+     * A positive count switches to selection mode. Zero or a negative count clicks confirmView
+     * instead, so leaving selection mode runs through that button's own handler.
+     */
+    public void updateSelectionCount(int i) {
+        ImageProductionActivity landeTixActivity = this.activity;
+        if (i > 0) {
+            landeTixActivity.selectionBar.setVisibility(0);
+            // The divider is hidden only on API 29 and shown on every other version.
+            if (Build.VERSION.SDK_INT == 29) {
+                landeTixActivity.selectionDivider.setVisibility(8);
+            } else {
+                landeTixActivity.selectionDivider.setVisibility(0);
+            }
+            landeTixActivity.selectionCountView.setVisibility(0);
+            // For example, a count of 3 shows "3 " followed by the image_selected string.
+            landeTixActivity.selectionCountText.setText(i + " " + landeTixActivity.getResources().getString(R.string.image_selected));
+            landeTixActivity.confirmView.setVisibility(0);
+            landeTixActivity.bottomBar.setVisibility(8);
+            landeTixActivity.titleView.setVisibility(8);
+            return;
+        }
+        landeTixActivity.confirmView.performClick();
+    }
+}

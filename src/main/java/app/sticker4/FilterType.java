@@ -1,0 +1,37 @@
+package app.sticker4;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum FilterType {
+    None,
+    Vintage,
+    Fruit,
+    Art,
+    Halo,
+    Outside_r,
+    BlackWhite,
+    Life_1,
+    Portrait_b,
+    Portrait_m,
+    Foodie_a,
+    Seaside_a_1,
+    Stilllife_c,
+    Architecture_m,
+    Outside_v,
+    Season,
+    Nature,
+    Quality,
+    Polaroid,
+    Blackwhite2,
+    Delicacy,
+    Fantastic,
+    Film,
+    Retro2,
+    Dreamy,
+    Fresh,
+    Millennials,
+    Movie,
+    OilPainting;
+
+}

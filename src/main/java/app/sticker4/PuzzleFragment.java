@@ -1,0 +1,20 @@
+package app.sticker4;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.telvivo.photolib.collage.PuzzleActivity;
+
+public abstract class PuzzleFragment extends Fragment {
+    public PuzzleActivity activity;
+
+    @Override
+    public void d0(Bundle bundle) {
+        this.M = true;
+        // Keeps an activity already set; only a null field is filled from R().
+        if (activity == null) {
+            activity = (PuzzleActivity) R();
+        }
+    }
+}

@@ -1,0 +1,588 @@
+package app.sticker4;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.blur.ClickDispatcher;
+import app.core.ConfigFileReader;
+import app.core.DensityUtils2;
+import app.crop.DownloadCallback;
+import app.crop.MultiPagerAdapter;
+import app.crop.SaveBitmapTask;
+import app.decor.SpaceItemDecoration;
+import app.filter.DelayedTask;
+import app.photo.ActionReceiver;
+import app.sticker2.StickerAdapter;
+import app.sticker2.StickerDbHelper;
+import app.ui.colors.FileComparator;
+import app.window.ToastUtils;
+
+import compat.BroadcastUtils;
+
+import com.base.common.utils.ConfigUtils;
+import com.base.common.utils.SaveBitmapUtils;
+import com.camera.x.R;
+import com.telvivo.photolib.collage.view.StickerView;
+import com.progress.loading.rotate.RotateLoading;
+
+import imageui.StickerPageListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import fileio.FileUtils2;
+import loader.ImageLoader;
+import prefs.AppPrefs;
+import solleto.StickerTypeAdapter;
+import strings.PathUtils;
+
+public class StickerFragment extends PuzzleFragment {
+    public String stickerDir;
+
+    public String configUrl;
+    public final ArrayList thumbLayouts = new ArrayList<>();
+    public static final ArrayList stickerPathList = new ArrayList<>();
+    public static final int stickerMargin = DensityUtils2.dpToPx(8.0f);
+    public static boolean needsLayoutSetup = true;
+    public StickerView stickerView;
+    public String pendingImagePath;
+    public boolean hasStickerTab = false;
+
+    public static final ArrayList downloadedPaths = new ArrayList();
+
+    public LinearLayout tipLayout;
+
+    public final ArrayList imagePaths = new ArrayList<>();
+    public final ArrayList folderNames = new ArrayList<>();
+    public int currentIndex = 0;
+    public boolean loaded = false;
+
+    public final ActionReceiver updateReceiver = new ActionReceiver(15, this);
+
+    public final void resetStickerLayout() {
+        if (typeAdapter != null) {
+            typeAdapter.selectedIndex = 0;
+            typeAdapter.e();
+        }
+
+        this.activity.stickerEditLayout.setVisibility(View.GONE);
+        if (stickerAdapter != null) {
+            stickerAdapter.setSelectedPosition(-1);
+        }
+        LinearLayout.LayoutParams imageViewerParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
+        imageViewerParams.width = -1;
+        imageViewerParams.height = DensityUtils2.dpToPx(50f);
+        activity.bottomPager.setLayoutParams(imageViewerParams);
+    }
+
+    public final void resetStickerState() {
+        try {
+            this.activity.currentMode = 0;
+            this.activity.bottomPager.setCurrentItem(0);
+            this.stickerView.setVisibility(View.GONE);
+            this.activity.subMenuLayout.setVisibility(View.GONE);
+            this.activity.mainMenuLayout.setVisibility(View.VISIBLE);
+            this.activity.titleText.setText("");
+
+            if (typeAdapter != null) {
+                typeAdapter.selectedIndex = 0;
+                typeAdapter.e();
+            }
+
+            this.activity.stickerEditLayout.setVisibility(View.GONE);
+            StickerView stickerView = this.stickerView;
+            stickerView.stickerList.clear();
+            stickerView.currentIndex = 0;
+            stickerView.currentSticker = null;
+            stickerView.invalidate();
+
+            if (stickerAdapter != null) {
+                stickerAdapter.setSelectedPosition(-1);
+            }
+
+            LinearLayout.LayoutParams imageViewerParams = (LinearLayout.LayoutParams) this.activity.bottomPager.getLayoutParams();
+            imageViewerParams.width = -1;
+            imageViewerParams.height = DensityUtils2.dpToPx(50f);
+            this.activity.bottomPager.setLayoutParams(imageViewerParams);
+
+            if (this.activity.gateLayout.getVisibility() == View.VISIBLE) {
+                this.activity.gateButton.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Collects the stickers of an already unpacked folder and moves on to the next one,
+     * otherwise downloads the folder's zip.
+     */
+    public final void loadStickerFolder(int index) {
+        String separator = File.separator;
+        String folderPath = this.stickerDir + separator + (String) this.folderNames.get(index);
+        boolean exists = FileUtils2.exists(folderPath);
+        if (exists) {
+            for (File file : (ArrayList<File>) FileUtils2.listFiles(folderPath, new FileComparator(12))) {
+                downloadedPaths.add(file.getAbsolutePath());
+            }
+            R().runOnUiThread(new DelayedTask(29, this));
+            if (currentIndex < imagePaths.size() - 1) {
+                loadStickerFolder(++currentIndex);
+            }
+        } else {
+            String url = (String) imagePaths.get(index);
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader.load(url)
+                        .start(new DownloadCallback(this, R().getExternalFilesDir(null).getAbsolutePath() + separator + "temp",
+                        PathUtils.concat(new StringBuilder(), (String) folderNames.get(index), ".zip"), index, 1));
+            }
+        }
+    }
+
+    public final void initStickerPanel() {
+        try {
+            this.activity.currentMode = 2;
+            this.stickerView = this.activity.stickerView;
+            this.stickerPager = (ViewPager) this.rootView.findViewById(R.id.sticker_pager);
+            this.stickersTypeList = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
+            this.stickersTypeList.setHasFixedSize(true);
+            LinearLayoutManager manager = new LinearLayoutManager(1);
+            manager.f1(0);
+            this.stickersTypeList.setLayoutManager(manager);
+            if (this.typeAdapter == null) {
+                StickerTypeAdapter adapter = new StickerTypeAdapter(1);
+                adapter.selectedIndex = 0;
+                ArrayList items = new ArrayList<>();
+                adapter.items = items;
+                adapter.host = this;
+                if (R() == null) {
+                    T();
+                }
+                items.add("");
+                items.add("");
+                this.typeAdapter = adapter;
+            }
+            this.stickersTypeList.setAdapter(this.typeAdapter);
+            this.stickerAdapter = new StickerAdapter(this);
+            RecyclerView stickerGrid = (RecyclerView) ((RelativeLayout) this.thumbLayouts.get(0)).getChildAt(0);
+            stickerGrid.setLayoutManager(new StaggeredGridLayoutManager(5));
+            stickerGrid.setAdapter(this.stickerAdapter);
+            this.stickerPager.setOffscreenPageLimit(2);
+            this.stickerPager.setCurrentItem(0);
+            this.stickerPager.setAdapter(new MultiPagerAdapter(1, this));
+            this.stickerPager.setOnPageChangeListener(new StickerPageListener(3, this));
+            this.activity.bottomMenu.stickerContainer.setVisibility(View.VISIBLE);
+            this.activity.stickerEditLayout.setVisibility(View.GONE);
+
+            if (typeAdapter != null) {
+                typeAdapter.selectedIndex = 0;
+                typeAdapter.e();
+            }
+
+            loadStickerList(1, "");
+            if (!TextUtils.isEmpty(ConfigFileReader.readFile(R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt"))) {
+                this.hasStickerTab = true;
+                R().sendBroadcast(new Intent("update_sticker_tab").setPackage(R().getPackageName()));
+            } else {
+                R().sendBroadcast(new Intent("update_sticker_tab").setPackage(R().getPackageName()));
+            }
+            if (downloadedPaths.size() < 20) {
+                if (this.loadingView != null) {
+                    this.loadingView.a();
+                }
+            } else {
+                if (this.loadingView != null) {
+                    this.loadingView.b();
+                }
+            }
+            if (this.activity.gateLayout.getVisibility() == View.VISIBLE) {
+                this.activity.gateButton.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public View rootView;
+    public RecyclerView stickersTypeList;
+    public StickerAdapter stickerAdapter;
+    public ViewPager stickerPager;
+    public ImageView stickerStoreButton;
+    public StickerTypeAdapter typeAdapter;
+    public RotateLoading loadingView;
+
+    @Override
+    public final void d0(Bundle savedInstanceState) {
+        try {
+            super.d0(savedInstanceState);
+            this.loadingView = (RotateLoading) this.rootView.findViewById(R.id.loading_thumb);
+            TextView loadingText = (TextView) this.rootView.findViewById(R.id.loading_thumb_progress);
+            this.stickerStoreButton = (ImageView) this.rootView.findViewById(R.id.sticker_store);
+
+            for (int i = 0; i < 2; i++) {
+                RelativeLayout container = new RelativeLayout(R());
+                container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+
+                RecyclerView recyclerView = new RecyclerView(R(), null);
+                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                recyclerView.setHorizontalScrollBarEnabled(false);
+
+                ImageView loadingBg = new ImageView(R());
+                loadingBg.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                int padH = DensityUtils2.dpToPx(15f);
+                int padV = DensityUtils2.dpToPx(10f);
+                loadingBg.setPadding(padH, padV, padH, padV);
+                loadingBg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                loadingBg.setBackgroundResource(R.color.top_and_bottom_bar_color);
+
+                if (i == 0) {
+                    loadingBg.setImageResource(0);
+                    loadingBg.setVisibility(View.GONE);
+                } else if (i == 1) {
+                    loadingBg.setImageResource(0);
+                    loadingBg.setVisibility(View.GONE);
+                } else {
+                    loadingBg.setImageResource(0);
+                }
+
+                container.addView(recyclerView);
+                container.addView(loadingBg);
+                this.thumbLayouts.add(container);
+            }
+
+            if (needsLayoutSetup) {
+                needsLayoutSetup = false;
+                for (int i = 0; i < 2; i++) {
+                    switch (i) {
+                        case 0: {
+                            RecyclerView rv3 = (RecyclerView) ((RelativeLayout) this.thumbLayouts.get(i)).getChildAt(0);
+                            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) rv3.getLayoutParams();
+                            params3.addRule(10);
+                            params3.addRule(14);
+                            rv3.setLayoutParams(params3);
+                        }
+                        case 1: {
+                            RecyclerView rv2 = (RecyclerView) ((RelativeLayout) this.thumbLayouts.get(i)).getChildAt(0);
+                            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rv2.getLayoutParams();
+                            params2.addRule(10);
+                            params2.addRule(14);
+                            rv2.setLayoutParams(params2);
+                            rv2.i(new SpaceItemDecoration(stickerMargin, 1));
+                            break;
+                        }
+                    }
+                }
+            }
+
+            LinearLayout.LayoutParams imageViewerParams =
+                    (LinearLayout.LayoutParams) this.activity.bottomPager.getLayoutParams();
+            imageViewerParams.width = -1;
+            imageViewerParams.height = DensityUtils2.dpToPx(200f);
+            this.activity.bottomPager.setLayoutParams(imageViewerParams);
+
+            this.tipLayout = (LinearLayout) this.rootView.findViewById(R.id.add_custom_sticker_tip);
+            RelativeLayout.LayoutParams tipParams =
+                    (RelativeLayout.LayoutParams) this.tipLayout.getLayoutParams();
+            tipParams.bottomMargin = DensityUtils2.dpToPx(70f) / 2;
+            this.tipLayout.setLayoutParams(tipParams);
+
+            this.stickerStoreButton.setOnClickListener(new ClickDispatcher(18, this));
+
+        } catch (Exception | OutOfMemoryError e) {
+            try {
+                resetStickerState();
+                ToastUtils.makeText(R(), W().getString(R.string.error), 0).show();
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    @Override
+    public final void e0(int requestCode, int resultCode, Intent data) {
+        super.e0(requestCode, resultCode, data);
+        if (requestCode == 272 && resultCode == -1 && data != null) {
+            try {
+                Uri selectedImageUri = data.getData();
+                String[] projection = {"_data"};
+                Cursor cursor = activity != null
+                        ? this.activity.getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null)
+                        : R().getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null);
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    String picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    cursor.close();
+                    long fileSize = FileUtils2.getFileSize(picturePath);
+                    if (fileSize <= 0 || fileSize >= 104857600) {
+                        ToastUtils.makeText(R(), "Image too large", 1).show();
+                        return;
+                    } else {
+                        this.pendingImagePath = picturePath;
+                        new Thread(new StickerLoadTask(this, picturePath, 2)).start();
+                        return;
+                    }
+                }
+            } catch (Exception | OutOfMemoryError e) {
+                return;
+            }
+        }
+    }
+
+    public final void loadStickerImage(String pathOrUrl, boolean isFromGallery) {
+        try {
+            if (isFromGallery) {
+                this.B0(272, new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                R().overridePendingTransition(R.anim.activity_in, 0);
+            } else {
+                new Thread(new StickerLoadTask(this, pathOrUrl, 1)).start();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void loadStickerList(int stickerApiType, String customDir) {
+        if (stickerApiType == 0) {
+            SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+            Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
+            if (cursor != null && cursor.getCount() > 0) {
+                this.tipLayout.setVisibility(View.GONE);
+            } else {
+                this.tipLayout.setVisibility(View.GONE);
+                if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("sticker_first_show", true)) {
+                    ToastUtils.makeTextRes(R(), R.string.add_sticker_tips_2, 1).show();
+                    PreferenceManager.getDefaultSharedPreferences(R())
+                            .edit().putBoolean("sticker_first_show", false).apply();
+                }
+            }
+            cursor.close();
+        } else {
+            this.tipLayout.setVisibility(View.GONE);
+        }
+
+        if (this.activity != null && this.activity.currentMode != 2) return;
+
+        if (this.stickerPager != null) this.stickerPager.setCurrentItem(stickerApiType);
+
+        if (this.stickerAdapter != null) {
+            ArrayList items = this.stickerAdapter.stickerPaths;
+            items.clear();
+            if (stickerApiType == 0) {
+                this.stickerAdapter.editable = true;
+                this.stickerAdapter.editing = true;
+                StickerFragment host = (StickerFragment) this.stickerAdapter.host;
+                SQLiteDatabase db = StickerDbHelper.getInstance(host.R()).getReadableDatabase();
+                Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    items.add("");
+                    stickerPathList.clear();
+                    while (cursor.moveToNext()) {
+                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("sticker_path_name"));
+                        if (imagePath != null) {
+                            if (SaveBitmapUtils.isFileAvailable(host.R(), imagePath)) {
+                                stickerPathList.add(imagePath);
+                            } else {
+                                db.delete("sticker_table", " sticker_path_name = ? ", new String[]{imagePath});
+                            }
+                        }
+                    }
+                    cursor.close();
+                    ArrayList copy = new ArrayList();
+                    copy.addAll(stickerPathList);
+                    Collections.reverse(copy);
+                    for (String path : (ArrayList<String>) copy) items.add(path);
+                } else {
+                    items.add("");
+                }
+            } else if (stickerApiType == 1) {
+                this.stickerAdapter.editable = false;
+                this.stickerAdapter.editing = false;
+                int i2 = 0;
+                try {
+                    while (i2 < downloadedPaths.size()) {
+                        items.add((String) downloadedPaths.get(i2));
+                        i2++;
+                    }
+                } catch (Exception e3) {
+                }
+            } else {
+                this.stickerAdapter.editable = false;
+                this.stickerAdapter.editing = false;
+                try {
+                    File[] files = new File(customDir).listFiles();
+                    Collections.sort(Arrays.asList(files), new FileComparator(9));
+                    for (File f : files) items.add(f.getAbsolutePath());
+                    Collections.reverse(items);
+                } catch (Exception e4) {
+                    for (File file : (ArrayList<File>) FileUtils2.listFiles(customDir, new FileComparator(10))) {
+                        items.add(file.getAbsolutePath());
+                    }
+                }
+            }
+            this.stickerAdapter.e();
+            this.stickerAdapter.setSelectedPosition(-1);
+        }
+    }
+
+    @Override
+    public final void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        StringBuilder builder = new StringBuilder().append(R().getExternalFilesDir(null));
+        String separator = File.separator;
+        this.stickerDir = PathUtils.concat(builder, separator, "PhotoEditor", separator, "Sticker");
+        String configPath = R().getExternalFilesDir(null) + separator + "camerax_res_cfg.txt";
+        try {
+            this.configUrl = "https://res.example/camerax_res_cfg.txt";
+            downloadedPaths.clear();
+            if (ConfigUtils.isNetworkAvailable(R())) {
+                new Thread(new StickerLoadTask(this, configPath, 0)).start();
+            }
+        } catch (Exception e) {
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("click_sticker_store_item");
+        filter.addAction("update_sticker_tab");
+        BroadcastUtils.registerReceiver(R(), this.updateReceiver, filter);
+    }
+
+    @Override
+    public final View h0(LayoutInflater inflater, ViewGroup container) {
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragment_edit_collage_sticker_type, null);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void i0() {
+        this.M = true;
+        needsLayoutSetup = true;
+        this.R().unregisterReceiver(this.updateReceiver);
+        AppPrefs.instance.release();
+        loaded = false;
+    }
+
+    @Override
+    public final void j0() {
+        this.M = true;
+        if (this.rootView != null) this.rootView = null;
+        if (this.tipLayout != null) this.tipLayout = null;
+        if (this.typeAdapter != null) this.typeAdapter = null;
+        if (this.stickerAdapter != null) this.stickerAdapter = null;
+        if (this.stickersTypeList != null) this.stickersTypeList = null;
+        if (this.stickerPager != null) this.stickerPager = null;
+    }
+
+    @Override
+    public final void o0() {
+        this.M = true;
+        try {
+            if (!PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_exit_cutout_activity", false))
+                return;
+            String savePath = SaveBitmapTask.savedPath;
+            boolean saveExists = FileUtils2.exists(savePath);
+
+            if (saveExists) {
+                SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+                Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    stickerPathList.clear();
+                    while (cursor.moveToNext()) {
+                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("sticker_path_name"));
+                        if (imagePath != null) stickerPathList.add(imagePath);
+                    }
+                    stickerPathList.add(savePath);
+                } else {
+                    stickerPathList.clear();
+                    stickerPathList.add(savePath);
+                }
+                cursor.close();
+
+                for (String path : (ArrayList<String>) stickerPathList) {
+                    ContentValues cv = new ContentValues();
+                    cv.put("sticker_path_name", path);
+                    db.insert("sticker_table", null, cv);
+                }
+
+                ArrayList copy = new ArrayList();
+                copy.addAll(stickerPathList);
+                Collections.reverse(copy);
+
+                this.stickerAdapter.stickerPaths.clear();
+                this.stickerAdapter.stickerPaths.add("");
+                for (String path : (ArrayList<String>) copy) this.stickerAdapter.stickerPaths.add(path);
+
+                this.stickerAdapter.setSelectedPosition(1);
+                this.stickerAdapter.e();
+                this.tipLayout.setVisibility(View.GONE);
+
+                this.loadStickerImage(savePath, false);
+
+                SaveBitmapUtils.addImageToGallery(R(), savePath);
+                SaveBitmapTask.savedPath = null;
+
+            } else if (this.pendingImagePath != null) {
+                SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+                Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    stickerPathList.clear();
+                    while (cursor.moveToNext()) {
+                        String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("sticker_path_name"));
+                        if (imagePath != null) stickerPathList.add(imagePath);
+                    }
+                    stickerPathList.add(this.pendingImagePath);
+                } else {
+                    stickerPathList.clear();
+                    stickerPathList.add(this.pendingImagePath);
+                }
+                cursor.close();
+
+                for (String path : (ArrayList<String>) stickerPathList) {
+                    ContentValues cv = new ContentValues();
+                    cv.put("sticker_path_name", path);
+                    db.insert("sticker_table", null, cv);
+                }
+
+                ArrayList copy = new ArrayList();
+                copy.addAll(stickerPathList);
+                Collections.reverse(copy);
+
+                this.stickerAdapter.stickerPaths.clear();
+                this.stickerAdapter.stickerPaths.add("");
+                for (String path : (ArrayList<String>) copy) this.stickerAdapter.stickerPaths.add(path);
+
+                this.stickerAdapter.setSelectedPosition(1);
+                this.stickerAdapter.e();
+                this.tipLayout.setVisibility(View.GONE);
+
+                this.loadStickerImage(this.pendingImagePath, false);
+                this.pendingImagePath = null;
+            }
+
+            PreferenceManager.getDefaultSharedPreferences(R())
+                    .edit().putBoolean("is_exit_cutout_activity", false).apply();
+
+        } catch (Exception e) {
+        }
+    }
+
+}

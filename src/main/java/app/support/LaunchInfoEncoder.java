@@ -1,0 +1,30 @@
+package app.support;
+
+import encoders.RecordEncoder;
+import encoders.RecordEncoderContext;
+
+/**
+ * Encoder bound to LaunchInfo in ByteConverter.registerEncoders; callers share the single
+ * INSTANCE.
+ */
+public final class LaunchInfoEncoder implements RecordEncoder {
+    public static final LaunchInfoEncoder INSTANCE = new LaunchInfoEncoder();
+
+    // Field tags 1 to 4.
+    static {
+        // Runs once, when INSTANCE is first read, before any encode call.
+        com.google.android.gms.internal.play_billing.s2.x(com.google.android.gms.internal.play_billing.s2.k(FieldTag.class,
+                com.google.android.gms.internal.play_billing.s2.n(com.google.android.gms.internal.play_billing.s2.k(FieldTag.class,
+                com.google.android.gms.internal.play_billing.s2.n(com.google.android.gms.internal.play_billing.s2.k(FieldTag.class,
+                com.google.android.gms.internal.play_billing.s2.n(com.google.android.gms.internal.play_billing.s2.k(FieldTag.class,
+                new FieldTagImpl(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        com.google.android.gms.internal.play_billing.s2.v(value);
+        RecordEncoderContext encoderContext = (RecordEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+import encoders.RecordEncoder;
+import encoders.RecordEncoderContext;
+
+/**
+ * Encoder bound to SizeInfo in ByteConverter.registerEncoders; callers share INSTANCE.
+ */
+public final class SizeInfoEncoder implements RecordEncoder {
+    public static final SizeInfoEncoder INSTANCE = new SizeInfoEncoder();
+
+    // Field tag 1.
+    static {
+        com.google.android.gms.internal.play_billing.s2.x(com.google.android.gms.internal.play_billing.s2.k(FieldTag.class,
+                new FieldTagImpl(1)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        com.google.android.gms.internal.play_billing.s2.v(value);
+        RecordEncoderContext encoderContext = (RecordEncoderContext) context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

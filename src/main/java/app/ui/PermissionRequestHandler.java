@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.util.List;
+
+import app.core.StoragePermissions;
+import app.window.ToastUtils;
+import callback.PermissionListCallback;
+
+/**
+ * On a non-empty list, type 0 opens storage permission settings and any other type opens camera
+ * permission settings. An empty list does nothing.
+ */
+public final class PermissionRequestHandler implements PermissionListCallback {
+
+    public final int type;
+
+    public final HomeFragment owner;
+
+    public PermissionRequestHandler(HomeFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(List list) {
+        switch (type) {
+            case 0:
+                if (!list.isEmpty()) {
+                    try {
+                        StoragePermissions.openStoragePermission();
+                    } catch (Exception e) {
+                        // Fallback when opening settings throws: a toast with the settings path.
+                        // Errors from the toast are ignored.
+                        try {
+                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                break;
+            default:
+                if (!list.isEmpty()) {
+                    try {
+                        StoragePermissions.openCameraPermission();
+                    } catch (Exception e) {
+                        try {
+                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.recycler.BaseViewHolder;
+
+/**
+ * Holder for mode 0 items. image stays null until the adapter assigns it.
+ */
+public final class StyleImageHolder extends BaseViewHolder {
+
+    public ImageView image;
+
+    public StyleImageHolder(View view) {
+        super(view);
+    }
+}

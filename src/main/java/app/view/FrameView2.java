@@ -1,0 +1,9 @@
+package app.view;
+
+import app.compat.ViewAccessibilityTag;
+
+/**
+ * Adds nothing to its base class; exists only as a separate final type.
+ */
+public final class FrameView2 extends ViewAccessibilityTag {
+}

@@ -1,0 +1,115 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import support.app.base.tool.util.ToolUtils;
+
+import core.base.common.util.CommonUtils;
+
+import net.jalvovia.client.HttpClient;
+import net.jalvovia.client.callback.FileDownloadCallback;
+import net.jalvovia.client.model.HttpResponse;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for the "emojis" sticker pack, tied to one list row through listener.position.
+ */
+public class EmojiDownloadCallback extends FileDownloadCallback {
+    public final StickerItemClickListener listener;
+    /**
+     * The caller sets times[0] to the start time; onSuccess writes the end time into times[1] of
+     * the same array.
+     */
+    public final long[] times;
+    public final Dialog dialog;
+    public final MarqueeTextView textView;
+    public final NumberProgressBar progressBar;
+
+    public EmojiDownloadCallback(StickerItemClickListener listener, String url, String destFileName, long[] times, Dialog dialog, MarqueeTextView textView, NumberProgressBar progressBar) {
+        super(url, destFileName);
+        this.listener = listener;
+        this.times = times;
+        this.dialog = dialog;
+        this.textView = textView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onError(HttpResponse<File> response) {
+        super.onError(response);
+        textView.setText("The server is busy, please try later");
+        // Requests are tagged with the row position, so this cancels only this row's download.
+        HttpClient.Holder.instance.cancelTag(listener.position);
+        listener.holder.progressLayout.setVisibility(View.GONE);
+        listener.holder.progressLayout.stop();
+        listener.holder.downloadButton.setVisibility(View.VISIBLE);
+        // Clears the stored "emojis" path so the pack no longer counts as downloaded.
+        CommonUtils.saveString(listener.adapter.context, "emojis", null);
+        listener.adapter.selectedPosition = 0;
+        File file = response.body;
+        if (file != null) {
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+        listener.adapter.emojisSelected = false;
+        listener.adapter.notifyItemChanged(listener.position);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<File> response) {
+        if (response.isSuccessful()) {
+            this.times[1] = System.currentTimeMillis();
+            ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
+            try {
+                // Extraction runs first. If it throws, nothing else in this block runs, so the row
+                // keeps its progress view.
+                ToolUtils.unzip(response.body.getAbsolutePath(), listener.adapter.saveDir);
+                PreferenceManager.getDefaultSharedPreferences(listener.adapter.context).edit().putString("emojis", response.body.getAbsolutePath()).apply();
+                listener.holder.progressLayout.setVisibility(View.GONE);
+                listener.holder.progressLayout.stop();
+                File file = response.body;
+                if (file != null) {
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+
+                listener.adapter.emojisSelected = false;
+                listener.adapter.selectedPosition = listener.position;
+                listener.adapter.notifyDataSetChanged();
+                // loadStickers needs the archive to unpack into a folder named "emojis" under
+                // saveDir.
+                File f = new File(listener.adapter.saveDir + File.separator + "emojis");
+                listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
+                listener.adapter.downloadedPath = f.getAbsolutePath();
+            } catch (Exception e) {
+            }
+
+            // This is a separate try, so the dialog is dismissed even when extraction failed.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(Progress progress) {
+        int progressInt = CommonUtils.percent(progress.currentSize * 1f, progress.totalSize, 1, 100);
+        progressBar.setProgress(progressInt);
+        // "Downloaded" shows only once currentSize reaches totalSize.
+        if (progress.currentSize == progress.totalSize) {
+            textView.setText("Downloaded");
+        } else {
+            textView.setText("Downloading");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import core.base.common.util.CommonUtils;
+
+import net.jalvovia.client.HttpClient;
+
+/**
+ * Cancel button of the "heart" download dialog. It resets the row and the stored path the same way
+ * onError does, then closes the dialog.
+ */
+public class HeartCancelClickListener implements View.OnClickListener {
+    public final StickerItemClickListener listener;
+    public final Dialog dialog;
+
+    public HeartCancelClickListener(StickerItemClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stops only the request tagged with this row's position.
+        HttpClient.Holder.instance.cancelTag(listener.position);
+        listener.holder.progressLayout.stop();
+        listener.holder.progressLayout.setVisibility(View.GONE);
+        listener.holder.downloadButton.setVisibility(View.VISIBLE);
+        CommonUtils.saveString(listener.adapter.context, "heart", null);
+        listener.adapter.selectedPosition = 0;
+        listener.adapter.heartSelected = false;
+        listener.adapter.notifyItemChanged(listener.position);
+
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.r.a.a_2;
+
+/**
+ * Cancel handler for the wave dialog. It puts the row back in the not-downloaded state: download
+ * icon visible, selection on row 0, flag cleared. Only that row is redrawn.
+ */
+public class WaveDismissListener implements View.OnClickListener {
+    private final StickerItemClickListener listener;
+    private final Dialog dialog;
+
+    public WaveDismissListener(StickerItemClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a_2.b_2.a.b(listener.position);
+
+        listener.holder.progressBar.setVisibility(View.GONE);
+        listener.holder.progressBar.d();
+        listener.holder.downloadIcon.setVisibility(View.VISIBLE);
+
+        c.b.b.a.a_2.M(listener.adapter.context, "wave", null);
+        listener.adapter.selectedPosition = 0;
+        listener.adapter.waveSelected = false;
+        listener.adapter.notifyItemChanged(listener.position);
+
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.jalrevik;
+
+import android.graphics.Bitmap;
+
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+
+import image.ImageFrame;
+import mask.MaskResult;
+import options.SegmenterOptions;
+import options.SegmenterOptionsBuilder;
+import segmenter.SegmenterProvider;
+import app.task.FailureListener;
+import task.PendingTask;
+import app.task.SuccessListener;
+import task.TaskRunners;
+import app.asynctask.MaskPixelWriter;
+
+/**
+ * On failure, type 0 retries with a new segmenter and any other type gives up. onSuccess is the
+ * same for every type.
+ */
+public final class CutOutSegmentationCallback implements FailureListener, SuccessListener {
+
+    public final CutOutTask owner;
+    public final int type;
+
+    public CutOutSegmentationCallback(CutOutTask segment, int i) {
+        this.type = i;
+        this.owner = segment;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.type) {
+            case 0:
+                // Retry the segmentation with a newly configured segmenter
+                SegmenterOptionsBuilder builder = new SegmenterOptionsBuilder();
+                builder.detectorMode = 2;
+                SegmenterOptions options = new SegmenterOptions(builder);
+                CutOutTask cutOutTask = this.owner;
+                ((CutOutToolListener) cutOutTask.target).activity.segmenter = SegmenterProvider.getClient(options);
+                Bitmap bitmap = CutOutActivity.sourceBitmap;
+                CutOutToolListener clickListener = (CutOutToolListener) cutOutTask.target;
+                ImageFrame image = ImageFrame.fromBitmap(clickListener.activity.imageRotation, bitmap);
+                int width = CutOutActivity.sourceBitmap.getWidth();
+                int height = CutOutActivity.sourceBitmap.getHeight();
+                int pixelCount = width * height;
+                int[] pixels = new int[pixelCount];
+                // The pixels are copied row by row with the bitmap width as stride. The mask
+                // buffer has the same size.
+                CutOutActivity.sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                int[] maskPixels = new int[pixelCount];
+                PendingTask t = ((SegmenterImpl) clickListener.activity.segmenter).v(image);
+                MaskPixelWriter foregroundMaskWriter = new MaskPixelWriter(this, height, width, maskPixels, pixels, 2);
+                t.addOnSuccessListener(TaskRunners.mainExecutor, foregroundMaskWriter);
+                t.addOnFailureListener(new CutOutFailureCallback(0, this));
+                return;
+            default:
+                CutOutActivity.segmentationSucceeded = false;
+                CutOutActivity cutOutActivity = ((CutOutToolListener) this.owner.target).activity;
+                cutOutActivity.resultBitmap = CutOutActivity.sourceBitmap;
+                cutOutActivity.segmentationDone = true;
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        MaskResult maskResult = (MaskResult) obj;
+        CutOutTask cutOutTask = this.owner;
+        try {
+            Bitmap maskBitmap = maskResult.bitmap;
+            if (maskBitmap != null) {
+                CutOutActivity.segmentationSucceeded = true;
+                CutOutToolListener clickListener = (CutOutToolListener) cutOutTask.target;
+                clickListener.activity.resultBitmap = maskBitmap;
+                CutOutActivity cutOutActivity = clickListener.activity;
+                cutOutActivity.segmentationDone = true;
+                return;
+            }
+            CutOutActivity.segmentationSucceeded = false;
+            CutOutToolListener clickListener = (CutOutToolListener) cutOutTask.target;
+            clickListener.activity.resultBitmap = CutOutActivity.sourceBitmap;
+            CutOutActivity cutOutActivity = clickListener.activity;
+            cutOutActivity.segmentationDone = true;
+        } catch (Exception | OutOfMemoryError e) {
+            CutOutActivity.segmentationSucceeded = false;
+            CutOutToolListener clickListener = (CutOutToolListener) cutOutTask.target;
+            clickListener.activity.resultBitmap = CutOutActivity.sourceBitmap;
+            CutOutActivity cutOutActivity = clickListener.activity;
+            cutOutActivity.segmentationDone = true;
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package com.jalrevik;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.view.View;
+
+import app.asynctask.MaskPixelWriter;
+import app.ui.SpecialEffectsUtils;
+import app.window.ToastUtils;
+
+import com.base.common.utils.ConfigUtils;
+import com.base.common.utils.SaveBitmapUtils;
+import com.camera.x.R;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.subject.internal.zzd;
+
+import app.support.r5;
+
+/**
+ * Runs one of three jobs chosen by mode, and target must match it. Mode 0 segments the image for a
+ * CutOutActivityHolder, mode 1 decodes the file at params[0] for a CutOutActivity, and any other
+ * value segments for a CutOutEditActivityHolder. Every callback casts target by mode, so a
+ * mismatched target fails with ClassCastException.
+ */
+public final class CutOutTask extends AsyncTask {
+    public final int mode;
+    public final Object target;
+
+    public CutOutTask(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] voidArr) {
+        switch (this.mode) {
+            case 0: {
+                CutOutActivityHolder holder = (CutOutActivityHolder) this.target;
+                try {
+                    // API 24 and up uses subject segmentation, older versions use selfie
+                    // segmentation. onPostExecute repeats this same SDK check to decide which
+                    // segmenter to close, so the two conditions must stay equal.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // Subject segmentation with the foreground bitmap enabled
+                        com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
+                        subjectOptionsBuilder.j = true;
+                        ec.c_2 subjectOptions = new ec.c_2(subjectOptionsBuilder);
+                        CutOutActivity activity = holder.activity;
+                        // The segmenter is kept on the activity rather than locally so that
+                        // onPostExecute can close and clear it on the UI thread.
+                        activity.subjectSegmenter = r5.a(subjectOptions);
+                        ub.a_2 image = ub.a_2.a(activity.rotationDegrees, CutOutActivity.sourceBitmap);
+                        r9.h_2 task = ((zzd) activity.subjectSegmenter).v(image);
+                        CutOutResultListener successListener = new CutOutResultListener(this, 1);
+                        task.c(r9.f_2.a, successListener);
+                        task.b(new CutOutResultListener(this, 0));
+                        // Wait until a listener reports that segmentation has finished
+                        while (!activity.segmentationDone) {
+                            try {
+                                Thread.sleep(500L);
+                            } catch (InterruptedException unused) {
+                            }
+                        }
+                        // The loop above exits only once segmentationDone is true. Interrupts are
+                        // swallowed, so cancelling the task does not end it. Whatever resultBitmap
+                        // holds at that moment is returned, and it may be null.
+                        return activity.resultBitmap;
+                    }
+                    // Selfie segmentation in single image mode
+                    dc.a_2 selfieOptionsBuilder = new dc.a_2();
+                    selfieOptionsBuilder.j = 2;
+                    dc.b_2 selfieOptions = new dc.b_2(selfieOptionsBuilder);
+                    CutOutActivity activity = holder.activity;
+                    activity.selfieSegmenter = k9.l_2.a(selfieOptions);
+                    ub.a_2 image = ub.a_2.a(activity.rotationDegrees, CutOutActivity.sourceBitmap);
+                    int width = CutOutActivity.sourceBitmap.getWidth();
+                    int height = CutOutActivity.sourceBitmap.getHeight();
+                    // This allocates one int per pixel, in two such arrays. A 3000 x 3000 image
+                    // needs 9,000,000 ints, about 36 MB per array and 72 MB together. An
+                    // OutOfMemoryError here falls into the catch below, and the task returns null.
+                    int size = width * height;
+                    int[] sourcePixels = new int[size];
+                    CutOutActivity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
+                    int[] maskPixels = new int[size];
+                    r9.h_2 task = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    MaskPixelWriter maskPixelWriter = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 3);
+                    task.c(r9.f_2.a, maskPixelWriter);
+                    task.b(new CutOutResultListener(this, 2));
+                    while (!activity.segmentationDone) {
+                        try {
+                            Thread.sleep(500L);
+                        } catch (InterruptedException unused3) {
+                        }
+                    }
+                    return activity.resultBitmap;
+                } catch (Exception | OutOfMemoryError unused4) {
+                }
+                // Any exception or OutOfMemoryError during setup ends here as null, which
+                // onPostExecute reports with the recognition failure toast.
+                return null;
+            }
+            case 1: {
+                String[] strArr = (String[]) voidArr;
+                String path = strArr[0];
+                Bitmap bitmap3 = null;
+                // A null path skips decoding and returns null, which onPostExecute reports with
+                // the error toast.
+                if (path != null) {
+                    CutOutActivity activity = (CutOutActivity) this.target;
+                    try {
+                        // On API 29 and up the rotation is only stored in rotationDegrees, and the
+                        // bitmap is returned as decoded. Below 29 the bitmap itself is rotated,
+                        // and the degrees are stored as well.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            activity.rotationDegrees = ConfigUtils.readPictureDegree(activity, path);
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            SaveBitmapUtils.loadBitmapWithOptions(activity, strArr[0], options);
+                            // Only the bounds were decoded above. If either side reaches 3500, the
+                            // image is decoded at inSampleSize 4, which is a quarter of each side.
+                            // For example, 4000 x 3000 becomes 1000 x 750, one sixteenth of the
+                            // pixels.
+                            if (options.outWidth < 3500 && options.outHeight < 3500) {
+                                bitmap3 = SaveBitmapUtils.loadBitmap(activity, strArr[0]);
+                            } else {
+                                // Large images are decoded subsampled
+                                options.inJustDecodeBounds = false;
+                                options.inSampleSize = 4;
+                                bitmap3 = SaveBitmapUtils.loadBitmapWithOptions(activity, strArr[0], options);
+                            }
+                        } else {
+                            BitmapFactory.Options options2 = new BitmapFactory.Options();
+                            options2.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(strArr[0], options2);
+                            Bitmap decodeFile;
+                            // This uses the same 3500 limit and quarter sampling as the branch for
+                            // API 29 and up.
+                            if (options2.outWidth < 3500 && options2.outHeight < 3500) {
+                                decodeFile = BitmapFactory.decodeFile(strArr[0]);
+                            } else {
+                                options2.inJustDecodeBounds = false;
+                                options2.inSampleSize = 4;
+                                decodeFile = BitmapFactory.decodeFile(strArr[0], options2);
+                            }
+                            // The assignment inside the argument runs first, so rotationDegrees is
+                            // updated before rotateBitmap is called with the same value.
+                            bitmap3 = ConfigUtils.rotateBitmap(activity.rotationDegrees = ConfigUtils.readPictureDegree(activity, strArr[0]), decodeFile);
+                        }
+                    } catch (Exception | OutOfMemoryError unused5) {
+                    }
+                }
+                return bitmap3;
+            }
+            default: {
+                CutOutEditActivityHolder holder = (CutOutEditActivityHolder) this.target;
+                try {
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
+                        subjectOptionsBuilder.j = true;
+                        ec.c_2 subjectOptions = new ec.c_2(subjectOptionsBuilder);
+                        CutOutEditActivity activity = holder.activity;
+                        activity.subjectSegmenter = r5.a(subjectOptions);
+                        // In this mode rotationDegrees and sourceBitmap are static fields of
+                        // CutOutEditActivity, unlike mode 0, which reads rotationDegrees from the
+                        // activity instance.
+                        ub.a_2 image = ub.a_2.a(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                        r9.h_2 task = ((zzd) activity.subjectSegmenter).v(image);
+                        CutOutEditResultListener successListener = new CutOutEditResultListener(this, 1);
+                        task.c(r9.f_2.a, successListener);
+                        task.b(new CutOutEditResultListener(this, 0));
+                        while (!activity.segmentationDone) {
+                            try {
+                                Thread.sleep(500L);
+                            } catch (InterruptedException unused6) {
+                            }
+                        }
+                        return activity.resultBitmap;
+                    }
+                    dc.a_2 selfieOptionsBuilder = new dc.a_2();
+                    selfieOptionsBuilder.j = 2;
+                    dc.b_2 selfieOptions = new dc.b_2(selfieOptionsBuilder);
+                    CutOutEditActivity activity = holder.activity;
+                    activity.selfieSegmenter = k9.l_2.a(selfieOptions);
+                    ub.a_2 image = ub.a_2.a(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                    int width4 = CutOutEditActivity.sourceBitmap.getWidth();
+                    int height4 = CutOutEditActivity.sourceBitmap.getHeight();
+                    int i8 = width4 * height4;
+                    int[] iArr7 = new int[i8];
+                    CutOutEditActivity.sourceBitmap.getPixels(iArr7, 0, width4, 0, 0, width4, height4);
+                    int[] iArr8 = new int[i8];
+                    r9.h_2 v4 = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    MaskPixelWriter maskPixelWriter2 = new MaskPixelWriter(this, height4, width4, iArr8, iArr7, 5);
+                    v4.c(r9.f_2.a, maskPixelWriter2);
+                    v4.b(new CutOutEditResultListener(this, 2));
+                    while (!activity.segmentationDone) {
+                        try {
+                            Thread.sleep(500L);
+                        } catch (InterruptedException unused8) {
+                        }
+                    }
+                    return activity.resultBitmap;
+                } catch (Exception | OutOfMemoryError unused9) {
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        switch (this.mode) {
+            case 0:
+                super.onPostExecute(bitmap);
+                if (((CutOutActivityHolder) this.target).activity.loadingView != null) {
+                    ((CutOutActivityHolder) this.target).activity.loadingView.stop();
+                    ((CutOutActivityHolder) this.target).activity.loadingView.setVisibility(View.GONE);
+                }
+                // This closes the segmenter that doInBackground created under the same SDK
+                // condition. Nulling the field afterwards keeps a later run from closing it again.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    if (((CutOutActivityHolder) this.target).activity.subjectSegmenter != null) {
+                        ((CutOutActivityHolder) this.target).activity.subjectSegmenter.close();
+                        ((CutOutActivityHolder) this.target).activity.subjectSegmenter = null;
+                    }
+                } else if (((CutOutActivityHolder) this.target).activity.selfieSegmenter != null) {
+                    ((CutOutActivityHolder) this.target).activity.selfieSegmenter.close();
+                    ((CutOutActivityHolder) this.target).activity.selfieSegmenter = null;
+                }
+                ((CutOutActivityHolder) this.target).activity.drawView.reset();
+                ((CutOutActivityHolder) this.target).activity.drawView.showMagnifier = false;
+                ((CutOutActivityHolder) this.target).activity.drawView.setMode(4);
+                ((CutOutActivityHolder) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
+                ((CutOutActivityHolder) this.target).activity.offsetLayout.setVisibility(View.GONE);
+                ((CutOutActivityHolder) this.target).activity.restoreLayout.setVisibility(View.GONE);
+                ((CutOutActivityHolder) this.target).activity.manualLayout.setVisibility(View.GONE);
+                ((CutOutActivityHolder) this.target).activity.autoButton.setActivated(true);
+                ((CutOutActivityHolder) this.target).activity.lassoButton.setActivated(false);
+                ((CutOutActivityHolder) this.target).activity.eraseButton.setActivated(false);
+                ((CutOutActivityHolder) this.target).activity.restoreButton.setActivated(false);
+                ((CutOutActivityHolder) this.target).activity.zoomButton.setActivated(false);
+                ((CutOutActivityHolder) this.target).activity.offsetButton.setActivated(false);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.accent_color, ((CutOutActivityHolder) this.target).activity.autoText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.lassoText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.eraseText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.restoreText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.zoomText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.offsetText);
+                if (bitmap != null) {
+                    try {
+                        // With skipHistory set, the result only replaces the image. Otherwise it
+                        // is also pushed onto drawView's history.
+                        if (((CutOutActivityHolder) this.target).activity.skipHistory) {
+                            ((CutOutActivityHolder) this.target).activity.drawView.setImage(bitmap, false);
+                        } else {
+                            ((CutOutActivityHolder) this.target).activity.drawView.setImage(bitmap, true);
+                            ((CutOutActivityHolder) this.target).activity.drawView.pushHistory(bitmap);
+                        }
+                        ((CutOutActivityHolder) this.target).activity.tipView.setVisibility(View.GONE);
+                        // This is reached only when setting the image did not throw. A failure
+                        // here leaves needsCutOut true and shows no toast.
+                        ConfigUtils.needsCutOut = false;
+                    } catch (Exception | OutOfMemoryError unused) {
+                    }
+                } else {
+                    ToastUtils.makeText(((CutOutActivityHolder) this.target).activity, ((CutOutActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                }
+                // This is checked separately from the null bitmap above, so the failure toast can
+                // appear twice when both apply.
+                if (!CutOutActivity.recognitionSucceeded) {
+                    ToastUtils.makeText(((CutOutActivityHolder) this.target).activity, ((CutOutActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    return;
+                }
+                return;
+            case 1:
+                super.onPostExecute(bitmap);
+                ((CutOutActivity) this.target).loadingView.stop();
+                ((CutOutActivity) this.target).loadingView.setVisibility(View.GONE);
+                if (bitmap != null) {
+                    try {
+                        // needsCutOut is set true for every newly loaded image. Mode 0 clears it
+                        // only after a cut-out result was applied without throwing.
+                        ConfigUtils.needsCutOut = true;
+                        // sourceBitmap is static and is the input the segmentation modes read. It
+                        // gets its own mutable copy, while drawView receives the decoded bitmap
+                        // itself.
+                        CutOutActivity.sourceBitmap = bitmap.copy(bitmap.getConfig(), true);
+                        ((CutOutActivity) this.target).drawView.setImage(bitmap, false);
+                        return;
+                    } catch (Exception | OutOfMemoryError unused2) {
+                        ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), 0).show();
+                        return;
+                    }
+                }
+                ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), 0).show();
+                return;
+            default:
+                super.onPostExecute(bitmap);
+                if (((CutOutEditActivityHolder) this.target).activity.loadingView != null) {
+                    ((CutOutEditActivityHolder) this.target).activity.loadingView.stop();
+                    ((CutOutEditActivityHolder) this.target).activity.loadingView.setVisibility(View.GONE);
+                }
+                if (Build.VERSION.SDK_INT >= 24) {
+                    if (((CutOutEditActivityHolder) this.target).activity.subjectSegmenter != null) {
+                        ((CutOutEditActivityHolder) this.target).activity.subjectSegmenter.close();
+                        ((CutOutEditActivityHolder) this.target).activity.subjectSegmenter = null;
+                    }
+                } else if (((CutOutEditActivityHolder) this.target).activity.selfieSegmenter != null) {
+                    ((CutOutEditActivityHolder) this.target).activity.selfieSegmenter.close();
+                    ((CutOutEditActivityHolder) this.target).activity.selfieSegmenter = null;
+                }
+                ((CutOutEditActivityHolder) this.target).activity.drawView.reset();
+                ((CutOutEditActivityHolder) this.target).activity.drawView.showMagnifier = false;
+                ((CutOutEditActivityHolder) this.target).activity.drawView.setEditMode(4);
+                ((CutOutEditActivityHolder) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
+                ((CutOutEditActivityHolder) this.target).activity.offsetLayout.setVisibility(View.GONE);
+                ((CutOutEditActivityHolder) this.target).activity.restoreLayout.setVisibility(View.GONE);
+                ((CutOutEditActivityHolder) this.target).activity.manualLayout.setVisibility(View.GONE);
+                ((CutOutEditActivityHolder) this.target).activity.autoButton.setActivated(true);
+                ((CutOutEditActivityHolder) this.target).activity.lassoButton.setActivated(false);
+                ((CutOutEditActivityHolder) this.target).activity.eraseButton.setActivated(false);
+                ((CutOutEditActivityHolder) this.target).activity.restoreButton.setActivated(false);
+                ((CutOutEditActivityHolder) this.target).activity.zoomButton.setActivated(false);
+                ((CutOutEditActivityHolder) this.target).activity.offsetButton.setActivated(false);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.accent_color, ((CutOutEditActivityHolder) this.target).activity.autoText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.lassoText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.eraseText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.restoreText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.zoomText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.offsetText);
+                if (bitmap != null) {
+                    try {
+                        // This follows the same history rule as mode 0, but nothing in this mode
+                        // changes needsCutOut.
+                        if (((CutOutEditActivityHolder) this.target).activity.skipHistory) {
+                            ((CutOutEditActivityHolder) this.target).activity.drawView.setBitmap(bitmap, false);
+                        } else {
+                            ((CutOutEditActivityHolder) this.target).activity.drawView.setBitmap(bitmap, true);
+                            ((CutOutEditActivityHolder) this.target).activity.drawView.pushHistory(bitmap);
+                        }
+                        ((CutOutEditActivityHolder) this.target).activity.tipView.setVisibility(8);
+                    } catch (Exception | OutOfMemoryError unused3) {
+                    }
+                } else {
+                    ToastUtils.makeText(((CutOutEditActivityHolder) this.target).activity, ((CutOutEditActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                }
+                // As in mode 0, this check is independent of the null bitmap check.
+                if (!CutOutEditActivity.recognitionSucceeded) {
+                    ToastUtils.makeText(((CutOutEditActivityHolder) this.target).activity, ((CutOutEditActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                // Clearing segmentationDone here, on the UI thread before doInBackground starts,
+                // is what makes the polling loop wait. If it were left true from an earlier run,
+                // the loop would return the previous resultBitmap at once.
+                super.onPreExecute();
+                ((CutOutActivityHolder) this.target).activity.segmentationDone = false;
+                if (((CutOutActivityHolder) this.target).activity.loadingView != null) {
+                    ((CutOutActivityHolder) this.target).activity.loadingView.setVisibility(View.VISIBLE);
+                    ((CutOutActivityHolder) this.target).activity.loadingView.start();
+                    return;
+                }
+                return;
+            case 1:
+                super.onPreExecute();
+                ((CutOutActivity) this.target).loadingView.setVisibility(View.VISIBLE);
+                ((CutOutActivity) this.target).loadingView.start();
+                return;
+            default:
+                super.onPreExecute();
+                ((CutOutEditActivityHolder) this.target).activity.segmentationDone = false;
+                if (((CutOutEditActivityHolder) this.target).activity.loadingView != null) {
+                    ((CutOutEditActivityHolder) this.target).activity.loadingView.setVisibility(View.VISIBLE);
+                    ((CutOutEditActivityHolder) this.target).activity.loadingView.start();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public void onProgressUpdate(Object[] objArr) {
+        // The base onProgressUpdate does nothing, so every mode ends in a no-op whichever cast is
+        // applied.
+        int i = this.mode;
+        if (i != 0) {
+            switch (i) {
+                case 2:
+                    super.onProgressUpdate((Void[]) objArr);
+                    return;
+                default:
+                    super.onProgressUpdate(objArr);
+                    return;
+            }
+        }
+        super.onProgressUpdate((Void[]) objArr);
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalrevik;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.x.R;
+
+/**
+ * caseIndex selects the behaviour: 0 is the lasso touch release and any other value is the compare
+ * button.
+ */
+public final class CutOutTouchListener implements View.OnTouchListener {
+    public final int caseIndex;
+    public final CutOutEditActivity activity;
+
+    public CutOutTouchListener(CutOutEditActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.caseIndex) {
+            case 0:
+                // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP. Because getAction() is not
+                // masked, 6 matches a pointer-up only for the pointer at index 0.
+                if (motionEvent.getAction() == 6 || motionEvent.getAction() == 1) {
+                    DrawViewEdit editor = this.activity.drawView;
+                    // On release the lasso path is restored from its saved copy.
+                    editor.lassoPath.set(editor.lassoSavedPath);
+                    editor.invalidate();
+                    Handler handler = editor.autoHideHandler;
+                    // Pending messages are removed first so that only one auto-hide message is
+                    // queued at a time.
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessage(0);
+                    this.activity.drawView.hideMagnifier();
+                }
+                // Returning false leaves the event unconsumed, so the view's own touch handling
+                // still runs.
+                return false;
+            default:
+                // Shows the original image while the compare button is held down
+                int action = motionEvent.getAction();
+                CutOutEditActivity cutOutEditActivity = this.activity;
+                // Action 0 is ACTION_DOWN. 1 (UP) and 3 (CANCEL) both end the comparison, and all
+                // other actions are ignored.
+                if (action != 0) {
+                    if (action == 1 || action == 3) {
+                        try {
+                            cutOutEditActivity.compareButton.setImageResource(R.drawable.ic_edit_compare);
+                            DrawViewEdit releasedEditor = cutOutEditActivity.drawView;
+                            releasedEditor.showOverlay = false;
+                            releasedEditor.invalidate();
+                        } catch (Exception | OutOfMemoryError ignored) {
+                        }
+                    }
+                } else {
+                    try {
+                        cutOutEditActivity.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
+                        DrawViewEdit pressedEditor = cutOutEditActivity.drawView;
+                        pressedEditor.showOverlay = true;
+                        pressedEditor.invalidate();
+                    } catch (Exception | OutOfMemoryError ignored) {
+                    }
+                }
+                // The gesture is always consumed, so this listener keeps receiving the later
+                // events after the down.
+                return true;
+        }
+    }
+}

@@ -1,0 +1,454 @@
+package com.jalrevik;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.Region;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.core.DensityUtils2;
+
+// Clears every pixel whose colour lies within the tolerance of the touched pixel,
+// either inside or outside the lasso selection, and pushes the result onto the undo history.
+public final class SegmentTask extends AsyncTask {
+
+    /**
+     * Holds a DrawView when mode is 0, and a DrawViewEdit otherwise. Every access dereferences it
+     * again.
+     */
+    public final WeakReference viewRef;
+    /**
+     * 0 for a DrawView task, 1 for a DrawViewEdit task. It selects the branch in each AsyncTask
+     * callback.
+     */
+    public final int mode;
+
+    /**
+     * The task works on a DrawView, reading its current bitmap, lasso, matrix, radius and
+     * selection side.
+     */
+    public SegmentTask(DrawView container) {
+        this.mode = 0;
+        this.viewRef = new WeakReference(container);
+    }
+
+    private final Object computeCutout(Object[] cutoutParam) {
+        try {
+            // The params array itself must have runtime type Integer[], holding x then y in bitmap
+            // pixels. Otherwise the cast throws and the catch returns the current bitmap.
+            Integer[] point = (Integer[]) cutoutParam;
+            Bitmap result;
+            // When pulseRadius is exactly 300, every channel value from 0 to 255 lies strictly
+            // inside (s - 300, s + 300) for any s. So this branch clears every pixel on the chosen
+            // side of the lasso, whatever its colour, and scans all rows. Any other radius scans
+            // only the band around the touch point.
+            if (DrawView.pulseRadius == 300) {
+                Bitmap source = ((DrawView) viewRef.get()).currentBitmap;
+                int x = point[0];
+                int y = point[1];
+                // getPixel throws if (x, y) lies outside the bitmap. That ends in the catch below.
+                int startPixel = source.getPixel(x, y);
+
+                int width = source.getWidth();
+                int heightPixel = source.getHeight();
+                int[] pixels = new int[width * heightPixel];
+                source.getPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                int sourceA = Color.alpha(startPixel);
+                int sourceR = Color.red(startPixel);
+                int sourceG = Color.green(startPixel);
+                int sourceB = Color.blue(startPixel);
+                Region region = new Region();
+                Path path = new Path();
+                // The path is copied so the transform below leaves the view's own lassoPath
+                // untouched.
+                path.set(((DrawView) viewRef.get()).lassoPath);
+
+                // Bring the lasso path from screen space into bitmap space
+                Matrix m = new Matrix();
+                ((DrawView) viewRef.get()).imageMatrix.invert(m);
+                path.transform(m);
+
+                // Clipping to the bitmap bounds keeps the region to pixels that exist in the
+                // array.
+                region.setPath(path, new Region(0, 0, width, heightPixel));
+                for (int row = 0; row < heightPixel; ++row) {
+                    for (int column = 0; column < width; ++column) {
+                        int index = row * width + column;
+                        if (((DrawView) viewRef.get()).insideSelection) {
+
+                            // Each channel must lie strictly between source - radius and source +
+                            // radius. With source red 120 and radius 30, red 91..149 passes, but
+                            // 90 and 150 do not. With radius 0 no pixel can pass.
+                            if (region.contains(column, row) && (float)sourceA - ((DrawView) viewRef.get()).pulseRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + ((DrawView) viewRef.get()).pulseRadius && (float)sourceR - ((DrawView) viewRef.get()).pulseRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + ((DrawView) viewRef.get()).pulseRadius && (float)sourceG - ((DrawView) viewRef.get()).pulseRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + ((DrawView) viewRef.get()).pulseRadius && (float)sourceB - ((DrawView) viewRef.get()).pulseRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + ((DrawView) viewRef.get()).pulseRadius) {
+                                // A cleared pixel becomes fully transparent, with every channel 0.
+                                pixels[index] = 0;
+                            }
+                        } else {
+                            if (!region.contains(column, row) && (float)sourceA - ((DrawView) viewRef.get()).pulseRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + ((DrawView) viewRef.get()).pulseRadius && (float)sourceR - ((DrawView) viewRef.get()).pulseRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + ((DrawView) viewRef.get()).pulseRadius && (float)sourceG - ((DrawView) viewRef.get()).pulseRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + ((DrawView) viewRef.get()).pulseRadius && (float)sourceB - ((DrawView) viewRef.get()).pulseRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + ((DrawView) viewRef.get()).pulseRadius) {
+                                pixels[index] = 0;
+                            }
+                        }
+
+                    }
+                }
+
+                // The result goes into a new bitmap and currentBitmap is never written to. The
+                // previous history entry therefore stays intact for undo.
+                Bitmap output = Bitmap.createBitmap(width, heightPixel, Bitmap.Config.ARGB_8888);
+                output.setPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                result = output;
+            } else {
+                Bitmap source = ((DrawView) viewRef.get()).currentBitmap;
+                // Only a band of 100dp above and below the touch point is processed
+                int startRow = point[1] - DensityUtils2.dpToPx(100f);
+                // The band is clamped to the bitmap: start at 0, end (exclusive) at the height.
+                // With an offset of 300 and a touch at y = 50 in a 1000-row bitmap, rows 0..349
+                // are scanned.
+                if (startRow <= 0) {
+                    startRow = 0;
+                }
+
+                int below = point[1] + DensityUtils2.dpToPx(100f);
+                int endRow;
+                if (below >= source.getHeight()) {
+                    endRow = source.getHeight();
+                } else {
+                    endRow = below;
+                }
+
+                int x = point[0];
+                int y = point[1];
+                int startPixel = source.getPixel(x, y);
+
+                int width = source.getWidth();
+                int heightPixel = source.getHeight();
+                // The whole bitmap is still copied, so rows outside the band pass through to the
+                // output unchanged.
+                int[] pixels = new int[width * heightPixel];
+                source.getPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                int sourceA = Color.alpha(startPixel);
+                int sourceR = Color.red(startPixel);
+                int sourceG = Color.green(startPixel);
+                int sourceB = Color.blue(startPixel);
+                Region region = new Region();
+                Path path = new Path();
+                path.set(((DrawView) viewRef.get()).lassoPath);
+
+                Matrix m = new Matrix();
+                ((DrawView) viewRef.get()).imageMatrix.invert(m);
+                path.transform(m);
+
+                region.setPath(path, new Region(0, 0, width, heightPixel));
+                for (int row = startRow; row < endRow; ++row) {
+
+                    for (int column = 0; column < width; ++column) {
+                        int index = row * width + column;
+                        if (((DrawView) viewRef.get()).insideSelection) {
+
+                            if (region.contains(column, row) && (float)sourceA - ((DrawView) viewRef.get()).pulseRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + ((DrawView) viewRef.get()).pulseRadius && (float)sourceR - ((DrawView) viewRef.get()).pulseRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + ((DrawView) viewRef.get()).pulseRadius && (float)sourceG - ((DrawView) viewRef.get()).pulseRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + ((DrawView) viewRef.get()).pulseRadius && (float)sourceB - ((DrawView) viewRef.get()).pulseRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + ((DrawView) viewRef.get()).pulseRadius) {
+                                pixels[index] = 0;
+                            }
+                        } else {
+                            if (!region.contains(column, row) && (float)sourceA - ((DrawView) viewRef.get()).pulseRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + ((DrawView) viewRef.get()).pulseRadius && (float)sourceR - ((DrawView) viewRef.get()).pulseRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + ((DrawView) viewRef.get()).pulseRadius && (float)sourceG - ((DrawView) viewRef.get()).pulseRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + ((DrawView) viewRef.get()).pulseRadius && (float)sourceB - ((DrawView) viewRef.get()).pulseRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + ((DrawView) viewRef.get()).pulseRadius) {
+
+                                pixels[index] = 0;
+                            }
+                        }
+
+                    }
+                }
+
+                Bitmap output = Bitmap.createBitmap(width, heightPixel, Bitmap.Config.ARGB_8888);
+                output.setPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                result = output;
+            }
+
+            return result;
+        } catch (Exception | OutOfMemoryError e) {
+            // On any exception or OutOfMemoryError, the current bitmap is returned unchanged.
+            // onPostExecute still runs its full update with it: it adds it to the history, hides
+            // the loader and sets canSegment back to true.
+            return ((DrawView) viewRef.get()).currentBitmap;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        // mode is fixed by the constructor: 0 handles a DrawView, and any other value handles a
+        // DrawViewEdit.
+        switch (this.mode) {
+            case 0:
+                return computeCutout(params);
+            default:
+                break;
+        }
+        return doInBackgroundUpdate(params);
+    }
+
+    /**
+     * Runs on the UI thread with the computed bitmap. It pushes the bitmap onto the history, makes
+     * it current, enables undo, hides the loader and redraws. canSegment is set back to true only
+     * as the last step, after the history has been trimmed.
+     */
+    private final void updateProperties(Object cutoutParam) {
+        Bitmap bitmap = (Bitmap) cutoutParam;
+        super.onPostExecute(bitmap);
+        WeakReference ref = this.viewRef;
+        ((DrawView) ref.get()).overlayBitmap = null;
+        ((DrawView) ref.get()).history.add(bitmap);
+        ((DrawView) ref.get()).currentBitmap = bitmap;
+        ((DrawView) ref.get()).undoButton.setEnabled(true);
+        ((DrawView) ref.get()).loadingView.cancelLoading();
+        ((DrawView) ref.get()).loadingView.setVisibility(View.GONE);
+        ((DrawView) ref.get()).invalidate();
+        // The trim runs when the list reaches 11 entries e0..e10. e0 is recycled and removed,
+        // leaving e1..e10. Indexes 1..9 are then copied, which are e2..e10, so 9 entries remain
+        // and e1 is dropped without being recycled. The newest bitmap is last, so it is always
+        // kept.
+        if (((DrawView) ref.get()).history.size() > 10) {
+            ((Bitmap) ((DrawView) ref.get()).history.get(0)).recycle();
+            ((DrawView) ref.get()).history.remove(0);
+            ArrayList<Bitmap> kept = new ArrayList();
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(1));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(2));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(3));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(4));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(5));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(6));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(7));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(8));
+            kept.add((Bitmap) ((DrawView) ref.get()).history.get(9));
+            ((DrawView) ref.get()).history.clear();
+            Iterator iterator = kept.iterator();
+
+            while (iterator.hasNext()) {
+                Bitmap item = (Bitmap) iterator.next();
+                ((DrawView) ref.get()).history.add(item);
+            }
+        }
+
+        ((DrawView) ref.get()).canSegment = true;
+    }
+
+    @Override
+    public final void onPostExecute(Object ob) {
+        switch (this.mode) {
+            case 0:
+                updateProperties(ob);
+                break;
+            default:
+                onPostExecuteUpdate(ob);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                // canSegment stays false from here until the result is applied in
+                // updateProperties.
+                super.onPreExecute();
+                WeakReference ref = this.viewRef;
+                ((DrawView)(ref.get())).canSegment = false;
+                ((DrawView)(ref.get())).loadingView.setVisibility(View.VISIBLE);
+                ((DrawView)(ref.get())).loadingView.startLoading();
+                break;
+            default:
+                onPreExecuteUpdate();
+                break;
+        }
+    }
+
+
+    /**
+     * The task works on a DrawViewEdit, using defaultRadius and touchInsideSelection instead.
+     */
+    public SegmentTask(DrawViewEdit container) {
+        this.mode = 1;
+        this.viewRef = new WeakReference(container);
+    }
+
+    /**
+     * This mirrors computeCutout for DrawViewEdit, with the same input rules, tolerance test and
+     * failure behaviour.
+     */
+    private final Object doInBackgroundUpdate(Object[] cutoutParam) {
+        try {
+            Integer[] point = (Integer[]) cutoutParam;
+            Bitmap result;
+            // As in computeCutout, a defaultRadius of exactly 300 clears every pixel on the chosen
+            // side of the lasso across all rows. Any other value limits the scan to the band.
+            if (DrawViewEdit.defaultRadius == 300) {
+                Bitmap source = ((DrawViewEdit) viewRef.get()).currentBitmap;
+                int x = point[0];
+                int y = point[1];
+                int startPixel = source.getPixel(x, y);
+
+                int width = source.getWidth();
+                int heightPixel = source.getHeight();
+                int[] pixels = new int[width * heightPixel];
+                source.getPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                int sourceA = Color.alpha(startPixel);
+                int sourceR = Color.red(startPixel);
+                int sourceG = Color.green(startPixel);
+                int sourceB = Color.blue(startPixel);
+                Region region = new Region();
+                Path path = new Path();
+                path.set(((DrawViewEdit) viewRef.get()).lassoPath);
+
+                // Bring the lasso path from screen space into bitmap space
+                Matrix m = new Matrix();
+                ((DrawViewEdit) viewRef.get()).imageMatrix.invert(m);
+                path.transform(m);
+
+                region.setPath(path, new Region(0, 0, width, heightPixel));
+                for (int row = 0; row < heightPixel; ++row) {
+                    for (int column = 0; column < width; ++column) {
+                        int index = row * width + column;
+                        if (((DrawViewEdit) viewRef.get()).touchInsideSelection) {
+
+                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+
+                                pixels[index] = 0;
+                            }
+                        } else {
+                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+
+                                pixels[index] = 0;
+                            }
+                        }
+
+                    }
+                }
+
+                Bitmap output = Bitmap.createBitmap(width, heightPixel, Bitmap.Config.ARGB_8888);
+                output.setPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                result = output;
+            } else {
+                Bitmap source = ((DrawViewEdit) viewRef.get()).currentBitmap;
+                // Only a band of 100dp above and below the touch point is processed
+                int startRow = point[1] - DensityUtils2.dpToPx(100f);
+                if (startRow <= 0) {
+                    startRow = 0;
+                }
+
+                int below = point[1] + DensityUtils2.dpToPx(100f);
+                int endRow;
+                if (below >= source.getHeight()) {
+                    endRow = source.getHeight();
+                } else {
+                    endRow = below;
+                }
+
+                int x = point[0];
+                int y = point[1];
+                int startPixel = source.getPixel(x, y);
+
+                int width = source.getWidth();
+                int heightPixel = source.getHeight();
+                int[] pixels = new int[width * heightPixel];
+                source.getPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                int sourceA = Color.alpha(startPixel);
+                int sourceR = Color.red(startPixel);
+                int sourceG = Color.green(startPixel);
+                int sourceB = Color.blue(startPixel);
+                Region region = new Region();
+                Path path = new Path();
+                path.set(((DrawViewEdit) viewRef.get()).lassoPath);
+
+                Matrix m = new Matrix();
+                ((DrawViewEdit) viewRef.get()).imageMatrix.invert(m);
+                path.transform(m);
+
+                region.setPath(path, new Region(0, 0, width, heightPixel));
+                for (int row = startRow; row < endRow; ++row) {
+
+                    for (int column = 0; column < width; ++column) {
+                        int index = row * width + column;
+                        if (((DrawViewEdit) viewRef.get()).touchInsideSelection) {
+
+                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+                                pixels[index] = 0;
+                            }
+                        } else {
+                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+
+                                pixels[index] = 0;
+                            }
+                        }
+
+                    }
+                }
+
+                Bitmap output = Bitmap.createBitmap(width, heightPixel, Bitmap.Config.ARGB_8888);
+                output.setPixels(pixels, 0, width, 0, 0, width, heightPixel);
+                result = output;
+            }
+
+            return result;
+        } catch (Exception | OutOfMemoryError e) {
+            return ((DrawViewEdit) viewRef.get()).currentBitmap;
+        }
+    }
+
+
+    /**
+     * This mirrors updateProperties for DrawViewEdit. fillIdle is set back to true only after
+     * undoHistory has been trimmed.
+     */
+    private final void onPostExecuteUpdate(Object cutoutParam) {
+        Bitmap bitmap = (Bitmap) cutoutParam;
+        super.onPostExecute(bitmap);
+        WeakReference ref = this.viewRef;
+        ((DrawViewEdit)(ref.get())).cachedBitmap = null;
+        ((DrawViewEdit)(ref.get())).undoHistory.add(bitmap);
+        ((DrawViewEdit)(ref.get())).currentBitmap = bitmap;
+        ((DrawViewEdit)(ref.get())).undoButton.setEnabled(true);
+        ((DrawViewEdit)(ref.get())).loadingView.cancelLoading();
+        ((DrawViewEdit)(ref.get())).loadingView.setVisibility(View.GONE);
+        ((DrawViewEdit)(ref.get())).invalidate();
+        // As in updateProperties, 11 entries shrink to 9: e0 is recycled and e1 is dropped.
+        if (((DrawViewEdit)(ref.get())).undoHistory.size() > 10) {
+            ((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(0)).recycle();
+            ((DrawViewEdit)(ref.get())).undoHistory.remove(0);
+            ArrayList kept = new ArrayList();
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(1));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(2));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(3));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(4));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(5));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(6));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(7));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(8));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(9));
+            ((DrawViewEdit)(ref.get())).undoHistory.clear();
+            Iterator iterator = kept.iterator();
+
+            while(iterator.hasNext()) {
+                Bitmap item = (Bitmap)iterator.next();
+                ((DrawViewEdit)(ref.get())).undoHistory.add(item);
+            }
+        }
+
+        ((DrawViewEdit)(ref.get())).fillIdle = true;
+    }
+
+
+    /**
+     * fillIdle stays false from here until onPostExecuteUpdate has applied the result.
+     */
+    private final void onPreExecuteUpdate() {
+        super.onPreExecute();
+        WeakReference ref = this.viewRef;
+        ((DrawViewEdit)(ref.get())).fillIdle = false;
+        ((DrawViewEdit)(ref.get())).loadingView.setVisibility(View.VISIBLE);
+        ((DrawViewEdit)(ref.get())).loadingView.startLoading();
+    }
+}

@@ -1,0 +1,97 @@
+package com.jalrevik;
+
+import android.graphics.Bitmap;
+
+import app.asynctask.MaskPixelWriter;
+import app.task.FailureListener;
+import app.task.SuccessListener;
+
+/**
+ * Receives the segmentation results for a CutOutTask whose target must be a CutOutClickListener.
+ * Each path that finishes sets resultReady, using either the mask or the source bitmap.
+ */
+public final class SegmentationCallback implements FailureListener, SuccessListener {
+    public final int mode;
+    public final CutOutTask host;
+
+    public SegmentationCallback(CutOutTask CutOutTask, int mode) {
+        this.mode = mode;
+        host = CutOutTask;
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        // Mode 0 retries once with a new segmenter. Any other mode gives up and shows the source
+        // bitmap.
+        switch (mode) {
+            default:
+            {
+                CutOutEditActivity.maskFound = false;
+                CutOutEditActivity cutOutActivity = ((CutOutClickListener) host.target).activity;
+                cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
+                cutOutActivity.resultReady = true;
+                return;
+            }
+            case 0:
+            {
+                // Build a second segmenter and run it over the source bitmap
+                dc.a_2 optionsBuilder = new dc.a_2();
+                optionsBuilder.j = 2;
+                dc.b_2 segmentorOptions = new dc.b_2(optionsBuilder);
+                ((CutOutClickListener) host.target).activity.segmenter = k9.l_2.a(segmentorOptions);
+                ub.a_2 inputImage = ub.a_2.a(
+                        CutOutEditActivity.rotationDegrees,
+                        CutOutEditActivity.sourceBitmap);
+                Bitmap bitmap = CutOutEditActivity.sourceBitmap;
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                // This holds one int per ARGB pixel. A 1000x800 bitmap needs 800000 ints, and the
+                // result array below needs the same number again.
+                int[] colors = new int[height * width];
+                bitmap.getPixels(colors, 0, width, 0, 0, width, height);
+                int[] resultPixels = new int[colors.length];
+                r9.h_2 resultTask =
+                        ((com.google.mlkit.vision.segmentation.internal.SegmenterImpl)
+                                ((CutOutClickListener) host.target).activity
+                                        .segmenter)
+                                .v(
+                                        inputImage);
+                MaskPixelWriter callback =
+                        new MaskPixelWriter(
+                                this, height, width, resultPixels, colors, 4);
+                resultTask.getClass();
+                resultTask.c(r9.f_2.a, callback);
+                resultTask.b(new CutOutFailureCallback(1, this));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Bitmap bitmap;
+        ec.a_2 maskImage = (ec.a_2) obj;
+        CutOutTask cutOutTask = host;
+        // Use the mask bitmap when there is one, otherwise fall back to the source bitmap
+        try {
+            if (maskImage != null
+                    && (bitmap = maskImage.a) != null) {
+                // maskFound is static, so it is shared by all CutOutEditActivity instances.
+                CutOutEditActivity.maskFound = true;
+                CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
+                cutOutActivity.resultBitmap = bitmap;
+                cutOutActivity.resultReady = true;
+            } else {
+                CutOutEditActivity.maskFound = false;
+                CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
+                cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
+                cutOutActivity.resultReady = true;
+            }
+        } catch (Exception | OutOfMemoryError exc) {
+            CutOutEditActivity.maskFound = false;
+            CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
+            cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
+            cutOutActivity.resultReady = true;
+        }
+    }
+}

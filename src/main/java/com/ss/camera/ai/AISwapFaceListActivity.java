@@ -1,0 +1,80 @@
+package com.ss.camera.ai;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.decor.SpacingItemDecoration;
+
+import app.core.DensityUtils2;
+
+import app.splash.ClickHandler;
+
+import video.ThumbnailAdapter;
+
+import com.base.common.utils.ConfigUtils;
+import com.camera.x.R;
+
+import f.j_2;
+
+import k2.m_2;
+
+import z2.f_2;
+
+/**
+ * Grid of face swap styles. The order of coverUrls follows the style branches in
+ * AISwapFaceActivity.onCreate.
+ */
+public class AISwapFaceListActivity extends j_2 {
+    public FrameLayout backButton;
+
+    public RecyclerView swapFaceList;
+
+    public final f_2 requestOptions = new f_2();
+
+    /**
+     * Seven covers, one per style, each the first entry of that style's array in
+     * AISwapFaceActivity.
+     */
+    public final String[] coverUrls = {"https://cdn.imagehost.example/ai/cam_x/ic_face_blackwhite_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_relax_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_sunset_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_flower_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_id_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_profession_2.jpg", "https://cdn.imagehost.example/ai/cam_x/ic_face_snow_2.jpg"};
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_swapface_list);
+        this.backButton = findViewById(R.id.btn_back);
+        this.swapFaceList = findViewById(R.id.swapface_list);
+        ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(m_2.b)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
+        // Two columns. The spacing decoration is given the same count of 2.
+        this.swapFaceList.setLayoutManager(new GridLayoutManager(2));
+        this.swapFaceList.i(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));
+        ThumbnailAdapter adapter = new ThumbnailAdapter(this, this);
+        this.swapFaceList.setAdapter(adapter);
+        this.backButton.setOnClickListener(new ClickHandler(4, this));
+        getWindow().setBackgroundDrawable(null);
+        ConfigUtils.applyImmersiveMode(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
+        // Back finishes with the activity_out exit animation. Returning true stops the default
+        // handling.
+        finish();
+        overridePendingTransition(0,
+                R.anim.activity_out);
+        return true;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // Reapplied because the system bars can return after focus comes back.
+        ConfigUtils.applyImmersiveMode(this);
+    }
+}

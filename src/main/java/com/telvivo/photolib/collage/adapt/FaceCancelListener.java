@@ -1,0 +1,39 @@
+package com.telvivo.photolib.collage.adapt;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.r.a.a_2;
+
+ /**
+  * Cancels the "face" download of one row and puts that row back to its idle look.
+  */
+ public class FaceCancelListener implements View.OnClickListener{
+    public final DownloadTask task;
+     public final Dialog dialog;
+
+    public FaceCancelListener(DownloadTask task,Dialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a_2.b_2.a.b(task.position);
+        task.holder.progressView.d();
+        task.holder.progressView.setVisibility(View.GONE);
+         task.holder.doneView.setVisibility(View.VISIBLE);
+         c.b.b.a.a_2.M(task.adapter.context, "face", null);
+         task.adapter.selectedPosition=0;
+
+
+         // Cleared before notifying so the rebound row shows as idle.
+         task.adapter.faceDownloading=false;
+         task.adapter.notifyItemChanged(task.position);
+        try {
+            dialog.dismiss();
+        } catch (Exception ignored) {
+            // Ignored.
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.telvivo.photolib.collage.adapt;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import b.a.a.b.g.j_2;
+
+import c.r.a.d.c_2;
+import c.r.a.h.a_2;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+ /**
+  * Download handler for the "face" pack, bound to one adapter row through task and to that row's
+  * download dialog.
+  */
+ public class FaceDownloadCallback extends c_2 {
+     public final DownloadTask task;
+     public final long[] times;
+     public final Dialog dialog;
+     public final MarqueeTextView statusText;
+     public final NumberProgressBar progressBar;
+     /**
+      * time is kept, not copied; time[0] must already hold the start time in milliseconds.
+      */
+     public FaceDownloadCallback(DownloadTask task,String url, String destFileDir, long[] time, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+         super(url, destFileDir);
+         this.task=task;
+         this.times=time;
+         this.dialog=dialog;
+         this.statusText=statusText;
+         this.progressBar=progressBar;
+     }
+
+
+     @Override
+     public void a(a_2<File> response) {
+        super.a(response);
+        statusText.setText("The server is busy, please try later");
+        c.r.a.a_2.b_2.a.b(task.position);
+        task.holder.progressView.d();
+        task.holder.progressView.setVisibility(View.GONE);
+
+         task.holder.doneView.setVisibility(View.VISIBLE);
+         c.b.b.a.a_2.M(task.adapter.context, "face", null);
+         task.adapter.selectedPosition=0;
+
+         File zip = response.a;
+         if (zip != null && zip.exists()) {
+             zip.delete();
+         }
+
+        // The flag is cleared before the row is notified so the rebind sees the row as idle.
+        task.adapter.faceDownloading=false;
+        task.adapter.notifyItemChanged(task.position);
+    }
+
+    @Override
+    public void b(a_2<File> response) {
+        if (response.b()) {
+            // Elapsed time in milliseconds, e.g. start 1000 and end 4500 gives 3500.
+            times[1] = System.currentTimeMillis();
+            j_2.E0(task.adapter.host.getContext(), times[1] - times[0]);
+            // Any exception skips the rest of this block; the dialog is still dismissed below
+            // because that has its own try.
+            try {
+                j_2.e1(response.a.getAbsolutePath(), task.adapter.stickerDir);
+                PreferenceManager.getDefaultSharedPreferences(
+                        task.adapter.context).edit().putString("face",
+                        response.a.getAbsolutePath()).apply();
+                 task.holder.progressView.d();
+                task.holder.progressView.setVisibility(View.GONE);
+                 File zip = response.a;
+                 if (zip != null && zip.exists()) {
+                     zip.delete();
+                 }
+                 task.adapter.faceDownloading=false;
+                task.adapter.selectedPosition=task.position;
+                // Selection moves to this row, so the previously selected row must redraw too; a
+                // full refresh covers both.
+                task.adapter.notifyDataSetChanged();
+
+
+                File file =new File(task.adapter.stickerDir + File.separator + "face");
+                // The host is called before currentPath changes, so during this call currentPath
+                // still holds the old value.
+                task.adapter.host.onStickerDownloaded(file.getAbsolutePath(),task.position);
+
+                task.adapter.currentPath=file.getAbsolutePath();
+            } catch (Exception ignored) {
+            }
+            try {
+                dialog.dismiss();
+            } catch (Exception ignored) {
+                // Ignored.
+            }
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        int percent = c.b.b.a.a_2.b(progress.currentSize * 1.0F, progress.totalSize, 1.0F, 100.0F);
+        progressBar.setProgress(percent);
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        }else{
+            statusText.setText("Downloading");
+        }
+    }
+}

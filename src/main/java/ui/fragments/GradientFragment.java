@@ -1,0 +1,78 @@
+package ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.common.helper.SpeedLinearLayoutManager;
+
+import k2.m_2;
+
+import app.core.DensityUtils2;
+import app.decor.SpaceItemDecoration;
+import solleto.BackgroundAdapter;
+import z2.f_2;
+
+/**
+ * Gradient background panel; set up like TextureFragment except that the adapter is built with 0
+ * instead of 1.
+ */
+public class GradientFragment extends BaseSquareFragment {
+
+    public RecyclerView gradientList;
+    public BackgroundAdapter gradientAdapter;
+    public View rootView;
+
+    @Override
+    public final View h0(LayoutInflater inflater, ViewGroup container) {
+        if (null == rootView) {
+            this.rootView = inflater.inflate(com.camera.x.R.layout.fragment_square_bg_gradient, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void d0(Bundle savedInstanceState) {
+        M = true;
+        setupGradientList();
+    }
+
+    public final void setupGradientList() {
+        // Unlike ColorFragment, a new adapter is built on every call, replacing any earlier one.
+        gradientList = rootView.findViewById(com.camera.x.R.id.rv_gradient_list);
+        Context context = T();
+        BackgroundAdapter adapter = new BackgroundAdapter(0);
+        adapter.selectedPosition = -1;
+        f_2 options = adapter.requestOptions = new f_2();
+        adapter.context = context;
+        adapter.loadItems(context);
+        options.d(m_2.b).e().f().k(200, 200);
+        gradientAdapter = adapter;
+        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
+        gradientList.setLayoutManager(linearLayoutManager);
+        gradientList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        gradientList.setAdapter(gradientAdapter);
+    }
+
+    @Override
+    public final void j0() {
+        M = true;
+        if (gradientList != null) {
+            gradientList.setAdapter(null);
+            gradientList = null;
+        }
+        if (gradientAdapter != null) {
+            gradientAdapter.context = null;
+            gradientAdapter.listener = null;
+            gradientAdapter = null;
+        }
+        if (rootView != null) {
+            rootView = null;
+        }
+    }
+
+}

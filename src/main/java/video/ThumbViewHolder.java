@@ -1,0 +1,19 @@
+package video;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import f1.e1_2;
+
+/**
+ * Both views start null and are set by the adapter right after inflation.
+ */
+public final class ThumbViewHolder extends e1_2 {
+    public FrameLayout thumbLayout;
+    public ImageView thumb;
+
+    public ThumbViewHolder(View view) {
+        super(view);
+    }
+}
