@@ -1,0 +1,6 @@
+package com.blur.blurphoto.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BlurStartActivity extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.brinelin.imageeditlibrary;
+
+public class BaseCommonActivity extends f.j_2 {
+}

@@ -1,0 +1,6 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import com.brinelin.imageeditlibrary.BaseCommonActivity;
+
+public class EditImageActivity extends BaseCommonActivity {
+}

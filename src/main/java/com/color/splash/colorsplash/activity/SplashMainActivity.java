@@ -1,0 +1,6 @@
+package com.color.splash.colorsplash.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SplashMainActivity extends AppCompatActivity {
+}

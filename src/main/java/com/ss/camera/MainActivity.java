@@ -1,0 +1,6 @@
+package com.ss.camera;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.telvivo.photolib.collage;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PuzzleActivity extends AppCompatActivity {
+}

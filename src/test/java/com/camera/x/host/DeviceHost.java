@@ -1,0 +1,321 @@
+package com.camera.x.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The device that the program runs on, in Robolectric: it starts the launcher from the manifest,
+ * keeps the stack of screens that the program opens (handing results back and starting its
+ * services), taps views by id name, puts pictures into the media store, and for each screen it
+ * reaches saves a PNG and prints the visible views with their id names and texts.
+ */
+public final class DeviceHost {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens started for a result: the request code and the screen to hand the result to. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
+    /** Intents that the program sent to other apps (share, store pages...). */
+    public final List<Intent> sentOutside = new ArrayList<>();
+    private final File screens;
+    private int shots;
+
+    public DeviceHost(File screens) {
+        this.screens = screens;
+        screens.mkdirs();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies each picture of the folder into the device's camera folder and its media store. */
+    public void addPictures(File folder) throws IOException {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        File[] files = folder.listFiles();
+        if (files == null) throw new IOException("no folder " + folder);
+        Arrays.sort(files);
+        for (File f : files) {
+            String name = f.getName().toLowerCase();
+            if (!name.matches(".*\\.(jpe?g|png|webp)")) continue;
+            File copy = new File(camera, f.getName());
+            Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(copy.getPath(), o);
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DATA, copy.getPath());
+            v.put(MediaStore.MediaColumns.DISPLAY_NAME, copy.getName());
+            v.put(MediaStore.MediaColumns.TITLE, copy.getName().replaceAll("\\.[^.]*$", ""));
+            v.put(MediaStore.MediaColumns.MIME_TYPE, name.endsWith("png") ? "image/png" : name.endsWith("webp") ? "image/webp" : "image/jpeg");
+            v.put(MediaStore.MediaColumns.SIZE, copy.length());
+            v.put(MediaStore.MediaColumns.WIDTH, o.outWidth);
+            v.put(MediaStore.MediaColumns.HEIGHT, o.outHeight);
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+    }
+
+    /** Opens the manifest's launcher screen as the device's home screen does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher");
+        open(intent, null, -1);
+        settle();
+        report("launch");
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Taps the view with that id name on the topmost window; "back" presses the back key. */
+    public void tap(String idName) {
+        Activity top = top();
+        if (top == null) throw new IllegalStateException("no screen is open");
+        if (idName.equals("back")) {
+            top.onBackPressed();
+        } else {
+            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+            View view = null;
+            List<View> roots = rootViews();
+            for (int i = roots.size() - 1; i >= 0 && view == null && id != 0; i--) {
+                View found = roots.get(i).findViewById(id);
+                if (found != null && found.isShown()) view = found;
+            }
+            if (view == null) throw new IllegalArgumentException("no view '" + idName + "' is shown on " + top.getClass().getName());
+            view.performClick();
+        }
+        settle();
+        report("tap " + idName);
+    }
+
+    /** Runs the main thread and gives the program's worker threads time, opening what it starts. */
+    public void settle() {
+        int quiet = 0;
+        for (int round = 0; round < 200 && quiet < 4; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = follow();
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Opens started screens and services, and closes finished screens. True when anything moved. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowInstrumentation instrumentation = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        Activity caller = top();
+        Map<Intent, Integer> forResult = new HashMap<>();
+        for (ShadowInstrumentation.IntentForResult r; (r = instrumentation.getNextStartedActivityForResult()) != null; ) {
+            forResult.put(r.intent, r.requestCode);
+        }
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = instrumentation.getNextStartedActivity()) != null; ) started.add(i);
+        for (Intent i : forResult.keySet()) if (!started.contains(i)) started.add(i);
+        for (Intent intent : started) {
+            Integer code = forResult.get(intent);
+            open(intent, caller, code == null ? -1 : code);
+            changed = true;
+        }
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            startService(service);
+            changed = true;
+        }
+        while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
+            close();
+            changed = true;
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> cls = screenFor(intent);
+        if (cls == null) {
+            sentOutside.add(intent);
+            System.out.println("== sent to another app: " + intent + (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.get().isFinishing()) below.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(controller);
+        if (caller != null && requestCode >= 0) callers.put(controller.get(), new Object[]{requestCode, caller});
+        if (below != null && !below.get().isFinishing()) below.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> screenFor(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null || !app.getPackageName().equals(info.activityInfo.packageName)) return null;
+            name = info.activityInfo.name;
+        } else if (!app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the program starts a screen that is missing: " + name, e);
+        }
+    }
+
+    /** Closes the finished top screen, hands its result to the screen that asked, and resumes it. */
+    private void close() {
+        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+        Activity finished = done.get();
+        if (!finished.isDestroyed()) done.pause();
+        Object[] asked = callers.remove(finished);
+        ActivityController<? extends Activity> back = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (asked != null && asked[1] instanceof Activity && !((Activity) asked[1]).isDestroyed()) {
+            deliverResult((Activity) asked[1], (Integer) asked[0], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        if (back != null && !back.get().isFinishing()) back.restart().resume();
+        if (!finished.isDestroyed()) done.stop().destroy();
+    }
+
+    private static void deliverResult(Activity to, int requestCode, int resultCode, Intent data) {
+        for (Class<?> c = to.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                m.setAccessible(true);
+                m.invoke(to, requestCode, resultCode, data);
+                return;
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the program starts a service that is missing: " + intent, e);
+        }
+    }
+
+    /** The windows on screen, bottom first: the activity's, then dialogs and pop-ups over it. */
+    @SuppressWarnings("unchecked")
+    public List<View> rootViews() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(instance)) {
+                if (v.getVisibility() == View.VISIBLE && v.getWindowToken() != null) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity top = top();
+        if (top != null && !roots.contains(top.getWindow().getDecorView())) roots.add(0, top.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Saves the screen as a PNG and prints its visible views. */
+    public void report(String step) {
+        Activity top = top();
+        if (top == null) {
+            System.out.println("== " + step + ": no screen is open");
+            return;
+        }
+        List<View> roots = rootViews();
+        View decor = top.getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth()), h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots) {
+            int save = canvas.save();
+            if (root != decor) canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File png = new File(screens, String.format("%02d-%s.png", ++shots, top.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("== " + step + ": " + top.getClass().getName() + " -> " + png);
+        for (View root : roots) print(root, 1);
+    }
+
+    private void print(View v, int depth) {
+        if (!v.isShown()) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = app.getResources().getResourceEntryName(v.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                id = "#" + Integer.toHexString(v.getId());
+            }
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " id=" + id)
+                    + (text.isEmpty() ? "" : " text=\"" + text.replace("\n", "\\n") + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), id.isEmpty() && text.isEmpty() ? depth : depth + 1);
+        }
+    }
+}

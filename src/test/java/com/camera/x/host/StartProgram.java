@@ -1,0 +1,33 @@
+package com.camera.x.host;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start: `mvn test -Dtest=StartProgram [-Dtaps=id1,id2,...] [-Dpictures=folder]
+ * [-Dscreens=folder]` opens the launcher, then taps the views named (by id name, in order; "back"
+ * presses back), saving a PNG of each screen reached into the screens folder (target/screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class StartProgram {
+    @Test
+    public void start() throws Exception {
+        DeviceHost device = new DeviceHost(new File(System.getProperty("screens", "target/screens")));
+        String pictures = System.getProperty("pictures", "");
+        if (!pictures.isEmpty()) device.addPictures(new File(pictures));
+        device.launch();
+        assertEquals("com.ss.camera.SplashActivity", device.top().getClass().getName());
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (!tap.trim().isEmpty()) device.tap(tap.trim());
+        }
+    }
+}
