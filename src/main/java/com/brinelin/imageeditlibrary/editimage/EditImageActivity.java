@@ -1,6 +1,6 @@
 package com.brinelin.imageeditlibrary.editimage;
 
-import com.brinelin.imageeditlibrary.BaseCommonActivity;
+import app.editor.EditImageHost;
 
-public class EditImageActivity extends BaseCommonActivity {
+public class EditImageActivity extends EditImageHost {
 }
