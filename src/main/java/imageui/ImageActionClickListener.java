@@ -35,11 +35,11 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 // 隐藏预览布局
                 activity.previewLayout.setVisibility(View.GONE);
                 // Closing the preview also unchecks the previewed image in the grid adapter.
-                activity.imageAdapter.checkedImages.remove(activity.currentImage);
+                activity.imageAdapter.selectedItems.remove(activity.currentImage);
                 break;
             }
             case 1: {
-                activity.selectItem(activity.currentSelection);
+                activity.updateSelectedCount(activity.currentSelection);
                 // The image is added to both the activity list and the static allSelectedImages,
                 // so the two stay in step.
                 activity.selectedImages.add(activity.currentImage);
@@ -59,11 +59,11 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 // 显示图片信息
                 try {
                     // With no bitmap, width and height keep whatever values they held before.
-                    if (activity.currentBitmap != null) {
+                    if (activity.previewBitmap != null) {
                         // 当前图片的宽
-                        activity.imageWidth = String.valueOf(activity.currentBitmap.getWidth());
+                        activity.imageWidth = String.valueOf(activity.previewBitmap.getWidth());
                         // 当前图片的高
-                        activity.imageHeight = String.valueOf(activity.currentBitmap.getHeight());
+                        activity.imageHeight = String.valueOf(activity.previewBitmap.getHeight());
                     }
                     // 查询媒体库中最新的一张图片
                     String[] strArr = {"_id", "_display_name", "_data", "_size", "datetaken"};
@@ -147,13 +147,13 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 if (activity.isPanelEnabled) {
                     boolean showing = activity.isPanelShowing;
                     if (showing) {
-                        activity.hidePanel();
+                        activity.hideFolderList();
                     } else {
                         // The mask shows first. The panel then slides from its own height to 0
                         // over 300 ms, and ToolbarAnimatorListener mode 0 makes it visible when
                         // the slide starts.
                         activity.panelMask.setVisibility(View.VISIBLE);
-                        View panel = activity.panelLayout;
+                        View panel = activity.folderListView;
                         ObjectAnimator animator = ObjectAnimator.ofFloat(panel, "translationY", panel.getHeight(), 0.0f).setDuration(300L);
                         animator.addListener(new ToolbarAnimatorListener(activity, 0));
                         animator.start();
@@ -165,7 +165,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 ArrayList v02 = ImageSelectorActivity.allSelectedImages;
-                activity.hidePanel();
+                activity.hideFolderList();
                 break;
             default:
                 // 防止 1 秒内重复点击

@@ -25,7 +25,7 @@ import com.lanbetec.imageselector.ImageSelectorActivity;
 import com.ss.camera.ai.AIClothImageActivity;
 import com.ss.camera.ai.AISwapFaceActivity;
 
-import model.ImageInfo;
+import gallery.ImageItem;
 
 import f1.e0_2;
 import f1.e1_2;
@@ -76,7 +76,7 @@ public final class ImageGridAdapter extends e0_2 {
                         // 显示已选数量
                         ref.selectedCountText.setText("(" + ref.selectedImages.size() + ")");
                         // 获取当前位置的图片信息
-                        ImageInfo imageInfo = (ImageInfo) ref.selectedImages.get(i);
+                        ImageItem imageInfo = (ImageItem) ref.selectedImages.get(i);
                         // 图片加载失败时仍继续设置点击事件
                         try {
                             // From API 29 on, content paths load through a content URI and other

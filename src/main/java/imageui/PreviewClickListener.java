@@ -7,7 +7,7 @@ import app.asynctask.UiActionTask;
 
 import com.lanbetec.imageselector.PreviewActivity;
 
-import model.ImageInfo;
+import gallery.ImageItem;
 
 // 按 mode 分发预览页各按钮的点击逻辑
 public final class PreviewClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int currentItem = previewActivity.viewPager.getCurrentItem();
                 // The tap is ignored when there is no list or the current page lies past its end.
                 if (previewActivity.images != null && previewActivity.images.size() > currentItem) {
-                    ImageInfo imageInfo = (ImageInfo) previewActivity.images.get(currentItem);
+                    ImageItem imageInfo = (ImageItem) previewActivity.images.get(currentItem);
                     if (previewActivity.selectedImages.contains(imageInfo)) {
                         previewActivity.selectedImages.remove(imageInfo);
                     } else {

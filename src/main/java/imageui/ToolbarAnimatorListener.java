@@ -21,7 +21,7 @@ public final class ToolbarAnimatorListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 1:
                 super.onAnimationEnd(animator);
-                activity.panelLayout.setVisibility(View.GONE);
+                activity.folderListView.setVisibility(View.GONE);
                 break;
             default:
                 super.onAnimationEnd(animator);
@@ -36,7 +36,7 @@ public final class ToolbarAnimatorListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 0:
                 super.onAnimationStart(animator);
-                activity.panelLayout.setVisibility(View.VISIBLE);
+                activity.folderListView.setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onAnimationStart(animator);

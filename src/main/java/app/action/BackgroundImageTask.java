@@ -773,7 +773,7 @@ public final class BackgroundImageTask extends AsyncTask {
 			// The flag is cleared before the broadcast is sent, so a true left over from an
 			// earlier detection cannot end the wait below before the receiver has answered this
 			// request.
-			ConfigUtils.faceDetectFinished = false;
+			ConfigUtils.faceDetectDone = false;
 			final Intent intent = new Intent("beauty_function_face_detect_points");
 			intent.putExtra("beauty_face_detect_file_path", paths[0]);
 			// A function of 12 means the image is shown in functionImageView, so its drawn bitmap
@@ -791,11 +791,11 @@ public final class BackgroundImageTask extends AsyncTask {
 				intent.putExtra("beauty_face_detect_image_top", ((BeautyActivity)owner).mainImageView.getBitmapRect().top);
 			}
 			// Setting the package keeps the broadcast inside this app; the receiver sets
-			// ConfigUtils.faceDetectFinished and fills BeautyActivity.detectedFacePoints.
+			// ConfigUtils.faceDetectDone and fills BeautyActivity.detectedFacePoints.
 			intent.setPackage(((BeautyActivity)owner).getPackageName());
 			((BeautyActivity)owner).sendBroadcast(intent);
 			// busy-wait until the face detection receiver sets the finished flag
-			for (; i < Integer.MAX_VALUE && !ConfigUtils.faceDetectFinished; i += 2) {
+			for (; i < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; i += 2) {
 			}
 			// The points are read from a static list that the receiver fills. An empty list
 			// returns null, which onPostExecute treats as no face found.

@@ -28,7 +28,7 @@ import app.landetix.LandeTixClickListener;
 import app.landetix.MediaDeleteTask;
 import app.mediaitem.MediaItem;
 import app.picker.adapter.ImageAdapter;
-import app.picker.model.ImageInfo;
+import gallery.ImageItem;
 import app.prefs.AppPrefs;
 import app.sticker2.ColorAdapter;
 import app.sticker2.StickerAdapter;
@@ -123,7 +123,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                             .getResources().getString(R.string.pictures_text), Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    ImageInfo imageInfo = (ImageInfo) this.extra;
+                    ImageItem imageInfo = (ImageItem) this.extra;
                     adapter.selectedItems.add(imageInfo);
                     // The item is added even when this listener is null; only the preview update
                     // is skipped.
@@ -131,14 +131,14 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (clickContainer != null) {
                         int selectedCount = adapter.selectedItems.size();
                         ImageSelectorActivity imageSelectorActivityRef = clickContainer.activity;
-                        imageSelectorActivityRef.selectedImage = imageInfo;
-                        imageSelectorActivityRef.selectedCount = selectedCount;
+                        imageSelectorActivityRef.currentImage = imageInfo;
+                        imageSelectorActivityRef.currentSelection = selectedCount;
                         String selectedImagePath = imageInfo.getPath();
                         // OutOfMemoryError is also caught here, so a failure while starting the
                         // load keeps the item selected.
                         try {
-                            if (imageSelectorActivityRef.previewImage != null) {
-                                imageSelectorActivityRef.previewImage.setVisibility(View.GONE);
+                            if (imageSelectorActivityRef.previewImageView != null) {
+                                imageSelectorActivityRef.previewImageView.setVisibility(View.GONE);
                             }
                             // Loads the selected image on a background thread.
                             new Thread(new w0_2(clickContainer, selectedImagePath, 5,

@@ -193,8 +193,8 @@ public final class MediaMessageHandler extends Handler {
                     if (arrayList == null || arrayList.size() != 0) {
                         return;
                     }
-                    imageSelectorActivity.selectedCountView.setText("(0)");
-                    imageSelectorActivity.startButton.setBackgroundResource(R.drawable.btn_collage_default_start_bg);
+                    imageSelectorActivity.selectedCountText.setText("(0)");
+                    imageSelectorActivity.confirmButton.setBackgroundResource(R.drawable.btn_collage_default_start_bg);
                     return;
                 }
                 if (msg.what == 1) {

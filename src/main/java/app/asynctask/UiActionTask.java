@@ -18,10 +18,9 @@ import imageui.ImageSelectorHolder;
 import imageui.ImageSelectorRef;
 import imageui.PreviewClickListener;
 import ui.fragments.BlurFragment;
-import request.BaseImageOptions;
-import request.ImageRequestOptions;
-import diskcache.CacheMode;
-import model.FolderInfo;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import gallery.ImageFolder;
 import jobs.Job;
 import actionbar.MenuActionBar;
 import appmenu.PanelMenu;
@@ -237,7 +236,7 @@ public final class UiActionTask implements Runnable {
                     selectorActivity = ref.activity;
                     list = selectorActivity.folders;
                     if (list != null && !list.isEmpty()) {
-                        selectorActivity.folderListShown = true;
+                        selectorActivity.isPanelEnabled = true;
                         // A new layout manager and adapter are attached on every run, replacing
                         // the earlier ones.
                         LinearLayoutManager manager = new LinearLayoutManager(1);
@@ -248,19 +247,19 @@ public final class UiActionTask implements Runnable {
                         PanelAdapter adapter = new PanelAdapter(0);
                         // Folder thumbnails use frame time 1000, a center crop and the default
                         // cache mode, with no animation or transform, at 200 by 200.
-                        BaseImageOptions holderOptions = new ImageRequestOptions();
+                        RequestOptions holderOptions = new RequestOptions();
                         adapter.extra = holderOptions;
                         adapter.context = context1;
                         adapter.items = list;
                         adapter.names = LayoutInflater.from(context1);
-                        ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) holderOptions.setFrameTime(1000L)).cropCenter()).setCacheMode(CacheMode.DEFAULT)).disableAnimation()).disableTransform()).setSize(200, 200);
+                        holderOptions.frame(1000L).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().dontTransform().override(200, 200);
                         adapter.icons = new ImageSelectorHolder(context1);
                         selectorActivity.folderListView.setAdapter(adapter);
                     }
                     list = ref.activity.folders;
                     ImageSelectorActivity context = ref.activity;
                     // The list was checked to be non-empty above, so index 0 exists.
-                    FolderInfo folderInfo = (FolderInfo) list.get(0);
+                    ImageFolder folderInfo = (ImageFolder) list.get(0);
                     context.selectFolder(folderInfo);
                 }
                 return;

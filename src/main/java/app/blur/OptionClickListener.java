@@ -442,7 +442,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // or not an ImageSelectorActivity ends the click silently before anything is
                     // removed.
                     try {
-                        size = ((ImageSelectorActivity) adapter.host).selectedItems.size();
+                        size = ((ImageSelectorActivity) adapter.host).selectedImages.size();
                     } catch (Exception e) {
                         exception = e;
                         return;
@@ -459,13 +459,13 @@ public final class OptionClickListener implements View.OnClickListener {
                             // imageAdapter.selectedItems is removed from whenever the adapter
                             // exists. An out-of-range index throws and is swallowed by the catch
                             // below.
-                            activity.selectedItems.remove(index);
+                            activity.selectedImages.remove(index);
                         }
                         ImageAdapter imageAdapter = activity.imageAdapter;
                         if (imageAdapter != null) {
                             imageAdapter.selectedItems.remove(index);
                         }
-                        ArrayList selected = ImageSelectorActivity.selectedImages;
+                        ArrayList selected = ImageSelectorActivity.allSelectedImages;
                         if (selected.size() > 0) {
                             selected.remove(index);
                         }

@@ -134,7 +134,7 @@ public final class ScaleRotateView extends RelativeLayout {
         int initHeight;
 
         // Without a configured decor rect the frame starts at 500 x 500.
-        if (ConfigUtils.hasDecorRect) {
+        if (ConfigUtils.addingDecor) {
             initWidth = (int) ConfigUtils.decorRect.width();
             initHeight = (int) ConfigUtils.decorRect.height();
         } else {
@@ -495,7 +495,7 @@ public final class ScaleRotateView extends RelativeLayout {
     public final void dispatchDraw(Canvas canvas) {
 
         try {
-            if (ConfigUtils.eraseMode) {
+            if (ConfigUtils.isDecorErasing) {
                 // Erase mode: draw bitmap with outline, then the brush path
                 canvas.save();
                 canvas.concat(matrix);
@@ -630,7 +630,7 @@ public final class ScaleRotateView extends RelativeLayout {
                 if (ev.getPointerCount() == 1) {
                     float dx = lastX - ev.getX();
                     float dy = lastY - ev.getY();
-                    if (ConfigUtils.eraseMode) {
+                    if (ConfigUtils.isDecorErasing) {
                         // Segments shorter than 4 px on both axes are skipped, but lastX and lastY
                         // still advance. The quad ends at the midpoint between the old and new
                         // positions to smooth the curve.
@@ -660,11 +660,11 @@ public final class ScaleRotateView extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
                 // Delete and mirror fire on release, not on press, and only outside erase mode
                 // with visible controls.
-                if ((touchHandle == 4) && controlsVisible && !ConfigUtils.eraseMode) {
+                if ((touchHandle == 4) && controlsVisible && !ConfigUtils.isDecorErasing) {
                     Intent broadenIntent = new Intent("delete_shape");
                     broadenIntent.setPackage(getContext().getPackageName());
                     getContext().sendBroadcast(broadenIntent);
-                } else if ((touchHandle == 3) && controlsVisible && !ConfigUtils.eraseMode) {
+                } else if ((touchHandle == 3) && controlsVisible && !ConfigUtils.isDecorErasing) {
                     Intent broadenIntent = new Intent("mirror_shape");
                     broadenIntent.setPackage(getContext().getPackageName());
                     getContext().sendBroadcast(broadenIntent);
@@ -689,7 +689,7 @@ public final class ScaleRotateView extends RelativeLayout {
                     // translated to rect's origin and scaled by base size / current size. With
                     // base width 500 and current width 1000, a point 200 px right of rect.left
                     // lands at x = 100. The stroke width is scaled by the smaller factor.
-                    if (ConfigUtils.eraseMode) {
+                    if (ConfigUtils.isDecorErasing) {
                         // the history entry is only added when erasing succeeded
                         boolean erased = false;
                         try {

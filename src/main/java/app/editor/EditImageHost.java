@@ -1,6 +1,42 @@
 package app.editor;
 
-import com.brinelin.imageeditlibrary.BaseCommonActivity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.brinelin.imageeditlibrary.BaseCommonActivity;
+import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import com.progress.loading.rotate.RotateLoading;
+
+/**
+ * The editor screen as its tool fragments see it: the image views, panels and bitmaps that
+ * EditImageActivity binds and the tools share.
+ */
 public abstract class EditImageHost extends BaseCommonActivity {
+    public int mode;
+    public Bitmap originalBitmap;
+    public Bitmap currentBitmap;
+    public ImageViewTouch mainImage;
+    public ImageViewTouch overlayImage;
+    public ImageView previewView;
+    public ImageView imageView;
+    public FrameLayout container;
+    public FrameLayout filterContainer;
+    public LinearLayout filterBar;
+    public FrameLayout filterBarTouchArea;
+    public SeekBar progressBar;
+    public TextView progressText;
+    public BackgroundView backgroundView;
+    public CustomViewPager viewPager;
+    public View confirmButton;
+    public View titleLayout;
+    public RotateLoading loadingView;
+
+    public abstract void setMainBitmap(Bitmap bitmap);
 }

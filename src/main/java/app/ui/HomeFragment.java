@@ -1705,7 +1705,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         } else {
             // selectedList is static on ImageSelectorActivity, so clearing it empties the
             // selection for every later picker launch.
-            ArrayList selectedList = ImageSelectorActivity.selectedList;
+            ArrayList selectedList = ImageSelectorActivity.allSelectedImages;
             if (selectedList.size() > 0) {
                 selectedList.clear();
             }

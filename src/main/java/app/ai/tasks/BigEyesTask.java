@@ -49,7 +49,7 @@ public final class BigEyesTask extends AsyncTask {
                 }
                 // The flag is cleared before the broadcast is sent, so the wait below cannot end
                 // on a value left over from an earlier detection.
-                ConfigUtils.faceDetectFinished = false;
+                ConfigUtils.faceDetectDone = false;
                 Intent intent = new Intent("beauty_function_face_detect_points");
                 intent.putExtra("beauty_face_detect_file_path", paths[0]);
                 // The image rect of bigEyesView is read here on the worker thread and sent as
@@ -65,7 +65,7 @@ public final class BigEyesTask extends AsyncTask {
                 int count = 0;
                 // The loop does not sleep, and it checks neither isCancelled() nor the thread's
                 // interrupt flag.
-                while (count < Integer.MAX_VALUE && !ConfigUtils.faceDetectFinished) {
+                while (count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone) {
                     count += 2;
                 }
                 // The shared static list is read only after the flag flips. An empty list becomes

@@ -77,9 +77,9 @@ public class ConcealFragment extends BaseDecorFragment {
             this.activity.concealView.redoCount = 0;
             this.activity.concealView.setOnFingerTouchListener(new MultiCallback(29, this));
         }
-        // Large screens get double brush size. The radius is always half the paint width: 40/20
+        // Conceal gets double brush size. The radius is always half the paint width: 40/20
         // here, 20/10 otherwise.
-        if (ConfigUtils.isLargeScreen) {
+        if (ConfigUtils.isConceal) {
             this.activity.sizeSeekBar.setProgress(40);
             this.activity.concealView.setPaintWidth(40);
             this.activity.concealView.setRadius(20);
@@ -113,8 +113,8 @@ public class ConcealFragment extends BaseDecorFragment {
         concealView.setTempPaintColor(0);
         BeautyActivity beautyActivity3 = this.activity;
         beautyActivity3.concealView.brushColor = 0;
-        // Default intensity and hardness differ on large screens: 120/40 against 100/80.
-        if (ConfigUtils.isLargeScreen) {
+        // Default intensity and hardness differ for conceal: 120/40 against 100/80.
+        if (ConfigUtils.isConceal) {
             beautyActivity3.intensitySeekBar.setProgress(120);
             this.activity.hardnessSeekBar.setProgress(40);
         } else {

@@ -49,8 +49,6 @@ import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.Folder;
 import app.mediaitem.FolderRegistry;
 import app.mediaitem.MediaItem;
-import imagedata.FolderInfo;
-import imagedata.ImageInfo;
 import recycler.BaseViewHolder;
 import gallery.ImageFolder;
 import gallery.ImageItem;
@@ -93,42 +91,42 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int folderPosition = ((ImageItemHolder) subject).getAdapterPosition();
                 PanelAdapter folderPanelAdapter = (PanelAdapter) owner;
-                folderPanelAdapter.selectedPosition = folderPosition;
+                folderPanelAdapter.selectedIndex = folderPosition;
                 folderPanelAdapter.notifyDataSetChanged();
-                ImageSelectorHolder selectorHolder = (ImageSelectorHolder) folderPanelAdapter.callback;
+                ImageSelectorHolder selectorHolder = (ImageSelectorHolder) folderPanelAdapter.icons;
                 if (selectorHolder != null) {
-                    ArrayList arrayList = ImageSelectorActivity.selectedImageList;
+                    ArrayList arrayList = ImageSelectorActivity.allSelectedImages;
                     ImageSelectorActivity imageSelectorActivity = selectorHolder.activity;
-                    imageSelectorActivity.showFolder((FolderInfo) payload);
+                    imageSelectorActivity.selectFolder((ImageFolder) payload);
                     imageSelectorActivity.hideFolderList();
                     return;
                 }
                 return;
             case 1:
                 ImageAdapter imageAdapter = (ImageAdapter) owner;
-                if (imageAdapter.maxCount > 0) {
-                    ArrayList currentSelection = imageAdapter.selectedImages;
-                    if (currentSelection.size() >= imageAdapter.maxCount) {
-                        ToastUtils.makeText(imageAdapter.context, imageAdapter.context.getResources().getString(R.string.already_select) + " " + imageAdapter.maxCount + " " + imageAdapter.context.getResources().getString(R.string.pictures_text), 0).show();
+                if (imageAdapter.selectedIndex > 0) {
+                    ArrayList currentSelection = imageAdapter.selectedItems;
+                    if (currentSelection.size() >= imageAdapter.selectedIndex) {
+                        ToastUtils.makeText(imageAdapter.context, imageAdapter.context.getResources().getString(R.string.already_select) + " " + imageAdapter.selectedIndex + " " + imageAdapter.context.getResources().getString(R.string.pictures_text), 0).show();
                         return;
                     }
                 }
-                ArrayList selectedImages = imageAdapter.selectedImages;
-                ImageInfo imageInfo = (ImageInfo) subject;
+                ArrayList selectedImages = imageAdapter.selectedItems;
+                ImageItem imageInfo = (ImageItem) subject;
                 selectedImages.add(imageInfo);
-                ImageSelectorHolder selectorCallback = (ImageSelectorHolder) imageAdapter.callback;
+                ImageSelectorHolder selectorCallback = (ImageSelectorHolder) imageAdapter.listener;
                 if (selectorCallback != null) {
                     int size = selectedImages.size();
-                    ArrayList selectedImageList = ImageSelectorActivity.selectedImageList;
+                    ArrayList selectedImageList = ImageSelectorActivity.allSelectedImages;
                     ImageSelectorActivity selectorActivity = selectorCallback.activity;
                     selectorActivity.updateSelectedCount(size);
                     selectorActivity.selectedImages.add(imageInfo);
-                    ImageSelectorActivity.selectedImageList.add(imageInfo);
+                    ImageSelectorActivity.allSelectedImages.add(imageInfo);
                     selectorActivity.selectedAdapter.notifyDataSetChanged();
                     selectorActivity.selectedRecyclerView.setNestedScrollingEnabled(false);
                     selectorActivity.handler.sendEmptyMessageDelayed(1, 100);
                 }
-                ImageAdapter.updateSelectState((SelectImageHolder) payload, true);
+                ImageAdapter.updateSelectState((ImageItemHolder2) payload, true);
                 return;
             case 2:
                 String inputText = ((EditText) subject).getText().toString().trim();
@@ -319,9 +317,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 int singleFolderPosition = ((ImageViewHolder) subject).getAdapterPosition();
                 PanelAdapter singleFolderAdapter = (PanelAdapter) owner;
-                singleFolderAdapter.selectedPosition = singleFolderPosition;
+                singleFolderAdapter.selectedIndex = singleFolderPosition;
                 singleFolderAdapter.notifyDataSetChanged();
-                SelectorCallback singleCallback = (SelectorCallback) singleFolderAdapter.callback;
+                SelectorCallback singleCallback = (SelectorCallback) singleFolderAdapter.icons;
                 if (singleCallback != null) {
                     int selectType = ImageSingleSelectorActivity.selectType;
                     ImageSingleSelectorActivity imageSingleSelectorActivity = singleCallback.activity;
@@ -333,9 +331,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 int thumbPosition = ((ThumbViewHolder) subject).getAdapterPosition();
                 PanelAdapter thumbFolderAdapter = (PanelAdapter) owner;
-                thumbFolderAdapter.selectedPosition = thumbPosition;
+                thumbFolderAdapter.selectedIndex = thumbPosition;
                 thumbFolderAdapter.notifyDataSetChanged();
-                ImageSelectCallback selectCallback = (ImageSelectCallback) thumbFolderAdapter.callback;
+                ImageSelectCallback selectCallback = (ImageSelectCallback) thumbFolderAdapter.icons;
                 if (selectCallback != null) {
                     com.lanbetec.editimagesingleselector.ImageProductionActivity editActivity = selectCallback.activity;
                     ImageFolder imageFolder = (ImageFolder) payload;

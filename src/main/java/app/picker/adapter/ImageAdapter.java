@@ -17,14 +17,13 @@ import com.bumptech.glide.l_2;
 import com.camera.x.R;
 import com.lanbetec.imageselector.ImageSelectorActivity;
 
-import selector.ImageInfo;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 import gallery.ImageItem;
 import fileutil.FileUtils2;
 import app.imageselector.GridItemViewHolder;
 import app.imageselector.SelectClickListener;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -34,9 +33,9 @@ import java.util.ArrayList;
  * both option sets must be assigned before rows are created or bound.
  */
 public final class ImageAdapter extends BaseListAdapter {
-    public ImageRequestOptions defaultOptions;
+    public RequestOptions defaultOptions;
     public ArrayList items;
-    public ImageRequestOptions largeImageOptions;
+    public RequestOptions largeImageOptions;
     public Object listener;
     public LayoutInflater inflater;
     public Context context;
@@ -93,7 +92,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 if (imageList == null || imageList.size() <= 0) {
                     return;
                 }
-                ImageInfo imageInfo = (ImageInfo) this.items.get(i);
+                ImageItem imageInfo = (ImageItem) this.items.get(i);
                 try {
                     // From API 29 the path is turned into a content URI by SaveBitmapUtils; older
                     // versions pass the path. A thrown exception skips only the load, and the
@@ -143,7 +142,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 }
                 // Selection is read from the static ImageSelectorActivity.selectedImages through
                 // contains, so it reflects choices made anywhere that list is shared.
-                updateSelectState(imageHolder, ImageSelectorActivity.selectedImages.contains(imageInfo));
+                updateSelectState(imageHolder, ImageSelectorActivity.allSelectedImages.contains(imageInfo));
                 imageHolder.itemView.setOnClickListener(new ActionClickListener(this, imageInfo, imageHolder, 1));
                 // The zoom-out area has its own listener, separate from the whole-cell click.
                 imageHolder.zoomOutLayout.setOnClickListener(new ClickActionListener(this, 1, imageInfo));

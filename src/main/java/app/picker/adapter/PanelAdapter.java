@@ -21,8 +21,6 @@ import com.google.android.gms.internal.play_billing.s2;
 import com.progress.loading.rotate.RotateLoading;
 
 import app.blur.OptionClickListener;
-import selector.FolderInfo;
-import selector.ImageInfo;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 import app.background.TypefaceResources;
@@ -34,7 +32,7 @@ import app.colorpicker.ColorSelectListener;
 import app.colorpicker.RotateLoadingHolder;
 import app.imageselector.ImageViewHolder;
 import app.imageselector.ThumbViewHolder;
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,8 +130,8 @@ public final class PanelAdapter extends BaseListAdapter {
         switch (this.viewType) {
             case 0:
                 ImageItemHolder imageItemHolder = (ImageItemHolder) baseViewHolder;
-                FolderInfo folderInfo = (FolderInfo) ((ArrayList) this.items).get(i);
-                ArrayList<ImageInfo> images = folderInfo.getImages();
+                ImageFolder folderInfo = (ImageFolder) ((ArrayList) this.items).get(i);
+                ArrayList<ImageItem> images = folderInfo.getImages();
                 imageItemHolder.nameText.setText(folderInfo.getName());
                 if (this.selectedIndex == i) {
                     selectVisibility = 0;
@@ -169,22 +167,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     // below is still attached.
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageInfo) images.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(((ImageItem) images.get(0)).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageInfo) images.get(0)).getPath())).G(imageView);
+                                requestManager.u((RequestOptions) this.extra);
+                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) images.get(0)).getPath())).G(imageView);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageInfo) images.get(0)).getPath())).G(imageView);
+                                requestManager.u((RequestOptions) this.extra);
+                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) images.get(0)).getPath())).G(imageView);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
-                            requestManager.u((ImageRequestOptions) this.extra);
-                            requestManager.r(((ImageInfo) images.get(0)).getPath()).G(imageView);
+                            requestManager.u((RequestOptions) this.extra);
+                            requestManager.r(((ImageItem) images.get(0)).getPath()).G(imageView);
                         }
                     } catch (Exception ignored) {
                     }
@@ -286,18 +284,18 @@ public final class PanelAdapter extends BaseListAdapter {
                             if (SaveBitmapUtils.isImagePath(((ImageItem) folderImages.get(0)).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
-                            requestManager.u((ImageRequestOptions) this.extra);
+                            requestManager.u((RequestOptions) this.extra);
                             requestManager.r(((ImageItem) folderImages.get(0)).getPath()).G(folderImage);
                         }
                     } catch (Exception ignored) {
@@ -311,18 +309,18 @@ public final class PanelAdapter extends BaseListAdapter {
                             if (SaveBitmapUtils.isImagePath(((ImageItem) folderImages.get(0)).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
-                            requestManager.u((ImageRequestOptions) this.extra);
+                            requestManager.u((RequestOptions) this.extra);
                             requestManager.r(((ImageItem) folderImages.get(0)).getPath()).G(folderImage);
                         }
                     } catch (Exception ignored) {
@@ -356,18 +354,18 @@ public final class PanelAdapter extends BaseListAdapter {
                             if (SaveBitmapUtils.isImagePath(((ImageItem) thumbImages.get(0)).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
-                            requestManager.u((ImageRequestOptions) this.extra);
+                            requestManager.u((RequestOptions) this.extra);
                             requestManager.r(((ImageItem) thumbImages.get(0)).getPath()).G(thumbImage);
                         }
                     } catch (Exception ignored) {
@@ -381,18 +379,18 @@ public final class PanelAdapter extends BaseListAdapter {
                             if (SaveBitmapUtils.isImagePath(((ImageItem) thumbImages.get(0)).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
-                                requestManager.u((ImageRequestOptions) this.extra);
+                                requestManager.u((RequestOptions) this.extra);
                                 requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
-                            requestManager.u((ImageRequestOptions) this.extra);
+                            requestManager.u((RequestOptions) this.extra);
                             requestManager.r(((ImageItem) thumbImages.get(0)).getPath()).G(thumbImage);
                         }
                     } catch (Exception ignored) {

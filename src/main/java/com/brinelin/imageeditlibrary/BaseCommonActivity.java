@@ -1,4 +1,33 @@
 package com.brinelin.imageeditlibrary;
 
-public class BaseCommonActivity extends f.j_2 {
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+
+/**
+ * Base of the image editor screens: the main bitmap and the views that the filter panels use.
+ */
+public class BaseCommonActivity extends editor.EditImageHost {
+    public Bitmap mainBitmap;
+    public ImageViewTouch mainImageView;
+    public ImageViewTouch compareImageView;
+    public ImageView compareButton;
+    public View compareHint;
+    public ImageView tipView;
+    public int editMode;
+    public CustomViewPager bottomPager;
+    public View topBar;
+    public TextView titleText;
+    public View workLayout;
+    public LinearLayout strengthLayout;
+    public FrameLayout strengthContainer;
+    public SeekBar strengthSeekBar;
+    public TextView strengthText;
 }

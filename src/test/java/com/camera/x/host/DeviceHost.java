@@ -24,7 +24,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -37,7 +36,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The device that the program runs on, in Robolectric: it starts the launcher from the manifest,
@@ -152,14 +151,15 @@ public final class DeviceHost {
     /** Opens started screens and services, and closes finished screens. True when anything moved. */
     private boolean follow() {
         boolean changed = false;
-        ShadowInstrumentation instrumentation = shadowOf(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
         Activity caller = top();
         Map<Intent, Integer> forResult = new HashMap<>();
-        for (ShadowInstrumentation.IntentForResult r; (r = instrumentation.getNextStartedActivityForResult()) != null; ) {
-            forResult.put(r.intent, r.requestCode);
-        }
         List<Intent> started = new ArrayList<>();
-        for (Intent i; (i = instrumentation.getNextStartedActivity()) != null; ) started.add(i);
+        if (caller != null) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                forResult.put(r.intent, r.requestCode);
+            }
+            for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; ) started.add(i);
+        }
         for (Intent i : forResult.keySet()) if (!started.contains(i)) started.add(i);
         for (Intent intent : started) {
             Integer code = forResult.get(intent);
@@ -218,25 +218,10 @@ public final class DeviceHost {
         Object[] asked = callers.remove(finished);
         ActivityController<? extends Activity> back = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (asked != null && asked[1] instanceof Activity && !((Activity) asked[1]).isDestroyed()) {
-            deliverResult((Activity) asked[1], (Integer) asked[0], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            shadowOf((Activity) asked[1]).callOnActivityResult((Integer) asked[0], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         if (back != null && !back.get().isFinishing()) back.restart().resume();
         if (!finished.isDestroyed()) done.stop().destroy();
-    }
-
-    private static void deliverResult(Activity to, int requestCode, int resultCode, Intent data) {
-        for (Class<?> c = to.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Method m = c.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-                m.setAccessible(true);
-                m.invoke(to, requestCode, resultCode, data);
-                return;
-            } catch (NoSuchMethodException e) {
-                // look in the superclass
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -77,7 +77,7 @@ public class ConcealFragment extends BaseFragment {
         }
         // Paint width matches the seek bar value and the radius is half of it: 40 gives radius 20,
         // 20 gives radius 10.
-        if (ConfigUtils.sIsEnterConceal) {
+        if (ConfigUtils.isConceal) {
             activity.paintSizeSeekBar.setProgress(40);
             activity.concealView.setPaintWidth(40);
             activity.concealView.setRadius(20);
@@ -111,7 +111,7 @@ public class ConcealFragment extends BaseFragment {
         activity.concealView.setTempPaintColor(0);
         activity.concealView.colorIndex = 0;
         // Start values follow the same flag as the brush size above.
-        if (ConfigUtils.sIsEnterConceal) {
+        if (ConfigUtils.isConceal) {
             activity.colorSeekBar.setProgress(120);
             activity.alphaSeekBar.setProgress(40);
         } else {
