@@ -36,12 +36,12 @@ import camera.control.CameraController2;
 import camera.control.CameraException;
 import camera.control.FaceArea;
 import effects.ActiveAnimation;
-import filters.FilterType;
+import filter.FilterType;
 import app.core.AppFlags;
 import app.core.AppFlags2;
 import app.core.FeatureFlags;
 import app.camera.listeners2.GestureHandler;
-import preview.CameraController;
+import app.preview.CameraController;
 import render.FilterRenderer;
 import app.dispatch.TaskRunnable;
 import app.landetix.LayoutSizeTask;
@@ -480,11 +480,11 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				} else
 				{
 					GestureHandler gestureHandler = this.controller.gestureHandler;
-					gestureHandler.host.settings.getClass();
-					gestureHandler.host.settings.getClass();
-					if (gestureHandler.host.isActive())
+					gestureHandler.activity.settings.getClass();
+					gestureHandler.activity.settings.getClass();
+					if (gestureHandler.activity.isActive())
 					{
-						gestureHandler.host.getClass();
+						gestureHandler.activity.getClass();
 					}
 					if (event.getPointerCount() != 1)
 					{

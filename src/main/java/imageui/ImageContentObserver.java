@@ -38,7 +38,7 @@ public final class ImageContentObserver extends ContentObserver {
             }
             case 1: {
                 super.onChange(z);
-                int i = ImageProductionActivity.selectMode;
+                int i = ImageProductionActivity.state;
                 ImageProductionActivity landeTixActivity = (ImageProductionActivity) host;
                 landeTixActivity.reloadImages();
                 break;

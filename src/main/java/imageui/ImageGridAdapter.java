@@ -18,8 +18,8 @@ import app.core.DensityUtils2;
 import app.core.ScreenUtils2;
 
 import com.base.common.utils.SaveBitmapUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
 import com.camera.x.R;
 import com.lanbetec.imageselector.ImageSelectorActivity;
 import com.ss.camera.ai.AIClothImageActivity;
@@ -84,16 +84,16 @@ public final class ImageGridAdapter extends e0_2 {
                             // to Glide.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 if (SaveBitmapUtils.isContentPath(imageInfo.getPath())) {
-                                    RequestManager requestManager = Glide.c(ref).c(ref);
+                                    l_2 requestManager = b_2.c(ref).c(ref);
                                     requestManager.u(ref.requestOptions);
                                     requestManager.p(SaveBitmapUtils.getContentUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
                                 } else {
-                                    RequestManager requestManager = Glide.c(ref).c(ref);
+                                    l_2 requestManager = b_2.c(ref).c(ref);
                                     requestManager.u(ref.requestOptions);
                                     requestManager.p(SaveBitmapUtils.getMediaUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
                                 }
                             } else {
-                                RequestManager requestManager = Glide.c(ref).c(ref);
+                                l_2 requestManager = b_2.c(ref).c(ref);
                                 requestManager.u(ref.requestOptions);
                                 requestManager.r(imageInfo.getPath()).J(0.1f).into(holder.image);
                             }
@@ -110,7 +110,7 @@ public final class ImageGridAdapter extends e0_2 {
             }
             case 1:{
                 AIClothImageActivity ref = (AIClothImageActivity) host;
-                RequestManager requestManager = Glide.h(ref);
+                l_2 requestManager = b_2.g(ref);
                 requestManager.u(ref.requestOptions);
                 requestManager.r(ref.clothImages[i]).J(0.1f).into(((TextItemHolder)viewHolder).image);
                 ((TextItemHolder)viewHolder).label.setText(ref.clothNames[i]);
@@ -126,7 +126,7 @@ public final class ImageGridAdapter extends e0_2 {
             }
             default:{
                 AISwapFaceActivity ref = (AISwapFaceActivity) host;
-                RequestManager requestManager = Glide.h(ref);
+                l_2 requestManager = b_2.g(ref);
 
                 requestManager.u(ref.requestManager);
                 requestManager.r(ref.currentUrls[i]).J(0.1f).into(((ClothItemHolder)viewHolder).image);

@@ -16,7 +16,7 @@ import app.core.DensityUtils2;
 
 import f1.e0_2;
 import f1.e1_2;
-import f1.o0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class ThumbnailAdapter extends e0_2 {
                 ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
                 ArrayList list = (ArrayList) this.data;
                 list.size();
-                o0_2 layoutParams = (o0_2) thumbViewHolder.thumbLayout.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) thumbViewHolder.thumbLayout.getLayoutParams();
                 layoutParams.topMargin = DensityUtils2.dp2px(5.0f);
                 // This holds only for i < size. With 5 thumbnails, positions 5 to 7 get just the
                 // top margin and no width or image.

@@ -778,7 +778,7 @@ public final class BackgroundImageTask extends AsyncTask {
 			intent.putExtra("beauty_face_detect_file_path", paths[0]);
 			// A function of 12 means the image is shown in functionImageView, so its drawn bitmap
 			// bounds are sent; every other function uses mainImageView.
-			if (((BeautyActivity)owner).currentFunction == 12) {
+			if (((BeautyActivity)owner).editMode == 12) {
 				intent.putExtra("beauty_face_detect_image_width", ((BeautyActivity) owner).functionImageView.getBitmapRect().width());
 				intent.putExtra("beauty_face_detect_image_height", ((BeautyActivity)owner).functionImageView.getBitmapRect().height());
 				intent.putExtra("beauty_face_detect_image_left", ((BeautyActivity)owner).functionImageView.getBitmapRect().left);
@@ -799,7 +799,7 @@ public final class BackgroundImageTask extends AsyncTask {
 			}
 			// The points are read from a static list that the receiver fills. An empty list
 			// returns null, which onPostExecute treats as no face found.
-			ArrayList faceDetectPoints = BeautyActivity.detectedFacePoints;
+			ArrayList faceDetectPoints = BeautyActivity.facePoints;
 			if (faceDetectPoints.size() != 0) {
 				return faceDetectPoints;
 			}
@@ -991,13 +991,13 @@ public final class BackgroundImageTask extends AsyncTask {
 					// With no points the owner is marked as faceless and the callback shows a
 					// no-face toast. Otherwise the points are stored and passed to the callback.
 					if (faceData == null) {
-						((BeautyActivity)owner).hasFacePoints = false;
+						((BeautyActivity)owner).faceDetected = false;
 						MultiCallback faceDataCallback = (MultiCallback)output;
 						if (faceDataCallback != null) {
 							faceDataCallback.showNoFaceToast();
 						}
 					} else {
-						((BeautyActivity)owner).hasFacePoints = true;
+						((BeautyActivity)owner).faceDetected = true;
 						((BeautyActivity)owner).facePoints = faceData;
 						MultiCallback faceDataCallback = (MultiCallback)output;
 						if (faceDataCallback != null) {

@@ -305,7 +305,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // Cleared first, so the request holds only the items present at this
                         // click.
                         host.deleteUris.clear();
-                        ArrayList<MediaItem> data = host.mediaAdapter.items;
+                        ArrayList<MediaItem> data = host.mediaAdapter.selectedItems;
                         // With a null or empty list no request is sent; the dialog is already
                         // dismissed.
                         if (data != null && data.size() > 0) {

@@ -90,9 +90,9 @@ import app.decor.SpacingItemDecoration;
 import filter2.DelayedRefreshTask;
 import app.splash.DispatchRunnable;
 import app.action.BackgroundImageTask;
-import app.progress.LoadingDialog;
-import app.zoom.ZoomDisplayType;
-import app.face.FacePoint;
+import dialogs.LoadingDialog;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import face.FacePoint;
 import app.mediaitem.MediaItem;
 import app.square.PreviewFragment;
 import app.web.WebRequest;
@@ -1371,14 +1371,14 @@ public final class ImageTask extends AsyncTask {
             }
 
             Bitmap mainBitmap = activity.mainBitmap;
-            // backupBitmap is built from a mutable copy, so later edits to mainBitmap do not
+            // originalBitmap is built from a mutable copy, so later edits to mainBitmap do not
             // change it.
-            activity.backupBitmap = Bitmap.createBitmap(mainBitmap.copy(mainBitmap.getConfig(), true));
+            activity.originalBitmap = Bitmap.createBitmap(mainBitmap.copy(mainBitmap.getConfig(), true));
             activity.mainImage.setImageBitmap(activity.mainBitmap);
-            activity.mainImage.setDisplayType(ZoomDisplayType.FIT_TO_SCREEN);
+            activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             activity.mainImage.setScaleEnabled(true);
             activity.compareImage.setImageBitmap(Bitmap.createBitmap(activity.mainBitmap));
-            activity.compareImage.setDisplayType(ZoomDisplayType.FIT_TO_SCREEN);
+            activity.compareImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             activity.compareImage.setScaleEnabled(false);
             // The refresh is posted 200 ms later, after the views have taken the new bitmaps.
             activity.getWindow().getDecorView().postDelayed(new DelayedRefreshTask(21, this), 200L);
@@ -1527,7 +1527,7 @@ public final class ImageTask extends AsyncTask {
             gallery.setImageBitmap(null);
             gallery.setImageResource(R.drawable.gallery);
             gallery.setPadding(left, top, right, bottom);
-            if (FeatureFlags.isEnabled() && activity.cameraHelper.isActive()) {
+            if (FeatureFlags.isEnabled() && activity.isActive()) {
                ((CircleImageView)activity.findViewById(R.id.gallery)).setImageResource(R.drawable.gallery);
             }
 
@@ -1620,7 +1620,7 @@ public final class ImageTask extends AsyncTask {
             }
 
             fragment.activity.faceDetected = true;
-            fragment.activity.detectedPoints = points;
+            BeautyActivity.facePoints = points;
             // Points 14 and 22 must exist, so the list needs at least 23 entries; a shorter list
             // is caught below and this method ends silently. The cast truncates before the integer
             // division. x values 620.8 and 380 give 240, then 120.
@@ -1672,7 +1672,7 @@ public final class ImageTask extends AsyncTask {
             ShowZoomTipUtils.show(fragment.activity);
          } else {
             fragment.activity.faceDetected = true;
-            fragment.activity.detectedPoints = points;
+            BeautyActivity.facePoints = points;
             LipColorFragment.applyFacePoints(fragment, points);
          }
       } catch (Exception ignored) {

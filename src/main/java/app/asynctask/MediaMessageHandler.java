@@ -512,7 +512,7 @@ public final class MediaMessageHandler extends Handler {
                 if (!((MainActivity) target).findViewById(R.id.ll_switch_video).isShown()) {
                     ((MainActivity) target).findViewById(R.id.ll_switch_video).setVisibility(0);
                 }
-                ((MainActivity) target).controlPanel.showMode(0);
+                ((MainActivity) target).uiController.setPageIndicatorVisibility(0);
                 return;
             case 11:
                 dispatchCodecBuffer(msg);

@@ -80,7 +80,7 @@ import app.core.ListScroller;
 import app.window.ToastUtils;
 import app.util.BroadcastHelper;
 import app.download.NetworkStateMonitor;
-import app.colorpicker.BlurLoadingDialog;
+import dialog.BlurLoadingDialog;
 import app.task.TaskRunner;
 import app.menu.ActionMenuItem;
 
@@ -99,8 +99,7 @@ import com.lanbetec.imageselector.PreviewActivity;
 import com.google.android.material.datepicker.l_2;
 import com.ss.camera.MainActivity;
 
-import app.dialog.ContentHost;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.dialog.DialogOptions;
 
 import image.beauty.com.colordemo.SplashActivity;
@@ -1076,8 +1075,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         findViewById3.setBackgroundColor(0);
                     }
                     BlurLoadingDialog blurloadingdialog = splashMainActivity.colorDialog;
-                    blurloadingdialog.message = splashMainActivity.dialogMessage;
-                    blurloadingdialog.updateMessage();
+                    blurloadingdialog.listener = splashMainActivity.dialogMessage;
+                    blurloadingdialog.prepare();
                     try {
                         splashMainActivity.colorDialog.show();
                         WindowManager.LayoutParams attributes8 = splashMainActivity.colorDialog.getWindow().getAttributes();
@@ -1105,12 +1104,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (view.equals(splashMainActivity.brushButton)) {
                     splashMainActivity.brushButton.setImageResource(R.drawable.ic_brush_b);
                     if (splashMainActivity.dialogBuilder == null) {
-                        ContentHost create3 = splashMainActivity.brushDialog = (splashMainActivity.dialogBuilder = new DialogBuilder(splashMainActivity)).create();
-                        View view9 = splashMainActivity.brushSettingsView;
-                        DialogOptions dialogOptions3 = create3.content;
-                        dialogOptions3.anchor = view9;
-                        dialogOptions3.gravity = 0;
-                        dialogOptions3.cancelable = false;
+                        AlertDialog create3 = splashMainActivity.brushDialog = (splashMainActivity.dialogBuilder = new AlertDialog.Builder(splashMainActivity)).create();
+                        create3.setView(splashMainActivity.brushSettingsView);
                     }
                     Dialog dialog4 = splashMainActivity.brushDialog;
                     if (dialog4 != null) {

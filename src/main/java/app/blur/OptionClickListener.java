@@ -86,7 +86,7 @@ import app.file.FileUtils2;
 
 import app.sticker2.ColorAdapter;
 
-import app.svg.SvgData;
+import svgdata.SvgData;
 
 import app.ai.tasks.BrushFragment;
 import app.ai.tasks.GlitterFragment;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.ActivityRef;
+import android.app.Activity;
 
 public final class StickerDatabaseHelper extends SQLiteOpenHelper {
 
@@ -14,7 +14,7 @@ public final class StickerDatabaseHelper extends SQLiteOpenHelper {
      * Created once, lazily, and later calls ignore the argument. The application context keeps the
      * singleton from holding an activity.
      */
-    public static StickerDatabaseHelper getInstance(ActivityRef activityRef) {
+    public static StickerDatabaseHelper getInstance(Activity activityRef) {
         if (instance == null) {
             synchronized (StickerDatabaseHelper.class) {
                 if (instance == null) {

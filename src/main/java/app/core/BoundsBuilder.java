@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import app.ai.face.FacePoint;
+import face.FacePoint;
 import app.ai.tasks.AiTaskCallback;
 
 public abstract class BoundsBuilder {

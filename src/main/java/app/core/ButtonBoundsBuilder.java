@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-import app.ai.face.FacePoint;
+import face.FacePoint;
 import app.ai.tasks.ActionHandler;
 
 public abstract class ButtonBoundsBuilder {

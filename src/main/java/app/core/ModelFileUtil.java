@@ -1,6 +1,6 @@
 package app.core;
 
-import app.activity.ActivityRef;
+import android.app.Activity;
 import app.download.dialog.DownloadDialogHelper;
 import app.files.FileUtils2;
 import app.filter2.FilterGroupInfo;
@@ -17,7 +17,7 @@ public abstract class ModelFileUtil {
     public static ArrayList pendingDownloads;
 
     // Returns true when the model files are already present; otherwise opens the download dialog and returns false.
-    public static boolean ensureDownloaded(ActivityRef activityRef, FilterGroupInfo filterGroupInfo) {
+    public static boolean ensureDownloaded(Activity activityRef, FilterGroupInfo filterGroupInfo) {
         String filterClass = filterGroupInfo.filterClass;
         String filterGroupSubclass = filterGroupInfo.filterGroupSubclass;
         String localDirectory = filterGroupInfo.localDirectory;
@@ -41,7 +41,7 @@ public abstract class ModelFileUtil {
         return false;
     }
 
-    public static boolean hasCachedFiles(ActivityRef activityRef, FilterGroupInfo filterGroupInfo) {
+    public static boolean hasCachedFiles(Activity activityRef, FilterGroupInfo filterGroupInfo) {
         String filterClass = filterGroupInfo.filterClass;
         String localDirectory = filterGroupInfo.localDirectory;
         String directory = StoragePaths.resolve(activityRef.getFilesDir().getAbsolutePath(), localDirectory);

@@ -18,7 +18,7 @@ import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 
 import app.asynctask.ImageTask;
 import app.core.DensityUtils2;
-import state.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 import touch.TouchDispatcher;
 
 /**

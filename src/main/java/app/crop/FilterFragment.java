@@ -45,7 +45,7 @@ import app.filter3.FruitFilterAdapter;
 import app.filter3.OverlayFilterAdapter;
 import app.filter3.VintageFilterAdapter;
 import app.filters.BitmapFilter;
-import app.imagezoom.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 import app.imagezoom.ZoomImageView;
 import app.photo.ActionReceiver;
 import app.photo.ArtDownloadCallback;

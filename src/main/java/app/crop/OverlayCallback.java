@@ -19,7 +19,7 @@ import app.window.ToastUtils;
 import app.sticker3.DraggableTagView;
 import app.overlay.DrawableOverlay;
 import app.editor.EditImageHost;
-import app.sticker.StickerItem;
+import sticker.StickerItem;
 
 /**
  * Mode decides which fragment type hideTwo must be. A mismatched pair fails with a

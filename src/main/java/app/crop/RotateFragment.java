@@ -20,7 +20,7 @@ import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.RotateImageView;
 import touch.TouchDispatcher;
-import zoom.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Screen for quarter turns, mirroring and a free tilt of the image in RotateImageView. Quarter

@@ -36,7 +36,7 @@ import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import app.download.DownloadCallback;
 import app.frame.FrameCategory;
-import app.imagezoom.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 import app.support.DownloadDialogs;
 import app.window.ToastUtils;
 import touch.TouchDispatcher;
@@ -219,7 +219,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             activity.mainImage.setImageBitmap(activity.mainBitmap);
             activity.mainImage.setDisplayType(DisplayType.FIT_TO_SCREEN);
             activity.mainImage.setVisibility(View.GONE);
-            activity.framePanel.frameContainer.setVisibility(View.VISIBLE);
+            activity.framePanel.setVisibility(View.VISIBLE);
 
             fitImageFrame2View();
 

@@ -61,7 +61,7 @@ import imageui.ViewTouchListener;
 
 import editor.EditImageHost;
 
-import display.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 
 import config.AppConfig;
 
@@ -565,7 +565,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       fontRecycler.i(fontDecoration);
       if (this.fontAdapter == null) {
          if (this.R() != null) {
-            f.j_2 activity = this.R();
+            androidx.fragment.app.FragmentActivity activity = this.R();
             PanelAdapter fontAdapter = new PanelAdapter(activity, this);
             this.fontAdapter = fontAdapter;
          } else {

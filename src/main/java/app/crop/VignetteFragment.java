@@ -18,14 +18,13 @@ import app.colorpicker.ColorPanelAdapter;
 import app.core.DensityUtils2;
 import app.decor.SpaceItemDecoration;
 import app.photo.DispatchHelper;
-import app.view.scale.ScaleMode;
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.VignetteImageView;
 import com.progress.loading.rotate.RotateLoading;
 import imageui.ViewTouchListener;
 import touch.TouchDispatcher;
-import zoom.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Vignette editor. Intensity and feather share one seek bar, and intensityMode chooses which one
@@ -98,7 +97,7 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 
 		activity.vignetteImage.setBitmapRectF(rect);
 		activity.vignetteImage.setImageBitmap(activity.mainBitmap);
-		activity.vignetteImage.setDisplayType(ScaleMode.FIT_TO_SCREEN);
+		activity.vignetteImage.setDisplayType(DisplayType.FIT_TO_SCREEN);
 		// Stays invisible until ApplyRunnable mode 0 runs 800 ms later, which shows it and stops
 		// the loading spinner.
 		activity.vignetteImage.setVisibility(View.INVISIBLE);

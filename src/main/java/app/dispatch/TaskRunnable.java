@@ -620,7 +620,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 {
                     MainActivity mainActivity = (MainActivity) this.target;
-                    CameraUiController cameraUiController = mainActivity.cameraUi;
+                    CameraUiController cameraUiController = mainActivity.uiController;
                     StickerDownloader filterAdapter = cameraUiController.filterAdapter;
                     String filterName = (String) this.payload;
                     // Path and filter stay null while the adapter is unset. Putting a null string
@@ -632,35 +632,35 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         localPath = null;
                     }
-                    CameraUiController cameraUiController2 = mainActivity.cameraUi;
+                    CameraUiController cameraUiController2 = mainActivity.uiController;
                     StickerDownloader filterAdapter2 = cameraUiController2.filterAdapter;
                     FilterType filterType = null;
                     if (filterAdapter2 != null) {
                         int index = filterAdapter2.indexOf(filterName);
                         filterType = (FilterType) cameraUiController2.filterAdapter.filters.get(index);
                     }
-                    mainActivity.selectedFilter = filterType;
+                    mainActivity.selectedFilterType = filterType;
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mainActivity.getApplicationContext()).edit();
                     // Applied at once, before setFilter, so anything reading this key during
                     // setFilter already sees the new path.
                     edit.putString("preference_lut_filter_local_path", localPath).apply();
-                    View view = mainActivity.pageHost.fragment.getView();
+                    View view = mainActivity.preview.fragment.getView();
                     // The filter reaches the renderer only when the current page's view is a
                     // CameraView. The selection and the preferences are stored either way.
                     if (view instanceof CameraView) {
                         CameraView cameraView = (CameraView) view;
-                        FilterType selectedFilter = mainActivity.selectedFilter;
+                        FilterType selectedFilter = mainActivity.selectedFilterType;
                         ((CameraGlView) cameraView).setFilter(selectedFilter);
                     }
-                    String string = mainActivity.getResources().getString(FilterUtils.getNameResId(mainActivity.selectedFilter));
+                    String string = mainActivity.getResources().getString(FilterUtils.getNameResId(mainActivity.selectedFilterType));
                     edit.putString("preference_filter", string);
                     mainActivity.updateFilterUi();
-                    mainActivity.cameraUi.setFilterIcon(true);
-                    mainActivity.sendFilterMessage(25, string);
+                    mainActivity.uiController.setFilterIcon(true);
+                    mainActivity.showHint(25, string);
                     // The filter name written above is saved by this second apply, after the UI
                     // updates.
                     edit.apply();
-                    mainActivity.cameraUi.refreshFilterAdapter();
+                    mainActivity.uiController.refreshFilterAdapter();
                     AnalyticsLogger.log(string);
                     return;
                 }
@@ -722,7 +722,7 @@ public final class TaskRunnable implements Runnable {
                         MediaAdapter mediaAdapter = ((LandeTixClickListener) clickActionListener.target).activity.mediaAdapter;
                         mediaAdapter.selectMode = false;
                         mediaAdapter.highlightPositions = null;
-                        mediaAdapter.notifyDataChanged();
+                        mediaAdapter.notifyDataSetChanged();
                         String folderPath = ImageSelectorLauncher.folderPath;
                         if (folderPath != null) {
                             ((LandeTixClickListener) clickActionListener.target).activity.albumLabel.setText(folderPath);
@@ -732,7 +732,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         ImageProductionActivity landeTixActivity4 = ((LandeTixClickListener) clickActionListener.target).activity;
                         landeTixActivity4.hasMedia = false;
-                        landeTixActivity4.refreshUi();
+                        landeTixActivity4.reloadImages();
                     }
                     ((LandeTixClickListener) clickActionListener.target).activity.mediaAdapter.selectedItems.clear();
                     return;
@@ -869,8 +869,8 @@ public final class TaskRunnable implements Runnable {
                         beautyActivity2.currentBitmap = null;
                     }
                     Intent intent = new Intent(beautyActivity2, ShareActivity.class);
-                    intent.putExtra("extra_output", beautyActivity2.outputPath);
-                    SaveBitmapUtils.addImageToGallery(beautyActivity2.getApplicationContext(), beautyActivity2.outputPath);
+                    intent.putExtra("extra_output", beautyActivity2.savePath);
+                    SaveBitmapUtils.addImageToGallery(beautyActivity2.getApplicationContext(), beautyActivity2.savePath);
                     beautyActivity2.startActivity(intent);
                     beautyActivity2.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
                     ConfigUtils.beautyInProgress = false;
@@ -1106,7 +1106,7 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 {
                     // Skipped while the capture manager is unset.
-                    GestureHandler gestureHandler = ((MainActivity) this.payload).captureManager;
+                    GestureHandler gestureHandler = ((MainActivity) this.payload).applicationInterface;
                     if (gestureHandler != null) {
                         gestureHandler.applyBitmap((Bitmap) this.target);
                     }

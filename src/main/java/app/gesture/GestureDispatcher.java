@@ -63,7 +63,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 MainActivity activity = (MainActivity) target;
                 // Throws NullPointerException when cameraController is null; otherwise it has no
                 // effect.
-                activity.cameraController.getClass();
+                activity.preview.getClass();
                 return true;
             }
             case 10: {
@@ -564,7 +564,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     if (distance_sq > minDistance * minDistance) {
                         float speed_sq = velocityY * velocityY + velocityX * velocityX;
                         if (speed_sq > minVelocity * minVelocity) {
-                            activity.cameraController.getClass();
+                            activity.preview.getClass();
                             activity.findViewById(R.id.locker).setOnTouchListener(null);
                             activity.lockerActive = false;
                         }

@@ -18,4 +18,11 @@ public final class GridItemViewHolder extends BaseViewHolder {
     public GridItemViewHolder(View itemView) {
         super(itemView);
     }
+
+    /**
+     * Clears the cell's selection mark.
+     */
+    public void resetState() {
+        frame.setBackgroundResource(0);
+    }
 }

@@ -13,7 +13,7 @@ import com.camera.x.R;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 
-import production.ImageClickCallback;
+import app.gallery.production.ImageListUpdater;
 import app.gallery.production.ImageSelectCallback;
 import app.picker.adapter.ActionClickListener;
 import app.camera.ui.ItemLongClickListener;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class ImageAdapter extends BaseListAdapter {
     public Context context;
-    public ImageClickCallback clickListener;
+    public ImageListUpdater clickListener;
     public ImageRequestOptions imageLoader;
     public LayoutInflater inflater;
     public ArrayList items;

@@ -13,7 +13,7 @@ import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
 
 import app.gallery.production.PreviewCallback;
 import app.gallery.production.SelectorCallback;
-import picker.SingleSelectAdapter;
+import app.picker.adapter.ImageAdapter;
 import gallery.ImageItem;
 import imageload.ImageRequestOptions;
 
@@ -27,9 +27,9 @@ public final class SelectClickListener implements View.OnClickListener {
     public final GridItemViewHolder holder;
     public final ImageItem item;
     public final int clickType;
-    public final SingleSelectAdapter selectionState;
+    public final ImageAdapter selectionState;
 
-    public SelectClickListener(SingleSelectAdapter state, ImageItem item, GridItemViewHolder holder, int type) {
+    public SelectClickListener(ImageAdapter state, ImageItem item, GridItemViewHolder holder, int type) {
         this.clickType = type;
         this.selectionState = state;
         this.item = item;
@@ -40,7 +40,7 @@ public final class SelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         GridItemViewHolder holder = this.holder;
         ImageItem item = this.item;
-        SingleSelectAdapter selectionState = this.selectionState;
+        ImageAdapter selectionState = this.selectionState;
         switch (this.clickType) {
             case 0:
                 // If exactly one earlier choice is still in the list, it is cleared first.
@@ -53,7 +53,7 @@ public final class SelectClickListener implements View.OnClickListener {
                         // stays selected.
                         if (oldIndex != -1) {
                             selected.clear();
-                            selectionState.removeItemAt(oldIndex);
+                            selectionState.notifyItemChanged(oldIndex);
                         }
                     }
                 }
@@ -63,7 +63,7 @@ public final class SelectClickListener implements View.OnClickListener {
                 SelectorCallback cb = (SelectorCallback) selectionState.listener;
                 if (cb != null) {
                     holder.resetState();
-                    int launchMode = ImageSingleSelectorActivity.launchMode;
+                    int launchMode = ImageSingleSelectorActivity.selectMode;
                     ImageSingleSelectorActivity activity = cb.activity;
                     activity.confirmSelection();
                     activity.finish();

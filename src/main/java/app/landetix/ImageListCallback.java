@@ -17,7 +17,7 @@ public final class ImageListCallback implements ImagesLoadedCallback {
     @Override // com.image.singleselector.model.ImagesLoadedCallback
     public final void onImagesLoaded(ArrayList arrayList) {
         ImageProductionActivity landeTixActivity = this.activity;
-        landeTixActivity.loadedImages = arrayList;
+        landeTixActivity.folders = arrayList;
         landeTixActivity.runOnUiThread(new UiTaskRunnable(15, this));
     }
 }

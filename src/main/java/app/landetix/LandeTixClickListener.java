@@ -113,7 +113,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                         activity.selectionCountView.setVisibility(8);
                         activity.mediaAdapter.selectMode = false;
                         activity.mediaAdapter.highlightPositions = null;
-                        activity.mediaAdapter.clearSelection();
+                        activity.mediaAdapter.notifyDataSetChanged();
                         activity.mediaAdapter.selectedItems.clear();
                         activity.refreshSelection();
                         // Drop duplicate entries while keeping their order
@@ -146,18 +146,18 @@ public final class LandeTixClickListener implements View.OnClickListener {
                     if (mediaAdapter != null) {
                         ArrayList items = mediaAdapter.items;
                         if (items != null) {
-                            // Lists over 10 items call k0(10) before n0(0); shorter lists only
-                            // call n0(0).
+                            // Lists over 10 items jump to position 10 before the smooth scroll to
+                            // 0; shorter lists only scroll smoothly.
                             if (items.size() > 10) {
                                 RecyclerView recyclerView = activity.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.k0(10);
-                                    activity.recyclerView.n0(0);
+                                    recyclerView.scrollToPosition(10);
+                                    activity.recyclerView.smoothScrollToPosition(0);
                                 }
                             } else {
                                 RecyclerView recyclerView = activity.recyclerView;
                                 if (recyclerView != null) {
-                                    recyclerView.n0(0);
+                                    recyclerView.smoothScrollToPosition(0);
                                 }
                             }
                         }
@@ -240,7 +240,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                     activity.selectionCountView.setVisibility(8);
                     activity.mediaAdapter.selectMode = false;
                     activity.mediaAdapter.highlightPositions = null;
-                    activity.mediaAdapter.clearSelection();
+                    activity.mediaAdapter.notifyDataSetChanged();
                     ArrayList<MediaItem> selectedItems = activity.mediaAdapter.selectedItems;
                     if (selectedItems != null && selectedItems.size() > 0) {
                         selectedItems.clear();

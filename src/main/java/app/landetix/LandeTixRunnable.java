@@ -40,7 +40,7 @@ public final class LandeTixRunnable implements Runnable {
                     // gallery, defaulting to 0. The flag is one-shot.
                     if (PreferenceManager.getDefaultSharedPreferences(landeTixActivity).getBoolean("is_select_image_from_gallery", false)) {
                         int i = PreferenceManager.getDefaultSharedPreferences(landeTixActivity).getInt("select_photo_position", 0);
-                        landeTixActivity.recyclerView.k0(i);
+                        landeTixActivity.recyclerView.scrollToPosition(i);
                         PreferenceManager.getDefaultSharedPreferences(landeTixActivity).edit().putBoolean("is_select_image_from_gallery", false).apply();
                     }
                 } catch (Exception e) {

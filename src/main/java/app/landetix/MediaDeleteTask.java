@@ -23,7 +23,7 @@ import app.mediaitem.MediaItem;
 public final class MediaDeleteTask implements Runnable {
 
     /**
-     * Listener whose target is cast to ImageActivityBase for every context, adapter and UI access.
+     * Listener whose target is cast to LandeTixClickListener for every context, adapter and UI access.
      * A target of any other type makes the cast throw, and the outer catch then drops the whole
      * run, including the UI callback.
      */
@@ -44,7 +44,7 @@ public final class MediaDeleteTask implements Runnable {
             // The 500 ms pause comes before the selection is read, so the list used is the one
             // present after the pause.
             Thread.sleep(500L);
-            ArrayList<?> selectedItems = ((ImageActivityBase) listener.target).activity.mediaAdapter.selectedItems;
+            ArrayList<?> selectedItems = ((LandeTixClickListener) listener.target).activity.mediaAdapter.selectedItems;
             // A null or empty selection skips all deletion. The UI callback still runs and
             // receives that same null or empty value.
             if (selectedItems != null && selectedItems.size() > 0) {
@@ -59,14 +59,14 @@ public final class MediaDeleteTask implements Runnable {
                             String[] projection = {"_id", "_data"};
                             // The whole video table is scanned, comparing each row's _data with
                             // the exact path string. Only the first matching row is deleted.
-                            Cursor cursor = ((ImageActivityBase) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                            Cursor cursor = ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                             if (cursor != null) {
                                 while (true) {
                                     if (cursor.moveToNext()) {
                                         String dataPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                                         if (dataPath.equals(file.getPath())) {
                                             String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                                            ((ImageActivityBase) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + id, null);
+                                            ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + id, null);
                                             break;
                                         }
                                     } else {
@@ -78,11 +78,11 @@ public final class MediaDeleteTask implements Runnable {
                             // The store row is removed first, then the file. The scanner is run on
                             // the path afterwards so the media index sees that the file is gone.
                             file.delete();
-                            new SaveBitmapUtils.MediaScanner(((ImageActivityBase) listener.target).activity.getApplicationContext(), file.getPath());
+                            new SaveBitmapUtils.MediaScanner(((LandeTixClickListener) listener.target).activity.getApplicationContext(), file.getPath());
                             // Preferences keyed by the media path are cleared so no stale entry
                             // outlives the file.
-                            if (PreferenceManager.getDefaultSharedPreferences(((ImageActivityBase) listener.target).activity).getString(path, null) != null) {
-                                PreferenceManager.getDefaultSharedPreferences(((ImageActivityBase) listener.target).activity).edit().remove(path).apply();
+                            if (PreferenceManager.getDefaultSharedPreferences(((LandeTixClickListener) listener.target).activity).getString(path, null) != null) {
+                                PreferenceManager.getDefaultSharedPreferences(((LandeTixClickListener) listener.target).activity).edit().remove(path).apply();
                             }
                             // Errors while pruning favorites are swallowed so they don't stop the
                             // remaining selected items.
@@ -107,13 +107,13 @@ public final class MediaDeleteTask implements Runnable {
                             File imageFile = new File(path);
                             if (imageFile.exists()) {
                                 String[] imageProjection = {"_id", "_data"};
-                                Cursor imageCursor = ((ImageActivityBase) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, null, null, null);
+                                Cursor imageCursor = ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, null, null, null);
                                 if (imageCursor != null) {
                                     while (true) {
                                         if (imageCursor.moveToNext()) {
                                             if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(imageFile.getPath())) {
                                                 String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
-                                                ((ImageActivityBase) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                                ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                                 break;
                                             }
                                         } else {
@@ -125,11 +125,11 @@ public final class MediaDeleteTask implements Runnable {
                                 imageFile.delete();
                                 if (imageFile.exists()) {
                                     String appTag = ConfigUtils.appTag;
-                                    ImageProductionActivity landeTixActivity = ((ImageActivityBase) listener.target).activity;
+                                    ImageProductionActivity landeTixActivity = ((LandeTixClickListener) listener.target).activity;
                                 }
-                                new SaveBitmapUtils.MediaScanner(((ImageActivityBase) listener.target).activity.getApplicationContext(), imageFile.getPath());
-                                if (PreferenceManager.getDefaultSharedPreferences(((ImageActivityBase) listener.target).activity).getString(path, null) != null) {
-                                    PreferenceManager.getDefaultSharedPreferences(((ImageActivityBase) listener.target).activity).edit().remove(path).apply();
+                                new SaveBitmapUtils.MediaScanner(((LandeTixClickListener) listener.target).activity.getApplicationContext(), imageFile.getPath());
+                                if (PreferenceManager.getDefaultSharedPreferences(((LandeTixClickListener) listener.target).activity).getString(path, null) != null) {
+                                    PreferenceManager.getDefaultSharedPreferences(((LandeTixClickListener) listener.target).activity).edit().remove(path).apply();
                                 }
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int imageFavoriteCount = ImageSelectorLauncher.selectedImages.size();
@@ -146,7 +146,7 @@ public final class MediaDeleteTask implements Runnable {
                     }
                 }
             }
-            ((ImageActivityBase) listener.target).activity.runOnUiThread(new TaskRunnable(this, selectedItems, 6, false));
+            ((LandeTixClickListener) listener.target).activity.runOnUiThread(new TaskRunnable(this, selectedItems, 6, false));
         }
         catch (Exception e) {
         }

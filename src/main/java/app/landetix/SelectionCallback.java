@@ -20,7 +20,7 @@ public final class SelectionCallback implements ImagesLoadedCallback {
     @Override // com.image.singleselector.model.ImagesLoadedCallback
     public final void onImagesLoaded(ArrayList arrayList) {
         ImageProductionActivity landeTixActivity = this.activity;
-        landeTixActivity.loadedImages = arrayList;
+        landeTixActivity.folders = arrayList;
         landeTixActivity.runOnUiThread(new UiTaskRunnable(14, this));
     }
 

@@ -72,7 +72,7 @@ import app.crop.MultiPagerAdapter;
 import app.crop.StickerFragment;
 import app.decor.SpaceItemDecoration;
 import app.decor3.ScaleRotateView;
-import app.display.DisplayType;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 import app.feedback.ui.ChatMessage;
 import app.filter.DelayedTask;
 import app.image.ImageList;
@@ -139,20 +139,20 @@ public final class ActionReceiver extends BroadcastReceiver {
                         break;
                     }
                     if ("receiver_finish".equals(action)) {
-                        // pager.f(0) is called only when homeIsFirstPage is set and pager.m() does
+                        // setCurrentItem(0) is called only when homeIsFirstPage is set and getCurrentItem() does
                         // not return 0. Otherwise receiver_finish does nothing here.
-                        if (ConfigUtils.homeIsFirstPage && fragment.activity.pager.m() != 0) {
-                            fragment.activity.pager.f(0);
+                        if (ConfigUtils.homeIsFirstPage && fragment.activity.pager.getCurrentItem() != 0) {
+                            fragment.activity.pager.setCurrentItem(0);
                             break;
                         }
                         break;
                     }
                     if ("camera_x_to_camera".equals(action)) {
-                        // Both flags are set before pager.f(1) runs, so they are already in place
+                        // Both flags are set before setCurrentItem(1) runs, so they are already in place
                         // during that call.
-                        AppFlags.cameraXToCamera = true;
-                        AppFlags.cameraXSwitched = true;
-                        fragment.activity.pager.f(1);
+                        AppFlags.forceCameraActive = true;
+                        AppFlags.cameraResetPending = true;
+                        fragment.activity.pager.setCurrentItem(1);
                         break;
                     }
                     // The keys cross over. edit_to_beauty reads the path stored under
@@ -404,18 +404,18 @@ public final class ActionReceiver extends BroadcastReceiver {
                         int position = intent.getIntExtra("select_position", 0);
                         fragment.updateCurrentPosition(position);
                     } else {
-                        // Both paths act only when pager.m() returns 2. homeIsFirstPage then
-                        // decides whether pager.f gets 0 or 1.
+                        // Both paths act only when getCurrentItem() returns 2. homeIsFirstPage then
+                        // decides whether setCurrentItem gets 0 or 1.
                         if (action.equals("receiver_finish")) {
                             if (ConfigUtils.homeIsFirstPage) {
-                                if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.m() == 2) {
-                                    ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.f(0);
+                                if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.getCurrentItem() == 2) {
+                                    ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(0);
                                     break;
                                 }
                                 break;
                             }
-                            if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.m() == 2) {
-                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.f(1);
+                            if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.getCurrentItem() == 2) {
+                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(1);
                                 break;
                             }
                             break;
@@ -424,7 +424,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // With keepProductionPage set, finish_production_activity leaves the
                             // pager alone.
                             if (!AppFlags.keepProductionPage) {
-                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.f(1);
+                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(1);
                                 break;
                             }
                             break;
@@ -1560,7 +1560,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 ((ImageProductionActivity) target).finish();
                 ((ImageProductionActivity) target).overridePendingTransition(0, R.anim.activity_out);
             } else if (action.equals("reload_image_from_sdcard")) {
-                int count = ImageProductionActivity.selectedCount;
+                int count = ImageProductionActivity.state;
                 ((ImageProductionActivity) target).reloadImages();
             } else if (action.equals("show_folder_image")) {
                 // Sets both layouts back to fully opaque. Either one may be null, and is then
@@ -1805,7 +1805,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (!ConfigUtils.hideDecorOptions) {
                     ((BeautyActivity) target).decorOptionsView.setVisibility(View.VISIBLE);
                     // Only decorType 7 and 8 show the color view; every other type hides it.
-                    if (((BeautyActivity) target).decorFragment.decorType == 8 || ((BeautyActivity) target).decorFragment.decorType == 7) {
+                    if (((BeautyActivity) target).decorEditFragment.mode == 8 || ((BeautyActivity) target).decorEditFragment.mode == 7) {
                         if (((BeautyActivity) target).decorColorView != null) {
                             ((BeautyActivity) target).decorColorView.setVisibility(View.VISIBLE);
                         }
@@ -1966,7 +1966,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // setAccessible allows the declared method to be called whatever its access
                 // modifier. The title is set only after invoke succeeds. A missing method or a
                 // failed call leaves the screen unchanged.
-                if (!((EditImageActivity) target).addTagFragment.c0() && ((EditImageActivity) target).currentMode == 0) {
+                if (!((EditImageActivity) target).addTagFragment.c0() && ((EditImageActivity) target).mode == 0) {
                     try {
                         // The menu method is looked up by its compiled name
                         Method method = MainMenuFragment.class.getDeclaredMethod("C0");

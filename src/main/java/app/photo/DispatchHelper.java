@@ -157,7 +157,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
                             )
                             .apply();
                 }
-                blurActivity.saveOptions = saveConfiguration;
+                blurActivity.saveRequest = saveConfiguration;
                 BlurMainActivity.startSaving(blurActivity);
                 return;
             case 7:

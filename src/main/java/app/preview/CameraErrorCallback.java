@@ -23,7 +23,7 @@ public final class CameraErrorCallback implements AutoFocusResultListener {
             case 1: {
                 Log.e("Preview", "error from takePicture");
                 this.owner.getClass();
-                this.owner.gestureHandler.applicationInterface.preferences.getClass();
+                this.owner.gestureHandler.preferences.getClass();
                 // Burst state is reset and preview restarted before the gesture handler disables
                 // preview.
                 this.owner.burstState = 0;
@@ -38,7 +38,7 @@ public final class CameraErrorCallback implements AutoFocusResultListener {
                     // Clearing the reference makes later camera null checks treat the camera as
                     // gone.
                     this.owner.camera = null;
-                    this.owner.gestureHandler.applicationInterface.preferences.getClass();
+                    this.owner.gestureHandler.preferences.getClass();
                 }
             }
         }

@@ -30,15 +30,15 @@ public final class CalibrateLevelDialogListener implements DialogInterface.OnCli
             MainActivity activity = (MainActivity) ((CameraPreferenceFragment) this.handler.fragment)
                     .getActivity();
             // Without a current level reading, nothing is stored and no toast is shown.
-            if (activity.cameraController.hasLevelAngle) {
+            if (activity.preview.hasLevelAngle) {
                 // The stored offset is level minus reference, e.g. 3.5 − 1.0 = 2.5, narrowed to
                 // float.
-                double angle = activity.cameraController.levelAngle - activity.cameraController.referenceAngle;
+                double angle = activity.preview.levelAngle - activity.preview.referenceAngle;
                 SharedPreferences.Editor editor = this.handler.preferences.edit();
                 editor.putFloat("preference_calibrate_level_angle", ((float) angle));
                 editor.apply();
                 // The level angles are recomputed after the stored offset changes.
-                activity.cameraController.updateLevelAngles();
+                activity.preview.updateLevelAngles();
                 ToastUtils.fromText(activity, activity.getResources().getText(R.string
                         .preference_calibrate_level_calibrated), Toast.LENGTH_SHORT).show();
             }
@@ -51,7 +51,7 @@ public final class CalibrateLevelDialogListener implements DialogInterface.OnCli
         // Resetting stores an offset of 0.
         editor.putFloat("preference_calibrate_level_angle", 0f);
         editor.apply();
-        activity.cameraController.updateLevelAngles();
+        activity.preview.updateLevelAngles();
         ToastUtils.fromText(activity, activity.getResources().getText(R.string
                 .preference_calibrate_level_calibration_reset), Toast.LENGTH_SHORT).show();
     }

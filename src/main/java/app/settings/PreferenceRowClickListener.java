@@ -51,7 +51,7 @@ public final class PreferenceRowClickListener implements Preference.OnPreference
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 // With SAF on, the activity's folder chooser opens. Otherwise a
                 // DismissDialogFragment is shown under the tag FOLDER_FRAGMENT.
-                if (activity.applicationInterface.storageUtils.isUsingSaf()) {
+                if (activity.applicationInterface.storageUtils.isUsingSAF()) {
                     activity.openFolderChooser(true);
                 } else {
                     new DismissDialogFragment(0).show

@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     decorEditFragment.activity.topToolbar.setVisibility(0);
                     decorEditFragment.activity.bottomToolbar.setVisibility(0);
-                    decorEditFragment.activity.imageView.setScaleEnabled(false);
-                    decorEditFragment.activity.imageView.setImageBitmap(decorEditFragment.activity.bitmap);
+                    decorEditFragment.activity.mainImageView.setScaleEnabled(false);
+                    decorEditFragment.activity.mainImageView.setImageBitmap(decorEditFragment.activity.mainBitmap);
                     // 8 is GONE and 0 is VISIBLE; the side panels hide as the toolbars return.
                     decorEditFragment.activity.leftPanel.setVisibility(8);
                     decorEditFragment.activity.rightPanel.setVisibility(8);

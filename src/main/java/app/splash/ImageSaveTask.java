@@ -138,7 +138,7 @@ public final class ImageSaveTask extends AsyncTask {
                 super.onPostExecute(bitmap2);
                 // The loading view is dismissed and hidden (8 is GONE) whether or not loading
                 // succeeded.
-                splashMainActivity.loadingView.dismiss();
+                splashMainActivity.loadingView.stop();
                 splashMainActivity.loadingView.setVisibility(8);
                 if (bitmap2 != null) {
                     // The returned bitmap has the same size as the copy held by the view.

@@ -10,7 +10,7 @@ import com.camera.x.R;
 import com.color.splash.colorsplash.activity.SplashMainActivity;
 
 import emoji.HubTaskClient;
-import app.dialog.SaveDialogListener;
+import dialog.SaveDialogListener;
 import app.popup.SaveCallback;
 
 /**

@@ -30,7 +30,7 @@ import app.camera.listeners.ItemClickListener;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 
-import request.ImageRequestOptions;
+import imageload.ImageRequestOptions;
 
 import app.colorpicker.ImageSwatchHolder;
 

@@ -33,9 +33,9 @@ import app.doodle.ui.DoodleSaveTask;
 import app.landetix.DeleteFileRunnable;
 import app.landetix.DeleteFileTask;
 import app.landetix.LayoutSizeTask;
-import app.landetix.LoadMediaTask;
+import app.landetix.ImageListCallback;
 import app.landetix.MediaInfoLoader;
-import app.landetix.SyncMediaTask;
+import app.landetix.SelectionCallback;
 import app.landetix.VideoActionListener;
 import app.landetix.VideoMetadataLoader;
 import app.mediaholder.ImageSelectorLauncher;
@@ -410,18 +410,18 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 14: {
-                SyncMediaTask syncMediaTask = (SyncMediaTask) this.target;
+                SelectionCallback syncMediaTask = (SelectionCallback) this.target;
                 ArrayList folders = syncMediaTask.activity.folders;
                 if (folders != null && !folders.isEmpty()) {
                     ImageProductionActivity landeTixActivity = syncMediaTask.activity;
                     // Index 1, not 0, is selected. With only one folder this get throws.
-                    ImageProductionActivity.selectFolder(landeTixActivity, (Folder) landeTixActivity.folders.get(1));
+                    ImageProductionActivity.showFolder(landeTixActivity, (Folder) landeTixActivity.folders.get(1));
                     ImageProductionActivity.updateFolderViews(syncMediaTask.activity);
                 }
                 break;
             }
             case 15: {
-                LoadMediaTask loadMediaTask = (LoadMediaTask) this.target;
+                ImageListCallback loadMediaTask = (ImageListCallback) this.target;
                 ArrayList folders = loadMediaTask.activity.folders;
                 if (folders != null && !folders.isEmpty()) {
                     int size = loadMediaTask.activity.folders.size();
@@ -429,7 +429,7 @@ public final class UiTaskRunnable implements Runnable {
                     // Index 1 is read whenever the list is non-empty, so at least two folders are
                     // expected.
                     if (landeTixActivity2.defaultFolderOnly) {
-                        ImageProductionActivity.selectFolder(landeTixActivity2, (Folder) landeTixActivity2.folders.get(1));
+                        ImageProductionActivity.showFolder(landeTixActivity2, (Folder) landeTixActivity2.folders.get(1));
                         ImageProductionActivity.updateFolderViews(loadMediaTask.activity);
                     } else {
                         for (int i2 = 0; i2 < size; i2++) {
@@ -437,17 +437,17 @@ public final class UiTaskRunnable implements Runnable {
                             // Every folder matching the camera name is selected in turn, so the
                             // last match wins. The match also needs callerPackage to equal
                             // "com.camera.x".
-                            if (folderName != null && folderName.equals(ImageSelectorLauncher.cameraFolderName) && loadMediaTask.activity.callerPackage.equals("com.camera.x")) {
+                            if (folderName != null && folderName.equals(ImageSelectorLauncher.folderPath) && loadMediaTask.activity.callerPackage.equals("com.camera.x")) {
                                 ImageProductionActivity landeTixActivity3 = loadMediaTask.activity;
                                 landeTixActivity3.cameraFolderSelected = true;
-                                ImageProductionActivity.selectFolder(landeTixActivity3, (Folder) landeTixActivity3.folders.get(i2));
+                                ImageProductionActivity.showFolder(landeTixActivity3, (Folder) landeTixActivity3.folders.get(i2));
                             }
                         }
                         ImageProductionActivity landeTixActivity4 = loadMediaTask.activity;
                         // The flag is only ever set to true here, never cleared. Once a camera
                         // folder has been chosen, later runs skip this fallback to index 1.
                         if (!landeTixActivity4.cameraFolderSelected) {
-                            ImageProductionActivity.selectFolder(landeTixActivity4, (Folder) landeTixActivity4.folders.get(1));
+                            ImageProductionActivity.showFolder(landeTixActivity4, (Folder) landeTixActivity4.folders.get(1));
                         }
                         ImageProductionActivity.updateFolderViews(loadMediaTask.activity);
                     }
@@ -455,10 +455,10 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 16:
-                ((ImageProductionActivity) ((FadeHelper) this.target).target).contentView.setAlpha(1.0f);
+                ((ImageProductionActivity) ((FadeHelper) this.target).target).contentLayout.setAlpha(1.0f);
                 break;
             case 17:
-                ((ImageProductionActivity) ((MultiScrollListener) this.target).target).loadingView.setVisibility(8);
+                ((ImageProductionActivity) ((MultiScrollListener) this.target).target).scrollTopView.setVisibility(8);
                 break;
             case 18: {
                 DeleteFileTask deleteFileTask = (DeleteFileTask) this.target;

@@ -16,7 +16,7 @@ import app.support.ErrorLogger;
 import app.core.ConfigFileReader;
 import app.core.ZipUtils;
 import app.filter.shop.FilterEffectShopAdapter;
-import download.DownloadTask;
+import task.DownloadTask;
 import filter2.DelayedRefreshTask;
 import fileloader.ResponseHandler;
 import prefs.AppPrefs;

@@ -28,7 +28,7 @@ public final class GalleryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                owner.activity.uiController.select(1);
+                owner.activity.uiController.switchPage(1);
                 String filePath;
                 MainActivity a = owner.activity;
                 filePath = ConfigUtils.configValue;

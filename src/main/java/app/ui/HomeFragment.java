@@ -1700,7 +1700,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             if ("go_to_camera_action".equals(data.getAction())) {
                 AppFlags.openCamera = true;
                 AppFlags.cameraFromResult = true;
-                activity.uiController.showPage(1);
+                activity.uiController.switchPage(1);
             }
         } else {
             // selectedList is static on ImageSelectorActivity, so clearing it empties the
@@ -1715,7 +1715,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             AppFlags.cameraFromResult = false;
             if (AppFlags.backToHome) {
                 if (activity.uiController.canShowHome()) {
-                    activity.uiController.showPage(0);
+                    activity.uiController.switchPage(0);
                 }
                 AppFlags.backToHome = false;
             }

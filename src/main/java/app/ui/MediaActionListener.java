@@ -366,7 +366,7 @@ public final class MediaActionListener implements View.OnClickListener {
         ShowProductionImageFragment fragment = this.fragment;
         try {
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                ((MainActivity) fragment.R()).tabController.selectTab(1);
+                ((MainActivity) fragment.R()).uiController.switchPage(1);
                 fragment.sourceTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -731,7 +731,7 @@ public final class MediaActionListener implements View.OnClickListener {
             default: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        ((MainActivity) fragment.R()).tabController.selectTab(1);
+                        ((MainActivity) fragment.R()).uiController.switchPage(1);
                         fragment.sourceTime = System.currentTimeMillis();
                     }
                 } catch (Exception ignored) {

@@ -82,8 +82,8 @@ public final class MultiScrollListener extends q0_2 {
             // Case 2 reacts to every scroll state, not only to rest.
             case 2:
                 ImageProductionActivity landeTixActivity = (ImageProductionActivity) this.target;
-                int firstPosition = landeTixActivity.layoutManager.O0();
-                int lastPosition = landeTixActivity.layoutManager.Q0();
+                int firstPosition = landeTixActivity.layoutManager.findFirstVisibleItemPosition();
+                int lastPosition = landeTixActivity.layoutManager.findLastVisibleItemPosition();
                 // States 1 and 2 set the same visibility: 8 (GONE) while firstPosition is 0,
                 // otherwise 0 (VISIBLE). Any other state value changes nothing.
                 if (i != 0) {
@@ -123,7 +123,7 @@ public final class MultiScrollListener extends q0_2 {
                     // indices. The cost is selected count times item count.
                     ArrayList positions = new ArrayList();
                     ArrayList paths = new ArrayList();
-                    ArrayList items = landeTixActivity.adapter.items;
+                    ArrayList items = landeTixActivity.mediaAdapter.items;
                     // With null or empty items, selectedPositions keeps its old value. With no
                     // selected items, it becomes an empty list.
                     if (items != null && items.size() > 0) {
@@ -131,7 +131,7 @@ public final class MultiScrollListener extends q0_2 {
                             paths.add(((MediaItem) obj).path);
                         }
                         int size = paths.size();
-                        ArrayList selectedItems = landeTixActivity.adapter.selectedItems;
+                        ArrayList selectedItems = landeTixActivity.mediaAdapter.selectedItems;
                         if (selectedItems != null && selectedItems.size() > 0) {
                             int selectedCount = selectedItems.size();
                             for (int i2 = 0; i2 < selectedCount; i2++) {
@@ -145,7 +145,7 @@ public final class MultiScrollListener extends q0_2 {
                                 }
                             }
                         }
-                        landeTixActivity.adapter.selectedPositions = positions;
+                        landeTixActivity.mediaAdapter.highlightPositions = positions;
                         return;
                     }
                     return;
@@ -195,7 +195,7 @@ public final class MultiScrollListener extends q0_2 {
                 return;
             // Case 5 delegates on both scroll-state changes and scroll movement.
             case 5:
-                com.lanbetec.editimagesingleselector.ImageProductionActivity.onListScrolled((com.lanbetec.editimagesingleselector.ImageProductionActivity) this.target);
+                com.lanbetec.editimagesingleselector.LandeTixActivity.onListScrolled((com.lanbetec.editimagesingleselector.LandeTixActivity) this.target);
                 return;
             default:
                 return;
@@ -266,7 +266,7 @@ public final class MultiScrollListener extends q0_2 {
                 }
                 return;
             case 5:
-                com.lanbetec.editimagesingleselector.ImageProductionActivity.onListScrolled((com.lanbetec.editimagesingleselector.ImageProductionActivity) this.target);
+                com.lanbetec.editimagesingleselector.LandeTixActivity.onListScrolled((com.lanbetec.editimagesingleselector.LandeTixActivity) this.target);
                 return;
             default:
                 return;

@@ -20,7 +20,7 @@ import app.core.ZipUtils;
 import app.camera.adapter.ImageViewHolder;
 import app.camera.adapter.StickerAdapter2;
 import app.camera.ui2.CameraUiController;
-import download.DownloadTask;
+import task.DownloadTask;
 import fileloader.ResponseHandler;
 import prefs.AppPrefs;
 

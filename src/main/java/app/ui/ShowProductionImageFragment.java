@@ -214,7 +214,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         }
         // Runs only when the camera UI is absent or on page 2, so results that arrive while
         // another page is showing are dropped.
-        if (mainActivity.cameraUi == null || mainActivity.cameraUi.getCurrentPage() == 2) {
+        if (mainActivity.uiController == null || mainActivity.uiController.getCurrentPage() == 2) {
             // Request code 2 is the delete path. Only a result of -1, the platform's RESULT_OK
             // value, removes the file at currentImagePath.
             if (i == 2) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.camera.x.R;
 
-import app.activity.ActivityRef;
+import android.app.Activity;
 
 import app.recycler.BaseListAdapter;
 import app.recycler.BaseViewHolder;
@@ -33,7 +33,7 @@ public final class StyleListAdapter extends BaseListAdapter {
      * mode is final, so for the adapter's whole life the holder type created, the array counted
      * and the cast in binding always refer to the same set.
      */
-    public StyleListAdapter(HomeFragment fragment, ActivityRef activity, int mode) {
+    public StyleListAdapter(HomeFragment fragment, Activity activity, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         context = activity;

@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.action.ActionCallback;
 import app.async.TaskExecutor;
 import app.background.ResourceCallback;
-import app.beauty.FacePoint;
+import face.FacePoint;
 import app.camera.listeners2.FaceDetectionTask;
 import app.compat.DisplayListener;
 import app.compat.WindowInsetsHelper;

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 import cache.CacheMode;
-import request.ImageRequestOptions;
+import imageload.ImageRequestOptions;
 
 import java.util.ArrayList;
 

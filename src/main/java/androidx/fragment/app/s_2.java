@@ -1,6 +1,5 @@
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -26,7 +25,7 @@ public class s_2 extends Fragment {
      */
     public s_2 E;
 
-    public final Activity R() {
+    public final FragmentActivity R() {
         return requireActivity();
     }
 

@@ -489,7 +489,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         RetouchFragment retouchFragment = beautyActivity.retouchFragment;
         if (null != retouchFragment) {
             retouchFragment.bitmap = retouchFragment.activity.mainBitmap.copy(retouchFragment.activity.mainBitmap.getConfig(), true);
-            retouchFragment.activity.status = 8;
+            retouchFragment.activity.editMode = 8;
 
             retouchFragment.activity.topBar.setVisibility(View.GONE);
             retouchFragment.activity.topLeftIcon.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         SmootherFragment smootherFragment = beautyActivity.smootherFragment;
         if (null != smootherFragment) {
-            smootherFragment.activity.status = 7;
+            smootherFragment.activity.editMode = 7;
             if (smootherFragment.activity.topBar != null) {
                 smootherFragment.activity.topBar.setVisibility(View.GONE);
             }
@@ -557,7 +557,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         BrightSkinFragment brightSkinFragment = beautyActivity.brightSkinFragment;
         if (null != brightSkinFragment) {
-            brightSkinFragment.activity.status = 4;
+            brightSkinFragment.activity.editMode = 4;
             if (brightSkinFragment.activity.topBar != null) {
                 brightSkinFragment.activity.topBar.setVisibility(View.GONE);
             }
@@ -602,7 +602,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         SkinToneFragment skinToneFragment = beautyActivity.skinToneFragment;
         if (null != skinToneFragment) {
-            skinToneFragment.activity.status = 5;
+            skinToneFragment.activity.editMode = 5;
             if (skinToneFragment.activity.topBar != null) {
                 skinToneFragment.activity.topBar.setVisibility(View.GONE);
             }
@@ -654,7 +654,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         HairColorFragment hairColorFragment = beautyActivity.hairColorFragment;
         if (null != hairColorFragment) {
-            hairColorFragment.activity.status = 1;
+            hairColorFragment.activity.editMode = 1;
             // If mainBitmap is null or recycled, no copy is made and the fragment's existing
             // bitmap is passed to initBitmap below.
             if (hairColorFragment.activity.mainBitmap != null && !hairColorFragment.activity.mainBitmap.isRecycled()) {
@@ -750,7 +750,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         LipColorFragment lipColorFragment = beautyActivity.lipColorFragment;
         if (null != lipColorFragment) {
-            lipColorFragment.activity.status = 2;
+            lipColorFragment.activity.editMode = 2;
             if (lipColorFragment.activity.mainBitmap != null && !lipColorFragment.activity.mainBitmap.isRecycled()) {
                 try {
                     lipColorFragment.bitmap = lipColorFragment.activity.mainBitmap
@@ -834,7 +834,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
      * hides the ViewPager instead of switching pages.
      */
     public final void openTeethWhite() {
-        beautyActivity.status = 3;
+        beautyActivity.editMode = 3;
         ShowZoomTipUtils.show(beautyActivity);
         if (beautyActivity.mainBitmap != null && !beautyActivity.mainBitmap.isRecycled()) {
             try {
@@ -918,7 +918,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         BigEyesFragment bigEyesFragment = beautyActivity.bigEyesFragment;
         if (null != bigEyesFragment) {
-            bigEyesFragment.activity.status = 6;
+            bigEyesFragment.activity.editMode = 6;
             // If mainBitmap is null or recycled, no copy is taken and the view below gets whatever
             // sourceBitmap the fragment already held.
             if (bigEyesFragment.activity.mainBitmap != null && !bigEyesFragment.activity.mainBitmap.isRecycled()) {
@@ -1014,7 +1014,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
         SlimFaceFragment slimFaceFragment = beautyActivity.slimFaceFragment;
         if (null != slimFaceFragment) {
-            slimFaceFragment.activity.status = 10;
+            slimFaceFragment.activity.editMode = 10;
             if (slimFaceFragment.activity.mainBitmap != null && !slimFaceFragment.activity.mainBitmap.isRecycled()) {
                 try {
                     slimFaceFragment.sourceBitmap = slimFaceFragment.activity.mainBitmap
@@ -1141,7 +1141,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         if (null != brushFragment) {
             // status is set before the copy. If the copy fails, cancelEdit runs with status
             // already at 14.
-            brushFragment.activity.status = 14;
+            brushFragment.activity.editMode = 14;
             if (brushFragment.activity.mainBitmap != null && !brushFragment.activity.mainBitmap.isRecycled()) {
                 try {
                     brushFragment.bitmap = brushFragment.activity.mainBitmap
@@ -1231,7 +1231,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         GlitterFragment glitterFragment = beautyActivity.glitterFragment;
         if (null != glitterFragment) {
-            glitterFragment.activity.status = 15;
+            glitterFragment.activity.editMode = 15;
             if (glitterFragment.activity.mainBitmap != null && !glitterFragment.activity.mainBitmap.isRecycled()) {
                 try {
                     glitterFragment.bitmap = glitterFragment.activity.mainBitmap
@@ -1323,7 +1323,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         }
         MakeupFragment makeupFragment = beautyActivity.makeupFragment;
         if (null != makeupFragment) {
-            makeupFragment.activity.status = 16;
+            makeupFragment.activity.editMode = 16;
             if (makeupFragment.activity.mainBitmap != null && !makeupFragment.activity.mainBitmap.isRecycled()) {
                 try {
                     makeupFragment.bitmap = makeupFragment.activity.mainBitmap

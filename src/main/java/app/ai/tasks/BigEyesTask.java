@@ -70,7 +70,7 @@ public final class BigEyesTask extends AsyncTask {
                 }
                 // The shared static list is read only after the flag flips. An empty list becomes
                 // null, which onPostExecute treats as no face found.
-                ArrayList<FacePoint> points = BeautyActivity.detectedPoints;
+                ArrayList<FacePoint> points = BeautyActivity.facePoints;
                 if (points.size() != 0) {
                     return points;
                 }

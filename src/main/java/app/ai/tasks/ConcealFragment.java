@@ -132,7 +132,7 @@ public class ConcealFragment extends BaseDecorFragment {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils2.dpToPx(70.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
-        this.activity.compareButton.setOnCompareTouchListener(new CompareTouchHandler(3, this));
+        this.activity.compareButton.setOnCompareTouchListener(new ActionHandler(3, this));
         // The bottom bar is hidden while painting; resetUi shows it again.
         this.activity.bottomBar.setVisibility(View.GONE);
     }

@@ -31,7 +31,6 @@ import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
 import f1.e1_2;
 
-import host.EditImageHost;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
@@ -204,7 +203,7 @@ public class DecorEditFragment extends BaseDecorFragment {
      * drops the panel references.
      */
     public final void resetEditor() {
-        EditImageHost editImageHost = activity;
+        BeautyActivity editImageHost = activity;
         if (editImageHost != null) {
             ImageViewTouch imageViewTouch = editImageHost.mainImageView;
             if (imageViewTouch != null) {
@@ -246,7 +245,7 @@ public class DecorEditFragment extends BaseDecorFragment {
     }
 
     /**
-     * Builds target bounds for the current mode from activity.pointList, then selects
+     * Builds target bounds for the current mode from BeautyActivity.facePoints, then selects
      * adapter.selectedIndex. Modes outside 4..8 leave both arrays untouched. A loader exception is
      * caught and the previous array stays in place.
      */
@@ -256,7 +255,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             case 4:
                 try {
                     BeautyActivity beautyActivity = activity;
-                    ArrayList arrayList = beautyActivity.pointList;
+                    ArrayList arrayList = BeautyActivity.facePoints;
                     R().getPackageName();
                     decorItems = FrameDecorLoader.load(beautyActivity, arrayList);
                     break;
@@ -267,7 +266,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             case 5:
                 try {
                     BeautyActivity beautyActivity2 = activity;
-                    ArrayList arrayList2 = beautyActivity2.pointList;
+                    ArrayList arrayList2 = BeautyActivity.facePoints;
                     R().getPackageName();
                     decorItems = StickerDecorLoader.loadSecondary(beautyActivity2, arrayList2);
                     break;
@@ -278,7 +277,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             case 6:
                 try {
                     BeautyActivity beautyActivity3 = activity;
-                    ArrayList arrayList3 = beautyActivity3.pointList;
+                    ArrayList arrayList3 = BeautyActivity.facePoints;
                     R().getPackageName();
                     decorItems = ButtonBoundsBuilder.buildButtonBounds(beautyActivity3, arrayList3);
                     break;
@@ -289,7 +288,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             case 7:
                 try {
                     BeautyActivity beautyActivity4 = activity;
-                    ArrayList arrayList4 = beautyActivity4.pointList;
+                    ArrayList arrayList4 = BeautyActivity.facePoints;
                     R().getPackageName();
                     decorItems = StickerDecorLoader.loadPrimary(beautyActivity4, arrayList4);
                     break;
@@ -299,7 +298,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 }
             case 8:
                 try {
-                    ArrayList arrayList5 = activity.pointList;
+                    ArrayList arrayList5 = BeautyActivity.facePoints;
                     R().getPackageName();
                     // Mode 8 fills decorSlots, not decorItems.
                     decorSlots = BoundsBuilder.buildBounds(arrayList5);
@@ -365,7 +364,7 @@ public class DecorEditFragment extends BaseDecorFragment {
      */
     public final void enterEditMode() {
         try {
-            EditImageHost editImageHost = activity;
+            BeautyActivity editImageHost = activity;
             editImageHost.editMode = 12;
             View view = editImageHost.mainImageView;
             if (view != null) {

@@ -76,7 +76,7 @@ public class LipColorFragment extends BaseDecorFragment {
         if (this.activity != null) {
             HairAndLipColorView lipColorView = this.activity.hairAndLipColorView;
             if (lipColorView != null) {
-                lipColorView.setOnFingerTouchListener(new CompareTouchListener(6, this));
+                lipColorView.setOnFingerTouchListener(new ActionHandler(6, this));
             }
         }
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_lip);

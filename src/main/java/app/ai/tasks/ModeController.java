@@ -19,28 +19,30 @@ public class ModeController extends FilterFragment {
 
     @Override
     public final void resetImageView() {
+        BeautyActivity editorBinding = (BeautyActivity) this.editorBinding;
         try {
-            this.editorBinding.editMode = MODE_NONE;
-            this.editorBinding.primaryIcon.setVisibility(View.GONE);
-            this.editorBinding.secondaryIcon.setVisibility(View.GONE);
+            editorBinding.editMode = MODE_NONE;
+            editorBinding.primaryIcon.setVisibility(View.GONE);
+            editorBinding.secondaryIcon.setVisibility(View.GONE);
 
-            this.editorBinding.previewImage.setImageBitmap(this.editorBinding.currentBitmap);
-            this.editorBinding.previewImage.setScaleEnabled(true);
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.editorBinding.compareButton.getLayoutParams();
+            editorBinding.previewImage.setImageBitmap(editorBinding.currentBitmap);
+            editorBinding.previewImage.setScaleEnabled(true);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editorBinding.compareButton.getLayoutParams();
             layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
-            this.editorBinding.compareButton.setLayoutParams(layoutParams);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ((BeautyActivity)this.editorBinding).bottomBar.getLayoutParams();
+            editorBinding.compareButton.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editorBinding.bottomBar.getLayoutParams();
             // -1 is MATCH_PARENT. The bar returns to its 70 dp height from the 105 dp used in edit
             // mode.
             layoutParams2.width = -1;
             layoutParams2.height = DensityUtils2.dpToPx(70.0f);
-            ((BeautyActivity)this.editorBinding).bottomBar.setLayoutParams(layoutParams2);
+            editorBinding.bottomBar.setLayoutParams(layoutParams2);
         } catch (Exception unused) {
         }
     }
 
     @Override
     public final void prepareEditView() {
+        BeautyActivity editorBinding = (BeautyActivity) this.editorBinding;
         // Zoom is disabled while editing, and the compare button is raised to 70 dp above the
         // taller 105 dp bottom bar.
         editorBinding.editMode = 9;
@@ -50,16 +52,16 @@ public class ModeController extends FilterFragment {
         editorBinding.editPanel.setVisibility(View.VISIBLE);
         editorBinding.previewImage.setScaleEnabled(false);
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.editorBinding.compareButton.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editorBinding.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils2.dpToPx(70.0f);
-        this.editorBinding.compareButton.setLayoutParams(layoutParams);
-        this.editorBinding.compareButton.setOnCompareTouchListener(new FilterType(0, this));
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) ((BeautyActivity)this.editorBinding).bottomBar.getLayoutParams();
+        editorBinding.compareButton.setLayoutParams(layoutParams);
+        editorBinding.compareButton.setOnCompareTouchListener(new FilterType(0, this));
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editorBinding.bottomBar.getLayoutParams();
         layoutParams2.width = -1;
         layoutParams2.height = DensityUtils2.dpToPx(105.0f);
-        ((BeautyActivity)this.editorBinding).bottomBar.setLayoutParams(layoutParams2);
+        editorBinding.bottomBar.setLayoutParams(layoutParams2);
         // Runs on the UI thread 200 ms later, after the layout changes above have been requested.
-        this.editorBinding.getWindow().getDecorView().postDelayed(new DispatchRunnable(1, this), 200L);
+        editorBinding.getWindow().getDecorView().postDelayed(new DispatchRunnable(1, this), 200L);
     }
 
 }

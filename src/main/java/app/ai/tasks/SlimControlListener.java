@@ -9,7 +9,7 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.ShowZoomTipUtils;
 import com.camera.x.R;
 
-import app.face.FacePoint;
+import face.FacePoint;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.view.FacePointView;

@@ -17,7 +17,7 @@ import com.camera.x.R;
 import app.asynctask.ImageTask;
 import app.beauty.effect.ImageEffects;
 import app.core.DensityUtils2;
-import app.face.FacePoint;
+import face.FacePoint;
 import app.support.BitmapUtils;
 
 import image.beauty.com.imagebeauty.BeautyActivity;

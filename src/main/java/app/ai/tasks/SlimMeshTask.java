@@ -11,7 +11,7 @@ import android.view.View;
 import com.base.common.utils.ConfigUtils;
 
 import app.beauty.effect.ImageEffects;
-import app.face.FacePoint;
+import face.FacePoint;
 
 import image.beauty.com.imagebeauty.view.SlimFaceView;
 

@@ -42,7 +42,7 @@ public final class BeautyCallbacks implements SaveCallback, SelectionCallback {
             // The quality is saved as a label and the format as the extension string that
             // ImageSaveTask compares against.
             String resolutionLabel = SaveResolutionHelper.getResolutionLabel(hub);
-            PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", resolutionLabel).putString("beauty_save_format_without_show_save_dialog", (String) hub.format).apply();
+            PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", resolutionLabel).putString("beauty_save_format_without_show_save_dialog", (String) hub.secondary).apply();
         }
         // Set before startSave. A null saveOption makes the save return false.
         beautyActivity.saveOption = hub;

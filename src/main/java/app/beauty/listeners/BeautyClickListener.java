@@ -253,10 +253,10 @@ public final class BeautyClickListener implements View.OnClickListener
                         bBypassSave = false;
                         break;
                     case 9:
-                        // Only this mode lets the editor decide the outcome. When applyStep
+                        // Only this mode lets the editor decide the outcome. When checkPrimeAndApply
                         // returns true, the main-menu reset below is skipped and the edit UI stays
                         // as it is. isEditing is cleared in both cases.
-                        bBypassSave = beautyActivity.stepEditFragment.applyStep();
+                        bBypassSave = beautyActivity.filterFragment.checkPrimeAndApply();
                         ConfigUtils.isEditing = false;
                         break;
                     case 10:
@@ -914,7 +914,7 @@ public final class BeautyClickListener implements View.OnClickListener
                     }
                     if (activity.editMode == 10)
                     {
-                        activity.autoEditFragment.applyFacePoints();
+                        activity.slimFaceFragment.updateFacePoints();
                     } else if (activity.editMode == 6)
                     {
                         activity.bigEyesFragment.updateFacePoints();

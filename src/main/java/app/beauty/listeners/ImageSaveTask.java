@@ -74,7 +74,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // On API level 29 and above, the image is written through the gallery helpers into
                 // a DCIM subfolder. savePath is only recorded here.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    String format = (String) beautyActivity.saveOption.format;
+                    String format = (String) beautyActivity.saveOption.secondary;
                     if (".png".equals(format)) {
                         // This choice only picks the folder name, "Camera" or "Camera X".
                         if (ConfigUtils.useCameraFolder()) {
@@ -113,7 +113,7 @@ public final class ImageSaveTask extends AsyncTask {
                         return result;
                     }
                 } else {
-                    String format = (String) beautyActivity.saveOption.format;
+                    String format = (String) beautyActivity.saveOption.secondary;
                     if (".png".equals(format)) {
                         // Below API 29, savePath must already hold a ".jpg" path. String.replace
                         // swaps every ".jpg" in it, not only the extension.
@@ -138,7 +138,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // The spinner is started before the background load. onPostExecute stops and hides
                 // it.
                 beautyActivity.loadingView.setVisibility(0);
-                beautyActivity.loadingView.startLoading();
+                beautyActivity.loadingView.start();
                 return;
             default:
                 super.onPreExecute();
@@ -153,7 +153,7 @@ public final class ImageSaveTask extends AsyncTask {
             case 0: {
                 Bitmap bitmap = (Bitmap) obj;
                 super.onPostExecute(bitmap);
-                beautyActivity.loadingView.stopLoading();
+                beautyActivity.loadingView.stop();
                 beautyActivity.loadingView.setVisibility(8);
                 // This stays true unless the whole block finishes. A failed rotation still shows
                 // the image but reports an error.
@@ -177,6 +177,7 @@ public final class ImageSaveTask extends AsyncTask {
                         beautyActivity.originalBitmap = Bitmap.createBitmap(edited.copy(edited.getConfig(), true));
                         beautyActivity.imageWidth = beautyActivity.originalBitmap.getWidth();
                         beautyActivity.imageHeight = beautyActivity.originalBitmap.getHeight();
+                        beautyActivity.updateBitmap(beautyActivity.editedBitmap);
                         beautyActivity.zoomImageView.setImageBitmap(beautyActivity.editedBitmap);
                         beautyActivity.zoomImageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
                         failed = rotateFailed;

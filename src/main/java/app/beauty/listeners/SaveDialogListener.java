@@ -41,9 +41,9 @@ public final class SaveDialogListener implements SaveCallback, ValueChangeListen
             // Remember the chosen options so later saves skip the dialog
             PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
             // The quality is stored as a label from SaveResolutionHelper and the format as
-            // hub.format, the extension that ImageSaveTask matches.
+            // hub.secondary, the extension that ImageSaveTask matches.
             String resolutionLabel = SaveResolutionHelper.getResolutionLabel(hub);
-            PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", resolutionLabel).putString("beauty_save_format_without_show_save_dialog", (String) hub.format).apply();
+            PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", resolutionLabel).putString("beauty_save_format_without_show_save_dialog", (String) hub.secondary).apply();
         }
         // saveOption must be set before startSave, because the save task returns false when it is
         // null.

@@ -34,7 +34,6 @@ import app.window.ToastUtils;
 
 import f1.e0_2;
 import f1.e1_2;
-import f1.o0_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -136,7 +135,7 @@ public final class StickerAdapter2 extends e0_2 {
         Context context = this.context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticker_type, parent, false);
         FrameLayout stickerTypeRoot = view.findViewById(R.id.ll_sticker_type_root);
-        o0_2 layoutParams = (o0_2) stickerTypeRoot.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) stickerTypeRoot.getLayoutParams();
         int screenWidth = p0_2.a((Activity) context)[0];
         layoutParams.width = screenWidth / 7;
         view.setLayoutParams(layoutParams);

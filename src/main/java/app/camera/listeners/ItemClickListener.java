@@ -261,7 +261,7 @@ public final class ItemClickListener implements View.OnClickListener {
         background.apply();
         listener.reloadSettings();
 
-        BaseListAdapter preference = listener.settingsPanel.whiteBalanceAdapter;
+        BaseListAdapter preference = listener.uiController.whiteBalanceAdapter;
         if (preference != null) {
             preference.refresh();
         }
@@ -280,7 +280,7 @@ public final class ItemClickListener implements View.OnClickListener {
         listener.showHint(16, string);
 
         if (FeatureFlags.isEnabled()) {
-            final BaseListAdapter adapter1 = listener.settingsPanel.optionsAdapter;
+            final BaseListAdapter adapter1 = listener.uiController.moreAdapter;
             if (adapter1 != null) {
                 adapter1.refresh();
             }
@@ -313,7 +313,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 if (background1 != null) {
                     ConstraintSet background2 = (ConstraintSet) info;
-                    String worker = background2.layoutName;
+                    String worker = background2.name;
                     PuzzleActivity listener = background1.activity;
                     try {
                         // layoutMode 2 goes with the collage view being the only visible view;
@@ -656,7 +656,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     mainActivity.iconStates.set(0, "beauty");
                     mainActivity.showHint(16, "Beauty Off");
                     if (FeatureFlags.isEnabled()) {
-                        mainActivity.settingsPanel.setBeautyActive(false);
+                        mainActivity.uiController.setBeautyIcon(false);
                     }
 
                 } else {
@@ -666,7 +666,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     b.setBeauty(Exceptions2);
                     mainActivity.showHint(16, "Beauty " + Exceptions2);
                     if (FeatureFlags.isEnabled()) {
-                        mainActivity.settingsPanel.setBeautyActive(true);
+                        mainActivity.uiController.setBeautyIcon(true);
                     }
                 }
 
@@ -678,7 +678,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((SharedPreferences.Editor) background20.editor).putString("preference_beauty", Exceptions2);
                 ((SharedPreferences.Editor) background20.editor).apply();
 
-                BaseListAdapter background22 = mainActivity.settingsPanel.beautyAdapter;
+                BaseListAdapter background22 = mainActivity.uiController.beautyAdapter;
                 if (background22 != null) {
                     background22.refresh();
                 }
@@ -1009,7 +1009,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 background32.apply();
                 adapter41.reloadSettings();
 
-                BaseListAdapter background33 = adapter41.settingsPanel.isoAdapter;
+                BaseListAdapter background33 = adapter41.uiController.isoAdapter;
                 if (background33 != null) {
                     background33.refresh();
                 }
@@ -1028,7 +1028,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter41.showHint(16, "ISO:" + b5);
 
                 if (FeatureFlags.isEnabled()) {
-                    BaseListAdapter folderList11 = adapter41.settingsPanel.optionsAdapter;
+                    BaseListAdapter folderList11 = adapter41.uiController.moreAdapter;
                     if (folderList11 != null) {
                         folderList11.refresh();
                     }
@@ -1051,7 +1051,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 background36.apply();
                 listener140.reloadSettings();
 
-                BaseListAdapter preference = listener140.settingsPanel.sceneAdapter;
+                BaseListAdapter preference = listener140.uiController.sceneAdapter;
                 if (preference != null) {
                     preference.refresh();
                 }
@@ -1069,7 +1069,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 listener140.showHint(16, b1);
 
                 if (FeatureFlags.isEnabled()) {
-                    BaseListAdapter folderList20 = listener140.settingsPanel.optionsAdapter;
+                    BaseListAdapter folderList20 = listener140.uiController.moreAdapter;
                     if (folderList20 != null) {
                         folderList20.refresh();
                     }

@@ -50,13 +50,13 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
         // preference defaults to off.
         if ( FeatureFlags.isProModeAvailable() && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_show_camera2_pro_mode", false) ) {
             String exposure_text = activity.preview.getExposureString(new_exposure);
-            ProAdapter proAdapter = activity.mainUI.proAdapter;
+            ProAdapter proAdapter = activity.uiController.proModeAdapter;
             if( proAdapter != null ) {
                 proAdapter.exposureText = exposure_text;
                 proAdapter.e();
             }
-            if( activity.mainUI.proAdapter != null ) {
-                activity.mainUI.proAdapter.e();
+            if( activity.uiController.proModeAdapter != null ) {
+                activity.uiController.proModeAdapter.e();
             }
             activity.keepControlVisible(R.id.exposure_seekbar);
         }
@@ -66,7 +66,7 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public void onStartTrackingTouch(SeekBar seekBar) {
         if( FeatureFlags.isProModeAvailable() ) {
             ((MySeekBar)seekBar).setTitleTextColor(0xFFFFD900); // set text color to gold
-            activity.mainUI.setExposureTracking(true);
+            activity.uiController.setExposureTracking(true);
         }
     }
 
@@ -74,7 +74,7 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public void onStopTrackingTouch(SeekBar seekBar) {
         if( FeatureFlags.isProModeAvailable() ) {
             ((MySeekBar)seekBar).setTitleTextColor(0xFFFFFFFF); // set text color to white
-            activity.mainUI.setExposureTracking(false);
+            activity.uiController.setExposureTracking(false);
         }
 
         // The raw progress is stored, not the exposure value. Adding the minimum exposure converts

@@ -32,10 +32,10 @@ public final class FilterComparisonTouchListener implements View.OnTouchListener
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     float comparisonMode = MainActivity.comparisonMode;
                     // 전체 비교화면을 원본으로 포토모드를 설정합니다.
-                    activity.setFilterMode(25, "Original");
+                    activity.showHint(25, "Original");
                     ImageView tv_camera2_filter_comparison = activity.uiController.activity.findViewById(R.id.tv_camera2_filter_comparison);
                     tv_camera2_filter_comparison.setImageResource(R.drawable.camera2_filter_comparison_sel);
-                    View tv_view = activity.cameraController.fragment.getView();
+                    View tv_view = activity.preview.fragment.getView();
                     // 효과가 적용되지 않은 원본입니다.
                     if (tv_view instanceof CameraView && activity.uiController != null) {
                         FilterType noFilter = activity.uiController.filters[1];
@@ -49,10 +49,10 @@ public final class FilterComparisonTouchListener implements View.OnTouchListener
                     ImageView tv_camera2_filter_comparison = activity.uiController.activity.findViewById(R.id.tv_camera2_filter_comparison);
                     tv_camera2_filter_comparison.setImageResource(R.drawable.camera2_filter_comparison);
 
-                    View tv_view = activity.cameraController.fragment.getView();
+                    View tv_view = activity.preview.fragment.getView();
                     // If no filter was saved, the preview stays unfiltered after release.
-                    if (tv_view instanceof CameraView && activity.lastFilter != null)
-                        ((CameraGlView) tv_view).setFilter(activity.lastFilter);
+                    if (tv_view instanceof CameraView && activity.selectedFilterType != null)
+                        ((CameraGlView) tv_view).setFilter(activity.selectedFilterType);
                 }
                 // Consuming ACTION_DOWN is what makes the matching ACTION_UP reach this listener.
                 return (true);

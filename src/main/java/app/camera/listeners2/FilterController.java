@@ -41,14 +41,14 @@ public final class FilterController {
             // The check is identity comparison, so only the same FilterType instance counts as
             // selected.
             if (currentFilterType != null && currentFilterType == filterType) {
-                filterType = this.mainActivity.cameraUiController.filterTypes[1];
+                filterType = this.mainActivity.uiController.filters[1];
             }
             this.mainActivity.selectedFilterType = filterType;
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
             // The path is applied at once. The filter name, put on the same editor later, reaches
             // storage only with the later apply().
             editor.putString("preference_lut_filter_local_path", path).apply();
-            View cameraSurface = this.mainActivity.cameraController.preview.getView();
+            View cameraSurface = this.mainActivity.preview.preview.getView();
             // Only a CameraView preview gets the filter. Such a view must also be a CameraGlView,
             // or the cast throws.
             if (cameraSurface instanceof CameraView) {
@@ -61,30 +61,30 @@ public final class FilterController {
             ImageButton popupButton = this.mainActivity.findViewById(R.id.filter);
             if (!filterName.equals("Original")) {
                 this.mainActivity.onFilterSelected();
-                this.mainActivity.cameraUiController.setFilterHighlighted(true);
+                this.mainActivity.uiController.setFilterIcon(true);
             } else {
-                this.mainActivity.cameraUiController.setFilterHighlighted(false);
+                this.mainActivity.uiController.setFilterIcon(false);
             }
-            this.mainActivity.updateSetting(25, filterName);
+            this.mainActivity.showHint(25, filterName);
             editor.apply();
             // "Original" is never scrolled to. Scrolling happens after the preferences are
             // applied.
             if (!filterName.equals("Original")) {
-                this.mainActivity.cameraUiController.scrollToFilter(offset);
+                this.mainActivity.uiController.scrollFilterNeighbor(offset);
             }
             // The filter list is refreshed last, after the highlight and scroll changes.
-            this.mainActivity.cameraUiController.refreshFilters();
+            this.mainActivity.uiController.refreshFilterAdapter();
             AnalyticsLogger.logFilter(filterName);
         }else {
             // Same steps as the mode 0 branch. A change to one branch must be made to the other.
             FilterType currentFilterType = this.mainActivity.selectedFilterType;
             if (currentFilterType != null && currentFilterType == filterType) {
-                filterType = this.mainActivity.cameraUiController.filterTypes[1];
+                filterType = this.mainActivity.uiController.filters[1];
             }
             this.mainActivity.selectedFilterType = filterType;
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
             editor.putString("preference_lut_filter_local_path", path).apply();
-            View cameraSurface = this.mainActivity.cameraController.preview.getView();
+            View cameraSurface = this.mainActivity.preview.preview.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }
@@ -93,16 +93,16 @@ public final class FilterController {
             ImageButton popupButton = this.mainActivity.findViewById(R.id.filter);
             if (!filterName.equals("Original")) {
                 this.mainActivity.onFilterSelected();
-                this.mainActivity.cameraUiController.setFilterHighlighted(true);
+                this.mainActivity.uiController.setFilterIcon(true);
             } else {
-                this.mainActivity.cameraUiController.setFilterHighlighted(false);
+                this.mainActivity.uiController.setFilterIcon(false);
             }
-            this.mainActivity.updateSetting(25, filterName);
+            this.mainActivity.showHint(25, filterName);
             editor.apply();
             if (!filterName.equals("Original")) {
-                this.mainActivity.cameraUiController.scrollToFilter(offset);
+                this.mainActivity.uiController.scrollFilterNeighbor(offset);
             }
-            this.mainActivity.cameraUiController.refreshFilters();
+            this.mainActivity.uiController.refreshFilterAdapter();
             AnalyticsLogger.logFilter(filterName);
         }
     }
@@ -116,14 +116,14 @@ public final class FilterController {
             if (FeatureFlags.isPrime()) {
                 FilterType currentFilterType = this.mainActivity.selectedFilterType;
                 if (currentFilterType != null && currentFilterType == filterType) {
-                    filterType = this.mainActivity.cameraUiController.filterTypes[1];
+                    filterType = this.mainActivity.uiController.filters[1];
                     // The prime-photo flag is cleared only when the filter is toggled off.
                     PreferenceManager.getDefaultSharedPreferences(mainActivity).edit().putBoolean("take_filter_photo_to_prime", false).apply();
                 }
                 this.mainActivity.selectedFilterType = filterType;
             }
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
-            View cameraSurface = this.mainActivity.cameraController.preview.getView();
+            View cameraSurface = this.mainActivity.preview.preview.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }
@@ -139,35 +139,35 @@ public final class FilterController {
             if (!filterName.equals("Original")) {
                 this.mainActivity.onFilterSelected();
                 if (FeatureFlags.isPrime()) {
-                    this.mainActivity.cameraUiController.setFilterHighlighted(true);
+                    this.mainActivity.uiController.setFilterIcon(true);
                 }
             } else if (FeatureFlags.isPrime()) {
-                this.mainActivity.cameraUiController.setFilterHighlighted(false);
+                this.mainActivity.uiController.setFilterIcon(false);
             }
-            this.mainActivity.updateSetting(25, filterName);
+            this.mainActivity.showHint(25, filterName);
             if (!FeatureFlags.isPrime()) {
                 // toolItems must already hold at least one element, or set(0, ...) throws.
-                this.mainActivity.toolItems.set(0, "beauty");
-                this.mainActivity.cameraUiController.getClass();
+                this.mainActivity.iconStates.set(0, "beauty");
+                this.mainActivity.uiController.getClass();
             }
             editor.apply();
             if (!filterName.equals("Original")) {
-                this.mainActivity.cameraUiController.scrollToFilter(offset);
+                this.mainActivity.uiController.scrollFilterNeighbor(offset);
             }
-            this.mainActivity.cameraUiController.refreshFilters();
+            this.mainActivity.uiController.refreshFilterAdapter();
             AnalyticsLogger.logFilter(filterName);
         }else {
             // Same steps as the mode 0 branch. A change to one branch must be made to the other.
             if (FeatureFlags.isPrime()) {
                 FilterType currentFilterType = this.mainActivity.selectedFilterType;
                 if (currentFilterType != null && currentFilterType == filterType) {
-                    filterType = this.mainActivity.cameraUiController.filterTypes[1];
+                    filterType = this.mainActivity.uiController.filters[1];
                     PreferenceManager.getDefaultSharedPreferences(mainActivity).edit().putBoolean("take_filter_photo_to_prime", false).apply();
                 }
                 this.mainActivity.selectedFilterType = filterType;
             }
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
-            View cameraSurface = this.mainActivity.cameraController.preview.getView();
+            View cameraSurface = this.mainActivity.preview.preview.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }
@@ -179,21 +179,21 @@ public final class FilterController {
             if (!filterName.equals("Original")) {
                 this.mainActivity.onFilterSelected();
                 if (FeatureFlags.isPrime()) {
-                    this.mainActivity.cameraUiController.setFilterHighlighted(true);
+                    this.mainActivity.uiController.setFilterIcon(true);
                 }
             } else if (FeatureFlags.isPrime()) {
-                this.mainActivity.cameraUiController.setFilterHighlighted(false);
+                this.mainActivity.uiController.setFilterIcon(false);
             }
-            this.mainActivity.updateSetting(25, filterName);
+            this.mainActivity.showHint(25, filterName);
             if (!FeatureFlags.isPrime()) {
-                this.mainActivity.toolItems.set(0, "beauty");
-                this.mainActivity.cameraUiController.getClass();
+                this.mainActivity.iconStates.set(0, "beauty");
+                this.mainActivity.uiController.getClass();
             }
             editor.apply();
             if (!filterName.equals("Original")) {
-                this.mainActivity.cameraUiController.scrollToFilter(offset);
+                this.mainActivity.uiController.scrollFilterNeighbor(offset);
             }
-            this.mainActivity.cameraUiController.refreshFilters();
+            this.mainActivity.uiController.refreshFilterAdapter();
             AnalyticsLogger.logFilter(filterName);
         }
     }

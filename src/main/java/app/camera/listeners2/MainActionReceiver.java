@@ -55,7 +55,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     mainActivity.resetZoomBar();
                     mainActivity.resetExposureBar();
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mainActivity);
-                    boolean usingCamera2 = mainActivity.cameraPreview.usingCamera2;
+                    boolean usingCamera2 = mainActivity.preview.usingCamera2;
                     SharedPreferences.Editor editor;
                     if (usingCamera2) {
                         String ratio = prefs.getString("preference_ratio", "preference_ratio_fs");
@@ -78,7 +78,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // its previous resolution.
                         if (resolution != null) {
                             String key = CameraPrefKeys.camera2ResolutionKey(
-                                    mainActivity.cameraPreview.getCameraId());
+                                    mainActivity.preview.getCameraId());
                             editor.putString(key, resolution);
                             editor.apply();
                         }
@@ -98,7 +98,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
 
                         if (size != null) {
                             String value = size.width + " " + size.height;
-                            String key = CameraPrefKeys.resolutionKey(mainActivity.cameraPreview.getCameraId());
+                            String key = CameraPrefKeys.resolutionKey(mainActivity.preview.getCameraId());
                             editor.putString(key, value);
                             editor.apply();
                         }
@@ -106,7 +106,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
 
                     // The restart comes after the writes. apply updates the in-memory preferences
                     // at once, so the restarted camera reads the new resolution.
-                    mainActivity.cameraPreview.restart();
+                    mainActivity.preview.restart();
                     // refreshInPlace decides between resetting the UI controller and a full camera
                     // restart.
                     if (AppFlags2.refreshInPlace) {
@@ -186,28 +186,28 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // icon is used only when is_prime_month is off and
                         // take_filter_photo_to_prime is on.
                         if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("is_prime_month", false)) {
-                            if (this.activity.captureController.isVideoMode()) {
+                            if (this.activity.applicationInterface.isVideoMode()) {
                                 takePhotoButton.setImageResource(R.drawable.take_video_selector);
                             } else {
                                 takePhotoButton.setImageResource(R.drawable.take_photo_selector);
                             }
                         } else if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("take_filter_photo_to_prime", false)) {
-                            if (this.activity.captureController.isVideoMode()) {
+                            if (this.activity.applicationInterface.isVideoMode()) {
                                 takePhotoButton.setImageResource(R.drawable.take_video_selector);
                             } else {
                                 takePhotoButton.setImageResource(R.drawable.take_photo_prime_selector);
                             }
-                        } else if (this.activity.captureController.isVideoMode()) {
+                        } else if (this.activity.applicationInterface.isVideoMode()) {
                             takePhotoButton.setImageResource(R.drawable.take_video_selector);
                         } else {
                             takePhotoButton.setImageResource(R.drawable.take_photo_selector);
                         }
                     } else if (action.equals("sticker_buy_1")) {
                         // Each sticker action launches an in-app purchase for its own product id.
-                        this.activity.billingManager.launchPurchase("camera_x_buy_key_1", "inapp");
+                        this.activity.billingManager.runWhenConnected("camera_x_buy_key_1", "inapp");
                         String purchaseKey = ConfigUtils.purchaseKey;
                     } else if (action.equals("sticker_buy_2")) {
-                        this.activity.billingManager.launchPurchase("camera_x_buy_key_2", "inapp");
+                        this.activity.billingManager.runWhenConnected("camera_x_buy_key_2", "inapp");
                         String purchaseKey = ConfigUtils.purchaseKey;
                     } else if (action.equals("enter_feedback")) {
                         launchIntent = new Intent(this.activity, FeedbackMainActivity.class);

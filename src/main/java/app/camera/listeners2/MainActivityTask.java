@@ -104,14 +104,14 @@ public final class MainActivityTask implements java.lang.Runnable {
                     // that case it restarts only for a pending request (previewRequest 1). Any
                     // pending request is cleared whenever the preview is restarted.
                     if (!featureEnabled) {
-                        activity.cameraPreview.startPreview();
+                        activity.preview.startPreview();
                     } else if (activity.keepPreview) {
                         if (activity.previewRequest == 1) {
-                            activity.cameraPreview.startPreview();
+                            activity.preview.startPreview();
                             activity.previewRequest = 0;
                         }
                     } else {
-                        activity.cameraPreview.startPreview();
+                        activity.preview.startPreview();
                         if (activity.previewRequest == 1) {
                             activity.previewRequest = 0;
                         }
@@ -164,20 +164,20 @@ public final class MainActivityTask implements java.lang.Runnable {
                         activity.overlayView = null;
                     }
 
-                    activity.captureController.recorder.release();
+                    activity.applicationInterface.recorder.release();
                     if (activity.soundPool != null) {
                         activity.soundPool.release();
                         activity.soundPool = null;
                         activity.soundIds = null;
                     }
 
-                    activity.captureController.running = false;
-                    activity.captureController.pendingItems.clear();
-                    activity.captureController.state.active = false;
+                    activity.applicationInterface.running = false;
+                    activity.applicationInterface.pendingItems.clear();
+                    activity.applicationInterface.uiState.active = false;
                     if (!FeatureFlags.isEnabled()) {
-                        activity.cameraPreview.stopPreview();
+                        activity.preview.stopPreview();
                     } else if (!activity.keepPreview) {
-                        activity.cameraPreview.stopPreview();
+                        activity.preview.stopPreview();
                     }
 
                     long currentTime = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public final class MainActivityTask implements java.lang.Runnable {
 
                 // The GL view may be absent. With no bitmap, UI task 10 is posted instead of the
                 // gallery updates.
-                CameraGlView glView = activity.cameraPreview.glView;
+                CameraGlView glView = activity.preview.glView;
                 if (glView != null) {
                     bitmap = glView.getBitmap();
                 }
@@ -222,7 +222,7 @@ public final class MainActivityTask implements java.lang.Runnable {
             case 8: {
                 MainActivity activity = this.activity;
                 int orientation = activity.getDisplayRotation();
-                activity.cameraPreview.setOrientation(orientation);
+                activity.preview.setOrientation(orientation);
 
                 break;
             }

@@ -18,7 +18,7 @@ public final class OrientationHandler extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         if(mode == 0) {
-            CameraUiController cameraUiController = ((MainActivity)owner).cameraUiController;
+            CameraUiController cameraUiController = ((MainActivity)owner).uiController;
 
             if(cameraUiController == null) {
                 return;

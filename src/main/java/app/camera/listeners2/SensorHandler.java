@@ -32,7 +32,7 @@ public final class SensorHandler implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         if(mode == 0) {
-            CameraController controller = activity.cameraController;
+            CameraController controller = activity.preview;
             if (controller != null) {
                 // Exceptions and OutOfMemoryError are swallowed, so a failing update never leaves
                 // this sensor callback.
@@ -42,7 +42,7 @@ public final class SensorHandler implements SensorEventListener {
                 }
             }
         }else {
-            CameraController controller = activity.cameraController;
+            CameraController controller = activity.preview;
             if (controller != null) {
                 try {
                     // The flag is set before the first smoothing pass, so it stays true even if

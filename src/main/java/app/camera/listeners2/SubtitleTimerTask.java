@@ -20,7 +20,7 @@ import util.PathUtils;
 /** Handles the timer for a subtitle of video.
  */
 public final class SubtitleTimerTask extends TimerTask {
-	public final CaptureManager session;
+	public final GestureHandler session;
 	public final String baseName;
 	public final String subtitleSuffix;
 	public final boolean useLocation;
@@ -30,7 +30,7 @@ public final class SubtitleTimerTask extends TimerTask {
 	public FileWriter writer;
 	public int index = 1;
 
-	public SubtitleTimerTask(CaptureManager session, String baseName, String subtitleSuffix, boolean useLocation, boolean useAudioLevel, String label, int mode) {
+	public SubtitleTimerTask(GestureHandler session, String baseName, String subtitleSuffix, boolean useLocation, boolean useAudioLevel, String label, int mode) {
 		this.session = session;
 		this.baseName = baseName;
 		this.subtitleSuffix = subtitleSuffix;
@@ -76,14 +76,14 @@ public final class SubtitleTimerTask extends TimerTask {
 		MainActivity activity = session.activity;
 		if( activity == null )
 			return;
-		long video_time = activity.cameraController.getVideoPositionMs();
+		long video_time = activity.preview.getVideoPositionMs();
 
 		// No caption is written while recording is stopped or paused, and index does not advance.
-		if( !activity.cameraController.isRecording() ) {
+		if( !activity.preview.isRecording() ) {
 			return;
 		}
 
-		if( activity.cameraController.isPaused() ) {
+		if( activity.preview.isPaused() ) {
 			return;
 		}
 
@@ -98,13 +98,13 @@ public final class SubtitleTimerTask extends TimerTask {
 		String suffix = InfoFormatter.formatSuffix(subtitleSuffix, current_date);
 
 		Location location = this.useLocation ?session.getLocation() : null;
-		double audio_level = this.useAudioLevel && activity.cameraController.audioLevelAvailable ? activity.cameraController.audioLevels[0] : 0.0;
+		double audio_level = this.useAudioLevel && activity.preview.audioLevelAvailable ? activity.preview.audioLevels[0] : 0.0;
 
 		if (activity.infoFormatter == null) {
 			activity.infoFormatter = new InfoFormatter(activity, 23);
 		}
 
-		String info = activity.infoFormatter.formatInfo(label, this.useLocation && location != null, location, this.useAudioLevel && session.activity.cameraController.audioLevelAvailable, audio_level);
+		String info = activity.infoFormatter.formatInfo(label, this.useLocation && location != null, location, this.useAudioLevel && session.activity.preview.audioLevelAvailable, audio_level);
 
 		if (filename_string.length() <= 0) {
 			filename_string = "";
@@ -148,8 +148,8 @@ public final class SubtitleTimerTask extends TimerTask {
 					else {
 						Uri uri = session.outputUri;
 						Objects.toString(uri);
-						String name = toSubtitleFileName(session.storage.getDocumentFile(session.outputUri, false).getName());
-						Uri create_uri = session.storage.createDocument(name, "");
+						String name = toSubtitleFileName(session.storageUtils.getDocumentFile(session.outputUri, false).getName());
+						Uri create_uri = session.storageUtils.createDocument(name, "");
 						ParcelFileDescriptor descriptor = session.getContext().getApplicationContext().getContentResolver().openFileDescriptor(create_uri, "w");
 						writer = new FileWriter(descriptor.getFileDescriptor());
 					}

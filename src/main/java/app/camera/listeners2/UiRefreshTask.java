@@ -25,9 +25,9 @@ public final class UiRefreshTask implements Runnable {
 
     public final int mode;
 
-    public final CaptureManager owner;
+    public final GestureHandler owner;
 
-    public UiRefreshTask(CaptureManager owner, int mode) {
+    public UiRefreshTask(GestureHandler owner, int mode) {
 
         this.mode = mode;
         this.owner = owner;
@@ -149,11 +149,11 @@ public final class UiRefreshTask implements Runnable {
                     System.currentTimeMillis();
                     System.currentTimeMillis();
 
-                    activity1.mainUI.updateShutterButton();
+                    activity1.uiController.updateShutterButton();
 
                     System.currentTimeMillis();
 
-                    activity1.mainUI.updateSwitchCameraLabel();
+                    activity1.uiController.updateSwitchCameraLabel();
 
                     System.currentTimeMillis();
                     System.currentTimeMillis();

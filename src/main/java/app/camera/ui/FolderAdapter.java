@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import landetix.ImageListCallback;
+import app.landetix.ImageListCallback;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.Folder;
 import app.mediaitem.MediaItem;
 import app.picker.adapter.ActionClickListener;
 
 import com.base.common.utils.SaveBitmapUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
 import com.camera.x.R;
 
 import recycler.BaseListAdapter;
@@ -26,7 +26,7 @@ import cache.CacheMode;
 
 import java.util.ArrayList;
 
-import request.ImageRequestOptions;
+import imageload.ImageRequestOptions;
 
 /**
  * Lists media folders. Each row shows the folder name, its item count, and its first item as the
@@ -48,12 +48,12 @@ public final class FolderAdapter extends BaseListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.single_adapter_folder, viewGroup, false);
         ItemViewHolder holder = new ItemViewHolder(view);
-        holder.iconView = view.findViewById(R.ViewIds.iv_image);
-        holder.titleView = view.findViewById(R.ViewIds.tv_folder_name);
-        holder.subtitleView = view.findViewById(R.ViewIds.tv_folder_size);
-        holder.badgeView = view.findViewById(R.ViewIds.album_text);
-        holder.thumbnailView = view.findViewById(R.ViewIds.favorite_tag);
-        holder.contentView = view.findViewById(R.ViewIds.divider);
+        holder.iconView = view.findViewById(R.id.iv_image);
+        holder.titleView = view.findViewById(R.id.tv_folder_name);
+        holder.subtitleView = view.findViewById(R.id.tv_folder_size);
+        holder.badgeView = view.findViewById(R.id.album_text);
+        holder.thumbnailView = view.findViewById(R.id.favorite_tag);
+        holder.contentView = view.findViewById(R.id.divider);
         return holder;
     }
 
@@ -107,16 +107,16 @@ public final class FolderAdapter extends BaseListAdapter {
                     // path is an image or a video. Older releases load the file path directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (SaveBitmapUtils.isImagePath(((MediaItem) images.get(0)).path)) {
-                            RequestManager requestManager = Glide.c(context).b(context);
+                            l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
                             requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         } else {
-                            RequestManager requestManager = Glide.c(context).b(context);
+                            l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
                             requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         }
                     } else {
-                        RequestManager requestManager = Glide.c(context).b(context);
+                        l_2 requestManager = b_2.c(context).b(context);
                         requestManager.u(requestOptions);
                         requestManager.load(((MediaItem) images.get(0)).path).into(icon);
                     }
@@ -131,16 +131,16 @@ public final class FolderAdapter extends BaseListAdapter {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (SaveBitmapUtils.isImagePath(((MediaItem) images.get(0)).path)) {
-                            RequestManager requestManager = Glide.c(context).b(context);
+                            l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
                             requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         } else {
-                            RequestManager requestManager = Glide.c(context).b(context);
+                            l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
                             requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         }
                     } else {
-                        RequestManager requestManager = Glide.c(context).b(context);
+                        l_2 requestManager = b_2.c(context).b(context);
                         requestManager.u(requestOptions);
                         requestManager.load(((MediaItem) images.get(0)).path).into(icon);
                     }

@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.action.BackgroundImageTask;
-import landetix.ImageListCallback;
+import app.landetix.ImageListCallback;
 import app.landetix.SelectionCallback;
 import app.mediaitem.MediaItem;
 import app.picker.adapter.ActionClickListener;
 
 import com.base.common.utils.JudgePackNameUtils;
 import com.base.common.utils.SaveBitmapUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
 import com.camera.x.R;
 
 import recycler.BaseListAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import request.ImageRequestOptions;
+import imageload.ImageRequestOptions;
 
 /**
  * Grid of media items with date header rows. Items whose viewType is 0 are headers, and all others
@@ -74,7 +74,7 @@ public final class MediaAdapter extends BaseListAdapter {
             if (viewType == 0) {
                 view = inflater.inflate(R.layout.time_header_view, viewGroup, false);
                 TimeHeaderHolder timeHeader = new TimeHeaderHolder(view);
-                timeHeader.timeHeader = (TextView) view.findViewById(R.ViewIds.tv_time_header);
+                timeHeader.timeHeader = (TextView) view.findViewById(R.id.tv_time_header);
                 return timeHeader;
             } else if (JudgePackNameUtils.isXPackage(this.context.getPackageName())) {
                 view = inflater.inflate(R.layout.production_adapter_images_item_x, viewGroup, false);
@@ -119,7 +119,7 @@ public final class MediaAdapter extends BaseListAdapter {
         Context context;
         boolean isImage;
         int sdkVersion;
-        RequestManager requestManager;
+        l_2 requestManager;
 
         if (holder.thumbnail != null && path != null) {
             try {
@@ -145,26 +145,26 @@ public final class MediaAdapter extends BaseListAdapter {
                             // background (mode 0 here, mode 1 below the API 29 branch). A later
                             // bind picks the large options once fileLength is known.
                             if (fileLength == -1L) {
-                                requestManager = Glide.with(context);
+                                requestManager = b_2.g(context);
                                 requestManager.u(thumbnailRequestOptions);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, path)).J(0.1F).into(holder.thumbnail);
                                 AsyncTask.execute(new SizeLoader(this, item, path, position, 0));
                             } else if (fileLength / 1024L / 1024L > 50L) {
-                                requestManager = Glide.with(context);
+                                requestManager = b_2.g(context);
                                 requestManager.u(largeRequestOptions);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, path)).J(0.1F).into(holder.thumbnail);
                             } else {
-                                requestManager = Glide.with(context);
+                                requestManager = b_2.g(context);
                                 requestManager.u(thumbnailRequestOptions);
                                 requestManager.p(SaveBitmapUtils.getImageContentUri(context, path)).J(0.1F).into(holder.thumbnail);
                             }
                         } else {
-                            requestManager = Glide.with(context);
+                            requestManager = b_2.g(context);
                             requestManager.u(thumbnailRequestOptions);
                             requestManager.p(SaveBitmapUtils.getImageContentUri(context, path)).J(0.1F).into(holder.thumbnail);
                         }
                     } else {
-                        requestManager = Glide.with(context);
+                        requestManager = b_2.g(context);
                         requestManager.u(thumbnailRequestOptions);
                         requestManager.p(SaveBitmapUtils.getVideoContentUri(context, path)).J(0.1F).into(holder.thumbnail);
                     }
@@ -177,21 +177,21 @@ public final class MediaAdapter extends BaseListAdapter {
                     if (item.isGif == 1) {
                         long fileLength = item.fileLength;
                         if (fileLength == -1L) {
-                            requestManager = Glide.with(context);
+                            requestManager = b_2.g(context);
                             requestManager.u(thumbnailRequestOptions);
                             requestManager.load(path).J(0.1F).into(holder.thumbnail);
                             AsyncTask.execute(new SizeLoader(this, item, path, position, 1));
                         } else if (fileLength / 1024L / 1024L > 50L) {
-                            requestManager = Glide.with(context);
+                            requestManager = b_2.g(context);
                             requestManager.u(largeRequestOptions);
                             requestManager.load(path).J(0.1F).into(holder.thumbnail);
                         } else {
-                            requestManager = Glide.with(context);
+                            requestManager = b_2.g(context);
                             requestManager.u(thumbnailRequestOptions);
                             requestManager.load(path).J(0.1F).into(holder.thumbnail);
                         }
                     } else {
-                        requestManager = Glide.with(context);
+                        requestManager = b_2.g(context);
                         requestManager.u(thumbnailRequestOptions);
                         requestManager.load(path).J(0.1F).into(holder.thumbnail);
                     }

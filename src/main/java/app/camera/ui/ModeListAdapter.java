@@ -46,7 +46,7 @@ import imageload.ImageRequestOptions;
 import player.MediaPlayer;
 import player.PlaybackTask;
 
-import promode.ProModePanel;
+import app.camera.ui2.CameraUiController;
 
 import zoom.DisplayType;
 
@@ -442,7 +442,7 @@ public final class ModeListAdapter extends BaseListAdapter {
             // apply() updates the in-memory preferences at once, so the rebind of row 1 already
             // sees the new flag.
             notifyDataSetChanged();
-            ProModePanel proModePanel = mainActivity.proModePanel;
+            CameraUiController proModePanel = mainActivity.uiController;
             if (proModePanel != null) {
                 proModePanel.initProModeAdapter();
             }

@@ -50,6 +50,8 @@ import com.ss.camera.MyRecyclerViewLayoutManager;
 import com.ss.camera.Sticker.StickerView;
 import com.ss.camera.UI.PageIndicator;
 
+import recycler.BaseListAdapter;
+
 import f1.n0_2;
 
 import filter.FilterType;
@@ -94,6 +96,7 @@ public final class CameraUiController {
     public LinearLayoutManager stickerTypeLayoutManager;
     public boolean stickerTypeLoaded, watermarkLoaded;
     public ModeListAdapter moreAdapter;
+    public BaseListAdapter whiteBalanceAdapter, isoAdapter, sceneAdapter, beautyAdapter;
     public ProAdapter proModeAdapter;
     public int lastRotation = 0, rotationOffset;
     public boolean isRotating;
@@ -622,7 +625,7 @@ public final class CameraUiController {
         moreDialog = new f.f_2(activity).c();
         View dItem = (ImageView) moreView.findViewById(R.id.iv_indicator);
         LinearLayout.LayoutParams dins = (LinearLayout.LayoutParams) dItem.getLayoutParams();
-        dins.leftMargin = AppFlags.AppDividerThickness;
+        dins.leftMargin = AppFlags.secondButtonLeftMargin;
         dItem.setLayoutParams(dins);
         RecyclerView rv = (RecyclerView) moreView.findViewById(R.id.rl_item);
         MyRecyclerViewLayoutManager lm = new MyRecyclerViewLayoutManager(RecyclerView.HORIZONTAL);
@@ -832,7 +835,7 @@ public final class CameraUiController {
         // This is the bottom edge of the preview: its top margin plus its height.
         int topMargin = ((RelativeLayout.LayoutParams) v1.getLayoutParams()).topMargin + v1.getHeight();
         // The reference line depends on whether pro mode is shown.
-        int mhc = sc ? AppFlags.DualScreenBottomSafeHeight : AppFlags.DualScreenTopSafeHeight;
+        int mhc = sc ? AppFlags.proModeTop : AppFlags.bottomBarTop;
         if ("preference_ratio_fs".equals(s)) {
             // In full-screen ratio the button's bottom edge sits on the reference line.
             lp.topMargin = mhc - eh;
@@ -1056,6 +1059,43 @@ public final class CameraUiController {
             }
             c.getResources().getString(id);
             sc.setContentDescription(c.getResources().getString(id));
+        }
+    }
+
+    /**
+     * Brings the buttons in line with the camera's current mode, ratio and rotation.
+     */
+    public final void refresh() {
+        updateFunctionButtons();
+        updateShutterButton();
+        updateRatioButton();
+        updateRotation();
+    }
+
+    /**
+     * Drops the pro mode list, so it is built again for the camera now open.
+     */
+    public final void reset() {
+        proModeAdapter = null;
+    }
+
+    public final boolean isCamera2() {
+        return activity.preview != null && activity.preview.usingCamera2;
+    }
+
+    public final boolean canShowHome() {
+        return pager != null && getCurrentPage() != 0;
+    }
+
+    /**
+     * While the exposure bar is dragged it is not hidden; once let go, it hides after the usual
+     * three seconds.
+     */
+    public final void setExposureTracking(boolean tracking) {
+        if (tracking) {
+            activity.lastInteractionTime = Long.MAX_VALUE - 3000;
+        } else {
+            activity.keepControlVisible(R.id.exposure_seekbar);
         }
     }
 }

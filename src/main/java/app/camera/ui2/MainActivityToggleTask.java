@@ -19,8 +19,8 @@ public final class MainActivityToggleTask implements Runnable {
         // activity or its camera controller is null.
         switch (mode) {
             case 0:
-                if (this.owner.host.activity != null && this.owner.host.activity.cameraController != null) {
-                    this.owner.host.activity.cameraController.pausePreview();
+                if (this.owner.host.activity != null && this.owner.host.activity.preview != null) {
+                    this.owner.host.activity.preview.pausePreview();
                     // The flag is set only after pausePreview returns.
                     this.owner.host.activity.previewPaused = true;
                 }
@@ -28,8 +28,8 @@ public final class MainActivityToggleTask implements Runnable {
             default:
                 // Any exception on resume is swallowed, and previewPaused then stays true.
                 try {
-                    if (this.owner.host.activity != null && this.owner.host.activity.cameraController != null) {
-                        this.owner.host.activity.cameraController.resumePreview();
+                    if (this.owner.host.activity != null && this.owner.host.activity.preview != null) {
+                        this.owner.host.activity.preview.resumePreview();
                         this.owner.host.activity.previewPaused = false;
                     }
                 } catch (Exception ignored) {

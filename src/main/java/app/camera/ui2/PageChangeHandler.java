@@ -213,7 +213,7 @@ public final class PageChangeHandler implements PageScrollListener {
         if (currentPage == 2 || currentPage == 0) {
             if (position == 0) {
                 activity = ui.activity;
-                if (activity.cameraController != null) {
+                if (activity.preview != null) {
                     activity.getWindow().getDecorView().post(new FilterContract(this, 0));
                 }
             }
@@ -223,7 +223,7 @@ public final class PageChangeHandler implements PageScrollListener {
         if (currentPage == 1) {
             if (position == 0) {
                 activity = ui.activity;
-                if (activity.pendingPageRefresh && activity.cameraController != null) {
+                if (activity.pendingPageRefresh && activity.preview != null) {
                     activity.getWindow().getDecorView().post(new FilterContract(this, 1));
                 }
             }
@@ -255,7 +255,7 @@ public final class PageChangeHandler implements PageScrollListener {
             ui.activity.findViewById(R.id.page_indicator).setVisibility(0);
             MainActivity activity = ui.activity;
             View flashView = activity.findViewById(R.id.flash);
-            CameraController controller = activity.cameraController;
+            CameraController controller = activity.preview;
             boolean cameraMatches;
             // The flash control belongs to camera id 0 and the LED control to camera id 1; each is
             // restored only for its own camera.
@@ -266,7 +266,7 @@ public final class PageChangeHandler implements PageScrollListener {
             }
 
             if (cameraMatches && !flashView.isShown()) {
-                controller = activity.cameraController;
+                controller = activity.preview;
                 if (controller != null) {
                     // Flash and torch never show together: flash comes back only while torchMode
                     // is off, and torch only while it is on, both for camera id 0.
@@ -277,7 +277,7 @@ public final class PageChangeHandler implements PageScrollListener {
             }
 
             View ledView = activity.findViewById(R.id.led);
-            if (activity.cameraController.getCameraId() == 1) {
+            if (activity.preview.getCameraId() == 1) {
                 cameraMatches = true;
             } else {
                 cameraMatches = false;
@@ -317,9 +317,9 @@ public final class PageChangeHandler implements PageScrollListener {
             boolean proMode = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(key, false);
             view = activity.findViewById(R.id.camera2_bottom_bar);
             // The pro-mode bar is hidden with INVISIBLE (4), which keeps its layout space. When
-            // the bar is blocked by cameraHelper, it is left as it was rather than hidden.
+            // the activity blocks the bar, it is left as it was rather than hidden.
             if (!proMode && !activity.hideBottomBars && !activity.hideCamera2BottomBar) {
-                if (!activity.cameraHelper.isBottomBarBlocked()) {
+                if (!activity.isBottomBarBlocked()) {
                     view.setVisibility(0);
                 }
             } else {
@@ -339,7 +339,7 @@ public final class PageChangeHandler implements PageScrollListener {
             }
 
             view = activity.findViewById(R.id.torch);
-            controller = activity.cameraController;
+            controller = activity.preview;
             if (controller != null) {
                 if (controller.getCameraId() == 0) {
                     visible = true;
@@ -347,7 +347,7 @@ public final class PageChangeHandler implements PageScrollListener {
                     visible = false;
                 }
 
-                if (visible && activity.cameraController.torchMode) {
+                if (visible && activity.preview.torchMode) {
                     view.setVisibility(0);
                 }
             }
@@ -385,14 +385,14 @@ public final class PageChangeHandler implements PageScrollListener {
 
             ui.activity.findViewById(R.id.page_indicator).setVisibility(4);
             MainActivity activity = ui.activity;
-            if (activity.cameraController.getCameraId() == 0) {
+            if (activity.preview.getCameraId() == 0) {
                 View flashView = activity.findViewById(R.id.flash);
                 if (flashView.isShown()) {
                     flashView.setVisibility(4);
                 }
             }
 
-            if (activity.cameraController.getCameraId() == 1) {
+            if (activity.preview.getCameraId() == 1) {
                 View ledView = activity.findViewById(R.id.led);
                 if (ledView.isShown()) {
                     ledView.setVisibility(4);

@@ -9,7 +9,7 @@ import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
 import app.crop.TagStickerFragment;
-import app.edit.widget.ZoomImageView;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 
 /**
  * Shows the unedited image while the compare control is held and brings back the edited state on
@@ -37,7 +37,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                     if (compareTouch != null) {
                         compareTouch.setImageResource(R.drawable.ic_edit_compare_pressed);
                     }
-                    ZoomImageView zoomImageView = activity.mainImage;
+                    ImageViewTouch zoomImageView = activity.mainImage;
                     if (zoomImageView != null && activity.originalBitmap != null) {
                         zoomImageView.setImageBitmap(Bitmap.createBitmap(activity.originalBitmap));
                     }
@@ -55,7 +55,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                     if (compareTouch2 != null) {
                         compareTouch2.setImageResource(R.drawable.ic_edit_compare);
                     }
-                    ZoomImageView zoomImageView2 = activity.mainImage;
+                    ImageViewTouch zoomImageView2 = activity.mainImage;
                     if (zoomImageView2 != null && activity.currentBitmap != null) {
                         // Release puts currentBitmap back. Each view and bitmap is checked for
                         // null on its own, so a missing one skips only its step.

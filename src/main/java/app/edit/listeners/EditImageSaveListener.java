@@ -32,7 +32,7 @@ public final class EditImageSaveListener implements SaveCallback, EditSession {
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putString("edit_save_format_without_show_save_dialog", (String) mResultData.secondary).apply();
         }
         // Stored on the activity in both branches before saveImage is called.
-        this.activity.saveConfig = mResultData;
+        this.activity.saveOption = mResultData;
         EditImageActivity.saveImage(this.activity);
     }
 

@@ -51,7 +51,7 @@ import app.core.BitmapCropper;
 import app.core.DensityUtils2;
 
 import filter2.DelayedRefreshTask;
-import app.sticker.StickerItem;
+import sticker.StickerItem;
 import app.util.PathUtils;
 
 /**

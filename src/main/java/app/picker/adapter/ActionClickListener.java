@@ -41,7 +41,6 @@ import app.gallery.production.SelectorCallback;
 import app.landetix.ImageListCallback;
 import app.landetix.LandeTixRunnable;
 import app.landetix.SelectionCallback;
-import app.imageselector.GalleryImageAdapter;
 import app.imageselector.ImageViewHolder;
 import app.imageselector.MaskViewHolder;
 import app.imageselector.ThumbViewHolder;
@@ -157,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ItemViewHolder) subject).getAdapterPosition();
                 FolderAdapter folderAdapter = (FolderAdapter) owner;
                 folderAdapter.notifyDataSetChanged();
-                ImageListCallback listCallback = folderAdapter.callback;
+                ImageListCallback listCallback = folderAdapter.itemListener;
                 if (listCallback != null) {
                     ImageProductionActivity productionActivity = listCallback.activity;
                     Folder folder = (Folder) payload;
@@ -165,12 +164,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         productionActivity.folderListLayout.setVisibility(8);
                         productionActivity.viewPager.setAlpha(0.0f);
                         productionActivity.contentLayout.setAlpha(1.0f);
-                        productionActivity.folderSelected = true;
+                        productionActivity.inAlbumPage = true;
                         productionActivity.editMode = false;
                         productionActivity.allSelected = false;
                         MediaAdapter mediaAdapter = productionActivity.mediaAdapter;
                         mediaAdapter.selectMode = false;
-                        mediaAdapter.lastSelected = null;
+                        mediaAdapter.highlightPositions = null;
                         ArrayList selectedMedia = mediaAdapter.selectedItems;
                         if (selectedMedia != null && selectedMedia.size() > 0) {
                             selectedMedia.clear();
@@ -205,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (selectedItems.contains(mediaItem)) {
                         ArrayList remainingItems = adapter.selectedItems;
                         remainingItems.remove(mediaItem);
-                        SelectionCallback selectionCallback = adapter.selectionCallback;
+                        SelectionCallback selectionCallback = adapter.selectionListener;
                         if (selectionCallback != null) {
                             selectionCallback.updateSelectionCount(remainingItems.size());
                         }
@@ -214,14 +213,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     ArrayList addedItems = adapter.selectedItems;
                     addedItems.add(mediaItem);
-                    SelectionCallback countCallback = adapter.selectionCallback;
+                    SelectionCallback countCallback = adapter.selectionListener;
                     if (countCallback != null) {
                         countCallback.updateSelectionCount(addedItems.size());
                     }
                     MediaAdapter.setSelected((MediaHolder) payload, true);
                     return;
                 } else {
-                    ImageListCallback clickCallback = adapter.clickCallback;
+                    ImageListCallback clickCallback = adapter.listener;
                     if (clickCallback != null) {
                         int position = ((BaseViewHolder) payload).getAdapterPosition();
                         ImageProductionActivity activity = clickCallback.activity;
@@ -321,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 singleFolderAdapter.notifyDataSetChanged();
                 SelectorCallback singleCallback = (SelectorCallback) singleFolderAdapter.icons;
                 if (singleCallback != null) {
-                    int selectType = ImageSingleSelectorActivity.selectType;
+                    int selectType = ImageSingleSelectorActivity.selectMode;
                     ImageSingleSelectorActivity imageSingleSelectorActivity = singleCallback.activity;
                     imageSingleSelectorActivity.showFolder((ImageFolder) payload);
                     imageSingleSelectorActivity.hideFolderList();
@@ -335,11 +334,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 thumbFolderAdapter.notifyDataSetChanged();
                 ImageSelectCallback selectCallback = (ImageSelectCallback) thumbFolderAdapter.icons;
                 if (selectCallback != null) {
-                    com.lanbetec.editimagesingleselector.ImageProductionActivity editActivity = selectCallback.activity;
+                    com.lanbetec.editimagesingleselector.LandeTixActivity editActivity = selectCallback.activity;
                     ImageFolder imageFolder = (ImageFolder) payload;
-                    com.lanbetec.editimagesingleselector.ImageProductionActivity.showFolder(editActivity, imageFolder);
-                    editActivity.hideFolderList();
-                    editActivity.imageAdapter.selectMode = false;
+                    com.lanbetec.editimagesingleselector.LandeTixActivity.showFolder(editActivity, imageFolder);
+                    editActivity.hideBottomPanel();
+                    editActivity.imageAdapter.multiSelect = false;
                     editActivity.selectAllView.setVisibility(8);
                     editActivity.cancelView.setVisibility(8);
                     editActivity.backView.setVisibility(0);
@@ -353,8 +352,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                GalleryImageAdapter galleryAdapter = (GalleryImageAdapter) owner;
-                boolean gallerySelectMode = galleryAdapter.selectMode;
+                app.imageselector.ImageAdapter galleryAdapter = (app.imageselector.ImageAdapter) owner;
+                boolean gallerySelectMode = galleryAdapter.multiSelect;
                 MaskViewHolder maskViewHolder = (MaskViewHolder) payload;
                 if (gallerySelectMode) {
                     ArrayList checkedItems = galleryAdapter.selectedItems;
@@ -362,27 +361,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (checkedItems.contains(imageItem)) {
                         ArrayList keptItems = galleryAdapter.selectedItems;
                         keptItems.remove(imageItem);
-                        ImageSelectCallback removeCallback = galleryAdapter.selectCallback;
+                        ImageSelectCallback removeCallback = galleryAdapter.selectionListener;
                         if (removeCallback != null) {
                             removeCallback.updateSelectedCount(keptItems.size());
                         }
-                        GalleryImageAdapter.setSelectedState(galleryAdapter, maskViewHolder, false);
+                        app.imageselector.ImageAdapter.setSelectedState(galleryAdapter, maskViewHolder, false);
                         return;
                     }
                     ArrayList newItems = galleryAdapter.selectedItems;
                     newItems.add(imageItem);
-                    ImageSelectCallback addCallback = galleryAdapter.selectCallback;
+                    ImageSelectCallback addCallback = galleryAdapter.selectionListener;
                     if (addCallback != null) {
                         addCallback.updateSelectedCount(newItems.size());
                     }
-                    GalleryImageAdapter.setSelectedState(galleryAdapter, maskViewHolder, true);
+                    app.imageselector.ImageAdapter.setSelectedState(galleryAdapter, maskViewHolder, true);
                     return;
                 } else {
-                    ImageListUpdater listUpdater = galleryAdapter.listUpdater;
+                    ImageListUpdater listUpdater = galleryAdapter.clickListener;
                     if (listUpdater != null) {
                         int clickedPosition = maskViewHolder.getAdapterPosition();
-                        com.lanbetec.editimagesingleselector.ImageProductionActivity resultActivity = listUpdater.activity;
-                        GalleryImageAdapter resultAdapter = resultActivity.imageAdapter;
+                        com.lanbetec.editimagesingleselector.LandeTixActivity resultActivity = listUpdater.activity;
+                        app.imageselector.ImageAdapter resultAdapter = resultActivity.imageAdapter;
                         if (resultAdapter != null) {
                             ArrayList galleryItems = resultAdapter.items;
                             ArrayList galleryPaths = new ArrayList();

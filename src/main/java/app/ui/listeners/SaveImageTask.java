@@ -154,7 +154,7 @@ public final class SaveImageTask extends AsyncTask {
             case 0: {
                 Bitmap bitmap = (Bitmap) result0;
                 super.onPostExecute(bitmap);
-                activity.loadingView.stopLoading();
+                activity.loadingView.stop();
                 // 8 is View.GONE.
                 activity.loadingView.setVisibility(8);
                 // Image size and layout change only when a bitmap was loaded.
@@ -216,7 +216,7 @@ public final class SaveImageTask extends AsyncTask {
                 super.onPreExecute();
                 // 0 is View.VISIBLE. The loader stays visible until onPostExecute hides it.
                 activity.loadingView.setVisibility(0);
-                activity.loadingView.startLoading();
+                activity.loadingView.start();
                 break;
             }
             default: {

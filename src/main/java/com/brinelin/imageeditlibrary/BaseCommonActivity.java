@@ -25,7 +25,7 @@ public class BaseCommonActivity extends editor.EditImageHost {
     public CustomViewPager bottomPager;
     public View topBar;
     public TextView titleText;
-    public View workLayout;
+    public FrameLayout workLayout;
     public LinearLayout strengthLayout;
     public FrameLayout strengthContainer;
     public SeekBar strengthSeekBar;

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.RecyclerState;
-import f1.TargetScroller;
-import f1.ViewRecycler;
-
 /**
  * Linear layout manager whose smooth scrolls use a CornerSize scroller, and which swallows
  * exceptions thrown during layout.
@@ -20,20 +16,20 @@ public class SpeedLinearLayoutManager extends LinearLayoutManager {
     // smooth scroll speed, scaled by the screen density
     public float speedFactor = 0.8f;
     public SpeedLinearLayoutManager(Context context) {
-        super(1);
+        super(context, 1, false);
         // Speed factor scales with screen density, e.g. density 2.0 gives 1.6.
         this.speedFactor = 0.8f * context.getResources().getDisplayMetrics().density;
     }
 
     @Override
-    public final void smoothScrollToPosition(RecyclerView recyclerView, int i) {
-        TargetScroller linearSmoothScroller = new CornerSize(this,recyclerView.getContext(), 5);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+        RecyclerView.SmoothScroller linearSmoothScroller = new CornerSize(this,recyclerView.getContext(), 5);
         // The target must be set before startSmoothScroll, which reads it when the scroll starts.
-        linearSmoothScroller.targetPosition = i;
+        linearSmoothScroller.setTargetPosition(i);
         startSmoothScroll(linearSmoothScroller);
     }
     @Override
-    public final void onLayoutChildren(ViewRecycler recycler, RecyclerState state)
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
     {
         try
         {
@@ -54,7 +50,7 @@ public class SpeedLinearLayoutManager extends LinearLayoutManager {
 
     public SpeedLinearLayoutManager(Context context, int i) {
         // The int argument is not used, so this constructor always lays out horizontally.
-        super( 0);
+        super(context, 0, false);
         this.speedFactor = 0.8f * context.getResources().getDisplayMetrics().density;
     }
 

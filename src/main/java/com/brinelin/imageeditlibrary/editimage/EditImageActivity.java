@@ -97,7 +97,6 @@ public class EditImageActivity extends EditImageHost {
     public int originalHeight;
     public int screenshotFlag;
     public Bitmap saveBitmap;
-    public Bitmap backupBitmap;
     public Context activityContext;
     public Context hostContext;
     public AsyncTask pendingTask;
@@ -260,6 +259,7 @@ public class EditImageActivity extends EditImageHost {
     public final void initViews() {
         workSpace = findViewById(R.id.work_space);
         imageContainer = workSpace;
+        workLayout = workSpace;
         mainImage = findViewById(R.id.main_image);
         mainImageView = mainImage;
         cropView = mainImage;

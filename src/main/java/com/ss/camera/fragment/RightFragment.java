@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import favorite.FavoriteImages;
 
-import pager.PageSwitcher;
+import app.camera.ui2.CameraUiController;
 
 import card.CardPositionHelper;
 
@@ -297,7 +297,7 @@ public class RightFragment extends Fragment {
         if (mainActivity == null)
             return;
         // With no page switcher results are always handled; otherwise only while page 2 is shown.
-        PageSwitcher cropFragment = mainActivity.pageSwitcher;
+        CameraUiController cropFragment = mainActivity.uiController;
         if (cropFragment != null && cropFragment.getCurrentPage() != 2)
             return;
         // Request 2 confirms deletion of the current item

@@ -35,7 +35,7 @@ import piece.PieceListener;
 
 import app.geometry.AnchorPoint;
 import app.geometry.AnchorSpec;
-import layout.CollageLayoutModel;
+import app.geometry.ConstraintSet;
 import app.geometry.PolygonShape;
 
 import app.collage.MoveDirection;
@@ -79,7 +79,7 @@ public class FreePathView extends View {
     public final Paint handlePaint;
     public float handleStrokeWidth;
     public final Handler handler;
-    public CollageLayoutModel collageLayout;
+    public ConstraintSet collageLayout;
     public ArrayList cells;
     public float cornerRadius;
     public float borderMargin;
@@ -168,7 +168,7 @@ public class FreePathView extends View {
 
     public final void addPiece(int i, Bitmap bitmap) {
         RectF cellBounds;
-        CollageLayoutModel layoutModel = this.collageLayout;
+        ConstraintSet layoutModel = this.collageLayout;
         if (layoutModel != null) {
             PolygonShape cell = (PolygonShape) layoutModel.tags.get(i);
             Rect contentRect2 = this.contentRect;
@@ -456,7 +456,7 @@ public class FreePathView extends View {
         if (rect.width() > 0 && rect.height() > 0) {
             this.paths.clear();
             ArrayList arrayList = this.paths;
-            CollageLayoutModel layoutModel = this.collageLayout;
+            ConstraintSet layoutModel = this.collageLayout;
             if (layoutModel != null) {
                 ArrayList cellList = layoutModel.tags;
                 for (int i2 = 0; i2 < cellList.size(); i2++) {
@@ -958,7 +958,7 @@ public class FreePathView extends View {
         invalidate();
     }
 
-    public void setCollageLayoutModel(CollageLayoutModel layoutModel) {
+    public void setCollageLayoutModel(ConstraintSet layoutModel) {
 
         this.collageLayout = layoutModel;
         // Calling getClass throws NullPointerException for a null model, but only after
@@ -993,7 +993,7 @@ public class FreePathView extends View {
             String str = this.collageLayout.name;
             this.paths.clear();
             ArrayList arrayList = this.paths;
-            CollageLayoutModel currentLayout = this.collageLayout;
+            ConstraintSet currentLayout = this.collageLayout;
             Rect rect = this.contentRect;
             if (currentLayout != null) {
                 ArrayList tags = currentLayout.tags;

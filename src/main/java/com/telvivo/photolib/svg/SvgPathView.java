@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.camera.listeners.PuzzleActivityListener;
 
-import app.support.SvgPathParser;
+import androidx.core.graphics.PathParser;
 
 import app.core.DensityUtils2;
 
@@ -734,7 +734,7 @@ public class SvgPathView extends View {
         selectedIndex = -1;
 
         for (SvgPathItem item : data.items) {
-            Path path = SvgPathParser.parse(item.pathData);
+            Path path = PathParser.createPathFromPathData(item.pathData);
             originalPaths.add(path);
 
             RectF bounds = new RectF();

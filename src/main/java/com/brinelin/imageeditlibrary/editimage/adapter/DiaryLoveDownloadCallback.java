@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import b.a.a.b.g.j_2;
+import base.app.support.common.util.FileUtils;
 
-import c.r.a.d.c_2;
-import c.r.a.h.a_2;
+import com.lzy.okgo.callback.FileCallback;
+import common.base.shared.util.StickerUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -19,7 +21,7 @@ import java.io.File;
  * Download callback for the diary_love pack, bound to the row held by listener. a() shows the busy
  * message and rolls the row back, b() stores and shows the pack, and c() reports progress.
  */
-public class DiaryLoveDownloadCallback extends c_2 {
+public class DiaryLoveDownloadCallback extends FileCallback {
     private final StickerItemClickListener listener;
     /**
      * The caller must fill index 0 before the download starts. b() writes index 1 and passes the
@@ -42,20 +44,20 @@ public class DiaryLoveDownloadCallback extends c_2 {
     }
 
     @Override
-    public void a(a_2<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         statusText.setText("The server is busy, please try later");
 
-        c.r.a.a_2.b_2.a.b(listener.position);
+        OkGo.getInstance().cancelTag(listener.position);
 
         listener.holder.progressBar.setVisibility(View.GONE);
         listener.holder.progressBar.d();
         listener.holder.downloadIcon.setVisibility(View.VISIBLE);
 
-        c.b.b.a.a_2.M(listener.adapter.context, "diary_love", null);
+        StickerUtils.markDownloaded(listener.adapter.context, "diary_love", null);
         listener.adapter.selectedPosition = 0;
         // Any file the response holds is deleted, so nothing is left in its path.
-        File file = response.a;
+        File file = response.body();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -65,23 +67,23 @@ public class DiaryLoveDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(a_2<File> response) {
-        // When response.b() is false nothing runs and the dialog stays open.
-        if (response.b()) {
+    public void onSuccess(Response<File> response) {
+        // When response.isSuccessful() is false nothing runs and the dialog stays open.
+        if (response.isSuccessful()) {
             timestamps[1] = System.currentTimeMillis();
-            j_2.E0(listener.adapter.fragment.getContext(), timestamps[1] - timestamps[0]);
+            FileUtils.showDuration(listener.adapter.fragment.getContext(), timestamps[1] - timestamps[0]);
 
             try {
-                j_2.e1(response.a.getAbsolutePath(), listener.adapter.saveDir);
+                FileUtils.unzip(response.body().getAbsolutePath(), listener.adapter.saveDir);
                 // The stored path points at the file deleted below. The adapter only checks that
                 // the key is non-null.
                 PreferenceManager.getDefaultSharedPreferences(listener.adapter.context)
-                        .edit().putString("diary_love", response.a.getAbsolutePath()).apply();
+                        .edit().putString("diary_love", response.body().getAbsolutePath()).apply();
 
                 listener.holder.progressBar.setVisibility(View.GONE);
                 listener.holder.progressBar.d();
 
-                File file = response.a;
+                File file = response.body();
                 if (file != null && file.exists()) {
                     file.delete();
                 }
@@ -109,8 +111,8 @@ public class DiaryLoveDownloadCallback extends c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
-        int process = c.b.b.a.a_2.b(progress.currentSize * 1.0F, progress.totalSize, 1.0F, 100.0F);
+    public void downloadProgress(Progress progress) {
+        int process = StickerUtils.calcProgress(progress.currentSize * 1.0F, progress.totalSize, 1.0F, 100.0F);
         progressBar.setProgress(process);
 
         // Only currentSize equal to totalSize is reported as Downloaded.

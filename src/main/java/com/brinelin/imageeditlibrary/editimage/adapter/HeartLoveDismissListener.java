@@ -3,7 +3,8 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import c.r.a.a_2;
+import com.lzy.okgo.OkGo;
+import common.base.shared.util.StickerUtils;
 
 /**
  * Cancel handler for the heart_love dialog. It puts the row back in the not-downloaded state:
@@ -20,13 +21,13 @@ public class HeartLoveDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2.b_2.a.b(listener.position);
+        OkGo.getInstance().cancelTag(listener.position);
 
         listener.holder.progressBar.setVisibility(View.GONE);
         listener.holder.progressBar.d();
         listener.holder.downloadIcon.setVisibility(View.VISIBLE);
 
-        c.b.b.a.a_2.M(listener.adapter.context, "heart_love", null);
+        StickerUtils.markDownloaded(listener.adapter.context, "heart_love", null);
         listener.adapter.selectedPosition = 0;
         listener.adapter.heartLoveSelected = false;
         listener.adapter.notifyItemChanged(listener.position);

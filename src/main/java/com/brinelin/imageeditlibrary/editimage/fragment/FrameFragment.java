@@ -240,7 +240,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
             activity.mainImage.setImageBitmap(activity.mainBitmap);
             activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             activity.mainImage.setVisibility(View.GONE);
-            activity.shapeLayout.frameContainer.setVisibility(View.VISIBLE);
+            activity.shapeLayout.setVisibility(View.VISIBLE);
             // Runs after mainImage is hidden; getWidth still returns the last laid-out width.
             fitBitmapToView();
             activity.applyButton.setVisibility(View.GONE);

@@ -3,7 +3,8 @@ package com.telvivo.photolib.collage.adapt;
 import android.app.Dialog;
 import android.view.View;
 
-import c.r.a.a_2;
+import com.lzy.okgo.OkGo;
+import common.base.shared.util.StickerUtils;
 
 /**
  * Cancels the "emojis" download of one row and puts that row back to its idle look.
@@ -19,13 +20,13 @@ public class EmojiCancelListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        a_2.b_2.a.b(task.position);
+        OkGo.getInstance().cancelTag(task.position);
 
         task.holder.progressView.d();
         task.holder.progressView.setVisibility(View.GONE);
         task.holder.doneView.setVisibility(View.VISIBLE);
 
-        c.b.b.a.a_2.M(task.adapter.context, "emojis", null);
+        StickerUtils.markDownloaded(task.adapter.context, "emojis", null);
         task.adapter.selectedPosition=0;
         // Cleared before notifying so the rebound row shows as idle.
         task.adapter.emojiDownloading = false;

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import b.a.a.b.g.j_2;
+import base.app.support.common.util.FileUtils;
 
-import c.r.a.d.c_2;
-import c.r.a.h.a_2;
+import com.lzy.okgo.callback.FileCallback;
+import common.base.shared.util.StickerUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -19,7 +21,7 @@ import java.io.File;
   * Download handler for the "heart" pack, bound to one adapter row through task and to that row's
   * download dialog.
   */
- public class HeartDownloadCallback extends c_2 {
+ public class HeartDownloadCallback extends FileCallback {
      public final DownloadTask task;
      public final long[] times;
      public final Dialog dialog;
@@ -39,19 +41,19 @@ import java.io.File;
 
 
     @Override
-    public void a(a_2<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         statusText.setText("The server is busy, please try later");
-        c.r.a.a_2.b_2.a.b(task.position);
+        OkGo.getInstance().cancelTag(task.position);
         task.holder.progressView.d();
         task.holder.progressView.setVisibility(View.GONE);
 
          task.holder.doneView.setVisibility(View.VISIBLE);
 
-         c.b.b.a.a_2.M(task.adapter.context, "heart", null);
+         StickerUtils.markDownloaded(task.adapter.context, "heart", null);
          task.adapter.selectedPosition=0;
 
-         File zip = response.a;
+         File zip = response.body();
          if (zip != null && zip.exists()) {
              zip.delete();
          }
@@ -61,19 +63,19 @@ import java.io.File;
     }
 
     @Override
-    public void b(a_2<File> response) {
-        if (response.b()) {
+    public void onSuccess(Response<File> response) {
+        if (response.isSuccessful()) {
             // Elapsed time in milliseconds, e.g. start 1000 and end 4500 gives 3500.
             times[1] = System.currentTimeMillis();
-            j_2.E0(task.adapter.host.getContext(), times[1] - times[0]);
+            FileUtils.showDuration(task.adapter.host.getContext(), times[1] - times[0]);
             // Any exception skips the rest of this block; the dialog is still dismissed below
             // because that has its own try.
             try {
-                j_2.e1(response.a.getAbsolutePath(), task.adapter.stickerDir);
-                PreferenceManager.getDefaultSharedPreferences(task.adapter.context).edit().putString("heart", response.a.getAbsolutePath()).apply();
+                FileUtils.unzip(response.body().getAbsolutePath(), task.adapter.stickerDir);
+                PreferenceManager.getDefaultSharedPreferences(task.adapter.context).edit().putString("heart", response.body().getAbsolutePath()).apply();
                  task.holder.progressView.d();
                 task.holder.progressView.setVisibility(View.GONE);
-                 File zip = response.a;
+                 File zip = response.body();
                  if (zip != null && zip.exists()) {
                      zip.delete();
                  }
@@ -100,8 +102,8 @@ import java.io.File;
     }
 
     @Override
-    public void c(Progress progress) {
-        int percent = c.b.b.a.a_2.b(progress.currentSize * 1.0F, progress.totalSize, 1.0F, 100.0F);
+    public void downloadProgress(Progress progress) {
+        int percent = StickerUtils.calcProgress(progress.currentSize * 1.0F, progress.totalSize, 1.0F, 100.0F);
         progressBar.setProgress(percent);
         if (progress.currentSize == progress.totalSize) {
             statusText.setText("Downloaded");

@@ -1,0 +1,7 @@
+package activity;
+
+/**
+ * Base of the app's screens under this name: the shared activity base {@link f.j_2}.
+ */
+public class ActivityRef extends f.j_2 {
+}

@@ -1,0 +1,14 @@
+package app.blur.model;
+
+import android.graphics.Path;
+
+/**
+ * One finger stroke of the paint blur view, kept for undo and redo.
+ */
+public final class BlurPath {
+    public final Path path;
+
+    public BlurPath(Path path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,14 @@
+package app.blur.model;
+
+import android.graphics.RectF;
+
+/**
+ * One grid square of the paint blur view, kept for undo and redo.
+ */
+public final class BlurStroke {
+    public final RectF rect;
+
+    public BlurStroke(RectF rect) {
+        this.rect = rect;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brinelin.imageeditlibrary.editimage.FilterShop;
+
+public class FilterEffectShopActivity extends f.j_2 {
+}

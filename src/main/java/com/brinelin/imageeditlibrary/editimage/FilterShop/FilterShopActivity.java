@@ -1,0 +1,4 @@
+package com.brinelin.imageeditlibrary.editimage.FilterShop;
+
+public class FilterShopActivity extends f.j_2 {
+}

@@ -1,0 +1,4 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+public class StickerStoreActivity extends f.j_2 {
+}

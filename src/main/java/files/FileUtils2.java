@@ -1,0 +1,96 @@
+package files;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * File helpers taking paths as strings.
+ */
+public final class FileUtils2 {
+
+    private FileUtils2() {
+    }
+
+    /** The file at path, or null for a blank path. */
+    public static File toFile(String path) {
+        return path == null || path.trim().isEmpty() ? null : new File(path);
+    }
+
+    public static boolean exists(String path) {
+        File file = toFile(path);
+        return file != null && file.exists();
+    }
+
+    public static boolean fileExists(String path) {
+        return exists(path);
+    }
+
+    /** Length in bytes of the file at path; 0 when there is none. */
+    public static long getFileSize(String path) {
+        File file = toFile(path);
+        return file != null && file.isFile() ? file.length() : 0L;
+    }
+
+    /** Makes dir and its parents; true when it is a directory afterwards. */
+    public static boolean ensureDirectory(File dir) {
+        return dir != null && (dir.isDirectory() || (!dir.exists() && dir.mkdirs()));
+    }
+
+    /** Creates the empty file at path, and its folders; true when it exists afterwards. */
+    public static boolean create(String path) {
+        File file = toFile(path);
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        if (!ensureDirectory(file.getParentFile())) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Deletes the file or folder (with its content) at path. */
+    public static boolean deleteFile(String path) {
+        File file = toFile(path);
+        return file != null && delete(file);
+    }
+
+    private static boolean delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /** Copies the file at from to to, replacing it; false when it fails. */
+    public static boolean copyFile(String from, String to) {
+        File source = toFile(from);
+        File target = toFile(to);
+        if (source == null || target == null || !source.isFile() || !ensureDirectory(target.getParentFile())) {
+            return false;
+        }
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}
