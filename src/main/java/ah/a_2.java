@@ -1,8 +1,6 @@
 package ah;
 
-import ch.k_2;
 import ch.n_2;
-import ch.p_2;
 import ch.w_2;
 
 import java.io.EOFException;
@@ -10,8 +8,6 @@ import java.io.InputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Logger;
-
-import tg.b_2;
 
 /**
  * Holds the two byte blocks from b(). Latch b is released once, after both are stored.
@@ -100,7 +96,7 @@ public final class a_2 {
                 }
                 if (exceptionBytesLeft >= matchLength) {
                     if (exceptionBytesLeft <= matchLength) {
-                        return new String(expectedLabels, indexOfLastRule, ruleLength, b_2.i);
+                        return new String(expectedLabels, indexOfLastRule, ruleLength, java.nio.charset.StandardCharsets.UTF_8);
                     } else {
                         ruleIndex = indexOfRule + 1;
                     }
@@ -119,7 +115,7 @@ public final class a_2 {
 
         Logger logger = n_2.a;
         ch.b_2 source = new ch.b_2(new w_2(), is);
-        p_2 bufferedSource = new p_2(new k_2(source));
+        okio.BufferedSource bufferedSource = okio.Okio.buffer(new okio.GzipSource(source));
 
         byte[] publicSuffixListBytes;
         byte[] publicSuffixExceptionListBytes;
@@ -128,15 +124,15 @@ public final class a_2 {
             // first, then the exceptions.
             int totalBytes = bufferedSource.readInt();
             publicSuffixListBytes = new byte[totalBytes];
-            bufferedSource.c(publicSuffixListBytes);
+            bufferedSource.readFully(publicSuffixListBytes);
 
             totalBytes = bufferedSource.readInt();
             publicSuffixExceptionListBytes = new byte[totalBytes];
-            bufferedSource.c(publicSuffixExceptionListBytes);
+            bufferedSource.readFully(publicSuffixExceptionListBytes);
         } finally {
             // Closed even if a read fails. In that case c and d stay unset and the latch is not
             // released.
-            b_2.e(bufferedSource);
+            okhttp3.internal.Util.closeQuietly(bufferedSource);
         }
 
         // Both arrays are published under one lock, so readers see them as a pair.

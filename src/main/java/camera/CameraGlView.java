@@ -31,7 +31,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import camerafilter.CameraFilterRenderer;
-import cameracontroller.CameraController1;
 import camera.control.CameraController2;
 import camera.control.CameraException;
 import camera.control.FaceArea;
@@ -615,7 +614,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 								}
 								List<FaceArea> faceBounds = new ArrayList<>();
 								faceBounds.add(new FaceArea(rect));
-								CameraController1 legacyController = (CameraController1) this.controller.cameraController;
+								camera.control.CameraController legacyController = (camera.control.CameraController) this.controller.cameraController;
 								legacyController.getClass();
 								boolean supportsAutoFocus = false;
 								try

@@ -5,7 +5,7 @@ import app.photo.DispatchHelper;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import id.DownloadTask;
+import task.DownloadTask;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -236,7 +236,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
      */
     public HubTaskClient(String str, byte[] bArr) {
         this.kind = 21;
-        this.primary = str;
+        // The system property camerax.ai.server, when set, replaces the base URL (a local server).
+        this.primary = System.getProperty("camerax.ai.server", str);
         // The key is copied, so later changes to the caller's array do not alter signatures.
         this.secondary = (byte[]) bArr.clone();
     }

@@ -3,10 +3,9 @@ package solleto;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import app.ai.tasks.BeautyMenuFragment;
@@ -21,7 +20,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import editor.EditImageHost;
+import app.editor.EditImageHost;
 
 /**
  * ViewPager adapter that keeps pages as fragments tagged by container and position. Detached pages
@@ -37,7 +36,7 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
      * Ops from instantiate, destroy and primary changes pile up in one record until onDataChanged
      * commits it.
      */
-    public BackStackRecord transaction = null;
+    public FragmentTransaction transaction = null;
     public Fragment currentFragment = null;
     public boolean isTransacting;
 
@@ -64,21 +63,12 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
         Fragment fragment = (Fragment) object;
         // The record is created lazily, so a batch of page changes shares one commit.
         if (transaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
-        BackStackRecord transaction = this.transaction;
-        FragmentManager manager = fragment.B;
-        // A fragment must belong to this adapter's manager. Detaching one owned by another manager
-        // throws.
-        if (manager == null || manager == transaction.p) {
-            transaction.addOp(new p0_2(6, fragment));
-            // Forget the primary page when it is the one being removed.
-            if (fragment.equals(currentFragment)) {
-                currentFragment = null;
-            }
-        } else {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
+        transaction.detach(fragment);
+        // Forget the primary page when it is the one being removed.
+        if (fragment.equals(currentFragment)) {
+            currentFragment = null;
         }
     }
 
@@ -89,11 +79,7 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
             if (!isTransacting) {
                 try {
                     isTransacting = true;
-                    BackStackRecord pending = transaction;
-                    if (pending.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    pending.p.z(pending, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     isTransacting = false;
                 }
@@ -125,36 +111,31 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
-            transaction = new BackStackRecord(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
 
         long itemId = position;
         // For example, container id 42 at position 3 gives "android:switcher:42:3". The same tag
         // is used to find the fragment again later.
         String name = "android:switcher:" + container.getId() + ":" + itemId;
-        FragmentManager fragmentManager = this.fragmentManager;
-        Fragment fragment = fragmentManager.C(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         // A fragment already in the manager under this tag is reused. Only a missing one is
         // created and added.
         if (fragment != null) {
-            BackStackRecord pending = transaction;
-            pending.addOp(new p0_2(7, fragment));
+            transaction.attach(fragment);
         } else {
             fragment = createFragment(position);
-            transaction.doAddOp(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemId, 1);
+            transaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemId);
         }
 
         // Non-primary pages are kept below the resumed state. Only onItemDestroyed promotes the
         // current page.
         if (fragment != currentFragment) {
-            if (fragment.L) {
-                fragment.L = false;
-            }
+            fragment.setMenuVisibility(false);
             if (behavior == 1) {
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
-                fragment.z0(false);
+                fragment.setUserVisibleHint(false);
             }
         }
 
@@ -163,7 +144,7 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).O == view;
+        return ((Fragment) object).getView() == view;
     }
 
     /**
@@ -178,28 +159,24 @@ public final class FragmentPageAdapter extends ui.adapter.PageAdapter {
             FragmentManager fragmentManager = this.fragmentManager;
             int behavior = this.behavior;
             if (fragment2 != null) {
-                if (fragment2.L) {
-                    fragment2.L = false;
-                }
+                fragment2.setMenuVisibility(false);
                 if (behavior == 1) {
                     if (transaction == null) {
-                        transaction = new BackStackRecord(fragmentManager);
+                        transaction = fragmentManager.beginTransaction();
                     }
                     transaction.setMaxLifecycle(currentFragment, Lifecycle.State.STARTED);
                 } else {
-                    fragment2.z0(false);
+                    fragment2.setUserVisibleHint(false);
                 }
             }
-            if (!fragment.L) {
-                fragment.L = true;
-            }
+            fragment.setMenuVisibility(true);
             if (behavior == 1) {
                 if (transaction == null) {
-                    transaction = new BackStackRecord(fragmentManager);
+                    transaction = fragmentManager.beginTransaction();
                 }
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                fragment.z0(true);
+                fragment.setUserVisibleHint(true);
             }
             currentFragment = fragment;
         }

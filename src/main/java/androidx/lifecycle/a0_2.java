@@ -23,7 +23,7 @@ public final class a0_2 extends f_2 {
         lifecycleOwner.j = i;
         // ON_START goes out only on the first start while m is true, and then m is cleared.
         if (i == 1 && lifecycleOwner.m) {
-            lifecycleOwner.o.d(l_2.ON_START);
+            lifecycleOwner.o.handleLifecycleEvent(Lifecycle.Event.ON_START);
             lifecycleOwner.m = false;
         }
     }

@@ -16,7 +16,7 @@ public final class c0_2 implements r_2 {
     public boolean l = true;
     public int j;
     public boolean m = true;
-    public final t_2 o = new t_2(this);
+    public final LifecycleRegistry o = new LifecycleRegistry(this);
     public final CallbackRunnable p = new CallbackRunnable(5, this);
     public final DispatchHelper q = new DispatchHelper(3, this);
     public Handler n;
@@ -28,7 +28,7 @@ public final class c0_2 implements r_2 {
         // to be set.
         if (i == 1) {
             if (this.l) {
-                this.o.d(l_2.ON_RESUME);
+                this.o.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.l = false;
             } else {
                 Handler handler = this.n;
@@ -39,7 +39,12 @@ public final class c0_2 implements r_2 {
     }
 
     @Override // androidx.lifecycle.r_2
-    public final t_2 F() {
+    public final LifecycleRegistry F() {
+        return this.o;
+    }
+
+    @Override
+    public final Lifecycle getLifecycle() {
         return this.o;
     }
 }

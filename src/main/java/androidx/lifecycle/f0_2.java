@@ -22,26 +22,26 @@ public final class f0_2 extends Fragment {
     public f0_2(int i) {
     }
 
-    public final void a(l_2 event) {
+    public final void a(Lifecycle.Event event) {
         // Dispatch happens here only below API 29. On 29 and above these callbacks send nothing
-        // through h0.
+        // through ReportFragment.
         if (Build.VERSION.SDK_INT < 29) {
             Activity activity = getActivity();
             lg.c_2.d("activity", activity);
-            h0.a(activity, event);
+            ReportFragment.dispatch(activity, event);
         }
     }
 
     @Override // android.app.Fragment
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(l_2.ON_CREATE);
+        a(Lifecycle.Event.ON_CREATE);
     }
 
     @Override // android.app.Fragment
     public final void onDestroy() {
         super.onDestroy();
-        a(l_2.ON_DESTROY);
+        a(Lifecycle.Event.ON_DESTROY);
         // Cleared so that any later start or resume callback skips the owner counters.
         this.j = null;
     }
@@ -49,7 +49,7 @@ public final class f0_2 extends Fragment {
     @Override // android.app.Fragment
     public final void onPause() {
         super.onPause();
-        a(l_2.ON_PAUSE);
+        a(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override // android.app.Fragment
@@ -59,7 +59,7 @@ public final class f0_2 extends Fragment {
         if (dispatchHelper != null) {
             ((c0_2) dispatchHelper.target).a();
         }
-        a(l_2.ON_RESUME);
+        a(Lifecycle.Event.ON_RESUME);
     }
 
     @Override // android.app.Fragment
@@ -72,16 +72,16 @@ public final class f0_2 extends Fragment {
             int i = lifecycleOwner.j + 1;
             lifecycleOwner.j = i;
             if (i == 1 && lifecycleOwner.m) {
-                lifecycleOwner.o.d(l_2.ON_START);
+                lifecycleOwner.o.handleLifecycleEvent(Lifecycle.Event.ON_START);
                 lifecycleOwner.m = false;
             }
         }
-        a(l_2.ON_START);
+        a(Lifecycle.Event.ON_START);
     }
 
     @Override // android.app.Fragment
     public final void onStop() {
         super.onStop();
-        a(l_2.ON_STOP);
+        a(Lifecycle.Event.ON_STOP);
     }
 }

@@ -13,7 +13,7 @@ public final class i0_2 implements g1.c_2 {
     public boolean b;
     public Bundle c;
 
-    public i0_2(g1.d_2 registry, n0_2 storeOwner) {
+    public i0_2(g1.d_2 registry, ViewModelStoreOwner storeOwner) {
         lg.c_2.e("savedStateRegistry", registry);
         lg.c_2.e("viewModelStoreOwner", storeOwner);
         this.a = registry;

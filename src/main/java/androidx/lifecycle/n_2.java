@@ -9,6 +9,6 @@ public final class n_2 extends f_2 {
         lg.c_2.e("activity", activity);
         int i = f0_2.k;
         // Handles only creation. The other callbacks keep the f_2 argument checks.
-        h0.c(activity);
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

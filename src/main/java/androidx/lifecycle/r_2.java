@@ -1,9 +1,9 @@
 package androidx.lifecycle;
 
-public interface r_2 {
+public interface r_2 extends LifecycleOwner {
 
   /**
-   * c0_2 returns the same t_2 on every call.
+   * c0_2 returns the same registry on every call.
    */
-  t_2 F();
+  LifecycleRegistry F();
 }

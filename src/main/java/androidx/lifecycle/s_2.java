@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
 public final class s_2 {
-    public m_2 a;
+    public Lifecycle.State a;
     public p_2 b;
-    public final void a(r_2 owner, l_2 event) {
-        m_2 newState = event.a();
-        m_2 state1 = this.a;
+    public final void a(r_2 owner, Lifecycle.Event event) {
+        Lifecycle.State newState = j_2.b(event);
+        Lifecycle.State state1 = this.a;
         lg.c_2.e("state1", state1);
         // While n runs, a holds the lower state. a becomes newState only if n returns normally.
         if (newState.compareTo(state1) < 0) {

@@ -826,7 +826,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				try {
 					FilterFragment.dismissLoadingDialog(fragment);
 					if (fragBitmap == null) {
-						fragment.editorBinding.previewImage.setImageBitmap(fragment.editorBinding.defaultBitmap);
+						fragment.editorBinding.previewImage.setImageBitmap(fragment.editorBinding.mainBitmap);
 						fragment.sendEditError();
 						return;
 					}
@@ -846,12 +846,12 @@ public final class BackgroundImageTask extends AsyncTask {
 				super.onPostExecute(frameBitmap);
 				ShapeFrameFragment shape = (ShapeFrameFragment) owner;
 				if (frameBitmap != null) {
-					shape.editActivity.changeMainBitmap(frameBitmap);
+					shape.activity.changeMainBitmap(frameBitmap);
 					shape.resetEditor();
 				} else {
 					// On failure the editor is reset with its current main bitmap, and an error
 					// toast is shown only while R() is non-null.
-					shape.editActivity.changeMainBitmap(shape.editActivity.mainBitmap);
+					shape.activity.changeMainBitmap(shape.activity.mainBitmap);
 					shape.resetEditor();
 					if (shape.R() != null) {
 						try {

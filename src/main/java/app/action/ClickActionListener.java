@@ -29,7 +29,7 @@ import app.landetix.MediaDeleteTask;
 import app.mediaitem.MediaItem;
 import app.picker.adapter.ImageAdapter;
 import gallery.ImageItem;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.sticker2.ColorAdapter;
 import app.sticker2.StickerAdapter;
 import app.sticker2.StickerDbHelper;

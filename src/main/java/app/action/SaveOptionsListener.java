@@ -51,7 +51,7 @@ public final class SaveOptionsListener implements SaveCallback, SaveFailureListe
         }
         // Set on the activity before startSave receives it.
         act.saveOption = opt;
-        SquarePhotoActivity.startSave(act);
+        SquarePhotoActivity.startSaving(act);
     }
 
     /**

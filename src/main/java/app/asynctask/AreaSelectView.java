@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.v4.media.session.a_2;
+import app.support.GradientMath;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -65,9 +65,9 @@ public final class AreaSelectView extends AppCompatImageView {
         float topEdge = scaledY - halfLength;
         int tickSpacing = this.tickSpacing;
         float gradientInset = (float) tickSpacing;
-        float firstTickY = a_2.a(topEdge, gradientInset);
+        float firstTickY = GradientMath.clamp(topEdge, gradientInset);
         float bottomEdge = scaledY + halfLength;
-        float lastTickY = a_2.a(bottomEdge, gradientInset);
+        float lastTickY = GradientMath.clamp(bottomEdge, gradientInset);
         // Each rotated drawing is wrapped in its own save/restore, so the rotation does not leak
         // into later drawing.
         canvas.save();
@@ -86,13 +86,13 @@ public final class AreaSelectView extends AppCompatImageView {
             wrappedAngle -= step;
             step = 180.0;
         } while (wrappedAngle >= 180.0);
-        float gradientTop = a_2.a(topEdge, gradientInset);
+        float gradientTop = GradientMath.clamp(topEdge, gradientInset);
         float quarterLength = scaledLength * 0.25F;
         // Six stops for six colors, each normalized by the band height, which is one tick spacing.
         float[] gradientStops = {0.0F, gradientTop / gradientInset,
-                a_2.a(topEdge + quarterLength, gradientInset) / gradientInset,
-                a_2.a(bottomEdge - quarterLength, gradientInset) / gradientInset,
-                a_2.a(bottomEdge, gradientInset) / gradientInset, 1.0F};
+                GradientMath.clamp(topEdge + quarterLength, gradientInset) / gradientInset,
+                GradientMath.clamp(bottomEdge - quarterLength, gradientInset) / gradientInset,
+                GradientMath.clamp(bottomEdge, gradientInset) / gradientInset, 1.0F};
         // The gradient spans 0 to tickSpacing vertically; CLAMP extends the edge colors beyond
         // that.
         LinearGradient edgeGradient = new LinearGradient(0.0F, 0.0F, 0.0F, gradientInset, edgeColors, gradientStops, Shader.TileMode.CLAMP);

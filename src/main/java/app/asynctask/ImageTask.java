@@ -725,34 +725,34 @@ public final class ImageTask extends AsyncTask {
             String extension = (String) activity.saveFormat.extension;
             if (".png".equals(extension)) {
                if (ConfigUtils.useCameraFolder()) {
-                  fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".png");
+                  fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".png");
                   pathBuilder = new StringBuilder();
                   pathBuilder.append(Environment.DIRECTORY_DCIM);
                   separator = File.separator;
-                  activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".png");
+                  activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".png");
                   saved = SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera");
                } else {
-                  fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".png");
+                  fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".png");
                   pathBuilder = new StringBuilder();
                   pathBuilder.append(Environment.DIRECTORY_DCIM);
                   separator = File.separator;
-                  activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".png");
+                  activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".png");
                   saved = SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera X");
                }
             } else if (".jpg".equals(extension)) {
                if (ConfigUtils.useCameraFolder()) {
-                  fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".jpg");
+                  fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".jpg");
                   pathBuilder = new StringBuilder();
                   pathBuilder.append(Environment.DIRECTORY_DCIM);
                   separator = File.separator;
-                  activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".jpg");
+                  activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".jpg");
                   saved = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera");
                } else {
-                  fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".jpg");
+                  fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".jpg");
                   pathBuilder = new StringBuilder();
                   pathBuilder.append(Environment.DIRECTORY_DCIM);
                   separator = File.separator;
-                  activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".jpg");
+                  activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".jpg");
                   saved = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera X");
                }
             } else {
@@ -760,18 +760,18 @@ public final class ImageTask extends AsyncTask {
             }
          } else if (ConfigUtils.useCameraFolder()) {
             // While any panel is visible, the result is always saved as JPEG.
-            fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".jpg");
+            fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".jpg");
             pathBuilder = new StringBuilder();
             pathBuilder.append(Environment.DIRECTORY_DCIM);
             separator = File.separator;
-            activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".jpg");
+            activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera", separator, "IMG_"), pathBuilder, ".jpg");
             saved = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera");
          } else {
-            fileName = SpecialEffectsUtils.formatFileName(dateFormat, new StringBuilder("IMG_"), ".jpg");
+            fileName = SpecialEffectsUtils.formatNowPath(dateFormat, new StringBuilder("IMG_"), ".jpg");
             pathBuilder = new StringBuilder();
             pathBuilder.append(Environment.DIRECTORY_DCIM);
             separator = File.separator;
-            activity.outputPath = SpecialEffectsUtils.formatFilePath(dateFormat, SpecialEffectsUtils.appendPath(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".jpg");
+            activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".jpg");
             saved = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera X");
          }
       } else if (activity.framePanel.getVisibility() == 8 && activity.borderPanel.getVisibility() == 8) {
@@ -1109,42 +1109,42 @@ public final class ImageTask extends AsyncTask {
          SkinToneFragment fragment = (SkinToneFragment) this.target;
          apply: {
             try {
-               if (fragment.sourcePixels != null && fragment.resultPixels != null) {
-                  // Each pixel checks the fragment's toneTask. If that task was cancelled, the
-                  // loop stops, the pixels done so far stay in resultPixels, and the bitmap is not
+               if (fragment.pixels != null && fragment.maskPixels != null) {
+                  // Each pixel checks the fragment's colorTask. If that task was cancelled, the
+                  // loop stops, the pixels done so far stay in maskPixels, and the bitmap is not
                   // updated.
-                  for (int i = 0; i < fragment.sourcePixels.length; i++) {
-                     AsyncTask toneTask = fragment.toneTask;
+                  for (int i = 0; i < fragment.pixels.length; i++) {
+                     AsyncTask toneTask = fragment.colorTask;
                      if (toneTask != null && toneTask.isCancelled()) {
                         break apply;
                      }
 
-                     int pixel = fragment.sourcePixels[i];
+                     int pixel = fragment.pixels[i];
                      int red = Color.red(pixel);
                      int green = Color.green(pixel);
                      int blue = Color.blue(pixel);
                      // Warm adds minProgress to red; cool adds maxProgress to green and blue. Each
                      // channel is capped at 255, so 240 + 30 gives 255. Color.rgb always writes
                      // alpha 255.
-                     if (fragment.warmTone) {
+                     if (fragment.minProgress != 0) {
                         red = Math.min(255, red + fragment.minProgress);
-                     } else if (fragment.coolTone) {
+                     } else if (fragment.maxProgress != 0) {
                         green = Math.min(255, green + fragment.maxProgress);
                         blue = Math.min(255, blue + fragment.maxProgress);
                      }
 
-                     int[] resultPixels = fragment.resultPixels;
+                     int[] resultPixels = fragment.maskPixels;
                      if (resultPixels != null) {
                         resultPixels[i] = Color.rgb(red, green, blue);
                      }
                   }
 
-                  // setPixels writes bitmapWidth * bitmapHeight pixels, so resultPixels must hold
+                  // setPixels writes lastProgress * currentProgress pixels, so maskPixels must hold
                   // at least that many entries.
                   Bitmap target = fragment.bitmap;
                   if (target != null && !target.isRecycled()) {
-                     int width = fragment.bitmapWidth;
-                     fragment.bitmap.setPixels(fragment.resultPixels, 0, width, 0, 0, width, fragment.bitmapHeight);
+                     int width = fragment.lastProgress;
+                     fragment.bitmap.setPixels(fragment.maskPixels, 0, width, 0, 0, width, fragment.currentProgress);
                   }
                } else {
                   // With either pixel array missing, the result is null, and onSkinToneApplied
@@ -1402,16 +1402,16 @@ public final class ImageTask extends AsyncTask {
       // onAdjustApplied does the same.
       if (result == null) {
          fragment.activity.changeMainBitmap(fragment.activity.mainBitmap);
-         fragment.backToMain();
-         if (fragment.getHostActivity() != null) {
+         fragment.resetView();
+         if (fragment.R() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.getHostActivity(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
             } catch (Exception ignored) {
             }
          }
       } else {
          fragment.activity.changeMainBitmap(result);
-         fragment.backToMain();
+         fragment.resetView();
       }
    }
 
@@ -1422,14 +1422,14 @@ public final class ImageTask extends AsyncTask {
       try {
          if (result == null) {
             fragment.editActivity.changeMainBitmap(fragment.editActivity.mainBitmap);
-            fragment.backToMain();
-            if (fragment.getHostActivity() != null) {
-               ToastUtils.makeTextRes(fragment.getHostActivity(), R.string.error, 0).show();
+            fragment.resetCrop();
+            if (fragment.R() != null) {
+               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
             }
          } else {
             Bitmap cropped = Bitmap.createBitmap(result);
             fragment.editActivity.changeMainBitmap(cropped);
-            fragment.backToMain();
+            fragment.resetCrop();
          }
       } catch (Exception | OutOfMemoryError ignored) {
       }
@@ -1440,16 +1440,16 @@ public final class ImageTask extends AsyncTask {
       super.onPostExecute(result);
       if (result == null) {
          fragment.activity.changeMainBitmap(fragment.activity.mainBitmap);
-         fragment.backToMain();
-         if (fragment.getHostActivity() != null) {
+         fragment.resetAll();
+         if (fragment.R() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.getHostActivity(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
             } catch (Exception ignored) {
             }
          }
       } else {
          fragment.activity.changeMainBitmap(result);
-         fragment.backToMain();
+         fragment.resetAll();
       }
    }
 
@@ -1543,14 +1543,14 @@ public final class ImageTask extends AsyncTask {
       try {
          fragment.smoothing = false;
          fragment.items = points;
-         // refreshFaceState runs in both cases; only a missing face adds the toast.
+         // applySmoothing runs in both cases; only a missing face adds the toast.
          if (points == null) {
-            fragment.refreshFaceState();
+            fragment.applySmoothing();
             if (fragment.activity != null) {
                ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), 0).show();
             }
          } else {
-            fragment.refreshFaceState();
+            fragment.applySmoothing();
          }
       } catch (Exception ignored) {
       }
@@ -1559,10 +1559,10 @@ public final class ImageTask extends AsyncTask {
    private final void onSkinToneApplied(Bitmap result) {
       SkinToneFragment fragment = (SkinToneFragment) this.target;
       if (result == null) {
-         fragment.restoreImage();
+         fragment.releaseSkinToneViews();
          BeautyActivity activity = fragment.activity;
          if (activity != null) {
-            activity.resetImage();
+            activity.cancelEdit();
          }
       } else {
          fragment.bitmap = result;
@@ -1589,12 +1589,12 @@ public final class ImageTask extends AsyncTask {
          fragment.applied = false;
          fragment.history = points;
          if (points == null) {
-            fragment.refreshFaceState();
+            fragment.applyBrightness();
             if (fragment.activity != null) {
                ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), 0).show();
             }
          } else {
-            fragment.refreshFaceState();
+            fragment.applyBrightness();
          }
       } catch (Exception ignored) {
       }
@@ -1664,7 +1664,7 @@ public final class ImageTask extends AsyncTask {
          if (points == null) {
             fragment.activity.faceDetected = false;
             fragment.activity.editIcon.setImageResource(R.drawable.ic_edit_seclect);
-            fragment.activity.editLabel.setTextColor(fragment.getHostResources().getColor(R.color.accent_color));
+            fragment.activity.editLabel.setTextColor(fragment.W().getColor(R.color.accent_color));
             if (fragment.activity != null) {
                ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.NoFaceDetected), 1).show();
             }

@@ -375,10 +375,10 @@ public final class UiActionTask implements Runnable {
             case 22: {
                 ShapeFrameFragment shapeFrameFragment = (ShapeFrameFragment) o;
                 shapeFrameFragment.colorTabLayout.performClick();
-                EditImageActivity activity2 = shapeFrameFragment.editActivity;
+                EditImageActivity activity2 = shapeFrameFragment.activity;
                 if (activity2.loadingView != null) {
                     activity2.loadingView.b();
-                    activity2 = shapeFrameFragment.editActivity;
+                    activity2 = shapeFrameFragment.activity;
                     activity2.loadingView.setVisibility(8);
                 }
                 return;

@@ -12,7 +12,7 @@ import com.camera.x.R;
 
 import app.support.ErrorLogger;
 import fileloader.ResponseHandler;
-import id.DownloadTask;
+import task.DownloadTask;
 import prefs.AppPrefs;
 
 import java.io.File;
@@ -42,9 +42,9 @@ public final class DownloadHandler extends ResponseHandler {
     @Override
     public final void onEvent(DownloadTask downloadTask) {
         // Same percentage as the unzip handler, e.g. 300 of 1200 gives 25.
-        int progressPercent = Math.round(downloadTask.downloaded * 1.0F / downloadTask.total * 1.0F * 100.0F);
+        int progressPercent = Math.round(downloadTask.currentSize * 1.0F / downloadTask.totalSize * 1.0F * 100.0F);
         this.progressBar.setProgress(progressPercent);
-        if (downloadTask.downloaded == downloadTask.total) {
+        if (downloadTask.currentSize == downloadTask.totalSize) {
             statusText.setText(R.string.downloaded);
         } else {
             statusText.setText(R.string.downloading);

@@ -13,7 +13,7 @@ import com.camera.x.R;
 import app.core.ZipUtils;
 import app.support.ErrorLogger;
 import fileloader.ResponseHandler;
-import id.DownloadTask;
+import task.DownloadTask;
 import prefs.AppPrefs;
 
 import java.io.File;
@@ -46,9 +46,9 @@ public final class UnzipDownloadHandler extends ResponseHandler {
     public final void onEvent(DownloadTask downloadTask) {
         // Percent of total received, e.g. 512 of 2048 gives 25. Float division means a total of 0
         // with nothing downloaded rounds NaN to 0 instead of throwing.
-        int progressPercent = Math.round(downloadTask.downloaded * 1.0F / downloadTask.total * 1.0F * 100.0F);
+        int progressPercent = Math.round(downloadTask.currentSize * 1.0F / downloadTask.totalSize * 1.0F * 100.0F);
         this.progressBar.setProgress(progressPercent);
-        if (downloadTask.downloaded == downloadTask.total) {
+        if (downloadTask.currentSize == downloadTask.totalSize) {
             statusText.setText(R.string.downloaded);
         } else {
             statusText.setText(R.string.downloading);

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.callback.ConnectionCallback;
 import app.common.OptionalModuleUtils;
 import app.core.PurchaseVerifier;
 import app.purchase.ProductDetailsCallback;
@@ -29,6 +28,8 @@ import com.google.android.gms.internal.play_billing.t_2;
 import com.google.android.gms.internal.play_billing.u_2;
 import com.google.android.gms.internal.play_billing.y3_2;
 import com.ss.camera.CameraApplication;
+
+import emoji.HubTaskClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public final class BillingManager {
     private static final String TAG  = "BillingManager";
 
     // The fields below are also used as state by the layout dependency-graph methods of this class.
-    public boolean isReady;
+    public boolean connected;
 
     public boolean grantEntitlements;
 
@@ -128,7 +129,7 @@ public final class BillingManager {
         billingClient = client;
 
         PurchaseQueryTask queryTask = new PurchaseQueryTask(this, 0);
-        client.e(new ConnectionCallback(this, queryTask, 23, false));
+        client.e(new HubTaskClient(this, queryTask, 23, false));
     }
 
     public static p1.k_2 getCachedProductDetails(BillingManager manager, String productId, String type) {
@@ -625,7 +626,7 @@ public final class BillingManager {
         v.d_2 root = (v.e_2) billingClient;
         collectConnected(root.d, 0, groups);
         collectConnected(root.e, 1, groups);
-        isReady = false;
+        connected = false;
     }
 
     // Returns the largest size needed by the groups of the given orientation.
@@ -689,7 +690,7 @@ public final class BillingManager {
 
     public void disconnectBillingClient() {
         p1.b_2 ac = (p1.b_2) billingClient;
-        if (ac != null && (ac.z || buffer.I())) {
+        if (ac != null && (ac.z || ac.I())) {
             ((p1.b_2) billingClient).b();
             billingClient = null;
         }
@@ -726,10 +727,10 @@ public final class BillingManager {
 
     public void runWhenConnected(String productId, String productType) {
         ProductQueryTask task = new ProductQueryTask(this, productId, productType);
-        if (isReady) {
+        if (connected) {
             task.run();
         } else {
-            ((p1.b_2) billingClient).e(new ConnectionCallback(this, task, 23, false));
+            ((p1.b_2) billingClient).e(new HubTaskClient(this, task, 23, false));
         }
     }
 

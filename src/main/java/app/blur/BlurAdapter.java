@@ -192,25 +192,25 @@ public final class BlurAdapter extends BaseListAdapter
 			BlurView blurView = activity.blurView;
 			// The old mask is recycled before it is replaced. blurMasks and blurMaskModes share
 			// the same index.
-			if(blurView.maskBitmap != null)
-				blurView.maskBitmap.recycle();
-			blurView.maskBitmap = BitmapFactory.decodeResource(blurView.getResources(), BitmapLoader.blurMasks[value]);
+			if(blurView.shapeBitmap != null)
+				blurView.shapeBitmap.recycle();
+			blurView.shapeBitmap = BitmapFactory.decodeResource(blurView.getResources(), BitmapLoader.blurMasks[value]);
 
-			blurView.maskMode = BitmapLoader.blurMaskModes[value];
+			blurView.rotation = BitmapLoader.blurMaskModes[value];
 
-			blurView.maskWidth = blurView.maskBitmap.getWidth();
-			blurView.maskHeight = blurView.maskBitmap.getHeight();
+			blurView.shapeWidth = blurView.shapeBitmap.getWidth();
+			blurView.shapeHeight = blurView.shapeBitmap.getHeight();
 
 			// The cached bitmap was made with the old mask, so it is dropped before bounds and
 			// mask are refreshed.
-			if(blurView.cacheBitmap != null)
+			if(blurView.resultBitmap != null)
 			{
-				blurView.cacheBitmap.recycle();
-				blurView.cacheBitmap = null;
+				blurView.resultBitmap.recycle();
+				blurView.resultBitmap = null;
 			}
 
-			blurView.updateBounds();
-			blurView.refreshMask();
+			blurView.updateMatrix();
+			blurView.renderBlur();
 			blurView.invalidate();
 
 			// Marks the current edit as unsaved.

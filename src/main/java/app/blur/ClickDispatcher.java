@@ -5,6 +5,7 @@ import app.photo.DispatchHelper;
 import app.ui.CallbackAnimatorListener;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.content.Context;
@@ -189,14 +190,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.DIRECTORY_DCIM);
                     String str = File.separator;
-                    splashActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat,
-                            SpecialEffectsUtils.appendParts(sb, str, "Camera", str, "IMG_"), sb, ".jpg");
+                    splashActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
+                            SpecialEffectsUtils.appendAndNow(sb, str, "Camera", str, "IMG_"), sb, ".jpg");
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.DIRECTORY_DCIM);
                     String str = File.separator;
-                    splashActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat,
-                            SpecialEffectsUtils.appendParts(sb, str, "Camera X", str, "IMG_"), sb, ".jpg");
+                    splashActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
+                            SpecialEffectsUtils.appendAndNow(sb, str, "Camera X", str, "IMG_"), sb, ".jpg");
                 }
                 // The preference defaults to true, so the save dialog appears until the key is
                 // stored as false. Only then does the image save at once.
@@ -221,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * A null target makes the click a no-op.
      */
     private void onMainBackClick(View view) {
-        MainActivity mainActivity = (MainActivity) this.target;
+        Activity mainActivity = (Activity) this.target;
         if (mainActivity != null) {
             mainActivity.onBackPressed();
         }
@@ -241,10 +242,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeAboutPreferences(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((AboutPreferenceFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((AboutPreferenceFragment) this.target).getActivity().getFragmentManager();
             // popBackStack is asynchronous, so setupTitleBar runs while the preference screen is
-            // still on the stack. Any failure is swallowed: a missing activity, an activity that
-            // is not a MainActivity, or no fragment tagged PREFERENCE_FRAGMENT.
+            // still on the stack. Any failure is swallowed: a missing activity or no fragment
+            // tagged PREFERENCE_FRAGMENT.
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -253,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeCameraPreferences(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((CameraPreferenceFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((CameraPreferenceFragment) this.target).getActivity().getFragmentManager();
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -262,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeGuiPreferences(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((GuiPreferenceFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((GuiPreferenceFragment) this.target).getActivity().getFragmentManager();
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -271,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeDataPreferences(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((DataPreferenceFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((DataPreferenceFragment) this.target).getActivity().getFragmentManager();
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -280,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeSaveSettings(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((SaveSettingsFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((SaveSettingsFragment) this.target).getActivity().getFragmentManager();
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -289,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void closeVideoSettings(View view) {
         try {
-            FragmentManager fragmentManager = ((MainActivity) ((VideoSettingsFragment) this.target).getActivity()).getFragmentManager();
+            FragmentManager fragmentManager = ((VideoSettingsFragment) this.target).getActivity().getFragmentManager();
             fragmentManager.popBackStack();
             ((SettingsFragment) fragmentManager.findFragmentByTag("PREFERENCE_FRAGMENT")).setupTitleBar();
         } catch (Exception unused) {
@@ -377,12 +378,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BlurPhotoSaveCallback listener = (BlurPhotoSaveCallback) safClickListener.callback;
                 if (listener != null) {
                     BlurView blur = listener.activity.blurView;
-                    if (!blur.maskEnabled) {
-                        blur.maskEnabled = true;
+                    if (!blur.showOriginal) {
+                        blur.showOriginal = true;
                     } else {
-                        blur.maskEnabled = false;
+                        blur.showOriginal = false;
                     }
-                    blur.refresh();
+                    blur.renderBlur();
                     blur.invalidate();
                     safClickListener.checked = !safClickListener.checked;
                     safClickListener.refresh();
@@ -398,14 +399,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The mask flag changes only when both sourceImage and maskImage are
                         // present. The view is still refreshed, and the checkbox state flips
                         // whether or not the mask changed.
-                        if (pic.sourceImage != null && pic.maskImage != null) {
-                            if (!pic.maskEnabled) {
-                                pic.maskEnabled = true;
+                        if (pic.sourceBitmap != null && pic.maskBitmap != null) {
+                            if (!pic.showOriginal) {
+                                pic.showOriginal = true;
                             } else {
-                                pic.maskEnabled = false;
+                                pic.showOriginal = false;
                             }
                         }
-                        pic.refresh();
+                        pic.renderFrame();
                         pic.invalidate();
                     }
                     safClickListener2.checked = !safClickListener2.checked;
@@ -543,14 +544,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         StringBuilder sb = new StringBuilder();
                         sb.append(Environment.DIRECTORY_DCIM);
                         String str4 = File.separator;
-                        blurmainActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat,
-                                SpecialEffectsUtils.appendParts(sb, str4, "Camera", str4, "IMG_"), sb, ".jpg");
+                        blurmainActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
+                                SpecialEffectsUtils.appendAndNow(sb, str4, "Camera", str4, "IMG_"), sb, ".jpg");
                     } else {
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append(Environment.DIRECTORY_DCIM);
                         String str5 = File.separator;
-                        blurmainActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat,
-                                SpecialEffectsUtils.appendParts(sb4, str5, "Camera X", str5, "IMG_"), sb4, ".jpg");
+                        blurmainActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
+                                SpecialEffectsUtils.appendAndNow(sb4, str5, "Camera X", str5, "IMG_"), sb4, ".jpg");
                     }
                     boolean z9 = PreferenceManager.getDefaultSharedPreferences(blurmainActivity.getApplicationContext()).getBoolean("blur_paint_save_dialog_need_show", true);
                     try {
@@ -622,9 +623,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     blurmainActivity.moreIcon.setImageResource(R.drawable.ic_more_select);
                     blurmainActivity.eraserIcon.setImageResource(R.drawable.ic_eraser);
                     blurmainActivity.blurIcon.setImageResource(R.drawable.ic_blur);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.moreText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.eraserText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.blurText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.moreText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.eraserText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.blurText);
                     return;
                 }
                 // The magnifier toggles. Its icon and text color show the new state.
@@ -633,12 +634,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (paintBlurView.magnifying) {
                         paintBlurView.setStartMagnifier(false);
                         blurmainActivity.magnifierIcon.setImageResource(R.drawable.ic_magnify);
-                        SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.magnifierText);
+                        SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.magnifierText);
                         return;
                     }
                     paintBlurView.setStartMagnifier(true);
                     blurmainActivity.magnifierIcon.setImageResource(R.drawable.ic_magnify_select);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.magnifierText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.magnifierText);
                     return;
                 }
                 // The eraser layout calls setErase(false) with alpha 127 (about half of 255). It
@@ -656,9 +657,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     blurmainActivity.eraserIcon.setImageResource(R.drawable.ic_eraser_select_blur);
                     blurmainActivity.moreIcon.setImageResource(R.drawable.ic_more);
                     blurmainActivity.blurIcon.setImageResource(R.drawable.ic_blur);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.eraserText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.moreText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.blurText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.eraserText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.moreText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.blurText);
                     return;
                 }
                 // The blur layout calls setErase(true) with alpha 127. It shows blurSizeBar and
@@ -676,9 +677,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     blurmainActivity.eraserIcon.setImageResource(R.drawable.ic_eraser);
                     blurmainActivity.blurIcon.setImageResource(R.drawable.ic_blur_select);
                     blurmainActivity.moreIcon.setImageResource(R.drawable.ic_more);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.blurText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.eraserText);
-                    SpecialEffectsUtils.setTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.moreText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.accent_color, blurmainActivity.blurText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.eraserText);
+                    SpecialEffectsUtils.setBlurTextColor(blurmainActivity, R.color.white_text_color, blurmainActivity.moreText);
                     return;
                 }
                 if (view.equals(blurmainActivity.undoButton)) {
@@ -963,14 +964,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         StringBuilder sb7 = new StringBuilder();
                         sb7.append(Environment.DIRECTORY_DCIM);
                         String str6 = File.separator;
-                        splashMainActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat3,
-                                SpecialEffectsUtils.appendParts(sb7, str6, "Camera", str6, "IMG_"), sb7, ".jpg");
+                        splashMainActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat3,
+                                SpecialEffectsUtils.appendAndNow(sb7, str6, "Camera", str6, "IMG_"), sb7, ".jpg");
                     } else {
                         StringBuilder sb10 = new StringBuilder();
                         sb10.append(Environment.DIRECTORY_DCIM);
                         String str7 = File.separator;
-                        splashMainActivity.savePath = SpecialEffectsUtils.buildFileName(simpleDateFormat3,
-                                SpecialEffectsUtils.appendParts(sb10, str7, "Camera X", str7, "IMG_"), sb10, ".jpg");
+                        splashMainActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat3,
+                                SpecialEffectsUtils.appendAndNow(sb10, str7, "Camera X", str7, "IMG_"), sb10, ".jpg");
                     }
                     boolean z8 = PreferenceManager.getDefaultSharedPreferences(splashMainActivity.getApplicationContext()).getBoolean("splash_paint_save_dialog_need_show", true);
                     try {

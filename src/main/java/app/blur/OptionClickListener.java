@@ -54,7 +54,7 @@ import com.picture.squarephoto.view.SquareLayoutView;
 import com.pip.opencvglestest.PIPActivity;
 import com.progress.loading.rotate.RotateLoading;
 
-import app.sticker.StickerItem;
+import sticker.StickerItem;
 
 import app.list.BaseListAdapter;
 
@@ -256,7 +256,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         SplashActivity activity = callback.activity;
                         try {
                             RecyclerScroller.scrollTo(activity.recyclerView, index);
-                            activity.preview.select(index);
+                            activity.preview.loadTemplate(index);
                             String config = ConfigUtils.TAG;
                         } catch (Exception e) {}
                     }
@@ -640,7 +640,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             // layout list, so that list and this adapter must share row order. The
                             // catch below swallows a missing view, which can leave the state only
                             // partly reset.
-                            activity.layoutRecycler.getLayoutManager().q(index).performClick();
+                            activity.layoutRecycler.getLayoutManager().findViewByPosition(index).performClick();
                             FreePuzzleView freePuzzleView = activity.freePuzzleView;
                             if (freePuzzleView != null) {
                                 // Circle sizes go back to 400 and circleProgress to 100 on every
@@ -733,7 +733,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // Only items with status 0 react. If the sticker folder already exists and
                     // holds files, the item is marked 1 without downloading; otherwise a download
                     // starts.
-                    if (((StickerItem) adapter.activity.stickers.get(index)).status == 0) {
+                    if (((StickerItem) adapter.activity.stickers.get(index)).downloadState == 0) {
                         StickerStoreActivity activity = adapter.activity;
                         String url = ((StickerItem) activity.stickers.get(index)).url;
                         // The archive address comes from the preview address with every ".png"
@@ -748,11 +748,11 @@ public final class OptionClickListener implements View.OnClickListener {
                         String filePath = baseDir + separator + (String) names.get(itemIndex);
                         if (FileUtils2.exists(filePath) && FileUtils2.listFiles(filePath, null).size() > 0) {
                             ArrayList stickers = activity.stickers;
-                            ((StickerItem) stickers.get(itemIndex)).status = 1;
+                            ((StickerItem) stickers.get(itemIndex)).downloadState = 1;
                             activity.stickerAdapter.refresh();
                             StringBuilder builder = new StringBuilder();
                             for (; i < stickers.size(); i++) {
-                                if (((StickerItem) stickers.get(i)).status == 1) {
+                                if (((StickerItem) stickers.get(i)).downloadState == 1) {
                                     builder.append(((StickerItem) stickers.get(i)).id);
                                     builder.append(",");
                                 }

@@ -11,7 +11,7 @@ import com.lanbetec.imageselector.ImageSelectorActivity;
  * hold which splash (2 paint, 3 mask) and which blur (1 paint, 0 mask) the user chose before the
  * photo is picked.
  */
-public final class ActivityNavigator {
+public class ActivityNavigator {
     /** Request code of the collage picker; its result opens the collage with every picked path. */
     public static final int REQUEST_COLLAGE = 275;
     /** The most photos a collage takes. */

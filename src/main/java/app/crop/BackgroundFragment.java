@@ -30,7 +30,7 @@ import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.progress.loading.rotate.RotateLoading;
-import i5.d_2;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 /**
  * Background editing panel. The color tab uses a palette built in code. Each other tab shows a
@@ -827,7 +827,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             if (this.listener != null) {
                 this.listener.mode = 12;
                 this.listener.overlayImage.setImageBitmap(this.listener.mainBitmap);
-                this.listener.overlayImage.setDisplayType(d_2.FIT_TO_SCREEN);
+                this.listener.overlayImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 this.listener.overlayImage.setScaleEnabled(false);
                 this.listener.overlayImage.setVisibility(View.GONE);
                 if (this.listener.mainBitmap != null) {
@@ -836,7 +836,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                     this.previewBitmap = this.listener.mainBitmap.copy(this.listener.mainBitmap.getConfig(), true);
                 }
                 this.listener.mainImage.setImageBitmap(this.listener.mainBitmap);
-                this.listener.mainImage.setDisplayType(d_2.FIT_TO_SCREEN);
+                this.listener.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 this.listener.mainImage.setScaleEnabled(false);
                 this.listener.confirmButton.setVisibility(View.GONE);
                 this.listener.compareButton.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import app.ui.colors.FileComparator;
 import app.asynctask.UiActionTask;
 import app.sticker4.UiTaskRunnable;
 import app.utils.FileUtils2;
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 import app.download.DownloadTask;
 import fileloader.ResponseHandler;
 

@@ -1782,6 +1782,16 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     }
 
     /**
+     * Apply button: the filtered bitmap becomes the editor's main bitmap, then filter mode is left.
+     */
+    public final void applyFilter() {
+        if (this.editorBinding != null && this.currentBitmap != null && this.currentBitmap != this.editorBinding.mainBitmap) {
+            this.editorBinding.setMainBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+        }
+        resetImageView();
+    }
+
+    /**
      * Brings item i into view in the current filter list.
      */
     public final void scrollFilterList(int i) {

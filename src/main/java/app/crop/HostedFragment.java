@@ -5,10 +5,14 @@ import android.os.Bundle;
 import androidx.fragment.app.s_2;
 
 import app.editor.EditImageHost;
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
 public abstract class HostedFragment extends s_2
 {
     public EditImageHost listener;
+    public EditImageHost editorBinding;
+    public EditImageActivity editActivity;
+    public EditImageActivity editHost;
 
     @Override
     public void d0(final Bundle bundle) {
@@ -18,11 +22,15 @@ public abstract class HostedFragment extends s_2
         if (this.listener == null) {
             this.listener = (EditImageHost)R();
         }
+        this.editorBinding = this.listener;
+        this.editActivity = this.editHost = (EditImageActivity) this.listener;
     }
 
     @Override
     public void i0() {
         M = true;
         this.listener = null;
+        this.editorBinding = null;
+        this.editActivity = this.editHost = null;
     }
 }

@@ -97,10 +97,10 @@ public final class OverlayCallback extends DrawableOverlay {
             default: {
                 StickerFragment fragment = (StickerFragment) hideTwo;
                 if (image != null) {
-                    fragment.activity.setMainBitmap(image);
+                    fragment.mActivity.setMainBitmap(image);
                     fragment.exitEditMode();
                 } else {
-                    EditImageActivity activity = fragment.activity;
+                    EditImageActivity activity = fragment.mActivity;
                     activity.setMainBitmap(activity.originalBitmap);
                     fragment.exitEditMode();
                     if (fragment.R() != null) {

@@ -66,7 +66,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (fromUser && a.player != null) {
                     // Seeking here pauses playback, while the trim screen in default resumes it.
                     a.player.seekTo(progress); a.player.setPlaying(false);
-                    a.isPlaying = false; a.isPaused = false;
+                    a.playing = false; a.isPaused = false;
                     if (a.playButton != null) a.playButton.setImageResource(R.drawable.video_pause);
                 }
             } break;
@@ -167,7 +167,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     // Failure, including running out of memory, releases the views and reports the
                     // error to the activity.
                     try { f.bitmap = Bitmap.createBitmap(f.lastProgress, f.currentProgress, Bitmap.Config.ARGB_8888); }
-                    catch (Exception | OutOfMemoryError e) { f.releaseSkinToneViews(); if (f.activity != null) { f.activity.onBitmapError(); } }
+                    catch (Exception | OutOfMemoryError e) { f.releaseSkinToneViews(); if (f.activity != null) { f.activity.handleBitmapError(); } }
                 }
                 if (f.tipView != null) f.tipView.setVisibility(View.VISIBLE);
             } break;

@@ -144,12 +144,12 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = s2.f(viewGroup, R.layout.item_beauty_decor, viewGroup, false);
         DecorViewHolder decorViewHolder = new DecorViewHolder(view);
-        decorViewHolder.decorImage = (ImageView) view.findViewById(R.ViewIds.iv_decor);
-        decorViewHolder.layout = view.findViewById(R.ViewIds.layout);
-        decorViewHolder.downloadIcon = (ImageView) view.findViewById(R.ViewIds.download);
-        decorViewHolder.loadingView = (RotateLoading) view.findViewById(R.ViewIds.loading);
-        decorViewHolder.primeIcon = (ImageView) view.findViewById(R.ViewIds.prime_icon);
-        decorViewHolder.selectView = view.findViewById(R.ViewIds.select_view);
+        decorViewHolder.decorImage = (ImageView) view.findViewById(R.id.iv_decor);
+        decorViewHolder.layout = view.findViewById(R.id.layout);
+        decorViewHolder.downloadIcon = (ImageView) view.findViewById(R.id.download);
+        decorViewHolder.loadingView = (RotateLoading) view.findViewById(R.id.loading);
+        decorViewHolder.primeIcon = (ImageView) view.findViewById(R.id.prime_icon);
+        decorViewHolder.selectView = view.findViewById(R.id.select_view);
         return decorViewHolder;
     }
 

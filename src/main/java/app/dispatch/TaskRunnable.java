@@ -774,18 +774,18 @@ public final class TaskRunnable implements Runnable {
                         blurPhotoActivity2.resultBitmap = null;
                     }
                     Intent intent = new Intent(blurPhotoActivity2, ShareActivity.class);
-                    intent.putExtra("extra_output", blurPhotoActivity2.outputPath);
-                    SaveBitmapUtils.addImageToGallery(blurPhotoActivity2.getApplicationContext(), blurPhotoActivity2.outputPath);
+                    intent.putExtra("extra_output", blurPhotoActivity2.savePath);
+                    SaveBitmapUtils.addImageToGallery(blurPhotoActivity2.getApplicationContext(), blurPhotoActivity2.savePath);
                     blurPhotoActivity2.startActivity(intent);
                     blurPhotoActivity2.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
                     BlurView blurView = blurPhotoActivity2.blurView;
                     if (blurView != null) {
                         // A pending rect is copied into the bounds once and then cleared.
-                        Rect rect = blurView.pendingRect;
+                        Rect rect = blurView.spareRect;
                         if (rect != null) {
-                            blurView.bounds.set(rect);
+                            blurView.destRect.set(rect);
                             blurView.invalidate();
-                            blurView.pendingRect = null;
+                            blurView.spareRect = null;
                         }
                     }
                     ConfigUtils.blurInProgress = false;
@@ -812,17 +812,17 @@ public final class TaskRunnable implements Runnable {
                         splashActivity2.resultBitmap = null;
                     }
                     Intent intent = new Intent(splashActivity2, ShareActivity.class);
-                    intent.putExtra("extra_output", splashActivity2.outputPath);
-                    SaveBitmapUtils.addImageToGallery(splashActivity2.getApplicationContext(), splashActivity2.outputPath);
+                    intent.putExtra("extra_output", splashActivity2.savePath);
+                    SaveBitmapUtils.addImageToGallery(splashActivity2.getApplicationContext(), splashActivity2.savePath);
                     splashActivity2.startActivity(intent);
                     splashActivity2.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
                     SplashView splashView = splashActivity2.splashView;
                     if (splashView != null) {
-                        Rect rect = splashView.pendingRect;
+                        Rect rect = splashView.spareRect;
                         if (rect != null) {
-                            splashView.bounds.set(rect);
+                            splashView.destRect.set(rect);
                             splashView.invalidate();
-                            splashView.pendingRect = null;
+                            splashView.spareRect = null;
                         }
                     }
                     String lastImagePath = ConfigUtils.lastImagePath;

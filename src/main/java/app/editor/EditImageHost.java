@@ -24,6 +24,13 @@ public abstract class EditImageHost extends BaseCommonActivity {
     public Bitmap currentBitmap;
     public ImageViewTouch mainImage;
     public ImageViewTouch overlayImage;
+    public ImageViewTouch overlayImageView;
+    public ImageViewTouch previewImage;
+    public View compareView;
+    public View optionPanel;
+    public FrameLayout contentLayout;
+    public CustomViewPager bottomGallery;
+    public CustomViewPager menuPager;
     public ImageView previewView;
     public ImageView imageView;
     public FrameLayout container;

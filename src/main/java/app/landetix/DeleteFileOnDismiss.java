@@ -10,8 +10,8 @@ import com.image.singleselector.VideoActivity;
 import java.io.File;
 
 /**
- * On dismiss, removes the photo at activity.photoPath from the MediaStore and from disk unless
- * keepFile is set. Any exception ends the cleanup without being rethrown.
+ * On dismiss, removes the photo at activity.shootImagePath from the MediaStore and from disk unless
+ * refreshPending is set. Any exception ends the cleanup without being rethrown.
  */
 public final class DeleteFileOnDismiss implements DialogInterface.OnDismissListener {
 public final VideoActivity activity; 
@@ -19,12 +19,12 @@ public final VideoActivity activity;
 public DeleteFileOnDismiss( VideoActivity videoActivity ){ activity = videoActivity; }
 public final void onDismiss(DialogInterface d0) {
 
-        // keepFile spares only one dismissal: it is cleared here, so the next dismissal deletes
+        // refreshPending spares only one dismissal: it is cleared here, so the next dismissal deletes
         // the file.
-        if( activity.keepFile ) activity.keepFile = false;
+        if( activity.refreshPending ) activity.refreshPending = false;
         else try{
             
-         File savedImage = new File(activity.photoPath);
+         File savedImage = new File(activity.shootImagePath);
         if (savedImage.exists()) {
         // Set up the projection (ID and file path)
         String[] projection = { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA };

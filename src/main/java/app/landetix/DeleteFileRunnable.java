@@ -134,34 +134,34 @@ public final class DeleteFileRunnable implements Runnable {
 					_owner.host.owner.activity.finish();
 
 
-					ImageSelectorLauncher.launch(_owner.host.owner.activity, _owner.host.owner.activity.selectorConfig);
+					ImageSelectorLauncher.launch(_owner.host.owner.activity, _owner.host.owner.activity.selectorMode);
 
 
 				} else {
 
 
-					if (_owner.host.owner.activity.currentPosition == _owner.host.owner.activity.mediaList.size() - 1) {
+					if (_owner.host.owner.activity.itemSelector.position == _owner.host.owner.activity.mediaList.size() - 1) {
 
-						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.currentPosition);
+						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.itemSelector.position);
 						_owner.host.owner.activity.mediaAdapter.setData(_owner.host.owner.activity.mediaList);
 						_owner.host.owner.activity.mediaAdapter.notifyDataSetChanged();
-						_owner.host.owner.activity.mediaPager.setAdapter(_owner.host.owner.activity.mediaAdapter);
+						_owner.host.owner.activity.recyclerView.setAdapter(_owner.host.owner.activity.mediaAdapter);
 
 
 						if (_owner.host.owner.activity.mediaList.size() > 1) {
 
-							_owner.host.owner.activity.mediaPager.setAlpha(0.0f);
+							_owner.host.owner.activity.recyclerView.setAlpha(0.0f);
 						}
 
 						// No task exists on this path, so the delayed UI step receives this
 						// runnable instead.
-						_owner.host.owner.activity.mediaPager.postDelayed(new UiTaskRunnable(19,_owner), 100);
+						_owner.host.owner.activity.recyclerView.postDelayed(new UiTaskRunnable(19,_owner), 100);
 
 
 					} else {
 
 
-						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.currentPosition);
+						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.itemSelector.position);
 
 
 						_owner.host.owner.activity.mediaAdapter.setData(_owner.host.owner.activity.mediaList);
@@ -171,7 +171,7 @@ public final class DeleteFileRunnable implements Runnable {
 				}
 
 
-				_owner.host.owner.activity.mediaDeleted = true;
+				_owner.host.owner.activity.mediaChanged = true;
 
 
 				if (ImageSelectorLauncher.selectedImages.size() > 0) {

@@ -66,21 +66,21 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 					// Deleting the last item leaves currentPosition past the end, so the adapter
 					// is set again to rebuild the pager. Example: 3 items at position 2 leave 2
 					// items, and position 2 no longer exists.
-					if (_owner.host.owner.activity.currentPosition == _owner.host.owner.activity.mediaList.size() - 1) {
+					if (_owner.host.owner.activity.itemSelector.position == _owner.host.owner.activity.mediaList.size() - 1) {
 
 
-						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.currentPosition);
+						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.itemSelector.position);
 						_owner.host.owner.activity.mediaAdapter.setData(_owner.host.owner.activity.mediaList);
 						_owner.host.owner.activity.mediaAdapter.notifyDataSetChanged();
-						_owner.host.owner.activity.mediaPager.setAdapter(_owner.host.owner.activity.mediaAdapter);
+						_owner.host.owner.activity.recyclerView.setAdapter(_owner.host.owner.activity.mediaAdapter);
 
 
 						if (_owner.host.owner.activity.mediaList.size() > 1) {
 							// The pager is hidden only when more than one item remains.
-							_owner.host.owner.activity.mediaPager.setAlpha(0.0f);
+							_owner.host.owner.activity.recyclerView.setAlpha(0.0f);
 						}
 
-						_owner.host.owner.activity.mediaPager.postDelayed(new UiTaskRunnable(18,this), 100);
+						_owner.host.owner.activity.recyclerView.postDelayed(new UiTaskRunnable(18,this), 100);
 
 
 					} else {
@@ -88,7 +88,7 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 
 						// For any other position the next item moves into currentPosition, so
 						// refreshing the adapter data is enough.
-						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.currentPosition);
+						_owner.host.owner.activity.mediaList.remove(_owner.host.owner.activity.itemSelector.position);
 
 
 						_owner.host.owner.activity.mediaAdapter.setData(_owner.host.owner.activity.mediaList);
@@ -112,14 +112,14 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 
 					// finish() only schedules the close, so the activity can still start the
 					// selector here.
-					ImageSelectorLauncher.launch(_owner.host.owner.activity, _owner.host.owner.activity.selectorConfig);
+					ImageSelectorLauncher.launch(_owner.host.owner.activity, _owner.host.owner.activity.selectorMode);
 
 
 				}
 
 
 				// Set on both branches, whether the viewer stays open or closes.
-				_owner.host.owner.activity.mediaDeleted = true;
+				_owner.host.owner.activity.mediaChanged = true;
 
 
 				// Every selected entry with the deleted path is removed, not just the first.

@@ -45,13 +45,13 @@ public final class LayoutSizeTask implements Runnable {
                     return;
                 }
                 // Scale the container width from the view height by the given ratio.
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoMetadataLoader) task.target).target.previewContainer.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((VideoMetadataLoader) task.target).target.videoView.getLayoutParams();
                 // Width is height divided by value: height 1920 and value 1.5 give 1280. value
                 // must be nonzero, because zero makes the quotient infinite and Math.round clamps
                 // it to Integer.MAX_VALUE.
                 layoutParams.width = Math.round(((VideoMetadataLoader) task.target).target.previewView.getHeight() / this.value);
                 layoutParams.height = ((VideoMetadataLoader) task.target).target.previewView.getHeight();
-                ((VideoMetadataLoader) task.target).target.previewContainer.setLayoutParams(layoutParams);
+                ((VideoMetadataLoader) task.target).target.videoView.setLayoutParams(layoutParams);
                 return;
             case 1:
                 boolean enabled = FeatureFlags.isEnabled();

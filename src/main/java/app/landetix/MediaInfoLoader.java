@@ -58,8 +58,8 @@ public final class MediaInfoLoader implements Runnable {
 					retriever.release();
 					// If both frame reads returned null, this throws. The store lookup below is
 					// then skipped, but the UI task is still posted.
-					_owner.activity.widthText = String.valueOf( frame.getWidth() );
-					_owner.activity.heightText = String.valueOf( frame.getHeight() );
+					_owner.activity.imageWidth = String.valueOf( frame.getWidth() );
+					_owner.activity.imageHeight = String.valueOf( frame.getHeight() );
 					frame.recycle();
 					
 					String[] projection2 = {"_id", "_display_name", "_data", MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH,
@@ -82,15 +82,15 @@ public final class MediaInfoLoader implements Runnable {
 								final long duration = mediaCursor2.getLong(mediaCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 								String dataPath = mediaCursor2.getString(mediaCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 								
-								_owner.activity.displayName = displayName;
+								_owner.activity.fileName = displayName;
 						
 								_owner.activity.dateTaken = dateTaken;
 						
-								_owner.activity.sizeText = size;
+								_owner.activity.fileSize = size;
 						
 								_owner.activity.duration = duration;
 						
-								_owner.activity.dataPath = dataPath;
+								_owner.activity.filePath = dataPath;
 							}
 						}
 						mediaCursor2.close();
@@ -183,16 +183,16 @@ public final class MediaInfoLoader implements Runnable {
 								String dataPath = mediaCursor2.getString(mediaCursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
 
-								_owner.activity.displayName = displayName;
+								_owner.activity.fileName = displayName;
 
 
 								_owner.activity.dateTaken = dateTaken;
 
 
-								_owner.activity.sizeText = size;
+								_owner.activity.fileSize = size;
 
 
-								_owner.activity.dataPath = dataPath;
+								_owner.activity.filePath = dataPath;
 
 							}
 						}
@@ -205,16 +205,16 @@ public final class MediaInfoLoader implements Runnable {
 
 				// These fields are never reset, so values from an earlier run remain when no row
 				// matches.
-				if ( _owner.activity.displayName != null) {
+				if ( _owner.activity.fileName != null) {
 
 					try {
 						// strip the file extension
-						if (_owner.activity.displayName.contains(".")) {
+						if (_owner.activity.fileName.contains(".")) {
 							int i2;
 							// lastIndexOf strips only the last extension, e.g. "a.b.jpg" becomes
 							// "a.b".
-							i2 =  _owner.activity.displayName.lastIndexOf(".");
-							_owner.activity.displayName =  _owner.activity.displayName.substring(0, i2);
+							i2 =  _owner.activity.fileName.lastIndexOf(".");
+							_owner.activity.fileName =  _owner.activity.fileName.substring(0, i2);
 
 						}
 					} catch (Exception ignored) {
@@ -224,10 +224,10 @@ public final class MediaInfoLoader implements Runnable {
 
 
 				// If decoding failed, this shows whatever boundsOptions already held.
-				_owner.activity.widthText = String.valueOf( _owner.activity.boundsOptions.outWidth);
+				_owner.activity.imageWidth = String.valueOf( _owner.activity.boundsOptions.outWidth);
 
 
-				_owner.activity.heightText = String.valueOf( _owner.activity.boundsOptions.outHeight);
+				_owner.activity.imageHeight = String.valueOf( _owner.activity.boundsOptions.outHeight);
 
 				_owner.activity.runOnUiThread(new UiTaskRunnable(21,this));
 

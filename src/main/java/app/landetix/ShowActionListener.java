@@ -81,7 +81,7 @@ public final class ShowActionListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
                     String appTag = ConfigUtils.appTag;
-                    int position = activity.viewPager.currentPosition;
+                    int position = activity.itemSelector.position;
                     // With shareAtStartPosition set, the item shown when the screen opened is
                     // shared, whatever page the pager is on.
                     if (activity.shareAtStartPosition && position != activity.startPosition) {
@@ -90,11 +90,11 @@ public final class ShowActionListener implements View.OnClickListener {
                     try {
                         // The index is checked against mediaPaths before use. Out of range shows
                         // the generic error toast instead.
-                        if (position < 0 || position >= activity.mediaPaths.size()) {
+                        if (position < 0 || position >= activity.mediaList.size()) {
                             int toastDuration = ToastUtils.duration;
                             ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
                         } else {
-                            String path = (String) activity.mediaPaths.get(position);
+                            String path = (String) activity.mediaList.get(position);
                             activity.currentPath = path;
                             if (!SaveBitmapUtils.isImagePath(path)) {
                                 Intent intent = new Intent("android.intent.action.SEND");
@@ -146,7 +146,7 @@ public final class ShowActionListener implements View.OnClickListener {
             case 3: {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
-                    View panel = activity.detailPanel;
+                    View panel = activity.shareLayout;
                     // Slides the panel down by its own height over 350 ms.
                     // CallbackAnimatorListener(9, this) receives the animator's callbacks.
                     ObjectAnimator animator = ObjectAnimator.ofFloat(panel, "translationY", 0.0f, panel.getHeight());
@@ -163,9 +163,9 @@ public final class ShowActionListener implements View.OnClickListener {
                 if (now - activity.lastClickTime > 500) {
                     // 0 is View.VISIBLE. The panel is made visible before it slides from its
                     // height back to 0.
-                    activity.detailPanel.setVisibility(0);
+                    activity.shareLayout.setVisibility(0);
                     String appTag = ConfigUtils.appTag;
-                    View panel = activity.detailPanel;
+                    View panel = activity.shareLayout;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(panel, "translationY", panel.getHeight(), 0.0f);
                     animator.setDuration(350L);
                     animator.start();
@@ -181,13 +181,13 @@ public final class ShowActionListener implements View.OnClickListener {
                     // deletePosition starts as the pager page and is replaced by startPosition
                     // when deleteAtStartPosition is set. pendingDeletePosition keeps a copy for
                     // the later delete.
-                    activity.deletePosition = activity.viewPager.currentPosition;
-                    if (activity.deleteAtStartPosition && activity.viewPager.currentPosition != activity.startPosition) {
+                    activity.deletePosition = activity.itemSelector.position;
+                    if (activity.deleteAtStartPosition && activity.itemSelector.position != activity.startPosition) {
                         activity.deletePosition = activity.startPosition;
                     }
                     activity.pendingDeletePosition = activity.deletePosition;
-                    if (activity.pendingDeletePosition >= 0 && activity.pendingDeletePosition < activity.mediaPaths.size()) {
-                        activity.currentPath = (String) activity.mediaPaths.get(activity.deletePosition);
+                    if (activity.pendingDeletePosition >= 0 && activity.pendingDeletePosition < activity.mediaList.size()) {
+                        activity.currentPath = (String) activity.mediaList.get(activity.deletePosition);
                         View dialogView = View.inflate(activity, R.layout.dialog_delete_x, null);
                         TextView messageView = (TextView) dialogView.findViewById(R.id.delete_msg);
                         TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel);
@@ -246,14 +246,14 @@ public final class ShowActionListener implements View.OnClickListener {
             case 6: {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
-                    int position = activity.viewPager.currentPosition;
+                    int position = activity.itemSelector.position;
                     if (activity.beautyAtStartPosition && position != activity.startPosition) {
                         position = activity.startPosition;
                     }
                     // An out-of-range position does nothing, with no toast, but still updates the
                     // timestamp.
-                    if (position >= 0 && position < activity.mediaPaths.size()) {
-                        String path = (String) activity.mediaPaths.get(position);
+                    if (position >= 0 && position < activity.mediaList.size()) {
+                        String path = (String) activity.mediaList.get(position);
                         activity.currentPath = path;
                         // A video gets a toast and returns before the timestamp is set, so the
                         // next click is accepted at once.
@@ -275,14 +275,14 @@ public final class ShowActionListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
                     try {
-                        int position = activity.viewPager.currentPosition;
+                        int position = activity.itemSelector.position;
                         if (activity.editAtStartPosition && position != activity.startPosition) {
                             position = activity.startPosition;
                         }
                         // Images open the image editor. Anything else opens the video trimmer with
                         // the path in the saved_media_file extra.
-                        if (position >= 0 && position < activity.mediaPaths.size()) {
-                            String path = (String) activity.mediaPaths.get(position);
+                        if (position >= 0 && position < activity.mediaList.size()) {
+                            String path = (String) activity.mediaList.get(position);
                             activity.currentPath = path;
                             if (SaveBitmapUtils.isImagePath(path)) {
                                 EditImageActivity.start(activity, activity.currentPath, "", 2);
@@ -304,11 +304,11 @@ public final class ShowActionListener implements View.OnClickListener {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
                     String appTag = ConfigUtils.appTag;
-                    int position = activity.viewPager.currentPosition;
+                    int position = activity.itemSelector.position;
                     if (activity.infoAtStartPosition && position != activity.startPosition) {
                         position = activity.startPosition;
                     }
-                    if (position < 0 || position >= activity.mediaPaths.size()) {
+                    if (position < 0 || position >= activity.mediaList.size()) {
                         try {
                             int toastDuration = ToastUtils.duration;
                             ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
@@ -316,7 +316,7 @@ public final class ShowActionListener implements View.OnClickListener {
                         catch (Exception e) {
                         }
                     } else {
-                        String path = (String) activity.mediaPaths.get(position);
+                        String path = (String) activity.mediaList.get(position);
                         activity.currentPath = path;
                         // Media info is loaded on a new thread, with mode 0 for video and 1 for
                         // image.
@@ -428,12 +428,12 @@ public final class ShowActionListener implements View.OnClickListener {
                         // Toggles the current item in the shared favorites list,
                         // ImageSelectorLauncher.selectedImages.
                         MediaItem mediaItem = new MediaItem();
-                        int position = activity.viewPager.currentPosition;
+                        int position = activity.itemSelector.position;
                         if (activity.favoriteAtStartPosition && position != activity.startPosition) {
                             position = activity.startPosition;
                         }
-                        if (position >= 0 && position < activity.mediaPaths.size()) {
-                            String path = (String) activity.mediaPaths.get(position);
+                        if (position >= 0 && position < activity.mediaList.size()) {
+                            String path = (String) activity.mediaList.get(position);
                             activity.currentPath = path;
                             mediaItem.path = path;
                             long dateAdded = 0;

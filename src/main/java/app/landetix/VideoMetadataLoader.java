@@ -28,7 +28,7 @@ public final class VideoMetadataLoader implements Runnable {
         int rotation;
         switch (this.opType) {
             case 0:
-                Handler handler = this.target.handler;
+                Handler handler = this.target.progressHandler;
                 if (handler != null) {
                     handler.removeMessages(0);
                     return;

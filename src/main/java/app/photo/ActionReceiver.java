@@ -860,9 +860,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     max = val;
                                 }
                             }
-                            ((FeedbackMainActivity) target).preferencesEditor.putLong("time", max).commit();
+                            ((FeedbackMainActivity) target).editor.putLong("time", max).commit();
                         }
-                        ((FeedbackMainActivity) target).messageAdapter.notifyDataSetChanged();
+                        ((FeedbackMainActivity) target).adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -1586,7 +1586,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 ((ShowProductionImageActivity) target).recyclerView.doubleTapEnabled = false;
             } else if (action.equals("play_video")) {
                 try {
-                    int tmp = ((ShowProductionImageActivity) target).itemSelector.currentPosition;
+                    int tmp = ((ShowProductionImageActivity) target).itemSelector.position;
                     // With useSavedPosition set, savedPosition takes priority over the selector's
                     // current position. The chosen index is bounds-checked, and an out-of-range
                     // one does nothing.
@@ -1595,11 +1595,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             tmp = ((ShowProductionImageActivity) target).savedPosition;
                         }
                     }
-                    if (tmp >= 0 && tmp < ((ShowProductionImageActivity) target).imagePaths.size()) {
-                        ((ShowProductionImageActivity) target).currentImagePath = (String) ((ShowProductionImageActivity) target).imagePaths.get(tmp);
-                        if (!SaveBitmapUtils.isImagePath(((ShowProductionImageActivity) target).currentImagePath)) {
+                    if (tmp >= 0 && tmp < ((ShowProductionImageActivity) target).mediaList.size()) {
+                        ((ShowProductionImageActivity) target).currentPath = (String) ((ShowProductionImageActivity) target).mediaList.get(tmp);
+                        if (!SaveBitmapUtils.isImagePath(((ShowProductionImageActivity) target).currentPath)) {
                             Intent intent2 = new Intent(((ShowProductionImageActivity) target), VideoActivity.class);
-                            intent2.putExtra("saved_media_file", ((ShowProductionImageActivity) target).currentImagePath);
+                            intent2.putExtra("saved_media_file", ((ShowProductionImageActivity) target).currentPath);
                             intent2.setFlags(0x4000000);
                             ((ShowProductionImageActivity) target).startActivity(intent2);
                             ((ShowProductionImageActivity) target).overridePendingTransition(R.anim.activity_in, 0);
@@ -1719,7 +1719,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             ((BeautyActivity) target).finish();
         } else if ("fragment_error".equals(action)) {
             ToastUtils.makeText(((BeautyActivity) target), R.string.error, Toast.LENGTH_SHORT).show();
-            // Each dialog is dismissed only if present and showing, and restoreMainView then runs
+            // Each dialog is dismissed only if present and showing, and cancelEdit then runs
             // regardless.
             if (((BeautyActivity) target).loadingDialog != null && ((BeautyActivity) target).loadingDialog.isShowing()) {
                 ((BeautyActivity) target).loadingDialog.dismiss();
@@ -1727,7 +1727,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             if (((BeautyActivity) target).saveDialog != null && ((BeautyActivity) target).saveDialog.isShowing()) {
                 ((BeautyActivity) target).saveDialog.dismiss();
             }
-            ((BeautyActivity) target).restoreMainView();
+            ((BeautyActivity) target).cancelEdit();
         } else if ("beauty_decor_rotate".equals(action)) {
             // The rotation is shown as the whole number followed by a degree sign, so 45 shows
             // "45°". A missing extra shows "0°".

@@ -35,7 +35,7 @@ import http.HttpCall;
 import http.HttpCallHelper;
 import http.HttpResponse;
 import emoji.HubTaskClient;
-import id.DownloadTask;
+import task.DownloadTask;
 import jsonerror.JsonError;
 import lifecycle.StartStopListener;
 import media.ThumbnailSaver;
@@ -181,7 +181,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
                     )
                     .apply();
         }
-        squareActivity.saveOptions = saveConfiguration;
+        squareActivity.saveOption = saveConfiguration;
         SquarePhotoActivity.startSaving(squareActivity);
     }
 

@@ -2,7 +2,7 @@ package app.preview;
 
 import camera.control.AutoFocusResultListener;
 import camera.control.FaceDetectionResultListener;
-import face.FaceInfo;
+import common.FaceInfo;
 
 public final class PreviewStateCallbacks implements AutoFocusResultListener, FaceDetectionResultListener {
     public final CameraController owner;

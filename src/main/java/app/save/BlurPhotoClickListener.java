@@ -52,15 +52,15 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera", separator, "IMG_"),
                                     builder, ".jpg");
                         } else {
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera X", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera X", separator, "IMG_"),
                                     builder, ".jpg");
                         }
                         // Defaults to true, so the save dialog appears until a save callback

@@ -25,7 +25,7 @@ public final class BlurPhotoRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.savingDialog.showOn(activity.blurView);
+                activity.savingDialog.show();
                 break;
             default:
                 Animation animation = new AlphaAnimation(1.0f, 0.0f);

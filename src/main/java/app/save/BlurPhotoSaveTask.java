@@ -18,7 +18,7 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
 
-import imaging.BitmapLoader;
+import app.loader.BitmapLoader;
 
 import image.beauty.com.colordemo.BlurPhotoActivity;
 
@@ -57,7 +57,7 @@ public final class BlurPhotoSaveTask extends AsyncTask {
                 // onPostExecute then shows an error toast.
                 if (path != null) {
                     try {
-                        Bitmap input = BitmapLoader.load(blurPhotoActivity, path);
+                        Bitmap input = BitmapLoader.loadBitmap(blurPhotoActivity, path);
                         Bitmap rotated = ConfigUtils.applyExif(ConfigUtils.readExif(blurPhotoActivity, paths[0]), input);
                         // The view gets a mutable copy, and the rotated bitmap itself is returned
                         // for the size bookkeeping.
@@ -81,43 +81,43 @@ public final class BlurPhotoSaveTask extends AsyncTask {
                     SimpleDateFormat format = blurPhotoActivity.dateFormat;
                     if (isPng) {
                         if (ConfigUtils.useCameraFolder()) {
-                            String name = SpecialEffectsUtils.buildFileName(format, new StringBuilder("IMG_"), ".png");
+                            String name = SpecialEffectsUtils.formatNowPath(format, new StringBuilder("IMG_"), ".png");
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera", separator, "IMG_"),
                                     builder, ".png");
-                            result = SaveBitmapUtils.savePng(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera");
+                            result = SaveBitmapUtils.savePngToGallery(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera");
                         } else {
-                            String name = SpecialEffectsUtils.buildFileName(format, new StringBuilder("IMG_"), ".png");
+                            String name = SpecialEffectsUtils.formatNowPath(format, new StringBuilder("IMG_"), ".png");
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera X", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera X", separator, "IMG_"),
                                     builder, ".png");
-                            result = SaveBitmapUtils.savePng(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera X");
+                            result = SaveBitmapUtils.savePngToGallery(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera X");
                         }
                     } else if (".jpg".equals(extension)) {
                         if (ConfigUtils.useCameraFolder()) {
-                            String name = SpecialEffectsUtils.buildFileName(format, new StringBuilder("IMG_"), ".jpg");
+                            String name = SpecialEffectsUtils.formatNowPath(format, new StringBuilder("IMG_"), ".jpg");
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera", separator, "IMG_"),
                                     builder, ".jpg");
-                            result = SaveBitmapUtils.saveJpg(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera");
+                            result = SaveBitmapUtils.saveJpegToGallery(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera");
                         } else {
-                            String name = SpecialEffectsUtils.buildFileName(format, new StringBuilder("IMG_"), ".jpg");
+                            String name = SpecialEffectsUtils.formatNowPath(format, new StringBuilder("IMG_"), ".jpg");
                             StringBuilder builder = new StringBuilder();
                             builder.append(Environment.DIRECTORY_DCIM);
                             String separator = File.separator;
-                            blurPhotoActivity.savePath = SpecialEffectsUtils.completeFileName(format,
-                                    SpecialEffectsUtils.appendFolderPath(builder, separator, "Camera X", separator, "IMG_"),
+                            blurPhotoActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(format,
+                                    SpecialEffectsUtils.appendAndNow(builder, separator, "Camera X", separator, "IMG_"),
                                     builder, ".jpg");
-                            result = SaveBitmapUtils.saveJpg(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera X");
+                            result = SaveBitmapUtils.saveJpegToGallery(blurPhotoActivity, blurPhotoActivity.resultBitmap, name, "Camera X");
                         }
                     } else {
                         // Any extension other than .png or .jpg gives false without writing.
@@ -165,7 +165,7 @@ public final class BlurPhotoSaveTask extends AsyncTask {
             case 0: {
                 Bitmap bitmap = (Bitmap) o;
                 super.onPostExecute(bitmap);
-                blurPhotoActivity.loadingView.stopLoading();
+                blurPhotoActivity.loadingView.stop();
                 blurPhotoActivity.loadingView.setVisibility(View.GONE);
                 // The image dimensions are stored before requestLayout so the next layout pass
                 // sees them.
@@ -205,7 +205,7 @@ public final class BlurPhotoSaveTask extends AsyncTask {
             case 0:
                 super.onPreExecute();
                 activity.loadingView.setVisibility(View.VISIBLE);
-                activity.loadingView.startLoading();
+                activity.loadingView.start();
                 break;
             default:
                 super.onPreExecute();

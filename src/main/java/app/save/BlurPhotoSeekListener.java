@@ -50,7 +50,7 @@ public final class BlurPhotoSeekListener implements SeekBar.OnSeekBarChangeListe
                     activity.blurView.setNormal(((float) i) / 4.0f);
                 }
                 // The shader is updated before invalidate so the redraw uses the new shade.
-                activity.blurView.updateShader();
+                activity.blurView.renderBlur();
                 activity.blurView.invalidate();
                 ConfigUtils.saved = false;
         }
@@ -73,7 +73,7 @@ public final class BlurPhotoSeekListener implements SeekBar.OnSeekBarChangeListe
                     activity.progressText.postDelayed(activity.hideProgressRunnable, 500L);
                 }
                 activity.loadingView.setVisibility(View.VISIBLE);
-                activity.loadingView.startLoading();
+                activity.loadingView.start();
                 // Only the radius bar reruns filtering on release. It runs in the background while
                 // the loading view is shown.
                 activity.executor.execute(new FilterTask(3, this));

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.dispatch.TaskRunnable;
 import emoji.HubTaskClient;
-import app.image.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.support.FileSaveUtils;
 import app.ui.SpecialEffectsUtils;
 import app.window.ToastUtils;
@@ -45,7 +45,7 @@ public final class SaveImageTask extends AsyncTask {
                 super.onPreExecute();
                 final SplashActivity activity = this.activity;
                 activity.loadingView.setVisibility(View.VISIBLE);
-                activity.loadingView.startLoading();
+                activity.loadingView.start();
                 break;
             default:
                 super.onPreExecute();
@@ -67,7 +67,7 @@ public final class SaveImageTask extends AsyncTask {
                 // onPostExecute reports null with the error toast.
                 if (strings[0] != null) {
                     try {
-                        final Bitmap loaded = BitmapLoader.load(activity, strings[0]);
+                        final Bitmap loaded = BitmapLoader.loadBitmap(activity, strings[0]);
                         final Bitmap adjusted = ConfigUtils.applyImageInfo(ConfigUtils.getImageInfo(activity, strings[0]), loaded);
                         // The preview gets its own mutable copy, so changes to it do not reach the
                         // returned bitmap.
@@ -84,7 +84,7 @@ public final class SaveImageTask extends AsyncTask {
                 final Bitmap[] bitmaps = (Bitmap[]) object;
 
                 final SplashActivity activity = this.activity;
-                final HubTaskClient hubTaskClient = activity.hubTaskClient;
+                final HubTaskClient hubTaskClient = activity.saveOption;
                 Boolean result;
 
                 if (hubTaskClient == null) {
@@ -101,31 +101,31 @@ public final class SaveImageTask extends AsyncTask {
                             // The folder passed to the save call must match the one put into
                             // savePath: Camera here, Camera X otherwise.
                             if (ConfigUtils.useCameraFolder()) {
-                                final String string = SpecialEffectsUtils.buildFileName(simpleDateFormat, new StringBuilder("IMG_"), ".png");
+                                final String string = SpecialEffectsUtils.formatNowPath(simpleDateFormat, new StringBuilder("IMG_"), ".png");
                                 final StringBuilder sb = new StringBuilder();
                                 sb.append(Environment.DIRECTORY_DCIM);
-                                activity.savePath = SpecialEffectsUtils.buildFilePath(simpleDateFormat, SpecialEffectsUtils.appendPathParts(sb, File.separator, "Camera", File.separator, "IMG_"), sb, ".png");
+                                activity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat, SpecialEffectsUtils.appendAndNow(sb, File.separator, "Camera", File.separator, "IMG_"), sb, ".png");
                                 result = SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, string, "Camera");
                             } else {
-                                final String string = SpecialEffectsUtils.buildFileName(simpleDateFormat, new StringBuilder("IMG_"), ".png");
+                                final String string = SpecialEffectsUtils.formatNowPath(simpleDateFormat, new StringBuilder("IMG_"), ".png");
                                 final StringBuilder sb = new StringBuilder();
                                 sb.append(Environment.DIRECTORY_DCIM);
-                                activity.savePath = SpecialEffectsUtils.buildFilePath(simpleDateFormat, SpecialEffectsUtils.appendPathParts(sb, File.separator, "Camera X", File.separator, "IMG_"), sb, ".png");
+                                activity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat, SpecialEffectsUtils.appendAndNow(sb, File.separator, "Camera X", File.separator, "IMG_"), sb, ".png");
                                 result = SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, string, "Camera X");
                             }
                         } else if (".jpg".equals(extension)) {
                             if (ConfigUtils.useCameraFolder()) {
-                                final String string = SpecialEffectsUtils.buildFileName(simpleDateFormat, new StringBuilder("IMG_"), ".jpg");
+                                final String string = SpecialEffectsUtils.formatNowPath(simpleDateFormat, new StringBuilder("IMG_"), ".jpg");
                                 final StringBuilder sb = new StringBuilder();
                                 sb.append(Environment.DIRECTORY_DCIM);
-                                activity.savePath = SpecialEffectsUtils.buildFilePath(simpleDateFormat, SpecialEffectsUtils.appendPathParts(sb, File.separator, "Camera", File.separator, "IMG_"), sb, ".jpg");
-                                result = SaveBitmapUtils.saveJpgToGallery(activity, activity.resultBitmap, string, "Camera");
+                                activity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat, SpecialEffectsUtils.appendAndNow(sb, File.separator, "Camera", File.separator, "IMG_"), sb, ".jpg");
+                                result = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, string, "Camera");
                             } else {
-                                final String string = SpecialEffectsUtils.buildFileName(simpleDateFormat, new StringBuilder("IMG_"), ".jpg");
+                                final String string = SpecialEffectsUtils.formatNowPath(simpleDateFormat, new StringBuilder("IMG_"), ".jpg");
                                 final StringBuilder sb = new StringBuilder();
                                 sb.append(Environment.DIRECTORY_DCIM);
-                                activity.savePath = SpecialEffectsUtils.buildFilePath(simpleDateFormat, SpecialEffectsUtils.appendPathParts(sb, File.separator, "Camera X", File.separator, "IMG_"), sb, ".jpg");
-                                result = SaveBitmapUtils.saveJpgToGallery(activity, activity.resultBitmap, string, "Camera X");
+                                activity.savePath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat, SpecialEffectsUtils.appendAndNow(sb, File.separator, "Camera X", File.separator, "IMG_"), sb, ".jpg");
+                                result = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, string, "Camera X");
                             }
                         } else {
                             result = Boolean.FALSE;
@@ -155,7 +155,7 @@ public final class SaveImageTask extends AsyncTask {
             case 0: {
                 final Bitmap bitmap = (Bitmap) object;
                 super.onPostExecute(bitmap);
-                activity.loadingView.stopLoading();
+                activity.loadingView.stop();
                 activity.loadingView.setVisibility(View.GONE);
                 if (bitmap != null) {
                     // The size comes from the returned bitmap, which matches the preview copy.

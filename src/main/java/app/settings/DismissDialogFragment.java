@@ -25,7 +25,7 @@ extends FolderPickerDialog {
         MainActivity mainActivity = (MainActivity)this.getActivity();
         String location = this.savedLocation;
         if (mainActivity != null) {
-            mainActivity.updateSaveFolder(location);
+            mainActivity.updateSaveLocation(location);
         }
         super.onDismiss(dialogInterface);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.blur.ClickDispatcher;
 import com.camera.x.R;
-import com.ss.camera.MainActivity;
+import android.app.Activity;
 
 /**
  * Root settings screen. Each category row gets its own click listener, told apart by the index
@@ -41,11 +41,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     /**
-     * Must run while attached to a MainActivity, since the cast throws otherwise. Each view is
-     * null-checked on its own, so a layout missing one still gets the others set up.
+     * Runs in the activity that hosts the settings. Each view is null-checked on its own, so a
+     * layout missing one still gets the others set up.
      */
     public final void setupTitleBar() {
-        MainActivity mainActivity = (MainActivity)this.getActivity();
+        Activity mainActivity = this.getActivity();
         View view = mainActivity.findViewById(R.id.title_bar);
         TextView textView = (TextView)mainActivity.findViewById(R.id.title);
         ImageView imageView = (ImageView)mainActivity.findViewById(R.id.back);

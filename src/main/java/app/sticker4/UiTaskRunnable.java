@@ -40,7 +40,6 @@ import app.landetix.VideoActionListener;
 import app.landetix.VideoMetadataLoader;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.Folder;
-import app.pager.PageSelector;
 import app.sticker2.StickerAdapter;
 import app.ui.DismissDialogListener;
 import app.ui.MultiScrollListener;
@@ -70,6 +69,7 @@ import o8.j0_2;
 
 import app.dispatch.w_2;
 
+import player.MediaPlayer;
 import player.o1_2;
 
 /**
@@ -160,7 +160,7 @@ public final class UiTaskRunnable implements Runnable {
         VideoActionListener videoActionListener = (VideoActionListener) this.target;
         try {
             o1_2 speed = new o1_2(2.0f);
-            VideoActivity videoActivity = videoActionListener.activity;
+            VideoActivity videoActivity = videoActionListener.target;
             videoActivity.player.B(speed);
             videoActivity.player.d(0L);
             videoActivity.player.A(true);
@@ -181,7 +181,7 @@ public final class UiTaskRunnable implements Runnable {
         VideoActionListener videoActionListener = (VideoActionListener) this.target;
         try {
             o1_2 speed = new o1_2(0.5f);
-            VideoActivity videoActivity = videoActionListener.activity;
+            VideoActivity videoActivity = videoActionListener.target;
             videoActivity.player.B(speed);
             videoActivity.player.d(0L);
             videoActivity.player.A(true);
@@ -462,23 +462,23 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 18: {
                 DeleteFileTask deleteFileTask = (DeleteFileTask) this.target;
-                ShowProductionImageActivity activity = deleteFileTask.parent.host.owner.activity;
-                PageSelector pageSelector = activity.pageSelector;
-                // pageNumber counts from 1 and the selector index from 0, so page 3 becomes index
-                // 2. A pageNumber of 0 would give -1.
-                pageSelector.index = activity.pageNumber - 1;
-                pageSelector.applyTo(activity.imagePager);
+                ShowProductionImageActivity activity = deleteFileTask.owner.host.owner.activity;
+                FadeHelper pageSelector = activity.itemSelector;
+                // The deleted item was the last one, so the one before it is shown. Position 0
+                // would give -1.
+                pageSelector.position = pageSelector.position - 1;
+                pageSelector.attach(activity.recyclerView);
                 // The pager's alpha is restored to 1.0 after the page is reapplied.
-                deleteFileTask.parent.host.owner.activity.imagePager.setAlpha(1.0f);
+                deleteFileTask.owner.host.owner.activity.recyclerView.setAlpha(1.0f);
                 break;
             }
             case 19: {
                 DeleteFileRunnable deleteFileRunnable = (DeleteFileRunnable) this.target;
                 ShowProductionImageActivity activity = deleteFileRunnable.host.owner.activity;
-                PageSelector pageSelector = activity.pageSelector;
-                pageSelector.index = activity.pageNumber - 1;
-                pageSelector.applyTo(activity.imagePager);
-                deleteFileRunnable.host.owner.activity.imagePager.setAlpha(1.0f);
+                FadeHelper pageSelector = activity.itemSelector;
+                pageSelector.position = pageSelector.position - 1;
+                pageSelector.attach(activity.recyclerView);
+                deleteFileRunnable.host.owner.activity.recyclerView.setAlpha(1.0f);
                 break;
             }
             case 20: {
@@ -557,7 +557,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 22: {
                 VideoMetadataLoader videoMetadataLoader = (VideoMetadataLoader) this.target;
-                VideoActivity videoActivity = videoMetadataLoader.activity;
+                VideoActivity videoActivity = videoMetadataLoader.target;
                 float videoWidth = videoActivity.videoWidth;
                 float videoHeight = videoActivity.videoHeight;
                 // For wide or square video, the view fills the screen width and the height follows
@@ -568,7 +568,7 @@ public final class UiTaskRunnable implements Runnable {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoActivity.videoView.getLayoutParams();
                     layoutParams.width = ScreenUtils2.getScreenWidth();
                     layoutParams.height = Math.round(ScreenUtils2.getScreenWidth() / (videoWidth / videoHeight));
-                    videoMetadataLoader.activity.videoView.setLayoutParams(layoutParams);
+                    videoMetadataLoader.target.videoView.setLayoutParams(layoutParams);
                 } else {
                     // For tall video, the height is what remains of the screen after 235 dp and
                     // the navigation bar, and the width is that height divided by the ratio. For
@@ -576,23 +576,23 @@ public final class UiTaskRunnable implements Runnable {
                     // 900.
                     float ratio = videoHeight * 1.0f / videoWidth * 1.0f;
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoActivity.videoView.getLayoutParams();
-                    VideoActivity videoActivity3 = videoMetadataLoader.activity;
+                    VideoActivity videoActivity3 = videoMetadataLoader.target;
                     layoutParams2.width = Math.round((ScreenUtils2.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight()) / ratio);
                     layoutParams2.height = ScreenUtils2.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight();
-                    videoMetadataLoader.activity.videoView.setLayoutParams(layoutParams2);
+                    videoMetadataLoader.target.videoView.setLayoutParams(layoutParams2);
                     // Runs a second pass with the same ratio 300 ms later, after this layout has
                     // been requested.
-                    videoMetadataLoader.activity.getWindow().getDecorView().postDelayed(new LayoutSizeTask(this, ratio, 0), 300L);
+                    videoMetadataLoader.target.getWindow().getDecorView().postDelayed(new LayoutSizeTask(this, ratio, 0), 300L);
                 }
                 // The cover is hidden only after the video view's size has been set.
-                videoMetadataLoader.activity.findViewById(R.id.cover_video_view).setVisibility(8);
+                videoMetadataLoader.target.findViewById(R.id.cover_video_view).setVisibility(8);
                 break;
             }
             case 23: {
                 VideoActionListener videoActionListener = (VideoActionListener) this.target;
                 try {
                     o1_2 speed = new o1_2(1.0f);
-                    VideoActivity videoActivity4 = videoActionListener.activity;
+                    VideoActivity videoActivity4 = videoActionListener.target;
                     videoActivity4.player.B(speed);
                     videoActivity4.player.d(0L);
                     videoActivity4.player.A(true);
@@ -610,7 +610,7 @@ public final class UiTaskRunnable implements Runnable {
                 VideoActionListener videoActionListener2 = (VideoActionListener) this.target;
                 try {
                     o1_2 speed = new o1_2(1.25f);
-                    VideoActivity videoActivity5 = videoActionListener2.activity;
+                    VideoActivity videoActivity5 = videoActionListener2.target;
                     videoActivity5.player.B(speed);
                     videoActivity5.player.d(0L);
                     videoActivity5.player.A(true);
@@ -628,7 +628,7 @@ public final class UiTaskRunnable implements Runnable {
                 VideoActionListener videoActionListener3 = (VideoActionListener) this.target;
                 try {
                     o1_2 speed = new o1_2(1.5f);
-                    VideoActivity videoActivity6 = videoActionListener3.activity;
+                    VideoActivity videoActivity6 = videoActionListener3.target;
                     videoActivity6.player.B(speed);
                     videoActivity6.player.d(0L);
                     videoActivity6.player.A(true);
@@ -647,17 +647,17 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 27: {
                 VideoActionListener videoActionListener4 = (VideoActionListener) this.target;
-                VideoActivity videoActivity7 = videoActionListener4.activity;
+                VideoActivity videoActivity7 = videoActionListener4.target;
                 // Unlike the speed cases, the flags are set before the player is touched, and a
                 // null player is skipped without an exception.
                 videoActivity7.playing = false;
                 videoActivity7.fromStart = true;
-                i7.d_2 player = videoActivity7.player;
+                MediaPlayer player = videoActivity7.player;
                 if (player != null) {
                     player.d(0L);
-                    videoActionListener4.activity.player.A(true);
+                    videoActionListener4.target.player.A(true);
                 }
-                ImageView imageView5 = videoActionListener4.activity.playButton;
+                ImageView imageView5 = videoActionListener4.target.playButton;
                 if (imageView5 != null) {
                     imageView5.setImageResource(R.drawable.video_play);
                 }
@@ -676,7 +676,7 @@ public final class UiTaskRunnable implements Runnable {
                     // 28 is 0.5 and this default is 0.75. Each one then sets fromStart, clears
                     // playing and shows the play icon.
                     o1_2 speed = new o1_2(0.75f);
-                    VideoActivity videoActivity8 = videoActionListener5.activity;
+                    VideoActivity videoActivity8 = videoActionListener5.target;
                     videoActivity8.player.B(speed);
                     videoActivity8.player.d(0L);
                     videoActivity8.player.A(true);

@@ -161,13 +161,13 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
             case 9: {
                 super.onAnimationEnd(animator);
                 ShowActionListener handler = (ShowActionListener) target;
-                handler.activity.contentView.setVisibility(View.GONE);
+                handler.activity.shareLayout.setVisibility(View.GONE);
                 break;
             }
             case 10: {
                 super.onAnimationEnd(animator);
                 ShowProductionImageActivity activity = (ShowProductionImageActivity) ((ActionReceiver)target).target;
-                activity.contentView.setVisibility(View.GONE);
+                activity.shareLayout.setVisibility(View.GONE);
                 break;
             }
             case 6: {

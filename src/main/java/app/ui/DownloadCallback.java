@@ -265,7 +265,7 @@ public final class DownloadCallback extends ResponseHandler {
                                 downloadedNames.append(",");
                             }
                         }
-                        ConfigFileReader.save(activity.configPath, downloadedNames.toString());
+                        ConfigFileReader.save(activity.prefKey, downloadedNames.toString());
                         Intent intent = new Intent("update_sticker_tab");
                         // setPackage keeps the broadcast within this app.
                         intent.setPackage(activity.getPackageName());

@@ -352,8 +352,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             bannerParams.height = Math.round(ScreenUtils2.getScreenWidth() / 1.5f);
             bannerPager.setLayoutParams(bannerParams);
             BannerViewPager pager = bannerPager;
-            androidx.lifecycle.t_2 t = W;
-            t.a(pager);
+            androidx.lifecycle.Lifecycle t = getLifecycle();
+            t.addObserver(pager);
             pager.v = t;
             ff.c_2 indicator = new PlaceholderDialog();
             indicator.d = new ArrayList<>();
@@ -559,10 +559,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             layoutParams6.height = width;
             primeFilterLayout.setLayoutParams(layoutParams6);
             z2.f_2 filterIconRequest = new z2.f_2();
-            k2.m_2 noTransform = k2.m_2.b;
+            com.bumptech.glide.load.engine.DiskCacheStrategy noTransform = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
             filterIconRequest.d(noTransform);
             RequestManager requestEntry = Glide.with(R());
-            requestEntry.u(filterIconRequest);
+            requestEntry.applyDefaultRequestOptions(filterIconRequest);
             requestEntry.load(com.camera.x.R.drawable.ic_prime_filter).into(primeFilter);
             // MainMenuClickListener tags run 0–18 and 20–29 in this method, with 19 on go_prime.
             // Each target view gets a distinct tag.
@@ -658,13 +658,13 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             case 6:
                 // The camera permission uses request code 5, the code n0 checks before showing the
                 // camera tip on refusal.
-                if (b0.f_2.a(T(), "android.permission.CAMERA") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(T(), "android.permission.CAMERA") == 0) {
                     break;
                 }
-                if (b0.f_2.l(R(), "android.permission.CAMERA")) {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(R(), "android.permission.CAMERA")) {
                     requestCameraPermission();
                 } else {
-                    b0.f_2.k(R(), new String[]{"android.permission.CAMERA"}, 5);
+                    androidx.core.app.ActivityCompat.requestPermissions(R(), new String[]{"android.permission.CAMERA"}, 5);
                 }
                 return;
             default:
@@ -812,7 +812,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      */
     public final void requestCameraPermission() {
         String[] permissions = new String[]{"android.permission.CAMERA"};
-        b0.f_2.k(R(), permissions, 5);
+        androidx.core.app.ActivityCompat.requestPermissions(R(), permissions, 5);
     }
 
     /**
@@ -1788,7 +1788,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         filter.addAction("request_storage_permission");
         // The receiver stays registered until i0. Adding an action to the filter is all it takes
         // for the receiver to be called for it.
-        b0.f_2.j(R(), storageReceiver, filter);
+        R().registerReceiver(storageReceiver, filter);
 
         if (activity != null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(activity);

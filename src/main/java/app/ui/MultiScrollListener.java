@@ -164,13 +164,13 @@ public final class MultiScrollListener extends q0_2 {
                         int firstItem = showProductionImageActivity.layoutManager.O0();
                         int lastItem = showProductionImageActivity.layoutManager.Q0();
                         if (firstItem == 0 && lastItem == 0) {
-                            showProductionImageActivity.itemSelector.currentPosition = 0;
+                            showProductionImageActivity.itemSelector.position = 0;
                         } else if (firstItem == 0 && lastItem == 1) {
-                            showProductionImageActivity.itemSelector.currentPosition = 1;
+                            showProductionImageActivity.itemSelector.position = 1;
                         } else if (firstItem == lastItem) {
-                            showProductionImageActivity.itemSelector.currentPosition = lastItem;
+                            showProductionImageActivity.itemSelector.position = lastItem;
                         } else {
-                            showProductionImageActivity.itemSelector.currentPosition = firstItem + 1;
+                            showProductionImageActivity.itemSelector.position = firstItem + 1;
                         }
                         showProductionImageActivity.updateFavoriteIcon();
                         showProductionImageActivity.updateBeautyIcon();

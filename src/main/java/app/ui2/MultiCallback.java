@@ -159,12 +159,12 @@ public class MultiCallback
         // so a failure releases waiters just as onSuccess does.
         switch (this.kind) {
             case 14: {
-                // An empty list replaces whatever landmarks were set before, and faceDetectFailed
+                // An empty list replaces whatever landmarks were set before, and faceDetectDone
                 // is raised for later readers.
                 ArrayList arrayList = new ArrayList();
                 arrayList.clear();
-                BeautyActivity.setFaceLandmarks(arrayList);
-                ConfigUtils.faceDetectFailed = true;
+                BeautyActivity.setFacePoints(arrayList);
+                ConfigUtils.faceDetectDone = true;
                 // Closing the detector is best effort and any exception is swallowed, so this
                 // failure path never throws. The field is nulled only after close returns, so a
                 // close that throws leaves the reference set.

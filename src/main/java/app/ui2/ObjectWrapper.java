@@ -501,66 +501,66 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
                 // Points are appended in contour order to whatever facePoints already holds.
                 for (int i2 = 0; i2 < list2.size(); i2++) {
                     PointF pointF = list2.get(i2);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF);
                 }
                 for (int i3 = 0; i3 < list3.size(); i3++) {
                     PointF pointF2 = list3.get(i3);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF2);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF2);
                 }
                 for (int i4 = 0; i4 < list4.size(); i4++) {
                     PointF pointF3 = list4.get(i4);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF3);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF3);
                 }
                 for (int i5 = 0; i5 < list5.size(); i5++) {
                     PointF pointF4 = list5.get(i5);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF4);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF4);
                 }
                 for (int i6 = 0; i6 < list6.size(); i6++) {
                     PointF pointF5 = list6.get(i6);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF5);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF5);
                 }
                 for (int i7 = 0; i7 < list7.size(); i7++) {
                     PointF pointF6 = list7.get(i7);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF6);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF6);
                 }
                 for (int i8 = 0; i8 < list8.size(); i8++) {
                     PointF pointF7 = list8.get(i8);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF7);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF7);
                 }
                 for (int i9 = 0; i9 < list9.size(); i9++) {
                     PointF pointF8 = list9.get(i9);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF8);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF8);
                 }
                 for (int i10 = 0; i10 < list10.size(); i10++) {
                     PointF pointF9 = list10.get(i10);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF9);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF9);
                 }
                 for (int i11 = 0; i11 < list11.size(); i11++) {
                     PointF pointF10 = list11.get(i11);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF10);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF10);
                 }
                 for (int i12 = 0; i12 < list12.size(); i12++) {
                     PointF pointF11 = list12.get(i12);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF11);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF11);
                 }
                 for (int i13 = 0; i13 < list13.size(); i13++) {
                     PointF pointF12 = list13.get(i13);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF12);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF12);
                 }
                 for (int i14 = 0; i14 < list14.size(); i14++) {
                     PointF pointF13 = list14.get(i14);
-                    ((FaceDetectionTask) this.target).owner.editor.facePoints.add(pointF13);
+                    ((FaceDetectionTask) this.target).owner.activity.faces.add(pointF13);
                 }
                 ArrayList<FacePoint> arrayList = new ArrayList<>();
                 arrayList.clear();
-                if (((FaceDetectionTask) this.target).owner.editor.facePoints.size() > 0) {
-                    for (int i15 = 0; i15 < ((FaceDetectionTask) this.target).owner.editor.facePoints.size(); i15++) {
+                if (((FaceDetectionTask) this.target).owner.activity.faces.size() > 0) {
+                    for (int i15 = 0; i15 < ((FaceDetectionTask) this.target).owner.activity.faces.size(); i15++) {
                         // Each point is shifted by the task's scaleX and scaleY. For example, (10,
                         // 20) with scaleX 5 and scaleY -3 gives (15, 17).
-                        float f = ((PointF) ((FaceDetectionTask) this.target).owner.editor.facePoints.get(i15)).x * 1.0f;
+                        float f = ((PointF) ((FaceDetectionTask) this.target).owner.activity.faces.get(i15)).x * 1.0f;
                         FaceDetectionTask task = (FaceDetectionTask) this.target;
                         double d = f + task.scaleX;
-                        double d1 = ((PointF) task.owner.editor.facePoints.get(i15)).y * 1.0f + ((FaceDetectionTask) this.target).scaleY;
+                        double d1 = ((PointF) task.owner.activity.faces.get(i15)).y * 1.0f + ((FaceDetectionTask) this.target).scaleY;
                         FacePoint facePoint = new FacePoint();
                         facePoint.x = d;
                         facePoint.y = d1;
@@ -568,27 +568,27 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
                     }
                 }
                 BeautyActivity.setFacePoints(arrayList);
-                // faceReady becomes true on every path: with a face, with no face and after an
+                // faceDetectDone becomes true on every path: with a face, with no face and after an
                 // error. Anything waiting on it proceeds either way.
-                ConfigUtils.faceReady = true;
+                ConfigUtils.faceDetectDone = true;
             } else {
                 ArrayList<FacePoint> arrayList3 = new ArrayList<>();
                 arrayList3.clear();
                 BeautyActivity.setFacePoints(arrayList3);
-                ConfigUtils.faceReady = true;
+                ConfigUtils.faceDetectDone = true;
             }
         } catch (Exception e2) {
             ArrayList<FacePoint> arrayList2 = new ArrayList<>();
             arrayList2.clear();
             BeautyActivity.setFacePoints(arrayList2);
-            ConfigUtils.faceReady = true;
+            ConfigUtils.faceDetectDone = true;
         }
         // The editor's stream is closed only after the points are published. Setting it to null
         // stops a second close, and close errors are ignored.
         try {
-            if (((FaceDetectionTask) this.target).owner.editor.stream != null) {
-                ((FaceDetectionTask) this.target).owner.editor.stream.close();
-                ((FaceDetectionTask) this.target).owner.editor.stream = null;
+            if (((FaceDetectionTask) this.target).owner.activity.faceDetector != null) {
+                ((FaceDetectionTask) this.target).owner.activity.faceDetector.close();
+                ((FaceDetectionTask) this.target).owner.activity.faceDetector = null;
             }
         } catch (Exception e3) {
         }

@@ -36,6 +36,7 @@ public abstract class CameraController2 {
     public abstract void setCallback(FaceDetectionResultListener listener);
 
     public abstract void setExposureCompensation(int offset);
+    public abstract int getExposureCompensation();
     public abstract void setLocation(Location location);
 
     public abstract void setJpegQuality(int quality);

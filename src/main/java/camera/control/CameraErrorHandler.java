@@ -20,7 +20,7 @@ Camera cameraDevice = controller.camera;
 // The field is cleared so nothing reuses the released camera. errorCallback may be null.
 if( cameraDevice != null ){ cameraDevice.release(); controller.camera = null; }
 CameraErrorCallback errorCallback = controller.errorCallback;
-if( errorCallback != null ) errorCallback.onError();
+if( errorCallback != null ) errorCallback.handleFailure();
 }
 else if( error == Camera.CAMERA_ERROR_UNKNOWN ) Log.e("CameraController1", "    CAMERA_ERROR_UNKNOWN ");
 }

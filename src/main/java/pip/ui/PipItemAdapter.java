@@ -23,7 +23,7 @@ import app.decor2.PreviewHolder;
 import app.decor2.ShapeHolder;
 import app.decor2.StickerHolder;
 
-import camera.CameraHelper;
+import app.camera.CameraHelper;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -210,13 +210,13 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
             return false;
         }
         PIPActivity x = (PIPActivity) this.host;
-        int firstVisible = x.frameLayoutManager.O0();
-        int lastVisible = x.frameLayoutManager.Q0();
-        // Uses k0 when either bound is -1 or the position falls outside them, and RecyclerScroller
-        // otherwise. For example, with bounds 2 and 6, position 9 goes through k0 and position 4
+        int firstVisible = x.frameLayoutManager.findFirstVisibleItemPosition();
+        int lastVisible = x.frameLayoutManager.findLastVisibleItemPosition();
+        // Uses scrollToPosition when either bound is -1 or the position falls outside them, and RecyclerScroller
+        // otherwise. For example, with bounds 2 and 6, position 9 goes through scrollToPosition and position 4
         // through RecyclerScroller.
         if (firstVisible == -1 || lastVisible == -1 || position < firstVisible || position > lastVisible) {
-            x.frameRecyclerView.k0(position);
+            x.frameRecyclerView.scrollToPosition(position);
         } else {
             RecyclerScroller.scrollToPosition(x.frameRecyclerView, position);
         }

@@ -2,7 +2,7 @@ package pip.ui;
 
 import app.config.AppConfig;
 
-import camera.CameraHelper;
+import app.camera.CameraHelper;
 
 import com.magicfilter.widget.MagicCameraView;
 import com.pip.opencvglestest.PIPActivity;

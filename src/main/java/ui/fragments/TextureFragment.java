@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
-import k2.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.core.DensityUtils2;
 import app.decor.SpaceItemDecoration;
@@ -50,7 +50,7 @@ public class TextureFragment extends BaseSquareFragment {
         f_2 options = adapter.requestOptions = new f_2();
         adapter.context = context;
         adapter.loadItems(context);
-        options.d(m_2.b).e().f().k(200, 200);
+        options.d(DiskCacheStrategy.NONE).e().f().k(200, 200);
         textureAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         textureList.setLayoutManager(linearLayoutManager);

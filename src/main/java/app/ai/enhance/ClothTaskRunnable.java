@@ -43,7 +43,7 @@ public final class ClothTaskRunnable implements Runnable {
                     builder.c(60L, TimeUnit.SECONDS);
                     // taskId and requestId go into the query as they are, so they must not need
                     // URL encoding.
-                    x_2.d(new u_2(builder), aiTaskClient.buildTaskRequest("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                    x_2.d(new u_2(builder), aiTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
                             .b(new AiTaskCallback(13, this));
                 } catch (Exception e) {
                     // Any exception while building or sending the request ends in onTaskFailed.
@@ -60,7 +60,7 @@ public final class ClothTaskRunnable implements Runnable {
                     builder2.c(60L, TimeUnit.SECONDS);
                     // In mode 0, TempFileTask casts an ActionHandler's target back to
                     // ClothTaskRunnable, so this pairing must stay.
-                    x_2.d(new u_2(builder2), aiTaskClient2.buildTaskRequest("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                    x_2.d(new u_2(builder2), aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
                             .b(new ActionHandler(24, this));
                 } catch (Exception e) {
                     activity.onTaskFailed();

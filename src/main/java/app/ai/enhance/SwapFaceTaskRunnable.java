@@ -42,7 +42,7 @@ public final class SwapFaceTaskRunnable implements Runnable {
                     builder.c(60L, TimeUnit.SECONDS);
                     // Both ids go into the query string as they are, so they must not need URL
                     // encoding.
-                    x_2.d(new u_2(builder), aiTaskClient.buildTaskRequest("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                    x_2.d(new u_2(builder), aiTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
                             .b(new AiTaskCallback(22, this));
                 } catch (Exception e) {
                     // Any exception while building or sending the request is reported through
@@ -60,7 +60,7 @@ public final class SwapFaceTaskRunnable implements Runnable {
                     builder2.c(60L, TimeUnit.SECONDS);
                     // In mode 3, TempFileTask casts a SegmentTask's target back to
                     // SwapFaceTaskRunnable, so this pairing must stay.
-                    x_2.d(new u_2(builder2), aiTaskClient2.buildTaskRequest("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                    x_2.d(new u_2(builder2), aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
                             .b(new SegmentTask(3, this));
                 } catch (Exception e) {
                     activity.postToUiThread();

@@ -42,7 +42,7 @@ public final class TaskPollRunnable implements Runnable {
                     sg.u_2 client = new sg.u_2(clientBuilder);
                     // Status replies go to TaskResponseCallback mode 0, which decides whether to
                     // poll again or start a mode 1 run.
-                    sg.x_2.d(client, hubTaskClient.buildTaskRequest("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new TaskResponseCallback(0, this));
+                    sg.x_2.d(client, hubTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new TaskResponseCallback(0, this));
                     return;
                 } catch (Exception e) {
                     this.activity.onTaskFailed();
@@ -58,7 +58,7 @@ public final class TaskPollRunnable implements Runnable {
                     clientBuilder.c(60L, timeUnit);
                     sg.u_2 client = new sg.u_2(clientBuilder);
                     // Result replies go to AiTaskCallback mode 20.
-                    sg.x_2.d(client, hubTaskClient.buildTaskRequest("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new AiTaskCallback(20, this));
+                    sg.x_2.d(client, hubTaskClient.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new AiTaskCallback(20, this));
                     return;
                 } catch (Exception e) {
                     this.activity.onTaskFailed();

@@ -42,7 +42,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
     @Override
     public void a(p1.f_2 result, List list) {
         // target must be a ParamHolder here.
-        BillingManager.onPurchasesResult(((ParamHolder) this.target).value, result, list);
+        BillingManager.onPurchasesUpdated(((ParamHolder) this.target).value, result, list);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
         bg_2 holder = (bg_2) this.target;
         // target must be a bg_2 whose n is a BillingManager. The products are stored under "subs"
         // before l gets the same result and details.
-        BillingManager.updateProducts((BillingManager) holder.n, "subs", details.k);
+        BillingManager.updateCachedProductDetails((BillingManager) holder.n, "subs", details.k);
         ((p1.l_2) holder.l).k(result, details);
     }
 

@@ -5,7 +5,7 @@ import androidx.emoji2.text.w_2;
 import app.ai.tasks.ActionHandler;
 import app.ai.tasks.AiTaskCallback;
 import fileloader.ResponseHandler;
-import id.DownloadTask;
+import task.DownloadTask;
 import app.support.ErrorLogger;
 import prefs.AppPrefs;
 import sg.f_2;

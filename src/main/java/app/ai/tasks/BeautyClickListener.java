@@ -48,48 +48,48 @@ public final class BeautyClickListener implements View.OnClickListener {
                 // bar range is reset. Without it, autoOptions and manualOptions are swapped and
                 // the seek bar is left as it is.
                 if (beautyActivity2.tipEnabled) {
-                    if (bigEyesFragment.manualMode) {
+                    if (!bigEyesFragment.effectEnabled) {
                         beautyActivity2.tipView.setVisibility(8);
                         ShowZoomTipUtils.show(bigEyesFragment.activity);
-                        bigEyesFragment.manualMode = false;
+                        bigEyesFragment.effectEnabled = true;
                         bigEyesFragment.activity.autoLayout.setVisibility(0);
-                        bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_auto);
-                        bigEyesFragment.modeText.setText(R.string.auto);
+                        bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_auto);
+                        bigEyesFragment.titleText.setText(R.string.auto);
                         // Leaving manual mode sets the seek bar range to 0–100 starting at 50.
                         // Entering manual mode sets the range to manualMax starting at 0.
-                        bigEyesFragment.seekBar.setMax(100);
-                        bigEyesFragment.seekBar.setProgress(50);
+                        bigEyesFragment.strengthSeekBar.setMax(100);
+                        bigEyesFragment.strengthSeekBar.setProgress(50);
                         bigEyesFragment.activity.bigEyesView.setAuto(false);
-                        bigEyesFragment.updatePreview();
+                        bigEyesFragment.applyWarp(bigEyesFragment.strengthSeekBar.getProgress());
                         String config = ConfigUtils.appConfig;
                     } else {
                         beautyActivity2.tipView.setVisibility(0);
-                        bigEyesFragment.manualMode = true;
+                        bigEyesFragment.effectEnabled = false;
                         bigEyesFragment.activity.autoLayout.setVisibility(8);
-                        bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_manual);
-                        bigEyesFragment.modeText.setText(R.string.manual);
-                        bigEyesFragment.seekBar.setMax(bigEyesFragment.manualMax);
-                        bigEyesFragment.seekBar.setProgress(0);
+                        bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_manual);
+                        bigEyesFragment.titleText.setText(R.string.manual);
+                        bigEyesFragment.strengthSeekBar.setMax(bigEyesFragment.maxProgress);
+                        bigEyesFragment.strengthSeekBar.setProgress(0);
                         bigEyesFragment.activity.bigEyesView.setAuto(true);
                     }
-                } else if (bigEyesFragment.manualMode) {
+                } else if (!bigEyesFragment.effectEnabled) {
                     ShowZoomTipUtils.show(beautyActivity2);
-                    bigEyesFragment.manualMode = false;
+                    bigEyesFragment.effectEnabled = true;
                     bigEyesFragment.activity.autoLayout.setVisibility(0);
-                    bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_auto);
-                    bigEyesFragment.modeText.setText(R.string.auto);
-                    bigEyesFragment.seekBar.setMax(100);
-                    bigEyesFragment.seekBar.setProgress(50);
+                    bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_auto);
+                    bigEyesFragment.titleText.setText(R.string.auto);
+                    bigEyesFragment.strengthSeekBar.setMax(100);
+                    bigEyesFragment.strengthSeekBar.setProgress(50);
                     bigEyesFragment.autoOptions.setVisibility(0);
                     bigEyesFragment.manualOptions.setVisibility(8);
                     bigEyesFragment.activity.bigEyesView.setAuto(false);
-                    bigEyesFragment.updatePreview();
+                    bigEyesFragment.applyWarp(bigEyesFragment.strengthSeekBar.getProgress());
                     String config2 = ConfigUtils.appConfig;
                 } else {
-                    bigEyesFragment.manualMode = true;
+                    bigEyesFragment.effectEnabled = false;
                     beautyActivity2.autoLayout.setVisibility(8);
-                    bigEyesFragment.modeIcon.setImageResource(R.drawable.beauty_ic_manual);
-                    bigEyesFragment.modeText.setText(R.string.manual);
+                    bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_manual);
+                    bigEyesFragment.titleText.setText(R.string.manual);
                     bigEyesFragment.autoOptions.setVisibility(8);
                     bigEyesFragment.manualOptions.setVisibility(0);
                     bigEyesFragment.activity.bigEyesView.setAuto(true);

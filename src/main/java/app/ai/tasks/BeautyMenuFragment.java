@@ -1163,13 +1163,13 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             // Clearing paths, removedPaths and undoCount starts the brush session with no strokes
             // and no undo history. The glitter and makeup views are cleared the same way.
             if (brushFragment.activity.brushView != null) {
-                if(brushFragment.activity.brushView.paths!=null) {
-                    brushFragment.activity.brushView.paths.clear();
+                if(brushFragment.activity.brushView.pathAddList!=null) {
+                    brushFragment.activity.brushView.pathAddList.clear();
                 }
-                if( brushFragment.activity.brushView.removedPaths!=null) {
-                    brushFragment.activity.brushView.removedPaths.clear();
+                if( brushFragment.activity.brushView.pathRemoveList!=null) {
+                    brushFragment.activity.brushView.pathRemoveList.clear();
                 }
-                brushFragment.activity.brushView.undoCount = 0;
+                brushFragment.activity.brushView.pieceCount = 0;
                 brushFragment.activity.brushView.setOnFingerTouchListener(
                         new MultiCallback(28, brushFragment));
             }
@@ -1184,7 +1184,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             // setBitmap is guarded like the copy above. On failure the UI is reset and the edit
             // cancelled before the paint tools are shown.
             try {
-                brushFragment.activity.brushView.setBitmap(brushFragment.bitmap);
+                brushFragment.activity.brushView.initBitmap(brushFragment.bitmap);
             } catch (Exception | OutOfMemoryError ignored) {
                 brushFragment.resetUi();
                 if (null != brushFragment.activity) {
@@ -1199,7 +1199,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             brushFragment.activity.brushView.setColorPaintColor(tempColor);
             brushFragment.activity.brushView.setTempPaintColor(tempColor);
             brushFragment.activity.brushView.paintColor = tempColor;
-            brushFragment.activity.brushView.initialColor = tempColor;
+            brushFragment.activity.brushView.defaultColor = tempColor;
             brushFragment.activity.brushView.mode = 1;
             // The colour setters run a second time after mode is set to 1. Both passes use the
             // same first brush colour.

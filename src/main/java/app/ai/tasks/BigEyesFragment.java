@@ -198,7 +198,7 @@ public class BigEyesFragment extends BaseDecorFragment {
         } catch (OutOfMemoryError error) {
             resetState();
             if (activity != null) {
-                activity.handleProcessError();
+                activity.handleBitmapError();
             }
         }
     }

@@ -39,7 +39,7 @@ public class BrushFragment extends BaseDecorFragment {
         this.activity.paintPanel.setVisibility(8);
         this.activity.brushGestureView.getController().k();
         this.activity.brushGestureView.setVisibility(8);
-        this.activity.brushView.resetBrush();
+        this.activity.brushView.recycle();
         this.activity.brushView.setVisibility(8);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();

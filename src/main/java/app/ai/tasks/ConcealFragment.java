@@ -74,7 +74,7 @@ public class ConcealFragment extends BaseDecorFragment {
             if (this.activity.concealView.redoStack != null) {
                 this.activity.concealView.redoStack.clear();
             }
-            this.activity.concealView.redoCount = 0;
+            this.activity.concealView.redoList = 0;
             this.activity.concealView.setOnFingerTouchListener(new MultiCallback(29, this));
         }
         // Conceal gets double brush size. The radius is always half the paint width: 40/20

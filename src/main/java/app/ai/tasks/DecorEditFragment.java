@@ -84,7 +84,7 @@ public class DecorEditFragment extends BaseDecorFragment {
     /**
      * Set only in mode 8; all other modes read decorItems.
      */
-    public SlotBounds[] decorSlots;
+    public AiTaskCallback[] decorSlots;
     public DecorBounds[] decorItems;
 
     public DecorEditFragment() {
@@ -590,7 +590,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         decorAdapter.loadedPositions = new HashSet<>();
         decorAdapter.imageOptions = new z2.f_2();
         decorAdapter.fragment = this;
-        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) decorAdapter.imageOptions.d(k2.m_2.b)).e()).f()).l(R.drawable.sticker_place_holder_icon)).k(200, 200);
+        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) decorAdapter.imageOptions.d(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.sticker_place_holder_icon)).k(200, 200);
         adapter = decorAdapter;
         decorList.setAdapter(decorAdapter);
     }

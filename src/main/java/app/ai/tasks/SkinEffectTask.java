@@ -262,7 +262,7 @@ public final class SkinEffectTask extends AsyncTask {
                         // if it is still set.
                         brightSkinFragment.resetUi();
                         if (brightSkinFragment.activity == null) return;
-                        brightSkinFragment.activity.handleProcessError();
+                        brightSkinFragment.activity.handleBitmapError();
                         return;
                     }
                     BitmapUtils.recycle(brightSkinFragment.bitmap);

@@ -199,7 +199,7 @@ public final class SlimControlListener implements View.OnClickListener {
                         slimFaceFragment.reset();
                         BeautyActivity beautyActivity = slimFaceFragment.activity;
                         if (beautyActivity != null) {
-                            beautyActivity.handleOutOfMemory();
+                            beautyActivity.handleBitmapError();
                             return;
                         }
                         return;

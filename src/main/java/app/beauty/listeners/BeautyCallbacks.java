@@ -29,7 +29,7 @@ public final class BeautyCallbacks implements SaveCallback, SelectionCallback {
         // A selection made while no decor edit fragment is open is ignored.
         DecorEditFragment decorEditFragment = this.activity.decorEditFragment;
         if (decorEditFragment != null) {
-            decorEditFragment.applyValue(i);
+            decorEditFragment.applyColorFilter(i);
         }
     }
 

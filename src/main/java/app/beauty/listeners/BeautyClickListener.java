@@ -6,7 +6,7 @@ import app.core.DensityUtils2;
 import app.decor3.ScaleRotateView;
 import face.FacePoint;
 import image.beauty.stroke.HairAndLipColorStroke;
-import support.BitmapRecycler;
+import app.support.BitmapUtils;
 import app.ai.tasks.BrightSkinFragment;
 import app.ai.tasks.DecorEditFragment;
 import app.ai.tasks.SkinToneFragment;
@@ -170,15 +170,15 @@ public final class BeautyClickListener implements View.OnClickListener
                         // at once. A null or already-recycled result only shows the error toast.
                         // isEditing is cleared either way and the main-menu reset below still
                         // runs.
-                        if (brightSkinFragment.resultBitmap == null || brightSkinFragment.resultBitmap.isRecycled())
+                        if (brightSkinFragment.bitmap == null || brightSkinFragment.bitmap.isRecycled())
                         {
                             ToastUtils.makeTextRes(brightSkinFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
                             {
-                                brightSkinFragment.activity.updateBitmap(brightSkinFragment.resultBitmap.copy(brightSkinFragment.resultBitmap.getConfig(), true));
-                                BitmapRecycler.recycle(brightSkinFragment.resultBitmap);
+                                brightSkinFragment.activity.updateBitmap(brightSkinFragment.bitmap.copy(brightSkinFragment.bitmap.getConfig(), true));
+                                BitmapUtils.recycle(brightSkinFragment.bitmap);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
                                 ToastUtils.makeTextRes(brightSkinFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -189,15 +189,15 @@ public final class BeautyClickListener implements View.OnClickListener
                         break;
                     case 5:
                         SkinToneFragment skinToneFragment = beautyActivity.skinToneFragment;
-                        if (skinToneFragment.resultBitmap == null || skinToneFragment.resultBitmap.isRecycled())
+                        if (skinToneFragment.bitmap == null || skinToneFragment.bitmap.isRecycled())
                         {
                             ToastUtils.makeTextRes(skinToneFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
                             {
-                                skinToneFragment.activity.updateBitmap(skinToneFragment.resultBitmap.copy(skinToneFragment.resultBitmap.getConfig(), true));
-                                BitmapRecycler.recycle(skinToneFragment.resultBitmap);
+                                skinToneFragment.activity.updateBitmap(skinToneFragment.bitmap.copy(skinToneFragment.bitmap.getConfig(), true));
+                                BitmapUtils.recycle(skinToneFragment.bitmap);
                             } catch (Exception ignored)
                             {
                                 ToastUtils.makeTextRes(skinToneFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -229,15 +229,15 @@ public final class BeautyClickListener implements View.OnClickListener
                         break;
                     case 7:
                         SmootherFragment smootherFragment = beautyActivity.smootherFragment;
-                        if (smootherFragment.resultBitmap == null || smootherFragment.resultBitmap.isRecycled())
+                        if (smootherFragment.sourceBitmap == null || smootherFragment.sourceBitmap.isRecycled())
                         {
                             ToastUtils.makeTextRes(smootherFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
                             {
-                                smootherFragment.activity.updateBitmap(smootherFragment.resultBitmap.copy(smootherFragment.resultBitmap.getConfig(), true));
-                                BitmapRecycler.recycle(smootherFragment.resultBitmap);
+                                smootherFragment.activity.updateBitmap(smootherFragment.sourceBitmap.copy(smootherFragment.sourceBitmap.getConfig(), true));
+                                BitmapUtils.recycle(smootherFragment.sourceBitmap);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
                                 ToastUtils.makeTextRes(smootherFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
@@ -388,7 +388,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         beautyActivity.colorPanel.setVisibility(View.GONE);
                         beautyActivity.brushZoomLayout.getController().k();
                         beautyActivity.brushZoomLayout.setVisibility(View.GONE);
-                        beautyActivity.brushView.reset();
+                        beautyActivity.brushView.recycle();
                         beautyActivity.brushView.setVisibility(View.GONE);
                         beautyActivity.menuPager.setVisibility(View.VISIBLE);
                         ConfigUtils.isEditing = false;
@@ -586,12 +586,12 @@ public final class BeautyClickListener implements View.OnClickListener
             concealView3.previewPaint.setColor(concealView3.brushColor);
             beautyActivity.concealView.paintMode = 1;
             BrushView brushView = beautyActivity.brushView;
-            brushView.brushPaint.setAlpha(brushView.alpha);
-            brushView.brushPaint.setColor(brushView.paintColor);
+            brushView.pathNewPaint.setAlpha(brushView.paintAlpha);
+            brushView.pathNewPaint.setColor(brushView.paintColor);
             brushView.mode = 1;
-            brushView.setColorPaintColor(brushView.initialColor);
-            brushView.setTempPaintColor(brushView.initialColor);
-            brushView.paintColor = brushView.initialColor;
+            brushView.setColorPaintColor(brushView.defaultColor);
+            brushView.setTempPaintColor(brushView.defaultColor);
+            brushView.paintColor = brushView.defaultColor;
             GlitterView glitterView2 = beautyActivity.glitterView;
             glitterView2.glitterPaint.setAlpha(glitterView2.paintAlpha);
             glitterView2.glitterPaint.setColor(glitterView2.paintColor);
@@ -656,7 +656,7 @@ public final class BeautyClickListener implements View.OnClickListener
             concealView2.setColorPaintColor(-1);
             concealView2.setTempPaintColor(-1);
             concealView2.brushColor = -1;
-            beautyActivity.brushView.brushPaint.setAlpha(255);
+            beautyActivity.brushView.pathNewPaint.setAlpha(255);
             BrushView brushView2 = beautyActivity.brushView;
             brushView2.mode = 2;
             brushView2.setColorPaintColor(-14561894);

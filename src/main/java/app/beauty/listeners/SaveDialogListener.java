@@ -30,7 +30,7 @@ public final class SaveDialogListener implements SaveCallback, ValueChangeListen
         // A value arriving while no decor edit fragment is open is dropped.
         DecorEditFragment decorEditFragment = this.activity.decorEditFragment;
         if (decorEditFragment != null) {
-            decorEditFragment.applyValue(i);
+            decorEditFragment.applyColorFilter(i);
         }
     }
 

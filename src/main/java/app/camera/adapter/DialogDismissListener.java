@@ -3,7 +3,7 @@ package app.camera.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final StickerAdapter2 owner;

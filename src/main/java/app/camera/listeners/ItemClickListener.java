@@ -69,7 +69,7 @@ import app.camera.ui.PlayerEventListener;
 import app.edit.listeners.StickerItemViewHolder;
 import app.edit.listeners.StickerStoreAdapter;
 
-import model.StickerItem;
+import sticker.StickerItem;
 
 import app.geometry.ConstraintSet;
 
@@ -553,28 +553,28 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 4: {
                 StickerStoreAdapter background13 = (StickerStoreAdapter) info1;
-                if (((StickerItem) background13.activity.stickerItems.get(info2)).addedState == 1) {
-                    ((StickerItem) background13.activity.stickerItems.get(info2)).addedState = 0;
+                if (((StickerItem) background13.activity.stickerItems.get(info2)).downloadState == 1) {
+                    ((StickerItem) background13.activity.stickerItems.get(info2)).downloadState = 0;
                     background13.activity.listAdapter.refresh();
 
                     // Rebuilds the list of still-added sticker names, each followed by a comma,
                     // e.g. "a,b,". An empty string is written when none remain.
                     StringBuilder background14 = new StringBuilder();
                     for (int i = 0; i < background13.activity.stickerItems.size(); i++) {
-                        if (((StickerItem) background13.activity.stickerItems.get(i)).addedState == 1) {
+                        if (((StickerItem) background13.activity.stickerItems.get(i)).downloadState == 1) {
                             background14.append(((StickerItem) background13.activity.stickerItems.get(i)).name);
                             background14.append(",");
                         }
                     }
                     // The whole file content is replaced, not appended to.
-                    TextFiles.write(background13.activity.configPath, background14.toString());
+                    TextFiles.write(background13.activity.prefKey, background14.toString());
 
                     Intent intent = new Intent("update_sticker_tab");
                     intent.setPackage(background13.activity.getPackageName());
                     background13.activity.sendBroadcast(intent);
                     ToastUtils.makeText(background13.activity, "Sticker category removed from editor", 1).show();
                 } else {
-                    ((StickerItemViewHolder) (BaseViewHolder) info).addButton.performClick();
+                    ((StickerItemViewHolder) (BaseViewHolder) info).rootView.performClick();
                 }
 
                 break;

@@ -246,7 +246,7 @@ public final class PuzzleTask implements Runnable
                 try {
                     // Clicks the first entry of the current holder. Exceptions are swallowed.
                     if (activity.mCurrentHolder != null) {
-                        activity.mCurrentHolder.u(0).performClick();
+                        activity.mCurrentHolder.getChildAt(0).performClick();
                     }
                 } catch (Exception ignored) {
                 }
@@ -257,7 +257,7 @@ public final class PuzzleTask implements Runnable
             default: {
                 try {
                     if (activity.mCurrentHolder != null) {
-                        activity.mCurrentHolder.u(0).performClick();
+                        activity.mCurrentHolder.getChildAt(0).performClick();
                     }
                 } catch (Exception ignored) {
                 }

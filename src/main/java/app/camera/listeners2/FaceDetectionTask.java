@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import app.core.FaceDetectorFactory;
 import app.ui2.MultiCallback;
 import app.ui2.ObjectWrapper;
-import app.task.f_2;
-import app.task.h_2;
+import app.task.Task;
+import app.task.TaskExecutors;
 import ub.a_2;
 
 /**
@@ -22,13 +22,13 @@ import ub.a_2;
 public final class FaceDetectionTask implements Runnable {
     public final float  scaleX,scaleY;
 
-    public final SegmentTask owner;
+    public final MainActionReceiver owner;
     public final float targetWidth,targetHeight;
 
     public final String imagePath;
 
 
-    public FaceDetectionTask(SegmentTask owner, String imagePath, float targetWidth, float targetHeight, float scaleX, float scaleY) {
+    public FaceDetectionTask(MainActionReceiver owner, String imagePath, float targetWidth, float targetHeight, float scaleX, float scaleY) {
 
         this.owner = owner;
         this.imagePath = imagePath;
@@ -63,17 +63,17 @@ public final class FaceDetectionTask implements Runnable {
 
             // Detection completes asynchronously. The success and failure callbacks are registered
             // on the returned task.
-            h_2 faceInfoList = ((FaceDetectorImpl) this.owner.activity.faceDetector).v(image);
+            Task faceInfoList = ((FaceDetectorImpl) this.owner.activity.faceDetector).v(image);
             ObjectWrapper successListener = new ObjectWrapper(17,this);
-            faceInfoList.c(f_2.a, successListener);
+            faceInfoList.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
 
-            faceInfoList.b( new MultiCallback(14,this));
+            faceInfoList.addOnFailureListener(TaskExecutors.mainExecutor, new MultiCallback(14,this));
         } else {
             // Reports an empty face list and marks detection as done.
             ArrayList faceInfoList = new ArrayList<>();
             faceInfoList.clear();
-            BeautyActivity.onFacesDetected(faceInfoList);
-            ConfigUtils.faceDetectionDone = true;
+            BeautyActivity.setFacePoints(faceInfoList);
+            ConfigUtils.faceDetectDone = true;
         }
     }
 

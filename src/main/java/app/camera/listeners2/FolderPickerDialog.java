@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 
 import com.ss.camera.MainActivity;
 
-import app.camera.ui2.FolderChooserDialog;
 
-public final class FolderPickerDialog extends FolderChooserDialog {
+public final class FolderPickerDialog extends app.camera.ui2.FolderPickerDialog {
 
     public FolderPickerDialog() {
         super(0);

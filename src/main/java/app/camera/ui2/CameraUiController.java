@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k2.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.core.AppFlags;
 import app.core.FeatureFlags;
@@ -340,11 +340,11 @@ public final class CameraUiController {
             NavBarUtils.setNavigationBarColor(mainActivity.getWindow(), Color.WHITE);
         } else if (position == 1) {
             // Ask for the camera permission when it has not been granted yet
-            if (b0.f_2.a(CameraApplication.appContext, "android.permission.CAMERA") != 0) {
-                if (b0.f_2.l(mainActivity, "android.permission.CAMERA")) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(CameraApplication.appContext, "android.permission.CAMERA") != 0) {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, "android.permission.CAMERA")) {
                     mainActivity.showPermissionRationale(0);
                 } else {
-                    b0.f_2.k(mainActivity, new String[]{"android.permission.CAMERA"}, 0);
+                    androidx.core.app.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 0);
                 }
             }
             mainActivity.getWindow().getDecorView().setSystemUiVisibility(0);
@@ -767,7 +767,7 @@ public final class CameraUiController {
             hashMap2.put("stars_sel", "sticker_type_sel/9_sel.png");
 
             sta.fallbackNames = new String[]{"stamp_sel", "plant_sel", "article_sel", "emojis_sel", "face_sel", "glass_sel", "heart_sel", "shines_sel", "stars_sel"};
-            ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(m_2.b)).e()).f()).k(200, 200);
+            ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(DiskCacheStrategy.NONE)).e()).f()).k(200, 200);
             stickerTypeAdapter = sta;
             LinearLayoutManager slm = new LinearLayoutManager(RecyclerView.HORIZONTAL);
             stickerTypeLayoutManager = slm;
@@ -789,7 +789,7 @@ public final class CameraUiController {
         z2.f_2 rc = sa.requestOptions = new z2.f_2();
         sa.context = c;
         sa.assets = c.getAssets();
-        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(m_2.b)).e()).f()).l(R.drawable.sticker_place_holder_icon))
+        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.sticker_place_holder_icon))
                 .k(200, 200);
         sa.loadFromAssets = true;
         // Phones get a horizontal list, tablets a grid.

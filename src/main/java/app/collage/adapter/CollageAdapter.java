@@ -18,7 +18,7 @@ import f1.e1_2;
 
 import java.io.File;
 
-import k2.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import z2.f_2;
 
@@ -50,7 +50,7 @@ public final class CollageAdapter extends e0_2 {
         // Read once here; files downloaded later are not listed until a new adapter is built.
         this.paths = getFileNames(context);
 
-        this.requestOptions.d(m_2.b).e().f().k(200,
+        this.requestOptions.d(DiskCacheStrategy.NONE).e().f().k(200,
                 200);
     }
 

@@ -312,7 +312,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                         // failures are swallowed.
                         if (originBitmap == null)
                         {
-                            final EditImageActivity editImageActivity = vignetteFragment.editActivity;
+                            final EditImageActivity editImageActivity = vignetteFragment.activity;
                             editImageActivity.changeMainBitmap(editImageActivity.mainBitmap);
                             vignetteFragment.resetVignette();
                             if (vignetteFragment.R() != null) {
@@ -324,7 +324,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                         }
                         else
                         {
-                            vignetteFragment.editActivity.changeMainBitmap(originBitmap);
+                            vignetteFragment.activity.changeMainBitmap(originBitmap);
                             vignetteFragment.resetVignette();
                         }
                     }
@@ -378,8 +378,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
                         // active tab apply. Position 3 or higher sends a package-scoped
                         // show_prime_view broadcast and applies nothing. Any exception in this
                         // block is swallowed, and the buttons are still restored.
-                        if (!PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.editActivity).getBoolean("is_remove_ad", false)
-                                && !PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.editActivity).getBoolean("is_prime_month", false)) {
+                        if (!PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.activity).getBoolean("is_remove_ad", false)
+                                && !PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.activity).getBoolean("is_prime_month", false)) {
                             int n;
                             if (shapeFrameFragment.textureTabSelected) {
                                 n = shapeFrameFragment.textureAdapter.selectedPosition;
@@ -389,14 +389,14 @@ public final class ImageEditMenuListener implements View.OnClickListener
                             }
                             // Only the first entries are free without premium
                             if (n > 2) {
-                                shapeFrameFragment.editActivity.sendBroadcast(new Intent("show_prime_view").setPackage(shapeFrameFragment.editActivity.getPackageName()));
+                                shapeFrameFragment.activity.sendBroadcast(new Intent("show_prime_view").setPackage(shapeFrameFragment.activity.getPackageName()));
                             }
                             else {
                                 final AsyncTask downloadTask = shapeFrameFragment.downloadTask;
                                 if (downloadTask != null) {
                                     downloadTask.cancel(true);
                                 }
-                                (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.editActivity.mainImage.getImageViewMatrix();
+                                (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.activity.mainImage.getImageViewMatrix();
                                 shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.shapeFrameView.getFrameCanvasBitmap() });
                                 // state goes back to 0 as soon as the task starts, not when it
                                 // finishes.
@@ -408,7 +408,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                             if (downloadTask != null) {
                                 downloadTask.cancel(true);
                             }
-                            (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.editActivity.mainImage.getImageViewMatrix();
+                            (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.activity.mainImage.getImageViewMatrix();
                             shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.shapeFrameView.getFrameCanvasBitmap() });
                             shapeFrameFragment.shapeFrameView.state = 0;
                         }
@@ -494,8 +494,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
                     if (asynctask != null) {
                         asynctask.cancel(true);
                     }
-                    (stickerFragment.pagerAdapter = new OverlayCallback(2, stickerFragment)).matrix = stickerFragment.editActivity.mainImage.getImageViewMatrix();
-                    stickerFragment.pagerAdapter.execute(new Bitmap[] { stickerFragment.editActivity.mainBitmap });
+                    (stickerFragment.pagerAdapter = new OverlayCallback(2, stickerFragment)).matrix = stickerFragment.mActivity.mainImage.getImageViewMatrix();
+                    stickerFragment.pagerAdapter.execute(new Bitmap[] { stickerFragment.mActivity.mainBitmap });
                     activity.backButton.setVisibility(View.VISIBLE);
                     activity.saveButton.setVisibility(View.VISIBLE);
                     activity.bottomMenu.setVisibility(View.VISIBLE);

@@ -64,9 +64,9 @@ public final class StickerStoreAdapter extends BaseListAdapter {
                     } else {
                         ((StickerItemViewHolder) baseViewHolder).primeIcon.setVisibility(View.GONE);
                     }
-                    // An isDownloaded of 1 shows the delete icon, and any other value shows the
+                    // A downloadState of 1 shows the delete icon, and any other value shows the
                     // download icon.
-                    if (activity.stickerItems.get(i).isDownloaded == 1) {
+                    if (activity.stickerItems.get(i).downloadState == 1) {
                         ((StickerItemViewHolder) baseViewHolder).selectIcon.setImageResource(R.drawable.ic_delete_icon);
                     } else {
                         ((StickerItemViewHolder) baseViewHolder).selectIcon.setImageResource(R.drawable.ic_filter_store_download);

@@ -18,7 +18,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 
 import emoji.HubTaskClient;
-import imaging.BitmapLoader;
+import app.loader.BitmapLoader;
 import app.support.FileSaveUtils;
 import app.window.ToastUtils;
 import app.ui.SpecialEffectsUtils;
@@ -91,7 +91,7 @@ public final class SaveImageTask extends AsyncTask {
                             // outputPath is recorded as DCIM/<folder>/IMG_<date>.png, because
                             // ShareActivity and the gallery scan receive this path, not the saved
                             // entry.
-                            activity.outputPath = SpecialEffectsUtils.appendDateAndSuffix(simpleDateFormat,
+                            activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
                                     SpecialEffectsUtils.appendAndNow(sb3, str3, "Camera", str3, "IMG_"), sb3, ".png");
                             // The return value must be a Boolean because onPostExecute casts it.
                             return SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap,
@@ -102,7 +102,7 @@ public final class SaveImageTask extends AsyncTask {
                         StringBuilder sb5 = new StringBuilder();
                         sb5.append(Environment.DIRECTORY_DCIM);
                         String str5 = File.separator;
-                        activity.outputPath = SpecialEffectsUtils.appendDateAndSuffix(simpleDateFormat,
+                        activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
                                 SpecialEffectsUtils.appendAndNow(sb5, str5, "Camera X", str5, "IMG_"), sb5, ".png");
                         return SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap,
                                 fileName, "Camera X");
@@ -114,7 +114,7 @@ public final class SaveImageTask extends AsyncTask {
                             StringBuilder sb7 = new StringBuilder();
                             sb7.append(Environment.DIRECTORY_DCIM);
                             String str6 = File.separator;
-                            activity.outputPath = SpecialEffectsUtils.appendDateAndSuffix(simpleDateFormat,
+                            activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
                                     SpecialEffectsUtils.appendAndNow(sb7, str6, "Camera", str6, "IMG_"), sb7, ".jpg");
                             return SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap,
                                     fileName, "Camera");
@@ -124,7 +124,7 @@ public final class SaveImageTask extends AsyncTask {
                         StringBuilder sb9 = new StringBuilder();
                         sb9.append(Environment.DIRECTORY_DCIM);
                         String str8 = File.separator;
-                        activity.outputPath = SpecialEffectsUtils.appendDateAndSuffix(simpleDateFormat,
+                        activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(simpleDateFormat,
                                 SpecialEffectsUtils.appendAndNow(sb9, str8, "Camera X", str8, "IMG_"), sb9, ".jpg");
                         return SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera X");
                     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -67,6 +68,7 @@ import app.ui.HomeFragment;
 import app.ui.ShowProductionImageFragment;
 import base.ActivityRef;
 import camera.control.Size;
+import com.bumptech.glide.manager.m_2;
 import filter.FilterType;
 import format.InfoFormatter;
 
@@ -270,6 +272,9 @@ public class MainActivity extends ActivityRef {
     public void onBackPressed() {
         if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
+            if (getFragmentManager().getBackStackEntryCount() == 1) {
+                findViewById(R.id.title_bar).setVisibility(View.GONE);
+            }
         } else if (uiController != null && uiController.getCurrentPage() != 0) {
             uiController.switchPage(0);
         } else {
@@ -294,8 +299,29 @@ public class MainActivity extends ActivityRef {
      * Opens the camera settings over the camera screen.
      */
     public void clickedSettings(View view) {
-        getFragmentManager().beginTransaction().add(R.id.prefs_container, new SettingsFragment(), "PREFERENCE_FRAGMENT")
+        SettingsFragment fragment = new SettingsFragment();
+        fragment.setArguments(settingsArguments(getCameraId()));
+        getFragmentManager().beginTransaction().add(R.id.prefs_container, fragment, "PREFERENCE_FRAGMENT")
                 .addToBackStack(null).commitAllowingStateLoss();
+    }
+
+    /**
+     * What the settings screens are told about the camera: its id, the number of cameras, its
+     * API, and whether its shutter sound can be switched off.
+     */
+    public static Bundle settingsArguments(int cameraId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("cameraId", cameraId);
+        bundle.putInt("nCameras", Camera.getNumberOfCameras());
+        bundle.putString("camera_api", "Camera");
+        try {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, info);
+            bundle.putBoolean("can_disable_shutter_sound", info.canDisableShutterSound);
+        } catch (RuntimeException e) {
+            // Camera.getCameraInfo throws for a camera it cannot query; the sound then stays on.
+        }
+        return bundle;
     }
 
     public void clickedHdr(View view) {
@@ -622,14 +648,31 @@ public class MainActivity extends ActivityRef {
         updateGalleryThumbnail();
     }
 
+    /**
+     * Lists the pictures of the save folder in the production page, oldest first.
+     */
     public void refreshImages() {
-        uiController.cameraFragment.refreshImages();
+        ArrayList paths = uiController.cameraFragment.imagePaths;
+        paths.clear();
+        File[] files = m_2.k(PreferenceManager.getDefaultSharedPreferences(this).getString("preference_save_location", "Camera X")).listFiles();
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+            for (File file : files) {
+                String name = file.getName().toLowerCase();
+                if (name.endsWith(".jpg") || name.endsWith(".png")) {
+                    paths.add(file.getAbsolutePath());
+                }
+            }
+        }
     }
 
+    /**
+     * Loads the pictures for the production page, newest first, then closes its loading dialog.
+     */
     public void updateLoadingState() {
-        if (uiController.cameraFragment.loadingDialog != null) {
-            uiController.cameraFragment.loadingDialog.dismiss();
-        }
+        refreshImages();
+        java.util.Collections.reverse(uiController.cameraFragment.imagePaths);
+        runOnUiThread(() -> uiController.cameraFragment.loadingDialog.dismiss());
     }
 
     public void onSettingsReset() {
@@ -687,10 +730,6 @@ public class MainActivity extends ActivityRef {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("preference_save_location_saf", data.getData().toString()).apply();
         }
-    }
-
-    public void updateSaveFolder(String location) {
-        updateSaveLocation(location);
     }
 
     public void updateSaveLocation(String location) {

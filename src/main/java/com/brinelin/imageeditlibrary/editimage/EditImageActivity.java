@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.action.BackgroundImageTask;
 import app.action.ClickActionListener;
 import app.asynctask.ImageTask;
+import app.broadcast.BroadcastUtils;
 import app.core.DensityUtils2;
 import app.crop.AdjustFragment;
 import app.crop.BackgroundFragment;
@@ -52,6 +54,7 @@ import app.ui.DismissDialogListener;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
+import com.brinelin.imageeditlibrary.editimage.view.ColorAbsorbView;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.FrameView;
@@ -64,6 +67,7 @@ import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 import com.camera.x.R;
 
 import java.text.SimpleDateFormat;
@@ -107,9 +111,12 @@ public class EditImageActivity extends EditImageHost {
     public FrameLayout imageContainer;
     public ImageViewTouch cropView;
     public ImageViewTouch compareImage;
-    public ImageViewTouch previewImage;
     public View originalOverlay;
     public View overlayView;
+    public View tagActionView;
+    public View inputPanel;
+    public EditText inputText;
+    public TagStickerView tagStickerView;
     public CropImageView cropPanel;
     public RotateImageView rotateView;
     public RotateImageView rotatePanel;
@@ -121,7 +128,8 @@ public class EditImageActivity extends EditImageHost {
     public StickerView stickerView;
     public StickerView mStickerView;
     public TextStickerView textStickerView;
-    public ImageView absorbColorView;
+    public ColorAbsorbView absorbColorView;
+    public ColorAbsorbView colorAbsorbView;
 
     public View backButton;
     public View saveButton;
@@ -158,8 +166,6 @@ public class EditImageActivity extends EditImageHost {
     public View mRippleLayout;
     public Dialog menuPanel;
     public PopupWindow toolPanel;
-    public CustomViewPager bottomGallery;
-    public CustomViewPager menuPager;
 
     public View rotateContainer;
     public LinearLayout rotateControls;
@@ -251,7 +257,7 @@ public class EditImageActivity extends EditImageHost {
                 "finish_blur_view", "hide_absorb_color_view", "finish_doodle_view"}) {
             filter.addAction(action);
         }
-        registerReceiver(actionReceiver, filter);
+        BroadcastUtils.registerReceiver(this, actionReceiver, filter);
 
         (loadTask = new ImageTask(9, this)).execute(filePath);
     }
@@ -267,6 +273,12 @@ public class EditImageActivity extends EditImageHost {
         compareImageView = compareImage;
         previewImage = findViewById(R.id.preview_image);
         overlayImage = previewImage;
+        overlayImageView = previewImage;
+        contentLayout = workSpace;
+        tagStickerView = findViewById(R.id.tag_sticker_panel);
+        inputPanel = findViewById(R.id.input_panel);
+        inputText = findViewById(R.id.input_text);
+        tagActionView = findViewById(R.id.tag_action);
         originalOverlay = compareImage;
         overlayView = findViewById(R.id.overlay_view);
         cropPanel = findViewById(R.id.crop_panel);
@@ -282,6 +294,7 @@ public class EditImageActivity extends EditImageHost {
         textStickerView = findViewById(R.id.text_sticker_panel);
         backgroundView = findViewById(R.id.background_view);
         absorbColorView = findViewById(R.id.absorb_color_view);
+        colorAbsorbView = absorbColorView;
         loadingView = findViewById(R.id.loading_view);
         tipView = findViewById(R.id.tip_view);
         compareHint = tipView;
@@ -297,6 +310,7 @@ public class EditImageActivity extends EditImageHost {
         undoButton = findViewById(R.id.undo);
         redoButton = findViewById(R.id.redo);
         compareButton = findViewById(R.id.compare);
+        compareView = compareButton;
         titleLayout = findViewById(R.id.title_layout);
         topBar = titleLayout;
         titleBar = titleLayout;
@@ -309,6 +323,7 @@ public class EditImageActivity extends EditImageHost {
         defaultBar = bottomMenu;
         bottomPanel = findViewById(R.id.bottom_panel);
         subMenuLayout = bottomPanel;
+        optionPanel = bottomPanel;
         optionBar = bottomPanel;
         operationBar = bottomPanel;
         actionLayout = bottomPanel;
@@ -387,7 +402,6 @@ public class EditImageActivity extends EditImageHost {
         page1Fragment = stickerFragment = new StickerFragment();
         stickerFragment.mActivity = this;
         page2Fragment = filterFragment = new FilterFragment();
-        filterFragment.editorBinding = this;
         page3Fragment = cropFragment = new CropFragment();
         cropFragment.editActivity = this;
         page4Fragment = rotateFragment = new RotateFragment();
@@ -397,7 +411,6 @@ public class EditImageActivity extends EditImageHost {
         page6Fragment = paintFragment = overlayFragment = new DoodleFragment();
         paintFragment.activity = this;
         page7Fragment = tagStickerFragment = tagFragment = addTagFragment = new TagStickerFragment();
-        tagStickerFragment.editActivity = this;
         page8Fragment = shapeFrameFragment = new ShapeFrameFragment();
         shapeFrameFragment.activity = this;
         page9Fragment = adjustFragment = new AdjustFragment();

@@ -36,7 +36,7 @@ import com.progress.loading.rotate.RotateLoading;
 
 import f.j_2;
 
-import i5.d_2;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -180,7 +180,7 @@ public class AIEnhanceImageActivity extends j_2 {
         this.describeText = findViewById(R.id.describe_text);
         this.compareSlider = findViewById(R.id.slider_view);
         this.imageView.setScaleEnabled(false);
-        this.imageView.setDisplayType(d_2.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         this.titleText.setText("AI Enhance");
         this.describeText.setText("Enhance the clarity of your photo");
         // The work area takes the screen width minus margins, at a 3:4 ratio

@@ -38,12 +38,12 @@ import com.progress.loading.rotate.RotateLoading;
 
 import f.j_2;
 
-import i5.d_2;
+import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.UUID;
 
-import k2.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import task.ActivityTaskWrapper;
 
@@ -160,7 +160,7 @@ public class AISwapFaceActivity extends j_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ai_swapface);
-        ((f_2) ((f_2) ((f_2) ((f_2) this.requestOptions.t()).d(m_2.b)).e()).f()).l(R.drawable.ai_item_placeholder_image);
+        ((f_2) ((f_2) ((f_2) ((f_2) this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image);
         this.backButton = findViewById(R.id.btn_back);
         this.reportButton = findViewById(R.id.report_btn);
         TextView textView = findViewById(R.id.title_text);
@@ -172,7 +172,7 @@ public class AISwapFaceActivity extends j_2 {
         this.generateButton = findViewById(R.id.btn_generate);
         this.primeIcon = findViewById(R.id.prime_icon);
         this.imageView.setScaleEnabled(false);
-        this.imageView.setDisplayType(d_2.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // Positions 0 to 6 map to black-white, relax, sunset, flower, id, profession and snow, in
         // the same order as coverUrls in AISwapFaceListActivity, so the two lists must change
         // together. Any other position leaves every entry null, which makes faceUrls[0] below null

@@ -20,7 +20,7 @@ import com.camera.x.R;
 
 import f.j_2;
 
-import k2.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import z2.f_2;
 
@@ -47,7 +47,7 @@ public class AISwapFaceListActivity extends j_2 {
         setContentView(R.layout.activity_swapface_list);
         this.backButton = findViewById(R.id.btn_back);
         this.swapFaceList = findViewById(R.id.swapface_list);
-        ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(m_2.b)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
+        ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
         // Two columns. The spacing decoration is given the same count of 2.
         this.swapFaceList.setLayoutManager(new GridLayoutManager(2));
         this.swapFaceList.i(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));

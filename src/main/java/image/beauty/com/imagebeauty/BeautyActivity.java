@@ -68,6 +68,7 @@ import image.beauty.com.imagebeauty.view.FacePointView;
 import image.beauty.com.imagebeauty.view.GlitterView;
 import image.beauty.com.imagebeauty.view.HairAndLipColorView;
 import image.beauty.com.imagebeauty.view.MakeupView;
+import image.beauty.com.imagebeauty.view.SlimFaceSizeView;
 import image.beauty.com.imagebeauty.view.SlimFaceView;
 import savedialog.PopupDialogHolder;
 import solleto.FragmentPageAdapter;
@@ -94,14 +95,11 @@ public class BeautyActivity extends EditImageHost {
     public int targetHeight;
     public int imageWidth;
     public int imageHeight;
-    /** The tool being edited: 0 is the main menu, 1 to 16 the tools BeautyClickListener applies. */
-    public int editMode;
     public boolean faceDetected;
     public boolean tipEnabled;
 
-    /** The picture as edited so far; all four names hold the same bitmap. */
+    /** The picture as edited so far; editedBitmap, mainBitmap, currentBitmap and sourceBitmap hold the same bitmap. */
     public Bitmap editedBitmap;
-    public Bitmap mainBitmap;
     public Bitmap sourceBitmap;
 
     public ViewGroup contentLayout;
@@ -110,7 +108,6 @@ public class BeautyActivity extends EditImageHost {
     public ViewGroup decorContainer;
     public ViewGroup decorLayout;
 
-    public ImageViewTouch mainImageView;
     public ImageViewTouch previewImage;
     public ImageViewTouch previewImageView;
     public ImageViewTouch functionImageView;
@@ -205,7 +202,6 @@ public class BeautyActivity extends EditImageHost {
     public View bottomMenu;
     public View bottomToolbar;
     public View bottomPanel;
-    public View topBar;
     public View topToolbar;
     public View toolBar;
     public View editHeader;
@@ -225,7 +221,6 @@ public class BeautyActivity extends EditImageHost {
     public View undoRedoLayout;
     public View lin_right;
     public View btn_top_one;
-    public View tipView;
     public View faceTipView;
     public View facePanel;
     public View facePointLayout;
@@ -264,7 +259,6 @@ public class BeautyActivity extends EditImageHost {
     public SeekBar touchSeekBar;
     public SeekBar alphaSeekBar;
     public SeekBar sizeSeekBar;
-    public SeekBar strengthSeekBar;
     public SeekBar hardnessSeekBar;
     public SeekBar intensitySeekBar;
     public SeekBar colorSeekBar;
@@ -339,14 +333,6 @@ public class BeautyActivity extends EditImageHost {
         facePoints = points;
     }
 
-    public static void setFaceLandmarks(ArrayList points) {
-        setFacePoints(points);
-    }
-
-    public static void onFacesDetected(ArrayList points) {
-        setFacePoints(points);
-    }
-
     /** Saves the current picture with the chosen saveOption on a worker thread. */
     public static void startSave(BeautyActivity activity) {
         ConfigUtils.saveInProgress = true;
@@ -407,6 +393,11 @@ public class BeautyActivity extends EditImageHost {
         makeupZoomLayout = makeupGestureView = findViewById(R.id.beauty_makeup_gesture);
         makeupLayout = makeupZoomLayout;
         makeupView = fifthColorView = findViewById(R.id.beauty_makeup_view);
+        SlimFaceSizeView sizeView = findViewById(R.id.beauty_size_view);
+        brushView.setBrushGestureView(brushZoomLayout);
+        brushView.setSlimFaceSizeView(sizeView);
+        concealView.setConcealGestureView(concealZoomLayout);
+        concealView.setSlimFaceSizeView(sizeView);
         facePointLayout = findViewById(R.id.beauty_face_point_layout);
         facePointZoomLayout = findViewById(R.id.beauty_face_point_gesture);
         facePointView = findViewById(R.id.beauty_face_point_view);
@@ -414,6 +405,7 @@ public class BeautyActivity extends EditImageHost {
         dropperView = findViewById(R.id.beauty_dropper);
 
         compareButton = compareView = findViewById(R.id.beauty_compare);
+        super.compareButton = compareButton;
         faceButton = facePointsButton = findViewById(R.id.beauty_face_button);
         faceTipView = findViewById(R.id.beauty_face_tip);
         floatButton = brushFloatButton = findViewById(R.id.beauty_float_button);
@@ -534,7 +526,6 @@ public class BeautyActivity extends EditImageHost {
         sizeSeekBar.setOnSeekBarChangeListener(new BeautySeekBarListener(this, 3));
         strengthSeekBar.setOnSeekBarChangeListener(new BeautySeekBarListener(this, 4));
         seekBarLayout.setOnTouchListener(new BeautyTouchListener(this, 0));
-        compareButton.setOnTouchListener(new BeautyTouchListener(this, 1));
         gestureView.setOnTouchListener(new BeautyTouchListener(this, 2));
         colorPanelAdapter = new ColorPanelAdapter(this);
     }
@@ -543,6 +534,7 @@ public class BeautyActivity extends EditImageHost {
     public void updateBitmap(Bitmap bitmap) {
         editedBitmap = mainBitmap = currentBitmap = sourceBitmap = bitmap;
         mainImageView.setImageBitmap(bitmap);
+        compareButton.setOnTouchListener(new BeautyTouchListener(this, 1));
     }
 
     @Override
@@ -570,6 +562,7 @@ public class BeautyActivity extends EditImageHost {
         mainImageView.setScaleEnabled(true);
         mainImageView.setVisibility(View.VISIBLE);
         compareButton.setVisibility(View.VISIBLE);
+        compareButton.setOnTouchListener(new BeautyTouchListener(this, 1));
     }
 
     /** Reports a failed edit and returns to the main menu. */
@@ -578,36 +571,20 @@ public class BeautyActivity extends EditImageHost {
         cancelEdit();
     }
 
-    public void handleError() {
-        handleBitmapError();
-    }
-
-    public void handleOutOfMemory() {
-        handleBitmapError();
-    }
-
-    public void handleProcessError() {
-        handleBitmapError();
-    }
-
-    public void onBitmapError() {
-        handleBitmapError();
-    }
-
-    public void resetImage() {
-        cancelEdit();
-    }
-
-    public void restoreMainView() {
-        cancelEdit();
-    }
-
-    /** Saves with the quality and format stored when the save dialog was last turned off. */
+    /**
+     * Saves with the quality and format stored when the save dialog was last turned off, or shows
+     * the dialog when none are stored.
+     */
     public void saveImage() {
-        String format = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", ".jpg");
+        String quality = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_quality_without_show_save_dialog", null);
+        String format = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", null);
+        if (quality == null || format == null) {
+            showSaveDialog();
+            return;
+        }
         PopupDialogHolder holder = new PopupDialogHolder(this, format, savePath, resolutionOptions(), new SaveDialogListener(this));
-        if (holder.anchorView != null) {
-            holder.anchorView.performClick();
+        if (holder.saveButton != null) {
+            holder.saveButton.performClick();
         } else {
             holder.show();
         }

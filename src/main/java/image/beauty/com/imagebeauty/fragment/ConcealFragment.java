@@ -59,7 +59,7 @@ public class ConcealFragment extends BaseFragment {
             } catch (Exception | OutOfMemoryError e) {
                 resetUi();
                 if (activity != null) {
-                    activity.handleError();
+                    activity.handleBitmapError();
                 }
                 return;
             }
@@ -99,7 +99,7 @@ public class ConcealFragment extends BaseFragment {
         } catch (Exception | OutOfMemoryError e) {
             resetUi();
             if (activity != null) {
-                activity.handleError();
+                activity.handleBitmapError();
             }
             return;
         }

@@ -34,9 +34,9 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.util.ArrayList;
 
-import listener.BrushFingerListener;
+import app.ui2.MultiCallback;
 
-import paths.StrokePath;
+import brush.StrokePath;
 
 import app.beauty.effect.MakeupResources;
 
@@ -606,10 +606,10 @@ public class BrushView extends View {
                int size = this.pathAddList.size();
                for (int i = 0; i < size; i++) {
                   BrushStroke stroke = (BrushStroke) this.pathAddList.get(i);
-                  int strokeMode = stroke.mode;
+                  int strokeMode = stroke.width;
                   Path path = stroke.path;
                   Paint strokePaint = stroke.paint;
-                  BrushView owner = stroke.brushView;
+                  BrushView owner = stroke.view;
                   if (1 == strokeMode) {
                      strokePaint.setStyle(Paint.Style.STROKE);
                      strokePaint.setAntiAlias(true);
@@ -928,12 +928,12 @@ public class BrushView extends View {
                }
                FingerTouchListener listener = this.fingerTouchListener;
                if (listener != null && mode == 1) {
-                  // The cast requires the listener to be a BrushFingerListener. In paint mode this
-                  // reveals the fragment's action view after each stroke.
-                  BrushFragment fragment = (BrushFragment) ((BrushFingerListener) listener).fragment;
-                  View actionView = fragment.layout.actionView;
+                  // The cast requires the listener to be a MultiCallback. In paint mode this
+                  // reveals the compare button after each stroke.
+                  BrushFragment fragment = (BrushFragment) ((MultiCallback) listener).target;
+                  View actionView = fragment.activity.compareButton;
                   if (actionView != null && !actionView.isShown()) {
-                     fragment.layout.actionView.setVisibility(View.VISIBLE);
+                     fragment.activity.compareButton.setVisibility(View.VISIBLE);
                   }
                }
                if (mode == 1 && !activity.lin_right.isShown()) {

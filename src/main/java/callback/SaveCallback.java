@@ -1,0 +1,13 @@
+package callback;
+
+import emoji.HubTaskClient;
+
+/**
+ * Answer of the save options dialog (app.popup.PopupDialogHolder).
+ */
+public interface SaveCallback {
+    /** option holds the resolution (primary) and the format (secondary); dismissOnClick is false once "don't ask again" is ticked. */
+    void onSaveResult(HubTaskClient option, boolean dismissOnClick);
+
+    void onSaveError();
+}

@@ -1,0 +1,117 @@
+package com.google.mlkit.vision.face.internal;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.media.FaceDetector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.face.FaceContour;
+import app.face.FaceResult;
+import app.task.Task;
+import ub.a_2;
+import wb.d_2;
+
+/**
+ * Stand-in for ML Kit's bundled face detector (on-device ML host, which cannot run here). It
+ * finds the face with the platform's android.media.FaceDetector (eye midpoint and eye
+ * distance) and lays ML Kit's thirteen face contours around it by common face proportions,
+ * in the picture's coordinates. A picture without a face gives an empty list.
+ */
+public class FaceDetectorImpl {
+    private boolean closed;
+
+    public FaceDetectorImpl(d_2 options) {
+    }
+
+    /** Detects the faces in image; the task completes with a list of FaceResult. */
+    public Task v(a_2 image) {
+        Task task = new Task();
+        try {
+            if (closed) {
+                throw new IllegalStateException("The detector is closed");
+            }
+            task.setResult(detect(upright(image)));
+        } catch (Exception e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    private static Bitmap upright(a_2 image) {
+        if (image.rotation == 0) {
+            return image.bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(image.rotation);
+        return Bitmap.createBitmap(image.bitmap, 0, 0, image.bitmap.getWidth(), image.bitmap.getHeight(), matrix, true);
+    }
+
+    private static List<FaceResult> detect(Bitmap bitmap) {
+        List<FaceResult> results = new ArrayList<>();
+        // The platform detector needs an RGB_565 picture of even width.
+        int width = bitmap.getWidth() & ~1;
+        Bitmap rgb = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight()).copy(Bitmap.Config.RGB_565, false);
+        FaceDetector.Face[] faces = new FaceDetector.Face[1];
+        int found = new FaceDetector(width, rgb.getHeight(), 1).findFaces(rgb, faces);
+        if (found > 0 && faces[0] != null) {
+            PointF mid = new PointF();
+            faces[0].getMidPoint(mid);
+            results.add(new FaceResult(contours(mid.x, mid.y, faces[0].eyesDistance())));
+        }
+        return results;
+    }
+
+    /** The contours of a face whose eyes are d apart with their midpoint at (x, y). */
+    private static List<FaceContour> contours(float x, float y, float d) {
+        List<FaceContour> contours = new ArrayList<>();
+        // Face oval, clockwise from the top of the forehead.
+        contours.add(oval(x, y + 0.45f * d, 1.0f * d, 1.35f * d, 36, -90));
+        float leftEye = x - d / 2;
+        float rightEye = x + d / 2;
+        contours.add(line(leftEye - 0.45f * d, y - 0.45f * d, leftEye + 0.35f * d, y - 0.5f * d, 5, 0.05f * d));
+        contours.add(line(leftEye - 0.45f * d, y - 0.35f * d, leftEye + 0.35f * d, y - 0.4f * d, 5, 0.03f * d));
+        contours.add(line(rightEye - 0.35f * d, y - 0.5f * d, rightEye + 0.45f * d, y - 0.45f * d, 5, 0.05f * d));
+        contours.add(line(rightEye - 0.35f * d, y - 0.4f * d, rightEye + 0.45f * d, y - 0.35f * d, 5, 0.03f * d));
+        // Eyes, clockwise from the outer left corner over the upper lid.
+        contours.add(oval(leftEye, y, 0.28f * d, 0.12f * d, 16, 180));
+        contours.add(oval(rightEye, y, 0.28f * d, 0.12f * d, 16, 180));
+        float mouthY = y + 1.05f * d;
+        float half = 0.45f * d;
+        // Upper lip top and bottom run left to right, lower lip top and bottom right to left.
+        contours.add(line(x - half, mouthY, x + half, mouthY, 11, -0.15f * d));
+        contours.add(line(x - half, mouthY, x + half, mouthY, 9, -0.02f * d));
+        contours.add(line(x + half, mouthY, x - half, mouthY, 9, 0.02f * d));
+        contours.add(line(x + half, mouthY, x - half, mouthY, 9, 0.2f * d));
+        contours.add(line(x, y + 0.1f * d, x, y + 0.55f * d, 2, 0));
+        contours.add(line(x - 0.25f * d, y + 0.7f * d, x + 0.25f * d, y + 0.7f * d, 3, 0.05f * d));
+        return contours;
+    }
+
+    /** count points on an ellipse, clockwise from startDegrees. */
+    private static FaceContour oval(float cx, float cy, float rx, float ry, int count, float startDegrees) {
+        List<PointF> points = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            double angle = Math.toRadians(startDegrees + 360.0 * i / count);
+            points.add(new PointF((float) (cx + rx * Math.cos(angle)), (float) (cy + ry * Math.sin(angle))));
+        }
+        return new FaceContour(points);
+    }
+
+    /** count points from (x1, y1) to (x2, y2), bowed by bow at the middle. */
+    private static FaceContour line(float x1, float y1, float x2, float y2, int count, float bow) {
+        List<PointF> points = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            float t = count == 1 ? 0 : i / (float) (count - 1);
+            float bend = bow * (1 - (2 * t - 1) * (2 * t - 1));
+            points.add(new PointF(x1 + (x2 - x1) * t, y1 + (y2 - y1) * t + bend));
+        }
+        return new FaceContour(points);
+    }
+}
