@@ -18,8 +18,8 @@ import fileloader.ProgressListener;
 import app.support.ErrorLogger;
 import app.support.IoUtils;
 
-import sg.c0_2;
-import sg.e0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Saves a response body to a file. saveDir and fileName are only filled in when empty and are
@@ -34,8 +34,8 @@ public final class FileResponseHandler implements ResponseHandler {
     public ProgressListener progressListener;
 
     @Override
-    public final File handle(c0_2 response) throws IOException {
-        String extraUrl = response.j.a.h;
+    public final File handle(Response response) throws IOException {
+        String extraUrl = response.request().url().toString();
         if (TextUtils.isEmpty(saveDir)) {
             saveDir = Environment.getExternalStorageDirectory() + DOWNLOAD_DIR;
         }
@@ -43,7 +43,7 @@ public final class FileResponseHandler implements ResponseHandler {
             String filename = null;
             // A Content-Disposition name wins over the URL. Quotes are stripped first and
             // everything after the key is kept, so attachment; filename="a.pdf" gives a.pdf.
-            String disposition = response.a("Content-Disposition");
+            String disposition = response.header("Content-Disposition");
             if (disposition != null) {
                 String unquoted = disposition.replaceAll("\"", "");
                 int start = unquoted.indexOf("filename=");
@@ -109,15 +109,15 @@ public final class FileResponseHandler implements ResponseHandler {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            e0_2 body = response.p;
+            ResponseBody body = response.body();
             // With no body this returns null after the target file was already prepared.
             if (null == body) {
                 return null;
             }
-            inputStream = body.n().C();
+            inputStream = body.byteStream();
             byte[] buffer = new byte[8192];
             int len;
-            long total = body.a();
+            long total = body.contentLength();
             DownloadTask task = new DownloadTask();
             task.totalSize = total;
             task.fileName = fileName;

@@ -2,13 +2,13 @@ package download;
 
 import java.io.IOException;
 
-import sg.c0_2;
+import okhttp3.Response;
 
 public interface ResponseHandler {
 
     /**
      * Converts a received response into the caller's result; read failures surface as IOException.
      */
-    public Object handle(c0_2 sgResponse) throws IOException;
+    public Object handle(Response sgResponse) throws IOException;
 
 }

@@ -53,11 +53,11 @@ public final class TrimHandler extends Handler {
                 super.handleMessage(msg);
                 if (msg.what == 0) {
                     VideoTrimActivity owner = this.activity;
-                    if (owner.mediaPlayer != null) {
+                    if (owner.player != null) {
                         //获取视频播放进度
-                        long time = owner.mediaPlayer.getPosition();
+                        long time = owner.player.getCurrentPosition();
                         //格式化进度显示
-                        owner.currentTimeText.setText(owner.timeFormat.format(new Date(time)));
+                        owner.currentText.setText(owner.timeFormat.format(new Date(time)));
                         //更新播放器进度条
                         owner.progressBar.setProgress((int) time);
                         VideoTrimRangeBar trimRangeBar = owner.rangeBar;
@@ -74,8 +74,8 @@ public final class TrimHandler extends Handler {
                         // more than 15, playback jumps back to trimStart.
                         if (owner.durationMs != 0 && time - owner.trimEnd > 15) {
                             //循环播放预览
-                            owner.mediaPlayer.seekTo(owner.trimStart);
-                            owner.mediaPlayer.setPlaying(true);
+                            owner.player.seekTo(owner.trimStart);
+                            owner.player.setPlaying(true);
                         }
                         //每50ms更新一次进度
                         owner.progressHandler.removeMessages(0);

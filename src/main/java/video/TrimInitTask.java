@@ -41,7 +41,7 @@ public final class TrimInitTask implements Runnable {
                 // start and duration.
                 if (activity.videoInfo == null) {
                     activity.videoInfo = new VideoInfo();
-                    activity.videoInfo.path = activity.sourceUri;
+                    activity.videoInfo.path = activity.videoPath;
                     activity.videoInfo.duration = activity.durationMs;
                     activity.videoInfo.start = 0L;
                 }

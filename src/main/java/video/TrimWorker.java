@@ -45,7 +45,7 @@ public final class TrimWorker implements Runnable {
                         //线程等待，此处等待副本拷贝完毕再获取文件路径，否则获取不到
                     }
                     // From Q on, the duration comes from the copied inputPath; older versions read
-                    // filePath.
+                    // videoPath.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(owner.inputPath);
@@ -55,7 +55,7 @@ public final class TrimWorker implements Runnable {
                         mmr.release();
                     } else {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(owner.filePath);
+                        mmr.setDataSource(owner.videoPath);
                         owner.durationMs = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         mmr.release();
                     }
@@ -79,7 +79,7 @@ public final class TrimWorker implements Runnable {
                 InputStream in = null;
                 OutputStream out = null;
                 try {
-                    final Uri uri = SaveBitmapUtils.getVideoContentUri(owner, owner.sourceUri);
+                    final Uri uri = SaveBitmapUtils.getVideoContentUri(owner, owner.videoPath);
                     in = owner.getApplicationContext().getContentResolver().openInputStream(uri);
                     if (in != null) {
                         out = new FileOutputStream(owner.inputPath);
@@ -111,7 +111,7 @@ public final class TrimWorker implements Runnable {
             case 2: {//获取视频高宽
                 VideoTrimActivity owner = this.activity;
                 VideoTrimActivity activity = owner;
-                String videoPath = owner.sourceUri;
+                String videoPath = owner.videoPath;
                 owner.getClass();
                 MediaMetadataRetriever retriever;
                 try {

@@ -2,7 +2,7 @@ package video;
 
 import app.splash.DispatchRunnable;
 import app.core.DensityUtils2;
-import app.core.ProgressDialogUtils;
+import com.base.common.utils.ProgressLoadingDialogUtils;
 import app.ui.DismissDialogListener;
 import player.MediaPlayer;
 
@@ -116,7 +116,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 }
                 // Without metadata the dialog shows 0 x 0 and 00:00 rather than the stored
                 // dimensions.
-                if (trimActivity.noMetadata) {
+                if (trimActivity.metadataFailed) {
                     StringBuilder widthText = new StringBuilder();
                     widthText.append(trimActivity.getResources().getString(R.string.image_width));
                     widthText.append(": ");
@@ -140,7 +140,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     heightText.append(Math.round(trimActivity.videoHeight));
                     heightView.setText(heightText.toString());
                     // The MediaStore duration is preferred. It is 0 when no row matched or the row
-                    // had none, so the player's videoDuration is used instead.
+                    // had none, so the read durationMs is used instead.
                     if (trimActivity.mediaDuration != 0) {
                         StringBuilder durationText = new StringBuilder();
                         durationText.append("Duration: ");
@@ -149,7 +149,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     } else {
                         StringBuilder durationText = new StringBuilder();
                         durationText.append("Duration: ");
-                        durationText.append(trimActivity.durationFormat.format(new Date(trimActivity.videoDuration)));
+                        durationText.append(trimActivity.durationFormat.format(new Date(trimActivity.durationMs)));
                         durationView.setText(durationText.toString());
                     }
                 }
@@ -246,7 +246,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 VideoTrimActivity trimActivity = activity;
                 try {
                     // The range still covers the whole video, so there is nothing to save
-                    if (trimActivity.trimStart == 0 && trimActivity.trimEnd == trimActivity.videoDuration) {
+                    if (trimActivity.trimStart == 0 && trimActivity.trimEnd == trimActivity.durationMs) {
                         trimActivity.finish();
                         trimActivity.overridePendingTransition(0, R.anim.activity_out);
                     } else {
@@ -301,7 +301,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                         Math.round(2000.0f);
                         // The progress dialog is shown on the UI thread before the worker thread
                         // starts.
-                        ProgressDialogUtils.show(trimActivity);
+                        ProgressLoadingDialogUtils.show(trimActivity, "Saving...");
                         // The trimming itself runs off the UI thread
                         new Thread(new DispatchRunnable(8, this)).start();
                     }

@@ -63,7 +63,7 @@ public final class BlurSaveTask implements Runnable {
         // step reports an error.
         try {
             activity = listener.activity;
-            activity.pngResultBitmap = activity.blurView.getBitmap();
+            activity.pngResultBitmap = activity.blurView.getTiltShiftBitmap();
         } catch (Exception | OutOfMemoryError ignored) {
             activity = listener.activity;
             activity.pngResultBitmap = null;

@@ -100,8 +100,8 @@ public final class BlurToolClickListener implements View.OnClickListener {
 
                     // The transition may be absent. When it is present, blur mode puts it in state
                     // 2 and spot mode puts it in state 1.
-                    if (activity.blurView.transition != null) {
-                        activity.blurView.transition.setState(2);
+                    if (activity.blurView.tiltShiftState != null) {
+                        activity.blurView.tiltShiftState.setState(2);
                     }
 
                     activity.sliderPanel.setVisibility(0);
@@ -139,8 +139,8 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     activity.effectPanel.setVisibility(0);
                     activity.blurView.setVisibility(0);
 
-                    if (activity.blurView.transition != null) {
-                        activity.blurView.transition.setState(1);
+                    if (activity.blurView.tiltShiftState != null) {
+                        activity.blurView.tiltShiftState.setState(1);
                     }
 
 
@@ -321,7 +321,7 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     // The progress view is shown before the worker thread starts. Mode 1 saves
                     // with variant 0, and modes 4 to 6 save with variant 1.
                     blurActivity6.progressView.setVisibility(0);
-                    blurActivity6.progressView.startLoading();
+                    blurActivity6.progressView.start();
                     (new Thread(new BlurSaveTask(this, 0))).start();
                 } else if (blurActivity6.mode == 2 || blurActivity6.mode == 3) {
 
@@ -340,7 +340,7 @@ public final class BlurToolClickListener implements View.OnClickListener {
 
 
                     blurActivity6.progressView.setVisibility(0);
-                    blurActivity6.progressView.startLoading();
+                    blurActivity6.progressView.start();
                     (new Thread(new BlurSaveTask(this, 1))).start();
                 }
 

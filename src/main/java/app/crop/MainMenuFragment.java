@@ -19,7 +19,7 @@ import com.example.doodle.MappingActivity;
 import com.bramerel.blur.BlurActivity;
 
 import app.asynctask.UiActionTask;
-import editor.EditImageHost;
+import app.editor.EditImageHost;
 import app.window.ToastUtils;
 import app.ui.SpecialEffectsUtils;
 

@@ -59,7 +59,7 @@ import app.picker.adapter.PanelAdapter;
 
 import imageui.ViewTouchListener;
 
-import editor.EditImageHost;
+import app.editor.EditImageHost;
 
 import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
 

@@ -60,7 +60,7 @@ import app.core.FeatureFlags;
 import app.core.ScreenUtils;
 import customview.DragHelper;
 import dialog.ProgressDialog;
-import editor.EditImageHost;
+import app.editor.EditImageHost;
 import filter.FilterFactory;
 import filter.FilterType;
 import app.camera.adapter.StickerDownloader;

@@ -3,7 +3,7 @@ package app.geometry;
 import android.graphics.Rect;
 
 import app.collage.MoveDirection;
-import app.point.PointF;
+import android.graphics.PointF;
 
 /**
  * Positions are fractions of the rect: (0,0) is the top left and (1,1) the bottom right.

@@ -3,7 +3,7 @@ package app.geometry;
 import android.graphics.Rect;
 
 import app.collage.MoveDirection;
-import app.point.PointF;
+import android.graphics.PointF;
 
 /**
  * The crossing point of the infinite lines through lineB and lineA, recomputed from the rect on

@@ -3,7 +3,7 @@ package app.geometry;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import app.point.PointF;
+import android.graphics.PointF;
 
 import java.util.ArrayList;
 

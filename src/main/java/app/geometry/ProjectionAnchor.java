@@ -3,7 +3,7 @@ package app.geometry;
 import android.graphics.Rect;
 
 import app.collage.MoveDirection;
-import app.point.PointF;
+import android.graphics.PointF;
 import app.support.GeometryUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Trace;
 
 import androidx.fragment.app.r_2;
 
-import app.support.TraceCompat;
+import androidx.core.os.TraceCompat;
 
 import com.camera.x.R;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.collections.AdapterMap;
 import app.core.ModelFileUtil;
-import app.edit.EditImageHost;
+import app.editor.EditImageHost;
 import app.filter.shop.FilterAdapter;
 import app.filter2.FilterGroupInfo;
 import com.base.common.utils.ConfigUtils;

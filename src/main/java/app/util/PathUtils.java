@@ -9,7 +9,7 @@ import com.ss.camera.CameraApplication;
 /**
  * Small string, preference and broadcast helpers.
  */
-public final class PathUtils {
+public class PathUtils {
 
     /** Joins the parts' text in order, e.g. a folder, a separator and a name. */
     public static String concat(Object... parts) {

@@ -34,15 +34,15 @@ public final class TaskPollRunnable implements Runnable {
                     // Base64.decode throws IllegalArgumentException on bad input, which reports
                     // failure right away.
                     HubTaskClient hubTaskClient = new HubTaskClient("https://api.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    sg.t_2 clientBuilder = new sg.t_2();
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.a(60L, timeUnit);
-                    clientBuilder.b(60L, timeUnit);
-                    clientBuilder.c(60L, timeUnit);
-                    sg.u_2 client = new sg.u_2(clientBuilder);
+                    clientBuilder.connectTimeout(60L, timeUnit);
+                    clientBuilder.readTimeout(60L, timeUnit);
+                    clientBuilder.writeTimeout(60L, timeUnit);
+                    okhttp3.OkHttpClient client = clientBuilder.build();
                     // Status replies go to TaskResponseCallback mode 0, which decides whether to
                     // poll again or start a mode 1 run.
-                    sg.x_2.d(client, hubTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new TaskResponseCallback(0, this));
+                    client.newCall(hubTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId)).enqueue(new TaskResponseCallback(0, this));
                     return;
                 } catch (Exception e) {
                     this.activity.onTaskFailed();
@@ -51,14 +51,14 @@ public final class TaskPollRunnable implements Runnable {
             default:
                 try {
                     HubTaskClient hubTaskClient = new HubTaskClient("https://api.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    sg.t_2 clientBuilder = new sg.t_2();
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.a(60L, timeUnit);
-                    clientBuilder.b(60L, timeUnit);
-                    clientBuilder.c(60L, timeUnit);
-                    sg.u_2 client = new sg.u_2(clientBuilder);
+                    clientBuilder.connectTimeout(60L, timeUnit);
+                    clientBuilder.readTimeout(60L, timeUnit);
+                    clientBuilder.writeTimeout(60L, timeUnit);
+                    okhttp3.OkHttpClient client = clientBuilder.build();
                     // Result replies go to AiTaskCallback mode 20.
-                    sg.x_2.d(client, hubTaskClient.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId)).b(new AiTaskCallback(20, this));
+                    client.newCall(hubTaskClient.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId)).enqueue(new AiTaskCallback(20, this));
                     return;
                 } catch (Exception e) {
                     this.activity.onTaskFailed();

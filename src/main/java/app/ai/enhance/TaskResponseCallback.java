@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * service transact and segmentation output. The expected type of target depends on which of these
  * paths is called.
  */
-public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p1.o_2 {
+public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz, p1.l_2, p1.o_2 {
     public final int mode;
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
     }
 
     @Override
-    public void l(sg.x_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // Every mode ends in onTaskFailed on its activity except mode 4, which posts through the
         // report callback. Modes 1 and 5 reach their activity through an AiTaskCallback that wraps
         // another TaskResponseCallback.
@@ -94,7 +94,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
     }
 
     @Override
-    public void j(sg.x_2 call, sg.c0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         // Modes: 0 old-photo status, 1 face-swap task creation, 2 face-swap upload URLs, 3
         // face-swap result, 4 content report, 5 expand task creation, 6 expand upload URLs,
         // default expand result.
@@ -102,7 +102,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
             case 0:
                 TaskPollRunnable pollRunnable = (TaskPollRunnable) this.target;
                 try {
-                    JSONObject json = new JSONObject(response.p.v());
+                    JSONObject json = new JSONObject(response.body().string());
                     String status = json.getString("status");
                     String requestId = json.getString("requestId");
                     // Status comparison ignores case. SUCCESS clears every pending handler message
@@ -131,11 +131,11 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
                 }
             case 1:
                 AiTaskCallback swapCallback = (AiTaskCallback) this.target;
-                // When response.p is null nothing happens and the activity gets no failure call.
-                if (response.p != null) {
+                // When response.body() is null nothing happens and the activity gets no failure call.
+                if (response.body() != null) {
                     try {
                         ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.runOnUiThread(new UiUpdateRunnable(3));
-                        String body = response.p.v();
+                        String body = response.body().string();
                         // An empty body, or any body containing the text "error", fails before
                         // JSON parsing.
                         if (TextUtils.isEmpty(body) || body.contains("error")) {
@@ -156,33 +156,33 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
                 return;
             case 2:
                 SwapFaceUploadTask uploadTask = (SwapFaceUploadTask) this.target;
-                sg.e0_2 responseBody = response.p;
+                okhttp3.ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     try {
-                        JSONObject json = new JSONObject(responseBody.v());
+                        JSONObject json = new JSONObject(responseBody.string());
                         AISwapFaceActivity swapFaceActivity = uploadTask.activity;
                         // public_url is kept as savedPath and upload_url as inputPath. The file at
                         // tempPath is then sent by PUT to inputPath, with lastPath used as both
                         // media type and Content-Type.
                         swapFaceActivity.savedPath = json.getJSONObject("data").getString("public_url");
                         swapFaceActivity.inputPath = json.getJSONObject("data").getString("upload_url");
-                        sg.t_2 clientBuilder = new sg.t_2();
+                        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         // Same three 60-second settings as the polling requests.
-                        clientBuilder.a(60L, timeUnit);
-                        clientBuilder.b(60L, timeUnit);
-                        clientBuilder.c(60L, timeUnit);
-                        sg.u_2 client = new sg.u_2(clientBuilder);
+                        clientBuilder.connectTimeout(60L, timeUnit);
+                        clientBuilder.readTimeout(60L, timeUnit);
+                        clientBuilder.writeTimeout(60L, timeUnit);
+                        okhttp3.OkHttpClient client = clientBuilder.build();
                         File file = new File(swapFaceActivity.tempPath);
-                        sg.q_2 mediaType = sg.q_2.a(swapFaceActivity.lastPath);
-                        sg.a0_2 requestBody = new sg.a0_2(mediaType, file);
-                        gf.a_2 requestBuilder = new gf.a_2(9);
-                        requestBuilder.h(swapFaceActivity.inputPath);
-                        requestBuilder.e("PUT", requestBody);
-                        requestBuilder.d("Content-Type", swapFaceActivity.lastPath);
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(swapFaceActivity.lastPath);
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
+                        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                        requestBuilder.url(swapFaceActivity.inputPath);
+                        requestBuilder.method("PUT", requestBody);
+                        requestBuilder.header("Content-Type", swapFaceActivity.lastPath);
                         // Mode 1 relies on exactly this nesting: AiTaskCallback, then this
                         // TaskResponseCallback, then the SwapFaceUploadTask.
-                        sg.x_2.d(client, requestBuilder.b()).b(new AiTaskCallback(21, this));
+                        client.newCall(requestBuilder.build()).enqueue(new AiTaskCallback(21, this));
                         return;
                     } catch (Exception e) {
                         uploadTask.activity.onTaskFailed();
@@ -193,7 +193,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
             case 3:
                 SwapFaceTaskRunnable swapFaceRunnable = (SwapFaceTaskRunnable) this.target;
                 try {
-                    String body = response.p.v();
+                    String body = response.body().string();
                     // Only the first entry of results is used. An empty array throws and ends in
                     // onTaskFailed.
                     final String fileUrl = new JSONObject(body).getJSONArray("results").getJSONObject(0).getString("fileUrl");
@@ -214,10 +214,10 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
                     // Only a successful response whose JSON has success true runs
                     // ReportResultRunnable. Every other outcome, exceptions included, goes through
                     // postToUiThread.
-                    if (response.c()) {
-                        sg.e0_2 reportBody = response.p;
+                    if (response.isSuccessful()) {
+                        okhttp3.ResponseBody reportBody = response.body();
                         if (reportBody != null) {
-                            if (new JSONObject(reportBody.v()).optBoolean("success", false)) {
+                            if (new JSONObject(reportBody.string()).optBoolean("success", false)) {
                                 ReportResultRunnable reportResultRunnable = new ReportResultRunnable(reportCallback, 0);
                                 ((AiContentReportActivity) reportCallback.target).runOnUiThread(reportResultRunnable);
                                 return;
@@ -237,10 +237,10 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
                 }
             case 5:
                 AiTaskCallback expandCallback = (AiTaskCallback) this.target;
-                if (response.p != null) {
+                if (response.body() != null) {
                     try {
                         ((UploadImageTask) ((TaskResponseCallback) expandCallback.target).target).holder.activity.runOnUiThread(new UiUpdateRunnable(4));
-                        String body = response.p.v();
+                        String body = response.body().string();
                         if (TextUtils.isEmpty(body) || body.contains("error")) {
                             ((UploadImageTask) ((TaskResponseCallback) expandCallback.target).target).holder.activity.onTaskFailed();
                             return;
@@ -259,32 +259,32 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
                 return;
             case 6:
                 UploadImageTask expandUploadTask = (UploadImageTask) this.target;
-                sg.e0_2 expandResponseBody = response.p;
+                okhttp3.ResponseBody expandResponseBody = response.body();
                 if (expandResponseBody != null) {
                     try {
-                        JSONObject json = new JSONObject(expandResponseBody.v());
+                        JSONObject json = new JSONObject(expandResponseBody.string());
                         ExpandClickListener expandClickListener = expandUploadTask.holder;
                         ImageExpandActivity imageExpandActivity = expandClickListener.activity;
                         // Same flow as mode 2, but with the expand activity's imagePath, mimeType
                         // and uploadUrl.
                         imageExpandActivity.publicUrl = json.getJSONObject("data").getString("public_url");
                         expandClickListener.activity.uploadUrl = json.getJSONObject("data").getString("upload_url");
-                        sg.t_2 clientBuilder = new sg.t_2();
+                        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                        clientBuilder.a(60L, timeUnit);
-                        clientBuilder.b(60L, timeUnit);
-                        clientBuilder.c(60L, timeUnit);
-                        sg.u_2 client = new sg.u_2(clientBuilder);
+                        clientBuilder.connectTimeout(60L, timeUnit);
+                        clientBuilder.readTimeout(60L, timeUnit);
+                        clientBuilder.writeTimeout(60L, timeUnit);
+                        okhttp3.OkHttpClient client = clientBuilder.build();
                         File file = new File(expandClickListener.activity.imagePath);
-                        sg.q_2 mediaType = sg.q_2.a(expandClickListener.activity.mimeType);
-                        sg.a0_2 requestBody = new sg.a0_2(mediaType, file);
-                        gf.a_2 requestBuilder = new gf.a_2(9);
-                        requestBuilder.h(expandClickListener.activity.uploadUrl);
-                        requestBuilder.e("PUT", requestBody);
-                        requestBuilder.d("Content-Type", expandClickListener.activity.mimeType);
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(expandClickListener.activity.mimeType);
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
+                        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                        requestBuilder.url(expandClickListener.activity.uploadUrl);
+                        requestBuilder.method("PUT", requestBody);
+                        requestBuilder.header("Content-Type", expandClickListener.activity.mimeType);
                         // Mode 5 relies on this nesting: AiTaskCallback, then this
                         // TaskResponseCallback, then the UploadImageTask.
-                        sg.x_2.d(client, requestBuilder.b()).b(new AiTaskCallback(25, this));
+                        client.newCall(requestBuilder.build()).enqueue(new AiTaskCallback(25, this));
                         return;
                     } catch (Exception e) {
                         expandUploadTask.holder.activity.onTaskFailed();
@@ -295,7 +295,7 @@ public final class TaskResponseCallback implements sg.f_2, w8.g, zzhz, p1.l_2, p
             default:
                 OldPhotoTaskPollRunnable expandPollRunnable = (OldPhotoTaskPollRunnable) this.target;
                 try {
-                    String body = response.p.v();
+                    String body = response.body().string();
                     // Same parsing as mode 3. An empty results array or a missing fileUrl ends in
                     // onTaskFailed.
                     final String fileUrl = new JSONObject(body).getJSONArray("results").getJSONObject(0).getString("fileUrl");

@@ -8,7 +8,6 @@ import fileloader.ResponseHandler;
 import task.DownloadTask;
 import app.support.ErrorLogger;
 import prefs.AppPrefs;
-import sg.f_2;
 import tasks.ActivityTaskWrapper;
 
 /**
@@ -16,9 +15,9 @@ import tasks.ActivityTaskWrapper;
  * failure path runs.
  */
 public final class TempFileTask extends ResponseHandler {
-    public final f_2 source;
+    public final okhttp3.Callback source;
     public final int mode4;
-    public TempFileTask(f_2 callback, String DIRECTORY_CACHE, int mode) {
+    public TempFileTask(okhttp3.Callback callback, String DIRECTORY_CACHE, int mode) {
         // Every instance uses the same file name, so one directory holds only one temp.jpg at a
         // time.
         super(DIRECTORY_CACHE, "temp.jpg");
@@ -88,9 +87,9 @@ public final class TempFileTask extends ResponseHandler {
         // OldPhotoTaskPollRunnable. A mismatch throws ClassCastException.
         switch (mode4) {
             case 0: {
-                // The failure reaches the activity only when app.billing.D() returns true;
+                // The result reaches the activity only when w.D() returns true;
                 // otherwise nothing happens.
-                if (app.billing.D()) {
+                if (w.D()) {
                     ClothTaskRunnable clothTask = (ClothTaskRunnable) ((ActionHandler) this.source).target;
                     // runOnUiThread moves the handling to the main thread. Each mode passes its
                     // own code: 4, 8, 11, 14 or 17.
@@ -99,28 +98,28 @@ public final class TempFileTask extends ResponseHandler {
                 return;
             }
             case 1: {
-                if (app.billing.D()) {
+                if (w.D()) {
                     EnhanceTaskPollRunnable enhanceTask = (EnhanceTaskPollRunnable) ((ActionHandler) this.source).target;
                     enhanceTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 8, w));
                 }
                 return;
             }
             case 2: {
-                if (app.billing.D()) {
+                if (w.D()) {
                     TaskPollRunnable pollTask = (TaskPollRunnable) ((AiTaskCallback) this.source).target;
                     pollTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 11, w));
                 }
                 return;
             }
             case 3: {
-                if (app.billing.D()) {
+                if (w.D()) {
                     SwapFaceTaskRunnable swapFaceTask = (SwapFaceTaskRunnable) ((SegmentTask) this.source).target;
                     swapFaceTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 14, w));
                 }
                 return;
             }
             default: {
-                if (app.billing.D()) {
+                if (w.D()) {
                     OldPhotoTaskPollRunnable oldPhotoTask = (OldPhotoTaskPollRunnable) ((SegmentTask) this.source).target;
                     oldPhotoTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 17, w));
                 }

@@ -45,10 +45,9 @@ import app.core.AiOrderInfo;
 import app.cutout.SegmentResult;
 import app.decor.ScrollCallback;
 import app.download.DownloadRequest;
-import app.edit.EditImageHost;
+import app.editor.EditImageHost;
 import emoji.HubTaskClient;
 import app.helper.TextViewHelper;
-import app.http.RequestBuilder;
 import app.loader.ImageLoader;
 import app.picker.adapter.PanelAdapter;
 import app.save.SaveCallback;
@@ -60,9 +59,6 @@ import image.beauty.stroke.StrokeListener;
 import image.beauty.stroke.StrokeStateListener;
 import k2.b0_2;
 import app.compat.k0_2;
-import sg.a0_2;
-import sg.c0_2;
-import sg.e0_2;
 
 /**
  * One class serves many callback interfaces. `kind` picks the branch and `target` holds the object
@@ -70,7 +66,7 @@ import sg.e0_2;
  * the first cast. Methods that do not switch on kind cast `target` directly, so only an instance
  * built with that method's target type may receive them.
  */
-public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, r9.c_2, r9.d_2, ag.a_2, ResourceCallback, w2.a_2, n0.p_2, sg.f_2 {
+public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, r9.c_2, r9.d_2, ag.a_2, ResourceCallback, w2.a_2, n0.p_2, okhttp3.Callback {
     /** Selects which of the callbacks held in this class an instance stands for. */
     public final int kind;
     /**
@@ -294,7 +290,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
      * and 25 call onTaskFailed; the other kinds call postToUiThread.
      */
     @Override
-    public void j(sg.x_2 call, c0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String fileUrl;
         switch (this.kind) {
             case 24:
@@ -302,7 +298,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                     ClothTaskRunnable clothTaskRunnable = (ClothTaskRunnable) this.target;
                     // A null body, bad JSON or an empty "results" array all throw and end in
                     // onTaskFailed. Only the first result's fileUrl is used.
-                    JSONObject result = new JSONObject(response.p.v());
+                    JSONObject result = new JSONObject(response.body().string());
                     fileUrl = result.getJSONArray("results").getJSONObject(0).getString("fileUrl");
                     ReportHelper.setResultUrl(fileUrl);
                     DownloadRequest request = ImageLoader.createRequest(fileUrl);
@@ -317,27 +313,27 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                     return;
                 }
             case 25:
-                // The task request is sent only when response.c() is true. Otherwise, or on any
-                // exception, control falls through to onTaskFailed.
-                boolean isSuccessful = response.c();
+                // The task request is sent only when response.isSuccessful() is true. Otherwise, or
+                // on any exception, control falls through to onTaskFailed.
+                boolean isSuccessful = response.isSuccessful();
                 AiTaskCallback aiTaskCallback = (AiTaskCallback) this.target;
                 if (isSuccessful) {
                     try {
                         HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                        sg.t_2 httpClientBuilder = new sg.t_2();
+                        okhttp3.OkHttpClient.Builder httpClientBuilder = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         // Each of the three builder settings is given 60 seconds.
-                        httpClientBuilder.a(60L, timeUnit);
-                        httpClientBuilder.b(60L, timeUnit);
-                        httpClientBuilder.c(60L, timeUnit);
-                        sg.u_2 httpClient = new sg.u_2(httpClientBuilder);
+                        httpClientBuilder.connectTimeout(60L, timeUnit);
+                        httpClientBuilder.readTimeout(60L, timeUnit);
+                        httpClientBuilder.writeTimeout(60L, timeUnit);
+                        okhttp3.OkHttpClient httpClient = httpClientBuilder.build();
                         JSONObject params = new JSONObject();
                         // Both images are read from the activity reached through the
                         // DispatchRunnable and ClothTabClickListener wrappers.
                         params.put("person_image", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.personImage);
                         params.put("clothing_image", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.clothingImage);
                         BeautyItemListener beautyItemListener = new BeautyItemListener();
-                        sg.q_2 formType = sg.s_2.e;
+                        okhttp3.MediaType formType = okhttp3.MediaType.parse("application/x-www-form-urlencoded");
                         beautyItemListener.reset();
                         beautyItemListener.addParam("deviceId", AIClothImageActivity.getDeviceId(((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity));
                         beautyItemListener.addParam("logicalType", "virtual_tryon");
@@ -348,9 +344,9 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         beautyItemListener.addParam("planType", AiOrderInfo.planType);
                         beautyItemListener.addParam("productId", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.getPackageName());
                         beautyItemListener.addParam("token", AiOrderInfo.token);
-                        sg.s_2 formBody = beautyItemListener.build();
+                        okhttp3.FormBody formBody = beautyItemListener.build();
                         // This payload repeats the seven form fields with the same values, and
-                        // both are passed to createTaskRequest. A field added to one belongs in
+                        // both are passed to buildTaskRequest. A field added to one belongs in
                         // the other.
                         JSONObject payload = new JSONObject();
                         payload.put("deviceId", AIClothImageActivity.getDeviceId(((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity));
@@ -362,7 +358,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         payload.put("token", AiOrderInfo.token);
                         // The reply is handled by an AiTaskCallback of kind 14 that wraps this
                         // handler.
-                        sg.x_2.d(httpClient, hubTaskClient.createTaskRequest(formBody, payload.toString(), "virtual_tryon")).b(new AiTaskCallback(14, this));
+                        httpClient.newCall(hubTaskClient.buildTaskRequest(formBody, payload.toString(), "virtual_tryon")).enqueue(new AiTaskCallback(14, this));
                         return;
                     } catch (Exception ignored) {
                     }
@@ -373,13 +369,13 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 AiTaskCallback aiTaskCallback2 = (AiTaskCallback) this.target;
                 // Only a response with a body is handled; with no body the method returns and does
                 // nothing.
-                if (response.p != null) {
+                if (response.body() != null) {
                     try {
                         AIEnhanceImageActivity enhanceActivity = ((UploadTask) ((ActionHandler) aiTaskCallback2.target).target).activity;
                         // The progress message is posted to the UI thread before the body is
                         // parsed.
                         enhanceActivity.runOnUiThread(new ProgressMessageRunnable(1));
-                        String string = response.p.v();
+                        String string = response.body().string();
                         // An empty body, or one that contains "error" anywhere in its text, is
                         // treated as failure.
                         if (!TextUtils.isEmpty(string) && !string.contains("error")) {
@@ -404,32 +400,32 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 // Kind 27 stores data.public_url as originalPath and data.upload_url as cachePath,
                 // then sends the local file with PUT to upload_url.
                 UploadTask uploadTask = (UploadTask) this.target;
-                e0_2 responseBody = response.p;
+                okhttp3.ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     try {
-                        JSONObject result = new JSONObject(responseBody.v());
+                        JSONObject result = new JSONObject(responseBody.string());
                         AIEnhanceImageActivity enhanceActivity = uploadTask.activity;
                         AIEnhanceImageActivity enhanceActivity2 = uploadTask.activity;
                         enhanceActivity.originalPath = result.getJSONObject("data").getString("public_url");
                         enhanceActivity2.cachePath = result.getJSONObject("data").getString("upload_url");
-                        sg.t_2 httpClientBuilder2 = new sg.t_2();
+                        okhttp3.OkHttpClient.Builder httpClientBuilder2 = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                        httpClientBuilder2.a(60L, timeUnit2);
-                        httpClientBuilder2.b(60L, timeUnit2);
-                        httpClientBuilder2.c(60L, timeUnit2);
-                        sg.u_2 httpClient2 = new sg.u_2(httpClientBuilder2);
+                        httpClientBuilder2.connectTimeout(60L, timeUnit2);
+                        httpClientBuilder2.readTimeout(60L, timeUnit2);
+                        httpClientBuilder2.writeTimeout(60L, timeUnit2);
+                        okhttp3.OkHttpClient httpClient2 = httpClientBuilder2.build();
                         // The file path comes from statusText and the content type from
                         // resultPath. The same string sets both the body's media type and the
                         // Content-Type header.
                         File file = new File(enhanceActivity2.statusText);
-                        sg.q_2 mediaType = sg.q_2.a(enhanceActivity2.resultPath);
-                        a0_2 requestBody = new a0_2(mediaType, file);
-                        RequestBuilder requestBuilder = new RequestBuilder(9);
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(enhanceActivity2.resultPath);
+                        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
+                        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                         requestBuilder.url(enhanceActivity2.cachePath);
                         requestBuilder.method("PUT", requestBody);
                         requestBuilder.header("Content-Type", enhanceActivity2.resultPath);
                         // The upload's reply is handled by an AiTaskCallback of kind 16.
-                        sg.x_2.d(httpClient2, requestBuilder.build()).b(new AiTaskCallback(16, this));
+                        httpClient2.newCall(requestBuilder.build()).enqueue(new AiTaskCallback(16, this));
                         return;
                     } catch (Exception ignored) {
                         uploadTask.activity.postToUiThread();
@@ -442,7 +438,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                     // Same flow as kind 24, but failures go to postToUiThread and the download
                     // task gets 1.
                     EnhanceTaskPollRunnable enhanceTaskPollRunnable = (EnhanceTaskPollRunnable) this.target;
-                    JSONObject result = new JSONObject(response.p.v());
+                    JSONObject result = new JSONObject(response.body().string());
                     fileUrl = result.getJSONArray("results").getJSONObject(0).getString("fileUrl");
                     ReportHelper.setResultUrl(fileUrl);
                     DownloadRequest request = ImageLoader.createRequest(fileUrl);
@@ -457,21 +453,21 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 // Same steps as kind 25 for old-photo restoration. params carries only "image",
                 // taken from the activity's originalPath, and the reply goes to an AiTaskCallback
                 // of kind 18.
-                boolean isSuccessful2 = response.c();
+                boolean isSuccessful2 = response.isSuccessful();
                 AiTaskCallback aiTaskCallback3 = (AiTaskCallback) this.target;
                 if (isSuccessful2) {
                     try {
                         HubTaskClient hubTaskClient2 = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                        sg.t_2 httpClientBuilder3 = new sg.t_2();
+                        okhttp3.OkHttpClient.Builder httpClientBuilder3 = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit3 = TimeUnit.SECONDS;
-                        httpClientBuilder3.a(60L, timeUnit3);
-                        httpClientBuilder3.b(60L, timeUnit3);
-                        httpClientBuilder3.c(60L, timeUnit3);
-                        sg.u_2 httpClient3 = new sg.u_2(httpClientBuilder3);
+                        httpClientBuilder3.connectTimeout(60L, timeUnit3);
+                        httpClientBuilder3.readTimeout(60L, timeUnit3);
+                        httpClientBuilder3.writeTimeout(60L, timeUnit3);
+                        okhttp3.OkHttpClient httpClient3 = httpClientBuilder3.build();
                         JSONObject params2 = new JSONObject();
                         params2.put("image", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.originalPath);
                         BeautyItemListener beautyItemListener2 = new BeautyItemListener();
-                        sg.q_2 formType2 = sg.s_2.e;
+                        okhttp3.MediaType formType2 = okhttp3.MediaType.parse("application/x-www-form-urlencoded");
                         beautyItemListener2.reset();
                         beautyItemListener2.addParam("deviceId", AIOldPhotoImageActivity.getDeviceId(((OldPhotoProcessRunnable) aiTaskCallback3.target).activity));
                         beautyItemListener2.addParam("logicalType", "image_restoration_and_colorization_of_old_photo");
@@ -480,7 +476,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         beautyItemListener2.addParam("planType", AiOrderInfo.planType);
                         beautyItemListener2.addParam("productId", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.getPackageName());
                         beautyItemListener2.addParam("token", AiOrderInfo.token);
-                        sg.s_2 formBody2 = beautyItemListener2.build();
+                        okhttp3.FormBody formBody2 = beautyItemListener2.build();
                         JSONObject payload2 = new JSONObject();
                         payload2.put("deviceId", AIOldPhotoImageActivity.getDeviceId(((OldPhotoProcessRunnable) aiTaskCallback3.target).activity));
                         payload2.put("logicalType", "image_restoration_and_colorization_of_old_photo");
@@ -489,7 +485,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         payload2.put("planType", AiOrderInfo.planType);
                         payload2.put("productId", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.getPackageName());
                         payload2.put("token", AiOrderInfo.token);
-                        sg.x_2.d(httpClient3, hubTaskClient2.createTaskRequest(formBody2, payload2.toString(), "image_restoration_and_colorization_of_old_photo")).b(new AiTaskCallback(18, this));
+                        httpClient3.newCall(hubTaskClient2.buildTaskRequest(formBody2, payload2.toString(), "image_restoration_and_colorization_of_old_photo")).enqueue(new AiTaskCallback(18, this));
                         return;
                     } catch (Exception ignored) {
                     }
@@ -504,7 +500,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
      * as its branch in j and calls the same failure method.
      */
     @Override
-    public void l(sg.x_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         switch (this.kind) {
             case 24:
                 ((ClothTaskRunnable) this.target).activity.onTaskFailed();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.asynctask.ImageTask;
 import com.camera.x.R;
 import app.core.DensityUtils2;
-import editor.EditImageHost;
+import app.editor.EditImageHost;
 import app.crop.SeekBarHandler;
 import app.support.BitmapUtils;
 import touch.TouchDispatcher;

@@ -9,7 +9,7 @@ import com.camera.x.R;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
-import gestures.GestureSettings;
+import gesture.GestureSettings;
 
 import zoom.ZoomImageView;
 

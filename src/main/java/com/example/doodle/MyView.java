@@ -28,7 +28,7 @@ import com.doodle.gesture.views.GestureFrameLayout;
 
 import app.core.DensityUtils2;
 
-import gestures.GestureSettings;
+import gesture.GestureSettings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

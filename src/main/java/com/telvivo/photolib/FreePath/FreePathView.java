@@ -40,13 +40,12 @@ import app.geometry.PolygonShape;
 
 import app.collage.MoveDirection;
 
-import geometry.ImageActivityBase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import listeners.CompareTouchListener;
+import app.camera.listeners.PuzzleActivityListener;
 
 import app.support.DisplayUtils;
 import util.LineUtils;
@@ -94,8 +93,8 @@ public class FreePathView extends View {
     public boolean moved;
     public final float touchSlop;
     public final float lineTouchRadius;
-    public final ImageActivityBase moveOffset;
-    public final ImageActivityBase touchPoint;
+    public final PointF moveOffset;
+    public final PointF touchPoint;
     public AnchorSpec touchedLine;
     public final ArrayList tmpPoints;
     public final ArrayList scratchPoints;
@@ -109,8 +108,8 @@ public class FreePathView extends View {
     public FreePathView(Context context, AttributeSet set) {
         super(context, set);
 
-        moveOffset = new ImageActivityBase();
-        touchPoint = new ImageActivityBase();
+        moveOffset = new PointF();
+        touchPoint = new PointF();
         tmpPoints = new ArrayList();
         scratchPoints = new ArrayList();
 
@@ -246,8 +245,8 @@ public class FreePathView extends View {
             ArrayList endpoints = this.tmpPoints;
             LineUtils.getEndpoints(endpoints, anchorSpec, this.clipRect);
             if (endpoints.size() == 2) {
-                ImageActivityBase start = (ImageActivityBase) endpoints.get(0);
-                ImageActivityBase end = (ImageActivityBase) endpoints.get(1);
+                PointF start = (PointF) endpoints.get(0);
+                PointF end = (PointF) endpoints.get(1);
                 // highlight the line only when the piece lies along one side of it
                 boolean besideLine;
                 // A line is highlighted only if both of its ends, pushed 1 px plus borderMargin to
@@ -500,11 +499,11 @@ public class FreePathView extends View {
                     ArrayList arrayList = this.tmpPoints;
                     LineUtils.getEndpoints(arrayList, anchorSpec, rect);
                     if (arrayList.size() == 2) {
-                        ImageActivityBase start = (ImageActivityBase) arrayList.get(0);
-                        ImageActivityBase end = (ImageActivityBase) arrayList.get(1);
+                        PointF start = (PointF) arrayList.get(0);
+                        PointF end = (PointF) arrayList.get(1);
                         float costx = this.downX;
                         float costy = this.downY;
-                        ImageActivityBase touchPoint2 = this.touchPoint;
+                        PointF touchPoint2 = this.touchPoint;
                         touchPoint2.x = costx;
                         touchPoint2.y = costy;
                         MoveDirection anchorFlow = anchorSpec.axis;
@@ -600,9 +599,9 @@ public class FreePathView extends View {
                             this.swapPending = false;
                             PieceListener pieceListener = this.listener;
                             if (pieceListener != null) {
-                                // The listener is cast to CompareTouchListener, so any other
+                                // The listener is cast to PuzzleActivityListener, so any other
                                 // PieceListener implementation throws ClassCastException here.
-                                View panel = ((CompareTouchListener) pieceListener).activity.editPanel;
+                                View panel = ((PuzzleActivityListener) pieceListener).activity.editPanel;
                                 if (panel != null) {
                                     panel.setVisibility(GONE);
                                 }
@@ -613,7 +612,7 @@ public class FreePathView extends View {
                             && Math.abs(this.downY - motionEvent.getY()) < DensityUtils.dpToPx(10.0f)) {
                         PieceListener pieceListener = this.listener;
                         if (!(pieceListener == null || this.selectedPiece == null)) {
-                            PuzzleActivity activity = ((CompareTouchListener) pieceListener).activity;
+                            PuzzleActivity activity = ((PuzzleActivityListener) pieceListener).activity;
                             // If a sub panel is showing, the tap closes and resets it instead of
                             // opening the edit panel.
                             if (!activity.isSubPanelShowing) {
@@ -716,7 +715,7 @@ public class FreePathView extends View {
                         case 1:
                             float dragX = x - this.lastX;
                             float dragY = y - this.lastY;
-                            ImageActivityBase moveOffset = this.moveOffset;
+                            PointF moveOffset = this.moveOffset;
                             moveOffset.x = dragX;
                             moveOffset.y = dragY;
                             AnchorSpec touchedLine = this.touchedLine;
@@ -728,7 +727,7 @@ public class FreePathView extends View {
                                 ArrayList anchors = touchedLine.anchors;
                                 ArrayList points = touchedLine.points;
                                 for (int i8 = 0; i8 < anchors.size() && !outOfBounds; i8++) {
-                                    ImageActivityBase point = ((AnchorPoint) anchors.get(i8)).toPoint(rect);
+                                    PointF point = ((AnchorPoint) anchors.get(i8)).toPoint(rect);
                                     float f6 = point.x + moveOffset.x;
                                     float f7 = point.y + moveOffset.y;
                                     if (anchorFlow == MoveDirection.LEFT_RIGHT) {
@@ -742,7 +741,7 @@ public class FreePathView extends View {
                                     }
                                 }
                                 for (int i9 = 0; i9 < points.size() && !outOfBounds; i9++) {
-                                    ImageActivityBase point2 = ((AnchorPoint) points.get(i9)).toPoint(rect);
+                                    PointF point2 = ((AnchorPoint) points.get(i9)).toPoint(rect);
                                     float f1 = point2.x + moveOffset.x;
                                     float f2 = point2.y + moveOffset.y;
                                     if (anchorFlow == MoveDirection.LEFT_RIGHT) {
@@ -766,7 +765,7 @@ public class FreePathView extends View {
                             }
                             AnchorSpec line2 = this.touchedLine;
                             Rect contentSize2 = this.contentRect;
-                            ImageActivityBase f4 = this.moveOffset;
+                            PointF f4 = this.moveOffset;
                             // Every anchor and point is dragged before the first resolve call.
                             // Each resolve therefore runs after the whole line has been moved.
                             ArrayList<AnchorPoint> arrayList = line2.anchors;
@@ -1093,7 +1092,7 @@ public class FreePathView extends View {
             this.swapPending = false;
             PieceListener pieceListener = this.listener;
             if (pieceListener != null) {
-                View panel = ((CompareTouchListener) pieceListener).activity.editPanel;
+                View panel = ((PuzzleActivityListener) pieceListener).activity.editPanel;
                 if (panel != null) {
                     panel.setVisibility(GONE);
                 }

@@ -1,0 +1,248 @@
+package app.ai.tasks;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.ss.camera.ai.AIClothImageActivity;
+import com.ss.camera.ai.AIOldPhotoImageActivity;
+import com.ss.camera.ai.AISwapFaceActivity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import app.ai.enhance.ClothTabClickListener;
+import app.ai.enhance.ClothTaskRunnable;
+import app.ai.enhance.ReportHelper;
+import app.ai.enhance.ReportResultRunnable;
+import app.ai.enhance.SwapFaceTaskRunnable;
+import app.ai.enhance.SwapFaceUploadTask;
+import app.ai.enhance.TaskPollRunnable;
+import app.ai.enhance.TaskResponseCallback;
+import app.ai.enhance.TempFileTask;
+import app.ai.enhance.UploadImageTask;
+import app.ai.enhance.UploadTask;
+import app.decor.ScrollCallback;
+import app.download.DownloadRequest;
+import app.loader.ImageLoader;
+import app.splash.DispatchRunnable;
+
+/**
+ * One class for several small jobs; `kind` picks the job and `target` holds what it works on.
+ * Kinds 1 to 6 are the compare buttons of the beauty tools (held: the original picture, released:
+ * the edit), 8 and 9 only carry their target, and 13 to 25 handle the replies of the AI hub
+ * requests.
+ */
+public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
+    public final int kind;
+    public final Object target;
+
+    public AiTaskCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onStart2() {
+        showOriginal(true);
+    }
+
+    @Override
+    public void onStop() {
+        showOriginal(false);
+    }
+
+    /**
+     * Kind 1 is the glitter tool, 2 hair color, 3 lip color, 4 the beauty menu's color view, 5
+     * makeup and 6 slim face.
+     */
+    private void showOriginal(boolean show) {
+        switch (kind) {
+            case 1:
+                ((GlitterFragment) target).activity.glitterView.setNeedShowOriginal(show);
+                ((GlitterFragment) target).activity.glitterView.invalidate();
+                return;
+            case 2:
+                ((HairColorFragment) target).activity.hairView.setNeedShowOriginal(show);
+                ((HairColorFragment) target).activity.hairView.invalidate();
+                return;
+            case 3:
+                ((LipColorFragment) target).activity.hairAndLipColorView.setNeedShowOriginal(show);
+                ((LipColorFragment) target).activity.hairAndLipColorView.invalidate();
+                return;
+            case 4:
+                ((BeautyMenuFragment) target).beautyActivity.colorView.setNeedShowOriginal(show);
+                ((BeautyMenuFragment) target).beautyActivity.colorView.invalidate();
+                return;
+            case 5:
+                ((MakeupFragment) target).activity.makeupView.setNeedShowOriginal(show);
+                ((MakeupFragment) target).activity.makeupView.invalidate();
+                return;
+            default:
+                ((SlimFaceFragment) target).activity.slimFaceView.setNeedShowOriginal(show);
+                ((SlimFaceFragment) target).activity.slimFaceView.invalidate();
+                return;
+        }
+    }
+
+    /**
+     * The content report of target, an activity, did not go through: it is told on its UI
+     * thread.
+     */
+    public void postToUiThread() {
+        ((Activity) target).runOnUiThread(new ReportResultRunnable(this, 1));
+    }
+
+    /**
+     * Every failed request ends in its screen's failure path, found through the same target chain
+     * as in onResponse.
+     */
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
+        fail();
+    }
+
+    private void fail() {
+        switch (kind) {
+            case 13:
+                ((ClothTaskRunnable) target).activity.onTaskFailed();
+                return;
+            case 14:
+                clothActivity().onTaskFailed();
+                return;
+            case 18:
+                oldPhotoActivity().postToUiThread();
+                return;
+            case 20:
+                ((TaskPollRunnable) target).activity.onTaskFailed();
+                return;
+            case 22:
+                ((SwapFaceTaskRunnable) target).activity.postToUiThread();
+                return;
+            case 16:
+                ((UploadTask) ((ActionHandler) target).target).activity.postToUiThread();
+                return;
+            case 21:
+                ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity.onTaskFailed();
+                return;
+            case 25:
+                ((UploadImageTask) ((TaskResponseCallback) target).target).holder.activity.onTaskFailed();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * 13 and 22 read a task status, 14 and 18 the reply to a task creation, 20 a task result,
+     * and 16, 21 and 25 the reply to an upload.
+     */
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        try {
+            switch (kind) {
+                case 13: {
+                    ClothTaskRunnable task = (ClothTaskRunnable) target;
+                    AIClothImageActivity activity = task.activity;
+                    JSONObject json = new JSONObject(response.body().string());
+                    String status = json.getString("status");
+                    String requestId = json.getString("requestId");
+                    // SUCCESS drops any pending poll before the result is asked for; a task that
+                    // is still running is asked about again 5 s later.
+                    if (status.equalsIgnoreCase("SUCCESS")) {
+                        activity.handler.removeCallbacksAndMessages(null);
+                        new Thread(new ClothTaskRunnable(activity, task.taskId, requestId, 1)).start();
+                    } else if (status.equalsIgnoreCase("FAILED")) {
+                        activity.onTaskFailed();
+                    } else {
+                        activity.handler.postDelayed(() -> new Thread(new ClothTaskRunnable(activity, task.taskId, task.requestId, 0)).start(), 5000L);
+                    }
+                    return;
+                }
+                case 22: {
+                    SwapFaceTaskRunnable task = (SwapFaceTaskRunnable) target;
+                    AISwapFaceActivity activity = task.activity;
+                    JSONObject json = new JSONObject(response.body().string());
+                    String status = json.getString("status");
+                    String requestId = json.getString("requestId");
+                    if (status.equalsIgnoreCase("SUCCESS")) {
+                        activity.handler.removeCallbacksAndMessages(null);
+                        new Thread(new SwapFaceTaskRunnable(activity, task.taskId, requestId, 1)).start();
+                    } else if (status.equalsIgnoreCase("FAILED")) {
+                        activity.postToUiThread();
+                    } else {
+                        activity.handler.postDelayed(() -> new Thread(new SwapFaceTaskRunnable(activity, task.taskId, task.requestId, 0)).start(), 5000L);
+                    }
+                    return;
+                }
+                case 14: {
+                    JSONObject json = createdTask(response);
+                    if (json == null) {
+                        clothActivity().onTaskFailed();
+                        return;
+                    }
+                    new Thread(new ClothTaskRunnable(clothActivity(), json.getString("taskId"), json.getString("requestId"), 0)).start();
+                    return;
+                }
+                case 18: {
+                    JSONObject json = createdTask(response);
+                    if (json == null) {
+                        oldPhotoActivity().postToUiThread();
+                        return;
+                    }
+                    new Thread(new TaskPollRunnable(oldPhotoActivity(), json.getString("taskId"), json.getString("requestId"), 0)).start();
+                    return;
+                }
+                case 20: {
+                    TaskPollRunnable task = (TaskPollRunnable) target;
+                    // Only the first result is used; it is downloaded to temp.jpg in the app's
+                    // files directory.
+                    String fileUrl = new JSONObject(response.body().string()).getJSONArray("results").getJSONObject(0).getString("fileUrl");
+                    ReportHelper.setResultUrl(fileUrl);
+                    DownloadRequest request = ImageLoader.createRequest(fileUrl);
+                    request.priority = 0;
+                    request.enqueue(new TempFileTask(this, task.activity.getExternalFilesDir(null).getAbsolutePath(), 2));
+                    return;
+                }
+                default:
+                    // 16, 21 and 25 answer an upload; no task request follows it here, so the
+                    // screen gets its failure call.
+                    fail();
+                    return;
+            }
+        } catch (Exception e) {
+            // A missing body, invalid JSON or a missing field counts as a failed task.
+            fail();
+        }
+    }
+
+    /**
+     * The reply to a task creation, or null when it has no body, is empty or reports an error.
+     */
+    private static JSONObject createdTask(okhttp3.Response response) throws Exception {
+        if (response.body() == null) {
+            return null;
+        }
+        String body = response.body().string();
+        if (TextUtils.isEmpty(body) || body.contains("error")) {
+            return null;
+        }
+        return new JSONObject(body);
+    }
+
+    /**
+     * Kind 14: the ActionHandler that sent the request, over the callback of the upload, over the
+     * click on the cloth tab.
+     */
+    private AIClothImageActivity clothActivity() {
+        return ((ClothTabClickListener) ((DispatchRunnable) ((AiTaskCallback) ((ActionHandler) target).target).target).target).activity;
+    }
+
+    /**
+     * Kind 18: the ActionHandler that sent the request, over the callback of the upload, over the
+     * old-photo run.
+     */
+    private AIOldPhotoImageActivity oldPhotoActivity() {
+        return ((app.ai.enhance.OldPhotoProcessRunnable) ((AiTaskCallback) ((ActionHandler) target).target).target).activity;
+    }
+}
