@@ -3,9 +3,9 @@ package gallery;
 import java.util.ArrayList;
 
 public class ImageFolder {
-    @gb.b_2("images")
+    @com.google.gson.annotations.SerializedName("images")
     private ArrayList<ImageItem> images;
-    @gb.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
     /**

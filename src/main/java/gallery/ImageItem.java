@@ -7,11 +7,11 @@ import state.SavedStateCreator;
 
 public class ImageItem implements Parcelable {
     public static final Parcelable.Creator<ImageItem> CREATOR = new SavedStateCreator(19);
-    @gb.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String imageName;
-    @gb.b_2("path")
+    @com.google.gson.annotations.SerializedName("path")
     private String path;
-    @gb.b_2("time")
+    @com.google.gson.annotations.SerializedName("time")
     private long time;
 
     public ImageItem(String path, long time, String imageName) {

@@ -91,7 +91,7 @@ import filter2.DelayedRefreshTask;
 import app.splash.DispatchRunnable;
 import app.action.BackgroundImageTask;
 import dialogs.LoadingDialog;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import face.FacePoint;
 import app.mediaitem.MediaItem;
 import app.square.PreviewFragment;

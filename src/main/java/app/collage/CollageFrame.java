@@ -6,12 +6,12 @@ import java.util.List;
 
 public class CollageFrame implements Serializable {
 
-    @gb.b_2(value = "id")
+    @com.google.gson.annotations.SerializedName(value = "id")
     public String frameId;
     /**
      * polygon starts as an empty mutable list, so entries can be added in place.
      */
-    @gb.b_2(value = "polygon")
+    @com.google.gson.annotations.SerializedName(value = "polygon")
     public List<String> polygon = new LinkedList<>();
 
     public CollageFrame() {

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class CollageLayout implements Serializable {
 
-    @gb.b_2(value = "id")
+    @com.google.gson.annotations.SerializedName(value = "id")
     public String layoutId;
-    @gb.b_2(value = "points")
+    @com.google.gson.annotations.SerializedName(value = "points")
     public List<CollagePoint> points = Collections.emptyList();
-    @gb.b_2(value = "frames")
+    @com.google.gson.annotations.SerializedName(value = "frames")
     public List<CollageFrame> frames = Collections.emptyList();
-    @gb.b_2(value = "moveButtons")
+    @com.google.gson.annotations.SerializedName(value = "moveButtons")
     public List<MoveButton> moveButtons = Collections.emptyList();
-    @gb.b_2(value = "vectors")
+    @com.google.gson.annotations.SerializedName(value = "vectors")
     public List<CollageVector> vectors = Collections.emptyList();
 
     public CollageLayout() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CollageLayoutContainer implements Serializable{
 
-    @gb.b_2(value = "layoutList")
+    @com.google.gson.annotations.SerializedName(value = "layoutList")
     public List<CollageLayout> layoutList;
 
     public CollageLayoutContainer() {

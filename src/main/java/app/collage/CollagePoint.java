@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 public class CollagePoint implements Serializable {
 
-    @gb.b_2(value = "id")
+    @com.google.gson.annotations.SerializedName(value = "id")
     public String pointId;
     /**
      * Float fields are 0 when never assigned; string fields stay null and print as "null" in
      * toString.
      */
-    @gb.b_2(value = "x")
+    @com.google.gson.annotations.SerializedName(value = "x")
     public float posX;
-    @gb.b_2(value = "y")
+    @com.google.gson.annotations.SerializedName(value = "y")
     public float posY;
-    @gb.b_2(value = "movable")
+    @com.google.gson.annotations.SerializedName(value = "movable")
     public String movable;
-    @gb.b_2(value = "crossVector")
+    @com.google.gson.annotations.SerializedName(value = "crossVector")
     public String crossVector;
-    @gb.b_2(value = "scalar")
+    @com.google.gson.annotations.SerializedName(value = "scalar")
     public float scalar;
-    @gb.b_2(value = "vector")
+    @com.google.gson.annotations.SerializedName(value = "vector")
     public String vectorName;
 
     public CollagePoint() {

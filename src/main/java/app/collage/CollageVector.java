@@ -3,11 +3,11 @@ package app.collage;
 import java.io.Serializable;
 
 public class CollageVector implements Serializable {
-    @gb.b_2(value = "id")
+    @com.google.gson.annotations.SerializedName(value = "id")
     public String vectorId;
-    @gb.b_2(value = "start")
+    @com.google.gson.annotations.SerializedName(value = "start")
     public String start;
-    @gb.b_2(value = "end")
+    @com.google.gson.annotations.SerializedName(value = "end")
     public String end;
 
     public CollageVector() {

@@ -6,19 +6,19 @@ import java.util.List;
 
 public class MoveButton implements Serializable{
 
-    @gb.b_2(value = "id")
+    @com.google.gson.annotations.SerializedName(value = "id")
     public String buttonId;
     /**
      * direction defaults to UP_DOWN; if set to null, toString throws NullPointerException.
      */
-    @gb.b_2(value = "direction")
+    @com.google.gson.annotations.SerializedName(value = "direction")
     public MoveDirection direction = MoveDirection.UP_DOWN;
     /**
      * Both lists start empty and mutable, so entries can be added in place.
      */
-    @gb.b_2(value = "displayPoints")
+    @com.google.gson.annotations.SerializedName(value = "displayPoints")
     public List<String> displayPoints = new LinkedList<>();
-    @gb.b_2(value = "moveWith")
+    @com.google.gson.annotations.SerializedName(value = "moveWith")
     public List<String> moveWith = new LinkedList<>();
 
     public MoveButton() {

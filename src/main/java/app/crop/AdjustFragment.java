@@ -21,7 +21,7 @@ import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
 import touch.TouchDispatcher;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Adjustment panel with four color adjustments (contrast, saturation, brightness, tone). Each has

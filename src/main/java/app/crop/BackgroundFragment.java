@@ -30,7 +30,7 @@ import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.progress.loading.rotate.RotateLoading;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * Background editing panel. The color tab uses a palette built in code. Each other tab shows a

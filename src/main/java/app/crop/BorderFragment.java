@@ -123,9 +123,9 @@ public class BorderFragment extends FilterClickListener implements SeekBar.OnSee
                 return;
             }
             this.activity.mainImage.setImageBitmap(this.activity.mainBitmap);
-            this.activity.mainImage.setDisplayType(i5.d_2.FIT_TO_SCREEN);
+            this.activity.mainImage.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             this.activity.overlayImage.setImageBitmap(this.activity.mainBitmap);
-            this.activity.overlayImage.setDisplayType(i5.d_2.FIT_TO_SCREEN);
+            this.activity.overlayImage.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             this.activity.overlayImage.setScaleEnabled(false);
             
             this.borderView = this.activity.borderView;

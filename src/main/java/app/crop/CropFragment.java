@@ -18,7 +18,7 @@ import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 
 import app.asynctask.ImageTask;
 import app.core.DensityUtils2;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import touch.TouchDispatcher;
 
 /**
@@ -183,7 +183,7 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final View h0(LayoutInflater inflater, ViewGroup container) {
 		// The layout is inflated once and reused across view recreations. onDestroyView nulls
 		// rootView, and the next call then inflates a new one.
 		if (rootView == null) {
@@ -195,8 +195,7 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 
 	@Override
 	public final void onActivityCreated(Bundle savedInstanceState) {
-		// marks the lifecycle callback as handled
-		called = true;
+		super.onActivityCreated(savedInstanceState);
 
 		// Every lookup reads rootView, so this needs onCreateView to have returned a view. The IDs
 		// below must all exist in fragment_edit_image_crop; a missing one leaves a null field, and
@@ -258,7 +257,7 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 	public final void onDestroyView() {
 		// Drops the view references so the old view tree is not held after the view is gone.
 		// cropView, the bitmaps and cropTask are not touched here.
-		called = true;
+		super.onDestroyView();
 		if (rootView != null) {
 			rootView = null;
 		}
@@ -727,7 +726,7 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 	 */
 	@Override
 	public final void onDestroy() {
-		called = true;
+		super.onDestroy();
 
 		// Exceptions from cancel are ignored so that onDestroy always completes.
 		try {

@@ -45,7 +45,7 @@ import app.filter3.FruitFilterAdapter;
 import app.filter3.OverlayFilterAdapter;
 import app.filter3.VintageFilterAdapter;
 import app.filters.BitmapFilter;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import app.imagezoom.ZoomImageView;
 import app.photo.ActionReceiver;
 import app.photo.ArtDownloadCallback;
@@ -2475,7 +2475,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      * later call inflates again. Returns null on any failure.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View h0(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         try {
             if (this.rootView == null) {
                 // attachToRoot is false because the fragment manager adds the returned view
@@ -2541,11 +2541,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
 
     /**
      * Drops references to views from the destroyed hierarchy so the fragment doesn't keep them
-     * alive. Setting mCalled stands in for calling super.onDestroyView().
+     * alive.
      */
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         if (this.rootView != null) {
             this.rootView = null;
         }

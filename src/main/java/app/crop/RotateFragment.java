@@ -20,7 +20,7 @@ import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.RotateImageView;
 import touch.TouchDispatcher;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Screen for quarter turns, mirroring and a free tilt of the image in RotateImageView. Quarter
@@ -273,7 +273,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
      */
     @Override
     public final void onActivityCreated(Bundle bundle) {
-        called = true;
+        super.onActivityCreated(bundle);
         if (activity != null) {
             rotateImageView = activity.rotatePanel;
             // rootView must already exist here, which onCreateView guarantees by running first.
@@ -297,7 +297,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View h0(LayoutInflater inflater, ViewGroup container) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_edit_image_rotate, null);
         }
@@ -306,7 +306,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         if (rootView != null) {
             rootView = null;
         }

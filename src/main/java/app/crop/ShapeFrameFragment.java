@@ -36,7 +36,7 @@ import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import app.download.DownloadCallback;
 import app.frame.FrameCategory;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import app.support.DownloadDialogs;
 import app.window.ToastUtils;
 import touch.TouchDispatcher;

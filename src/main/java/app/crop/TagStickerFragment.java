@@ -61,7 +61,7 @@ import imageui.ViewTouchListener;
 
 import app.editor.EditImageHost;
 
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 import config.AppConfig;
 
@@ -622,7 +622,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+   public final View h0(LayoutInflater inflater, ViewGroup group) {
       if (this.inputMethodManager == null) {
          InputMethodManager manager = (InputMethodManager)this.T().getSystemService("input_method");
          this.inputMethodManager = manager;
@@ -648,7 +648,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
     */
    @Override
    public final void onDestroyView() {
-      this.M = true;
+      super.onDestroyView();
       if (this.rootView != null) {
          this.rootView = null;
       }

@@ -24,7 +24,7 @@ import com.brinelin.imageeditlibrary.editimage.view.VignetteImageView;
 import com.progress.loading.rotate.RotateLoading;
 import imageui.ViewTouchListener;
 import touch.TouchDispatcher;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Vignette editor. Intensity and feather share one seek bar, and intensityMode chooses which one

@@ -25,7 +25,7 @@ public abstract class MatrixUtils {
         transform.set(from);
         float startZoom = from.zoom;
         // Zoom is only touched when the two values differ, which avoids a needless matrix update.
-        if (!Transform.isEqual(startZoom, to.zoom)) {
+        if (!Transform.nearlyEquals(startZoom, to.zoom)) {
             transform.zoomTo(lerpAngle(startZoom, to.zoom, fraction), pivotX, pivotY);
         }
         float fromRotation = from.rotation;
@@ -36,12 +36,12 @@ public abstract class MatrixUtils {
         // example, from -170 and to 170 are 340 apart. Shifting -170 to 190 leaves a 20 degree
         // turn.
         if (Math.abs(fromRotation - toRotation) <= 180.0f) {
-             resultAngle = !Transform.isEqual(fromRotation, toRotation) ? lerpAngle(fromRotation, toRotation, fraction) : Float.NaN;
+             resultAngle = !Transform.nearlyEquals(fromRotation, toRotation) ? lerpAngle(fromRotation, toRotation, fraction) : Float.NaN;
         } else {
              // Move negative angles into 0..360 so the rotation takes the shorter way
              if (fromRotation < 0.0f) fromRotation += 360.0f;
              if (toRotation < 0.0f) toRotation += 360.0f;
-             resultAngle = !Transform.isEqual(fromRotation, toRotation) ? lerpAngle(fromRotation, toRotation, fraction) : Float.NaN;
+             resultAngle = !Transform.nearlyEquals(fromRotation, toRotation) ? lerpAngle(fromRotation, toRotation, fraction) : Float.NaN;
         }
 
         // NaN means the angles were equal and no rotation is applied.

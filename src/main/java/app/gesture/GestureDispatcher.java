@@ -204,7 +204,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return false;
             }
             case 3: {
-                com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch view = (com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch) target;
+                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
                 if (view.O) {
                     view.s = true;
                     float scale = view.getScale();
@@ -431,7 +431,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
             case 2:
                 return;
             case 3: {
-                com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch view = (com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch) obj;
+                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) obj;
                 if (view.isLongClickable()) {
                     if (!view.I.isInProgress()) {
                         view.setPressed(true);
@@ -518,7 +518,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return false;
             }
             case 3: {
-                com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch view = (com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch) target;
+                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
                 if (view.Q) {
                     if (view.R != null) {
                         // a downward fling closes the open panels
@@ -657,7 +657,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return ((VignetteImageView) target).onTouchScroll(distanceX, distanceY);
             }
             case 3: {
-                com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch view = (com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch) target;
+                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
                 if (view.Q && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
                     view.s = true;
                     view.j(-distanceX, -distanceY);

@@ -72,7 +72,7 @@ import app.crop.MultiPagerAdapter;
 import app.crop.StickerFragment;
 import app.decor.SpaceItemDecoration;
 import app.decor3.ScaleRotateView;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import app.feedback.ui.ChatMessage;
 import app.filter.DelayedTask;
 import app.image.ImageList;
@@ -449,7 +449,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         } else if (action.equals("play_video")) {
                             try {
                                 ShowProductionImageFragment fragment = (ShowProductionImageFragment) target;
-                                int index = fragment.itemSelector.currentPosition;
+                                int index = fragment.itemSelector.position;
                                 // The selector position is checked against imagePaths before use,
                                 // and an out-of-range position does nothing. Only a path that
                                 // SaveBitmapUtils.isImagePath rejects opens VideoActivity.
@@ -489,7 +489,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     ((ShowProductionImageFragment) target).recyclerView.setOnFlingListener(null);
                                     ShowProductionImageFragment fragment3 = (ShowProductionImageFragment) target;
                                     fragment3.itemSelector = new FadeHelper();
-                                    ((ShowProductionImageFragment) target).itemSelector.currentPosition = fragment3.requestCode;
+                                    ((ShowProductionImageFragment) target).itemSelector.position = fragment3.requestCode;
                                     ((ShowProductionImageFragment) target).itemSelector.attachToRecyclerView(((ShowProductionImageFragment) target).recyclerView);
                                     if (((ShowProductionImageFragment) target).requestCode != 0) {
                                         ((ShowProductionImageFragment) target).dialog.show();

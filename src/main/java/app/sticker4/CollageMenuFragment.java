@@ -134,7 +134,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
         if (v == btnLayout) {
 
             // The gesture controller is reset before the ratio and containers change.
-            activity.gestureLayout.getController().reset();
+            activity.gestureLayout.getController().resetState();
 
             // load ratio from local storage
             float ratio = PreferenceManager.getDefaultSharedPreferences(activity).getFloat("collage_ratio", 1.0f);

@@ -2,11 +2,11 @@ package app.sticker4;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
 
 import com.telvivo.photolib.collage.PuzzleActivity;
 
-public abstract class PuzzleFragment extends Fragment {
+public abstract class PuzzleFragment extends s_2 {
     public PuzzleActivity activity;
 
     @Override

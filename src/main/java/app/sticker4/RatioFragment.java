@@ -67,15 +67,15 @@ public class RatioFragment extends PuzzleFragment {
         try {
 
             bottomIcon.setVisibility(View.VISIBLE);
-            ratioFrame.ratioChanged = true;
+            ratioFrame.broadcastPending = true;
             ratioFrame.setRatio(ratio);
             activity.puzzleView.ratioChanged = true;
             activity.puzzleView.requestLayout();
             activity.puzzleView.invalidate();
-            activity.freePuzzleView.ratioChanged = true;
+            activity.freePuzzleView.needsLayout = true;
             activity.freePuzzleView.requestLayout();
             activity.freePuzzleView.invalidate();
-            activity.freePathView.ratioChanged = true;
+            activity.freePathView.needLayout = true;
             activity.freePathView.requestLayout();
             activity.freePathView.invalidate();
         } catch (Exception e) {

@@ -16,13 +16,22 @@ public final class FileStorage {
     /**
      * The folder that keeps the chat of one product, created when missing.
      */
-    public static File getChatDir(Context context, String productName) {
+    public static String getChatDir(Context context, String productName) {
         File dir = new File(context.getFilesDir(), "feedback" + File.separator + productName);
         dir.mkdirs();
-        return dir;
+        return dir.getPath();
     }
 
-    public static void createFile(File dir, String name) {
+    /**
+     * The folder that keeps the user's feedback id, created when missing.
+     */
+    public static String getUidDirectory(Context context) {
+        File dir = new File(context.getFilesDir(), "feedback");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
+    public static void createFile(String dir, String name) {
         try {
             new File(dir, name).createNewFile();
         } catch (IOException e) {
@@ -33,7 +42,7 @@ public final class FileStorage {
     /**
      * The text of the file, or null when it cannot be read.
      */
-    public static String readFile(File dir, String name) {
+    public static String readFile(String dir, String name) {
         File file = new File(dir, name);
         try (FileInputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
@@ -51,7 +60,7 @@ public final class FileStorage {
         }
     }
 
-    public static void writeFile(String content, File dir, String name) {
+    public static void writeFile(String content, String dir, String name) {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             out.write(content.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

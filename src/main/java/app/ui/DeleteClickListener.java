@@ -42,7 +42,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             if (System.currentTimeMillis() - this.fragment.sourceTime > 500) {
                 this.fragment.T();
                 String configValue = ConfigUtils.configValue;
-                int itemIndex = this.fragment.itemSelector.currentPosition;
+                int itemIndex = this.fragment.itemSelector.position;
                 // The index and the path are stored on the fragment before the dialog opens,
                 // because DeleteConfirmListener reads both when the user confirms.
                 this.fragment.currentIndex = itemIndex;
@@ -149,8 +149,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
                         this.fragment.adapter.refresh();
                         FadeHelper fadeHelper = this.fragment.itemSelector;
-                        fadeHelper.currentPosition = this.fragment.currentIndex - 1;
-                        fadeHelper.applyTo(this.fragment.recyclerView);
+                        fadeHelper.position = this.fragment.currentIndex - 1;
+                        fadeHelper.attach(this.fragment.recyclerView);
                         this.fragment.dialog.show();
                         ConfigUtils.applyWindowStyle(this.fragment.dialog.getWindow());
                         this.fragment.recyclerView.setAlpha(0.0f);

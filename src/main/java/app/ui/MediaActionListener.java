@@ -66,7 +66,7 @@ public final class MediaActionListener implements View.OnClickListener {
             // sourceTime is refreshed only after the action completes. If anything throws, the
             // catch below swallows it and the next click is not held back.
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                int index = fragment.itemSelector.currentItem;
+                int index = fragment.itemSelector.position;
                 if (index >= 0 && index < fragment.imagePaths.size()) {
                     fragment.currentImagePath = (String) fragment.imagePaths.get(index);
                     if (!SaveBitmapUtils.isImagePath(fragment.currentImagePath)) {
@@ -384,7 +384,7 @@ public final class MediaActionListener implements View.OnClickListener {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
                         MediaItem mediaItem = new MediaItem();
-                        int index = fragment.itemSelector.currentItem;
+                        int index = fragment.itemSelector.position;
                         if (index >= 0 && index < fragment.imagePaths.size()) {
                             fragment.currentImagePath = (String) fragment.imagePaths.get(index);
                             mediaItem.path = fragment.currentImagePath;
@@ -560,7 +560,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     }
                     fragment.T();
                     String configValue = ConfigUtils.configValue;
-                    int index8 = fragment.itemSelector.currentItem;
+                    int index8 = fragment.itemSelector.position;
                     if (index8 < 0 || index8 >= fragment.imagePaths.size()) {
                         ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } else {
@@ -653,7 +653,7 @@ public final class MediaActionListener implements View.OnClickListener {
             case 8: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        int index6 = fragment.itemSelector.currentItem;
+                        int index6 = fragment.itemSelector.position;
                         if (index6 >= 0 && index6 < fragment.imagePaths.size()) {
                             fragment.currentImagePath = (String) fragment.imagePaths.get(index6);
                             // A video path only shows a toast. The return skips the sourceTime

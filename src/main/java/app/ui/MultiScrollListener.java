@@ -62,13 +62,13 @@ public final class MultiScrollListener extends q0_2 {
                         // Worked values: (0,0) gives 0, (0,1) gives 1, (3,3) gives 3, and (4,6)
                         // gives 5.
                         if (firstVisible == 0 && lastVisible == 0) {
-                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.currentPosition = 0;
+                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.position = 0;
                         } else if (firstVisible == 0 && lastVisible == 1) {
-                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.currentPosition = 1;
+                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.position = 1;
                         } else if (firstVisible == lastVisible) {
-                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.currentPosition = lastVisible;
+                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.position = lastVisible;
                         } else {
-                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.currentPosition = firstVisible + 1;
+                            ((ShowProductionImageFragment) actionReceiver.target).itemSelector.position = firstVisible + 1;
                         }
                         ((ShowProductionImageFragment) actionReceiver.target).updateFavoriteIcon();
                         ((ShowProductionImageFragment) actionReceiver.target).updateBeautyIcon();

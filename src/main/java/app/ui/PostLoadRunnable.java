@@ -38,14 +38,14 @@ public final class PostLoadRunnable implements Runnable {
                 return;
             case 1:
                 // Selects the first item, dismisses the fragment dialog and shows the list again.
-                this.gallery.itemSelector.currentPosition = 0;
-                this.gallery.itemSelector.applyTo(this.gallery.recyclerView);
+                this.gallery.itemSelector.position = 0;
+                this.gallery.itemSelector.attach(this.gallery.recyclerView);
                 this.gallery.dialog.dismiss();
                 this.gallery.recyclerView.setAlpha(1.0f);
                 return;
             default:
-                this.gallery.itemSelector.currentPosition = 0;
-                this.gallery.itemSelector.applyTo(this.gallery.recyclerView);
+                this.gallery.itemSelector.position = 0;
+                this.gallery.itemSelector.attach(this.gallery.recyclerView);
                 this.gallery.dialog.dismiss();
                 this.gallery.recyclerView.setAlpha(1.0f);
         }

@@ -50,11 +50,11 @@ public abstract class SpecialEffectsUtils {
     }
 
     /**
-     * After TouchModeUtils.convert, 0 detaches the view, and 1, 2 and 3 set VISIBLE, GONE and
+     * After TouchModeUtils.ordinal, 0 detaches the view, and 1, 2 and 3 set VISIBLE, GONE and
      * INVISIBLE. Any other value leaves the view alone.
      */
     public static final void applyVisibility(View view, int i) {
-        int convert = TouchModeUtils.convert(i);
+        int convert = TouchModeUtils.ordinal(i);
         if (convert == 0) {
             // A view that already has no parent is skipped, so a repeated removal does nothing.
             ViewGroup viewGroup = (ViewGroup) view.getParent();

@@ -57,7 +57,7 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.base.common.utils.SaveResolutionHelper;
 import com.camera.x.R;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
 import com.sticker.StickerView;
 

@@ -15,12 +15,12 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
 
-import zoom.ZoomImageView;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Zoomable image view that routes touches through its own scale and gesture detectors.
  */
-public class ForgroundImageView extends ZoomImageView {
+public class ForgroundImageView extends ImageViewTouch {
     public static final int DEFAULT_VALUE = 0;
     public ScaleGestureDetector.OnScaleGestureListener scaleListener;
     public GestureDetector.OnGestureListener gestureListener;
@@ -45,7 +45,7 @@ public class ForgroundImageView extends ZoomImageView {
     }
 
     @Override
-    public final void init() {
+    public final void init(Context context, AttributeSet attrs, int defStyle) {
         // MATRIX is needed so the zoom matrix, not a fixed scale type, decides how the drawable is
         // drawn.
         setScaleType(ScaleType.MATRIX);
@@ -65,7 +65,7 @@ public class ForgroundImageView extends ZoomImageView {
         if (scale < getMinScale()) {
             float centerX = getMinScale();
             PointF point = getCenter();
-            zoomTo(centerX, point.x, point.y, 50.0F);
+            zoomTo(centerX, point.x, point.y, 50L);
         }
 
     }
@@ -113,7 +113,7 @@ public class ForgroundImageView extends ZoomImageView {
                 if (getScale() < getMinScale()) {
                     float centerX = getMinScale();
                     PointF point = getCenter();
-                    zoomTo(centerX, point.x, point.y, 500.0F);
+                    zoomTo(centerX, point.x, point.y, 500L);
                 }
         }
         boolean handled = true;

@@ -2,9 +2,9 @@ package gesture.matrix;
 
 import android.graphics.Matrix;
 
-import com.doodle.gesture.views.GestureFrameLayout;
+import com.jalrevik.gesture.views.GestureFrameLayout;
 
-import gesturestate.Transform;
+import transform.Transform;
 
 /**
  * Kind 0 ignores transforms, while any other kind casts the target to GestureFrameLayout.
@@ -26,7 +26,7 @@ public final class GestureDispatcher {
 			default:
 				GestureFrameLayout container = (GestureFrameLayout)target;
 				Matrix matrix = container.viewMatrix;
-				transform.copyTo(matrix);
+				transform.applyTo(matrix);
 				// Keeps the inverse in step with the view matrix. If the matrix cannot be
 				// inverted, invert returns false and leaves the inverse unchanged.
 				matrix.invert(container.inverseViewMatrix);
@@ -45,7 +45,7 @@ public final class GestureDispatcher {
 			default:
 				GestureFrameLayout container = (GestureFrameLayout)target;
 				Matrix matrix = container.viewMatrix;
-				transform.copyTo(matrix);
+				transform.applyTo(matrix);
 				matrix.invert(container.inverseViewMatrix);
 				container.invalidate();
 				return;

@@ -3,7 +3,7 @@ package app.ai.tasks;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 

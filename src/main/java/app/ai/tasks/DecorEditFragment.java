@@ -27,14 +27,14 @@ import app.splash.ClickHandler;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import f1.e1_2;
 
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
-import imagezoom.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -373,10 +373,10 @@ public class DecorEditFragment extends BaseDecorFragment {
             // Mutable ARGB_8888 copy, so decor work never draws into mainBitmap.
             Bitmap copy = activity.mainBitmap.copy(Bitmap.Config.ARGB_8888, true);
             activity.gestureView.setVisibility(View.VISIBLE);
-            c4.f_2 settings = activity.gestureView.getController().L;
-            settings.s = false;
-            settings.u = false;
-            settings.x = false;
+            gesture.GestureSettings settings = activity.gestureView.getController().settings;
+            settings.panEnabled = false;
+            settings.zoomEnabled = false;
+            settings.rotationEnabled = false;
             activity.decorContainer.setVisibility(View.VISIBLE);
             activity.decorImageView.setImageBitmap(copy);
             activity.decorImageView.setDisplayType(DisplayType.FIT_TO_SCREEN);
@@ -475,7 +475,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 scaleRotateView2.setRect(rectF4.left - 0.0f, rectF4.top - 0.0f, rectF4.right - 0.0f, rectF4.bottom - 0.0f);
             }
         } else {
-            float f2 = activity.gestureView.getController().M.e;
+            float f2 = activity.gestureView.getController().transform.zoom;
             RectF bitmapRect = activity.decorImageView.getBitmapRect();
             if (f2 == 1.0f) {
                 // A 200 px square centred on half the bitmap rect's size, measured from 0,0. For

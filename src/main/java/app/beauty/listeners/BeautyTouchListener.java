@@ -11,7 +11,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import gesture.GestureSettings;
 
-import zoom.ZoomImageView;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * One listener serves three views, chosen by mode. 0 relays touches to touchSeekBar, 1 drives the
@@ -50,13 +50,13 @@ public final class BeautyTouchListener implements View.OnTouchListener {
                 // Shows the original image while pressed and the edited one on release
                 if (motionEvent.getAction() == 0) {
                     this.activity.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
-                    ZoomImageView zoomImageView = this.activity.zoomImageView;
+                    ImageViewTouch zoomImageView = this.activity.zoomImageView;
                     if (zoomImageView != null && this.activity.originalBitmap != null) {
                         zoomImageView.setImageBitmap(Bitmap.createBitmap(this.activity.originalBitmap));
                     }
                 } else if (motionEvent.getAction() == 1) {
                     this.activity.compareButton.setImageResource(R.drawable.ic_edit_compare);
-                    ZoomImageView zoomImageView = this.activity.zoomImageView;
+                    ImageViewTouch zoomImageView = this.activity.zoomImageView;
                     if (zoomImageView != null && this.activity.editedBitmap != null) {
                         zoomImageView.setImageBitmap(this.activity.editedBitmap);
                     }

@@ -19,7 +19,7 @@ import dialogs.LoadingDialog;
 import app.ui.SpecialEffectsUtils;
 import app.dispatch.TaskRunnable;
 import app.window.ToastUtils;
-import zoom.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 /**
  * Mode 0 loads the image and yields a Bitmap. Other modes save it and yield a Boolean. The mode

@@ -225,8 +225,8 @@ public final class PuzzleTask implements Runnable
                             ((RatioFrameLayout)activity.puzzleRatioLayout).setRatio((float) ratioObj.optDouble("value", 1.0));
 
                             activity.puzzleView.isNewRatio = true;
-                            activity.frThrow.isRepairBorder = true;
-                            activity.puzzleCollageView.isRatioChanged = true;
+                            activity.frThrow.needsLayout = true;
+                            activity.puzzleCollageView.needLayout = true;
                             activity.puzzleView.requestLayout();
                             activity.frThrow.requestLayout();
                             activity.puzzleCollageView.requestLayout();

@@ -48,7 +48,7 @@ import player.PlaybackTask;
 
 import app.camera.ui2.CameraUiController;
 
-import zoom.DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 
 public final class ModeListAdapter extends BaseListAdapter {
     // Card adapter: path being bound. Mode list: map of mode key to text resource.

@@ -42,8 +42,8 @@ public final class NewFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ((FolderPickerDialog) this.owner.target).currentFolder.toString();
-                FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.target;
+                ((FolderPickerDialog) this.owner.dialog).currentFolder.toString();
+                FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.dialog;
                 if (folderPicker.currentFolder != null) {
                     // An unwritable folder is never accepted or offered for subfolders; a toast is
                     // shown and the picker stays open.
@@ -68,8 +68,8 @@ public final class NewFolderClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((FolderPickerDialog) this.owner.target).currentFolder.toString();
-                FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.target;
+                ((FolderPickerDialog) this.owner.dialog).currentFolder.toString();
+                FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.dialog;
                 File folder = folderPicker.currentFolder;
                 if (folder != null) {
                     if (folderPicker.canWriteCurrentFolder()) {

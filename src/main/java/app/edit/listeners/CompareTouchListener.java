@@ -9,7 +9,7 @@ import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
 import app.crop.TagStickerFragment;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Shows the unedited image while the compare control is held and brings back the edited state on

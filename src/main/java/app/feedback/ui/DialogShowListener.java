@@ -43,13 +43,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
          default:
             // -1, -3 and -2 are the positive, neutral and negative buttons. Only positive and
             // neutral get new click listeners. Negative keeps its default dismiss behaviour.
-            View button = ((FolderPickerDialog)this.dialog).alertDialog.getButton(-1);
+            View button = ((FolderPickerDialog)this.dialog).dialog.getButton(-1);
             button.setBackgroundResource(R.drawable.ripple_no_mask);
             button.setOnClickListener(new NewFolderClickListener(this, 0));
-            button = ((FolderPickerDialog)this.dialog).alertDialog.getButton(-3);
+            button = ((FolderPickerDialog)this.dialog).dialog.getButton(-3);
             button.setBackgroundResource(R.drawable.ripple_no_mask);
             button.setOnClickListener(new NewFolderClickListener(this, 1));
-            button = ((FolderPickerDialog)this.dialog).alertDialog.getButton(-2);
+            button = ((FolderPickerDialog)this.dialog).dialog.getButton(-2);
             button.setBackgroundResource(R.drawable.ripple_no_mask);
       }
    }

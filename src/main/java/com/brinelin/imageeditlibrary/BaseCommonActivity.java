@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Base of the image editor screens: the main bitmap and the views that the filter panels use.
  */
-public class BaseCommonActivity extends editor.EditImageHost {
+public class BaseCommonActivity extends f.j_2 {
     public Bitmap mainBitmap;
     public ImageViewTouch mainImageView;
     public ImageViewTouch compareImageView;

@@ -30,7 +30,7 @@ import app.window.ToastUtils;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
-import com.doodle.gesture.views.GestureFrameLayout;
+import com.jalrevik.gesture.views.GestureFrameLayout;
 import com.google.android.gms.internal.play_billing.s2;
 import com.progress.loading.rotate.RotateLoading;
 

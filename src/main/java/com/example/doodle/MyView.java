@@ -24,7 +24,7 @@ import app.doodle.ui.BrushSettings;
 import app.doodle.ui.ShapeParams;
 
 import com.camera.x.R;
-import com.doodle.gesture.views.GestureFrameLayout;
+import com.jalrevik.gesture.views.GestureFrameLayout;
 
 import app.core.DensityUtils2;
 

@@ -51,7 +51,9 @@ import java.util.TimerTask;
 import app.asynctask.ImageTask;
 import app.asynctask.MediaMessageHandler;
 import app.billing.BillingManager;
+import app.core.AppFlags2;
 import app.camera.listeners2.FilterComparisonTouchListener;
+import app.camera.listeners2.FolderDialogClickListener;
 import app.camera.listeners2.GestureHandler;
 import app.camera.listeners2.MainActionReceiver;
 import app.camera.listeners2.MainActivityTask;
@@ -69,7 +71,9 @@ import app.ui.ShowProductionImageFragment;
 import base.ActivityRef;
 import camera.control.Size;
 import com.bumptech.glide.manager.m_2;
+import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import filter.FilterType;
+import history.BeautyItemListener;
 import format.InfoFormatter;
 
 /**
@@ -124,6 +128,13 @@ public class MainActivity extends ActivityRef {
     public View cameraView, coverView;
     public ImageView animatedImageView;
     public ArrayList<String> galleryItems;
+
+    /**
+     * The face detector of the beauty screen's face points, made on first use, and the points it
+     * found last.
+     */
+    public FaceDetectorImpl faceDetector;
+    public final ArrayList faces = new ArrayList();
     public Timer hideTimer;
     public TimerTask hideTask;
     public long lastInteractionTime;
@@ -291,6 +302,8 @@ public class MainActivity extends ActivityRef {
     }
 
     public void clickedSwitchCamera(View view) {
+        AppFlags2.cameraState = 2;
+        AppFlags2.switchPending = true;
         preview.switchCamera();
         uiController.updateSwitchCameraLabel();
     }
@@ -709,10 +722,22 @@ public class MainActivity extends ActivityRef {
                 .show();
     }
 
+    /**
+     * Lets the user pick the save folder: the folders used before (newest first), then clearing
+     * that history, then choosing another folder.
+     */
     public void openFolderChooser(boolean fromSettings) {
+        BeautyItemListener history = new BeautyItemListener(PreferenceManager.getDefaultSharedPreferences(this),
+                applicationInterface.storageUtils.isUsingSAF() ? "save_location_history_saf" : "save_location_history");
+        ArrayList<String> items = new ArrayList<>();
+        for (int i = history.entries.size() - 1; i >= 0; i--) {
+            items.add((String) history.entries.get(i));
+        }
+        int clearIndex = items.size();
+        items.add(getResources().getString(R.string.clear_folder_history));
+        items.add(getResources().getString(R.string.choose_another_folder));
         new android.app.AlertDialog.Builder(this).setTitle(R.string.preference_save_location)
-                .setItems(new String[]{getResources().getString(R.string.choose_another_folder)},
-                        (dialog, which) -> new app.camera.listeners2.FolderPickerDialog(0).show(getFragmentManager(), "FOLDER_FRAGMENT"))
+                .setItems(items.toArray(new String[0]), new FolderDialogClickListener(this, clearIndex, clearIndex + 1, history))
                 .show();
     }
 

@@ -65,8 +65,8 @@ import com.brinelin.imageeditlibrary.editimage.view.TiltShiftImageView;
 import com.brinelin.imageeditlibrary.editimage.view.VignetteImageView;
 import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 import com.camera.x.R;
 

@@ -1,6 +1,7 @@
 package com.bumptech.glide.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -15,10 +16,10 @@ import java.io.File;
  * chose through the system's document picker (SAF).
  */
 public final class m_2 {
-    public final Context context;
+    public final Context a;
 
     public m_2(Context context) {
-        this.context = context;
+        this.a = context;
     }
 
     /**
@@ -32,7 +33,7 @@ public final class m_2 {
     }
 
     public boolean isUsingSAF() {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("preference_using_saf", false);
+        return PreferenceManager.getDefaultSharedPreferences(a).getBoolean("preference_using_saf", false);
     }
 
     /**
@@ -48,15 +49,24 @@ public final class m_2 {
     }
 
     public DocumentFile getDocumentFile(Uri uri, boolean isTree) {
-        return isTree ? DocumentFile.fromTreeUri(context, uri) : DocumentFile.fromSingleUri(context, uri);
+        return isTree ? DocumentFile.fromTreeUri(a, uri) : DocumentFile.fromSingleUri(a, uri);
     }
 
     /**
      * Creates a document of the given name in the chosen SAF folder.
      */
     public Uri createDocument(String name, String mimeType) {
-        Uri tree = Uri.parse(PreferenceManager.getDefaultSharedPreferences(context).getString("preference_save_location_saf", ""));
-        DocumentFile file = DocumentFile.fromTreeUri(context, tree).createFile(mimeType, name);
+        Uri tree = Uri.parse(PreferenceManager.getDefaultSharedPreferences(a).getString("preference_save_location_saf", ""));
+        DocumentFile file = DocumentFile.fromTreeUri(a, tree).createFile(mimeType, name);
         return file == null ? null : file.getUri();
+    }
+
+    /**
+     * Tells other apps that a new picture or video is at uri.
+     */
+    public void a(Uri uri, boolean isVideo, boolean isNew) {
+        if (isNew) {
+            a.sendBroadcast(new Intent(isVideo ? "android.hardware.action.NEW_VIDEO" : "android.hardware.action.NEW_PICTURE", uri));
+        }
     }
 }

@@ -33,12 +33,12 @@ import touch.TouchDispatcher;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.MultiImageLoader;
 import com.camera.x.R;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
 
 import f.j_2;
 
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.UUID;

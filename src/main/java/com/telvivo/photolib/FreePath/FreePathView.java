@@ -50,11 +50,11 @@ import app.camera.listeners.PuzzleActivityListener;
 import app.support.DisplayUtils;
 import util.LineUtils;
 
-import support.AppContextHolder;
-import support.DensityUtils;
+import com.ss.camera.CameraApplication;
+import util.DensityUtils;
 import support.VibratorHolder;
 
-import mode.TouchModeUtils;
+import util.TouchModeUtils;
 
 public class FreePathView extends View {
     public Piece selectedPiece;
@@ -557,7 +557,7 @@ public class FreePathView extends View {
                         // The vibrator is looked up once and cached. Any failure only skips the 10
                         // ms pulse.
                         if (VibratorHolder.vibrator == null) {
-                            VibratorHolder.vibrator = (Vibrator) AppContextHolder.get().getSystemService("vibrator");
+                            VibratorHolder.vibrator = (Vibrator) CameraApplication.appContext.getSystemService("vibrator");
                         }
                         Vibrator vibrator = VibratorHolder.vibrator;
                         if (vibrator != null) {
@@ -950,7 +950,7 @@ public class FreePathView extends View {
         this.whitePaint.setPathEffect(this.pathEffect);
         this.selectedBorderPaint.setPathEffect(this.pathEffect);
         for (int i = 0; i < this.pieces.size(); i++) {
-            ((Piece) this.pieces.get(i)).pathPaint.setPathEffect(this.pathEffect);
+            ((Piece) this.pieces.get(i)).fillPaint.setPathEffect(this.pathEffect);
             ((Piece) this.pieces.get(i)).strokePaint.setPathEffect(this.pathEffect);
             ((Piece) this.pieces.get(i)).fillPaint.setPathEffect(this.pathEffect);
         }

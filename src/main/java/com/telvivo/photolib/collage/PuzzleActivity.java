@@ -291,8 +291,15 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         saveButton.setOnClickListener(this);
         mainImageLayout.setOnTouchListener(new TouchDismissListener(this, 0));
 
-        mCollageMenuFragment = new CollageMenuFragment();
-        page0Fragment = mCollageMenuFragment;
+        page0Fragment = mCollageMenuFragment = new CollageMenuFragment();
+        page1Fragment = textFragment = new TextFragment();
+        page2Fragment = stickerFragment = new StickerFragment();
+        page3Fragment = new app.sticker4.DoodleFragment();
+        page4Fragment = backgroundFragment = new BorderBackgroundFragment();
+        page5Fragment = borderFragment = new BorderFragment();
+        page6Fragment = ratioFragment = new RatioFragment();
+        page7Fragment = tagFragment = mAddTagFragment = new TagStickerFragment();
+        page8Fragment = filterFragment = new FilterFragment();
         solleto.FragmentPageAdapter pageAdapter = new solleto.FragmentPageAdapter(getSupportFragmentManager(), 1);
         pageAdapter.source = this;
         menuPager.setAdapter(pageAdapter);

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.camera.x.R;
 import com.jalrevik.gesture.views.GestureFrameLayout;
 
@@ -72,7 +72,7 @@ import image.beauty.com.imagebeauty.view.SlimFaceSizeView;
 import image.beauty.com.imagebeauty.view.SlimFaceView;
 import savedialog.PopupDialogHolder;
 import solleto.FragmentPageAdapter;
-import zoom.ZoomImageView;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Beauty editor. It loads the picked photo, lists the beauty tools in a pager of pages
@@ -112,7 +112,7 @@ public class BeautyActivity extends EditImageHost {
     public ImageViewTouch previewImageView;
     public ImageViewTouch functionImageView;
     public ImageViewTouch decorImageView;
-    public ZoomImageView zoomImageView;
+    public ImageViewTouch zoomImageView;
 
     public GestureFrameLayout gestureLayout;
     public GestureFrameLayout gestureView;
@@ -367,8 +367,8 @@ public class BeautyActivity extends EditImageHost {
         mainImageView = previewImage = previewImageView = mainImage = findViewById(R.id.beauty_main_image);
         previewView = imageView = mainImageView;
         View main = mainImageView;
-        if (main instanceof ZoomImageView) {
-            zoomImageView = (ZoomImageView) main;
+        if (main instanceof ImageViewTouch) {
+            zoomImageView = (ImageViewTouch) main;
         }
         loadingView = findViewById(R.id.beauty_loading);
         gestureLayout = gestureView = findViewById(R.id.beauty_decor_gesture);

@@ -31,7 +31,7 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.adapter.shape.FrameAdapter;
 import com.brinelin.imageeditlibrary.editimage.adapter.shape.TextureAdapter;
 import com.brinelin.imageeditlibrary.editimage.view.FrameView;
-import com.brinelin.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.image.singleselector.videoclip.SeekBarListener;
 import com.progress.loading.rotate.RotateLoading;
 

@@ -1,0 +1,4 @@
+package com.alriDex;
+
+public class BgWebDetailActivity extends f.j_2 {
+}

@@ -1,0 +1,4 @@
+package com.jalrevik;
+
+public class BgOutlineActivity extends f.j_2 {
+}

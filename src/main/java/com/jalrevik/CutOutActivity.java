@@ -1,0 +1,4 @@
+package com.jalrevik;
+
+public class CutOutActivity extends f.j_2 {
+}

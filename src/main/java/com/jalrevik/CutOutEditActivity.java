@@ -1,0 +1,4 @@
+package com.jalrevik;
+
+public class CutOutEditActivity extends f.j_2 {
+}
