@@ -1,11 +1,11 @@
 package f1;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
- * A {@link RecyclerView.Adapter} of {@link BaseViewHolder}s.
+ * A {@link recycler.BaseListAdapter} that its users redraw through e().
  */
-public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseListAdapter extends recycler.BaseListAdapter<BaseViewHolder> {
 
     /**
      * Redraws every item.

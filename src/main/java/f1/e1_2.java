@@ -2,13 +2,13 @@ package f1;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
- * {@link RecyclerView.ViewHolder} under the short names its users read: a is the item view and
- * b() the item's adapter position.
+ * A list holder under the short names its users read: a is the item view and b() the item's
+ * adapter position.
  */
-public class e1_2 extends RecyclerView.ViewHolder {
+public class e1_2 extends BaseViewHolder {
 
     public final View a;
 

@@ -13,6 +13,8 @@ public class GestureSettings {
     public float maxZoom = 2.0F;
     public float doubleTapZoom = -1.0F;
     public float overzoomFactor = 2.0F;
+    /** How far the picture may be panned past the view edges, in pixels. */
+    public float offsetX, offsetY;
     public float minScale;
     public float maxScale;
     public boolean overscale;

@@ -65,9 +65,8 @@ import java.util.Collections;
 
 import app.support.FileSaveUtils;
 import app.support.RotationState;
-import app.support.SegmenterProvider;
+import segmenter.SegmenterProvider;
 import app.support.SquareBitmapLoader;
-import app.support.SubjectSegmenterFactory;
 
 import app.core.DensityUtils2;
 import app.core.FeatureFlags;
@@ -84,8 +83,8 @@ import app.backdrop.BgWebAdapter;
 import app.backdrop.SegmentTask;
 
 import app.window.ToastUtils;
-import app.task.PendingTask;
-import app.task.CallbackExecutors;
+import app.task.Task;
+import app.task.TaskExecutors;
 import app.decor.SpacingItemDecoration;
 import filter2.DelayedRefreshTask;
 import app.splash.DispatchRunnable;
@@ -96,12 +95,10 @@ import face.FacePoint;
 import app.mediaitem.MediaItem;
 import app.square.PreviewFragment;
 import app.web.WebRequest;
-import app.vision.VisionImage;
-import app.vision.options.SegmenterOptions;
-import app.vision.options.SegmenterOptionsBuilder;
-import app.vision.client.ClientHandle;
+import app.vision.InputImage;
+import app.segmentation.SegmenterOptions;
+import app.segmentation.SegmenterOptionsBuilder;
 import app.vision.client.ClientSettings;
-import app.vision.legacy.LegacyHandle;
 import app.ui.SpecialEffectsUtils;
 
 /**
@@ -427,14 +424,14 @@ public final class ImageTask extends AsyncTask {
             ClientSettings options = new ClientSettings(settingsBuilder);
             BlurActivity activity = click.activity;
             activity.subjectSegmenter = SegmenterProvider.create(options);
-            VisionImage image = VisionImage.fromBitmap(0, activity.sourceBitmap);
-            PendingTask maskTask = ((zzd)activity.subjectSegmenter).v(image);
+            InputImage image = InputImage.fromBitmap(0, activity.sourceBitmap);
+            Task maskTask = ((zzd)activity.subjectSegmenter).v(image);
             ImageView2 successCallback = new ImageView2(this);
-            // The success callback runs on CallbackExecutors.mainExecutor, while this worker
+            // The success callback runs on TaskExecutors.mainExecutor, while this worker
             // thread only polls segmentDone every 500 ms. Finishing can therefore be noticed up to
             // about 500 ms late.
-            maskTask.addSuccessCallback(CallbackExecutors.mainExecutor, successCallback);
-            maskTask.addFailureCallback(new MaskCallback(this, 0));
+            maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
+            maskTask.addOnFailureListener(new MaskCallback(this, 0));
 
             // Waits until one of the callbacks marks the segmentation as done.
             while(!activity.segmentDone) {
@@ -453,8 +450,8 @@ public final class ImageTask extends AsyncTask {
          optionsBuilder.mode = 2;
          SegmenterOptions options = new SegmenterOptions(optionsBuilder);
          BlurActivity activity = click.activity;
-         activity.selfieSegmenter = SubjectSegmenterFactory.create(options);
-         VisionImage image = VisionImage.fromBitmap(0, activity.sourceBitmap);
+         activity.selfieSegmenter = SegmenterProvider.getClient(options);
+         InputImage image = InputImage.fromBitmap(0, activity.sourceBitmap);
          int width = activity.sourceBitmap.getWidth();
          int height = activity.sourceBitmap.getHeight();
          // Two int arrays of width * height are allocated. For 1080 x 1920 that is 2,073,600
@@ -464,10 +461,10 @@ public final class ImageTask extends AsyncTask {
          int[] sourcePixels = new int[size];
          activity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
          int[] maskPixels = new int[size];
-         PendingTask maskTask = ((SegmenterImpl)activity.selfieSegmenter).v(image);
+         Task maskTask = ((SegmenterImpl)activity.selfieSegmenter).v(image);
          MaskPixelWriter writer = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 1);
-         maskTask.addSuccessCallback(CallbackExecutors.mainExecutor, writer);
-         maskTask.addFailureCallback(new MaskCallback(this, 1));
+         maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, writer);
+         maskTask.addOnFailureListener(new MaskCallback(this, 1));
 
          while(!activity.segmentDone) {
             try {
@@ -1212,11 +1209,11 @@ public final class ImageTask extends AsyncTask {
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
                Bitmap source = activity.sourceBitmap;
-               VisionImage image = VisionImage.fromBitmap(activity.rotation, source);
-               PendingTask maskTask = ((zzd) activity.subjectSegmenter).v(image);
+               InputImage image = InputImage.fromBitmap(activity.rotation, source);
+               Task maskTask = ((zzd) activity.subjectSegmenter).v(image);
                ActionHandler successCallback = new ActionHandler(14, this);
-               maskTask.addSuccessCallback(CallbackExecutors.mainExecutor, successCallback);
-               maskTask.addFailureCallback(new SegmentTask(this, 0));
+               maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
+               maskTask.addOnFailureListener(new SegmentTask(this, 0));
 
                // Waits until one of the callbacks marks the segmentation as done.
                while (!activity.segmentDone) {
@@ -1234,19 +1231,19 @@ public final class ImageTask extends AsyncTask {
 
             SegmenterOptionsBuilder optionsBuilder = new SegmenterOptionsBuilder();
             optionsBuilder.mode = 2;
-            activity.selfieSegmenter = SubjectSegmenterFactory.create(new SegmenterOptions(optionsBuilder));
+            activity.selfieSegmenter = SegmenterProvider.getClient(new SegmenterOptions(optionsBuilder));
             Bitmap source = activity.sourceBitmap;
-            VisionImage image = VisionImage.fromBitmap(activity.rotation, source);
+            InputImage image = InputImage.fromBitmap(activity.rotation, source);
             int width = activity.sourceBitmap.getWidth();
             int height = activity.sourceBitmap.getHeight();
             int size = width * height;
             int[] sourcePixels = new int[size];
             activity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
             int[] maskPixels = new int[size];
-            PendingTask maskTask = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+            Task maskTask = ((SegmenterImpl) activity.selfieSegmenter).v(image);
             MaskPixelWriter writer = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 7);
-            maskTask.addSuccessCallback(CallbackExecutors.mainExecutor, writer);
-            maskTask.addFailureCallback(new SegmentTask(this, 1));
+            maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, writer);
+            maskTask.addOnFailureListener(new SegmentTask(this, 1));
 
             while (!activity.segmentDone) {
                try {
@@ -1645,8 +1642,8 @@ public final class ImageTask extends AsyncTask {
          if (fragment.activity.faceDetected) {
             if (fragment.autoMode) {
                fragment.activity.slimFaceView.setIsAuto(true);
-               fragment.activity.slimFaceView.leftPoint = fragment.leftPoint;
-               fragment.activity.slimFaceView.rightPoint = fragment.rightPoint;
+               fragment.activity.slimFaceView.startPoint = fragment.leftPoint;
+               fragment.activity.slimFaceView.endPoint = fragment.rightPoint;
             }
 
             fragment.applySlimAmount(fragment.strengthSeekBar.getProgress());
@@ -1686,13 +1683,13 @@ public final class ImageTask extends AsyncTask {
       // The segmenter is closed only after doInBackground has returned, since segmentSubject waits
       // for its result.
       if (Build.VERSION.SDK_INT >= 24) {
-         ClientHandle subjectSegmenter = clickListener.activity.subjectSegmenter;
+         zzd subjectSegmenter = clickListener.activity.subjectSegmenter;
          if (subjectSegmenter != null) {
             subjectSegmenter.close();
             clickListener.activity.subjectSegmenter = null;
          }
       } else {
-         LegacyHandle selfieSegmenter = clickListener.activity.selfieSegmenter;
+         SegmenterImpl selfieSegmenter = clickListener.activity.selfieSegmenter;
          if (selfieSegmenter != null) {
             selfieSegmenter.close();
             clickListener.activity.selfieSegmenter = null;
@@ -1729,13 +1726,13 @@ public final class ImageTask extends AsyncTask {
       // This uses the same API split as cutOutBackground, so the segmenter that was created is the
       // one closed.
       if (Build.VERSION.SDK_INT >= 24) {
-         ClientHandle subjectSegmenter = activity.subjectSegmenter;
+         zzd subjectSegmenter = activity.subjectSegmenter;
          if (subjectSegmenter != null) {
             subjectSegmenter.close();
             activity.subjectSegmenter = null;
          }
       } else {
-         LegacyHandle selfieSegmenter = activity.selfieSegmenter;
+         SegmenterImpl selfieSegmenter = activity.selfieSegmenter;
          if (selfieSegmenter != null) {
             selfieSegmenter.close();
             activity.selfieSegmenter = null;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.c_2;
+import app.support.BitmapScaler;
 
 /**
  * Draws the selected bitmap into renderer and cuts a rotated band out of it. renderer,
@@ -47,7 +47,7 @@ public final class LinearShiftView extends AppCompatImageView {
                 width = (bitmap.getWidth() * i) / bitmap.getHeight();
                 height = i;
             }
-            Bitmap scaledBmp = c_2.a(bitmap, width, height);
+            Bitmap scaledBmp = BitmapScaler.scale(bitmap, width, height);
             this.renderer.drawBitmap(scaledBmp, (i - width) / 2, (i - height) / 2, (Paint) null);
         }
     }

@@ -19,13 +19,14 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import app.compat.k1_2;
+import app.task.SuccessListener;
 import app.compat.x0_2;
 
 /**
  * Keeps the source pixels where the segmentation mask is confident (above 0.3) and stores the
  * resulting cutout bitmap on the owning screen; falls back to the source bitmap on failure.
  */
-public final class MaskPixelWriter implements r9.d_2 {
+public final class MaskPixelWriter implements SuccessListener {
     /**
      * Selects which screen receives the result in w. Modes 0 to 6 have their own branches, and any
      * other value takes the AlriDexActivity branch.
@@ -73,7 +74,7 @@ public final class MaskPixelWriter implements r9.d_2 {
      * flag is released on failure too.
      */
     @Override
-    public final void w(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0: {
                 bc.a_2 maskResult = (bc.a_2) obj;
@@ -180,7 +181,7 @@ public final class MaskPixelWriter implements r9.d_2 {
                 try {
                     if (maskResult == null) {
                         CutOutActivity.segmentationSucceeded = false;
-                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.cutoutBitmap = CutOutActivity.sourceBitmap;
+                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.resultBitmap = CutOutActivity.sourceBitmap;
                     } else {
                         ByteBuffer byteBuffer = maskResult.a;
                         int maskWidth = maskResult.b;
@@ -201,17 +202,17 @@ public final class MaskPixelWriter implements r9.d_2 {
                                 }
                             }
                         }
-                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.cutoutBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.cutoutBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
+                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.resultBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+                        ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.resultBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
                         // Set only after setPixels returns, so a true flag always comes with a
                         // fully written cutout.
                         CutOutActivity.segmentationSucceeded = true;
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     CutOutActivity.segmentationSucceeded = false;
-                    ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.cutoutBitmap = CutOutActivity.sourceBitmap;
+                    ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.resultBitmap = CutOutActivity.sourceBitmap;
                 }
-                ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.segmentationFinished = true;
+                ((CutOutToolListener) cutOutSegmentationCallback.owner.target).activity.segmentationDone = true;
                 return;
             }
             // Same as mode 2, with a CutOutTask target.
@@ -221,7 +222,7 @@ public final class MaskPixelWriter implements r9.d_2 {
                 try {
                     if (maskResult == null) {
                         CutOutActivity.segmentationSucceeded = false;
-                        ((CutOutToolListener) cutOutTask.target).activity.cutoutBitmap = CutOutActivity.sourceBitmap;
+                        ((CutOutToolListener) cutOutTask.target).activity.resultBitmap = CutOutActivity.sourceBitmap;
                     } else {
                         ByteBuffer byteBuffer = maskResult.a;
                         int maskWidth = maskResult.b;
@@ -242,15 +243,15 @@ public final class MaskPixelWriter implements r9.d_2 {
                                 }
                             }
                         }
-                        ((CutOutToolListener) cutOutTask.target).activity.cutoutBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-                        ((CutOutToolListener) cutOutTask.target).activity.cutoutBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
+                        ((CutOutToolListener) cutOutTask.target).activity.resultBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+                        ((CutOutToolListener) cutOutTask.target).activity.resultBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
                         CutOutActivity.segmentationSucceeded = true;
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     CutOutActivity.segmentationSucceeded = false;
-                    ((CutOutToolListener) cutOutTask.target).activity.cutoutBitmap = CutOutActivity.sourceBitmap;
+                    ((CutOutToolListener) cutOutTask.target).activity.resultBitmap = CutOutActivity.sourceBitmap;
                 }
-                ((CutOutToolListener) cutOutTask.target).activity.segmentationFinished = true;
+                ((CutOutToolListener) cutOutTask.target).activity.segmentationDone = true;
                 return;
             }
             // Mode 4 reports through CutOutEditActivity's static flag and falls back to

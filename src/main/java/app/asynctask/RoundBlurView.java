@@ -14,7 +14,7 @@ import android.graphics.Shader;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.c_2;
+import app.support.BitmapScaler;
 import com.camera.x.R;
 
 /**
@@ -77,7 +77,7 @@ public final class RoundBlurView extends AppCompatImageView {
         Context context = this.context;
         Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.blur_photo_blur_round_center);
         int i = (int) ((context.getResources().getDisplayMetrics().density * 25.0f) + 0.5f);
-        return c_2.a(bitmapDecodeResource, (int) (i / this.scale), (int) (i / this.scale));
+        return BitmapScaler.scale(bitmapDecodeResource, (int) (i / this.scale), (int) (i / this.scale));
     }
 
     public final void drawBlurCircle(float f, float f2, float f3) {

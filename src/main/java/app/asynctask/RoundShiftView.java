@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.c_2;
+import app.support.BitmapScaler;
 
 /**
  * Draws the selected bitmap into renderer and clears a circle out of it. renderer, blendLayer,
@@ -44,7 +44,7 @@ public final class RoundShiftView extends AppCompatImageView {
                 width = (bitmap.getWidth() * i) / bitmap.getHeight();
                 height = i;
             }
-            Bitmap scaledBmp = c_2.a(bitmap, width, height);
+            Bitmap scaledBmp = BitmapScaler.scale(bitmap, width, height);
             this.renderer.drawBitmap(scaledBmp, (i - width) / 2, (i - height) / 2, (Paint) null);
         }
     }

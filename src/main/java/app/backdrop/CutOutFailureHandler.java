@@ -7,7 +7,7 @@ import app.asynctask.ImageTask;
 import app.asynctask.MaskPixelWriter;
 import app.segmentation.SegmenterOptions;
 import app.segmentation.SegmenterOptionsBuilder;
-import app.support.ScrollRunnable;
+import segmenter.SegmenterProvider;
 import app.task.FailureListener;
 import app.task.Task;
 import app.task.TaskExecutors;
@@ -37,7 +37,7 @@ public final class CutOutFailureHandler implements FailureListener {
                 SegmenterOptionsBuilder segmenterOptionsBuilder = new SegmenterOptionsBuilder();
                 segmenterOptionsBuilder.mode = 2;
                 SegmenterOptions segmenterOptions = new SegmenterOptions(segmenterOptionsBuilder);
-                ((AlriDexActivity) this.host.target).sessionHelper = ScrollRunnable.getSegmenterClient(segmenterOptions);
+                ((AlriDexActivity) this.host.target).sessionHelper = SegmenterProvider.getClient(segmenterOptions);
                 AlriDexActivity alriDexActivity = (AlriDexActivity) this.host.target;
                 Bitmap bitmap = alriDexActivity.backgroundBitmap;
                 InputImage inputImage = InputImage.fromBitmap(alriDexActivity.cropSize, bitmap);

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.play_billing.s2;
 import actions.IndexClickListener;
 import callbacks.ColorClickListener;
 import f1.BaseListAdapter;
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * One adapter serves three panels. The constructor used fixes mode, which then selects the item

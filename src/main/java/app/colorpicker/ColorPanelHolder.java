@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.base.common.UI.ColorCircleView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Filled by ColorPanelAdapter after construction; each field stays null until then.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.base.common.UI.ColorCircleView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Views are assigned by the adapter after construction and stay null until then.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.base.common.UI.ColorCircleView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the mosaic entry at position 0; its fields are assigned by the adapter.

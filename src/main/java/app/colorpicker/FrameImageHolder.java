@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Fields are not set by the constructor and stay null until assigned.

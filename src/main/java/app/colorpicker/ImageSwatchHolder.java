@@ -3,7 +3,7 @@ package app.colorpicker;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Fields are not set by the constructor and stay null until assigned.

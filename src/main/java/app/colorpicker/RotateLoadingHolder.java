@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.progress.loading.rotate.RotateLoading;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Fields are not set by the constructor and stay null until assigned.

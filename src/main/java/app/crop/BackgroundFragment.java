@@ -164,9 +164,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         this.natureTab.setOnClickListener(this);
         this.backgroundList = rootView.findViewById(R.id.background_list);
         this.layoutManager = new SpeedLinearLayoutManager(this.T());
-        this.layoutManager.f1(0);
+        this.layoutManager.setOrientation(0);
         this.backgroundList.setLayoutManager(this.layoutManager);
-        this.backgroundList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        this.backgroundList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
         // Packs that are already downloaded need no download badge
         if (BackgroundResources.isBgTypeOneDownloaded(this.T().getApplicationContext())) {
             this.dreamDownload.setVisibility(View.GONE);

@@ -131,8 +131,8 @@ public class BorderFragment extends FilterClickListener implements SeekBar.OnSee
             this.borderView = this.activity.borderView;
             T();
 
-            this.colorLayoutManager = new LinearLayoutManager(1);
-            this.colorLayoutManager.f1(0);
+            this.colorLayoutManager = new LinearLayoutManager(T(), 1, false);
+            this.colorLayoutManager.setOrientation(0);
 
             ColorPanelAdapter adapter = new ColorPanelAdapter();
             adapter.selectedIndex = 0;

@@ -160,7 +160,7 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 			// other ten buttons are not reset here; only onClick sets all of them.
 			cropCustomImage.setImageResource(R.drawable.ratio_original_pressed);
 			cropCustomText.setTextColor(0xFF21CD9A);
-			editActivity.toolPanel.setVisibility(View.GONE);
+			editActivity.secondaryPanel.setVisibility(View.GONE);
 
 			// The overlay and the image get the same 20dp inset on all sides. If only one of them
 			// were changed, the crop frame would drift off the picture. resetCrop sets both back

@@ -35,9 +35,9 @@ public final class GridPageListener implements PageScrollListener
                 try {
                     ((RelativeLayout) ((StickerFragment) host.target).pageLayouts.get(n)).getChildAt(1).performClick();
                     final RecyclerView recyclerView = (RecyclerView)((RelativeLayout) ((StickerFragment) host.target).pageLayouts.get(n)).getChildAt(0);
-                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(((StickerFragment) host.target).stickerAdapter);
-                    ((StickerFragment) host.target).typeList.k0(n);
+                    ((StickerFragment) host.target).typeList.scrollToPosition(n);
                     ((StickerFragment) host.target).typeAdapter.setSelectedPosition(n);
                 }
                 catch (Exception ex) {}
@@ -48,9 +48,9 @@ public final class GridPageListener implements PageScrollListener
                 try {
                     ((RelativeLayout) ((StickerFragment) host2.target).pageLayouts.get(n)).getChildAt(1).performClick();
                     final RecyclerView recyclerView2 = (RecyclerView)((RelativeLayout) ((StickerFragment) host2.target).pageLayouts.get(n)).getChildAt(0);
-                    recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(5));
+                    recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView2.setAdapter(((StickerFragment) host2.target).stickerAdapter);
-                    ((StickerFragment) host2.target).typeList.k0(n);
+                    ((StickerFragment) host2.target).typeList.scrollToPosition(n);
                     ((StickerFragment) host2.target).typeAdapter.setSelectedPosition(n);
                 }
                 catch (Exception ex2) {}

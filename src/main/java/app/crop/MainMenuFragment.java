@@ -236,7 +236,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					}
 					ShapeFrameFragment shapeFrameFragment = this.activity.shapeFrameFragment;
 					if (shapeFrameFragment != null) {
-						shapeFrameFragment.enterEditMode();
+						shapeFrameFragment.changeEditMode();
 					}
 					Intent intent = new Intent("receiver_btn_click");
 					intent.putExtra("btn_name", W().getString(R.string.frame));

@@ -42,7 +42,7 @@ public final class OverlayCallback extends DrawableOverlay {
     public final void onBitmapReady(Bitmap image) {
         switch (mode) {
             case 0: {
-                AddTagFragment fragment = (AddTagFragment) hideTwo;
+                TagStickerFragment fragment = (TagStickerFragment) hideTwo;
                 if (image != null) {
                     TagStickerView tagView = fragment.tagView;
                     if (tagView != null) {
@@ -50,13 +50,13 @@ public final class OverlayCallback extends DrawableOverlay {
                         // success. On failure they are left in place.
                         tagView.clearTags();
                     }
-                    fragment.tagText.setText("");
-                    fragment.activity.setMainBitmap(image);
-                    fragment.exitEditMode();
+                    fragment.textInput.setText("");
+                    fragment.editHost.setMainBitmap(image);
+                    fragment.resetTagPanel();
                 } else {
-                    EditImageHost activity = fragment.activity;
+                    EditImageHost activity = fragment.editHost;
                     activity.setMainBitmap(activity.originalBitmap);
-                    fragment.exitEditMode();
+                    fragment.resetTagPanel();
                     if (fragment.R() != null) {
                         try {
                             // Toast failures are swallowed. The bitmap and edit mode have already
@@ -69,22 +69,22 @@ public final class OverlayCallback extends DrawableOverlay {
                 return;
             }
             case 1: {
-                AddTextFragment fragment = (AddTextFragment) hideTwo;
+                StickerTextFragment fragment = (StickerTextFragment) hideTwo;
                 if (image != null) {
-                    TextStickerView textStickerView = fragment.textStickerView;
+                    TextStickerView textStickerView = fragment.stickerView;
                     if (textStickerView != null) {
                         TextView textView = textStickerView.textView;
                         if (textView != null) {
                             textView.setText(null);
                         }
-                        fragment.textStickerView.reset();
+                        fragment.stickerView.reset();
                     }
-                    fragment.activity.setMainBitmap(image);
-                    fragment.exitEditMode();
+                    fragment.editActivity.setMainBitmap(image);
+                    fragment.resetEditState();
                 } else {
-                    EditImageActivity activity = fragment.activity;
+                    EditImageActivity activity = fragment.editActivity;
                     activity.setMainBitmap(activity.originalBitmap);
-                    fragment.exitEditMode();
+                    fragment.resetEditState();
                     if (fragment.R() != null) {
                         try {
                             ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
@@ -98,11 +98,11 @@ public final class OverlayCallback extends DrawableOverlay {
                 StickerFragment fragment = (StickerFragment) hideTwo;
                 if (image != null) {
                     fragment.mActivity.setMainBitmap(image);
-                    fragment.exitEditMode();
+                    fragment.clearEditState();
                 } else {
                     EditImageActivity activity = fragment.mActivity;
                     activity.setMainBitmap(activity.originalBitmap);
-                    fragment.exitEditMode();
+                    fragment.clearEditState();
                     if (fragment.R() != null) {
                         try {
                             ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
@@ -121,7 +121,7 @@ public final class OverlayCallback extends DrawableOverlay {
 			case 0: {
                              // One matrix is reused for every tag and reset for each child.
                              Matrix m = new Matrix();
-                             AddTagFragment fragment = (AddTagFragment) hideTwo;
+                             TagStickerFragment fragment = (TagStickerFragment) hideTwo;
                              ViewGroup tagView = fragment.tagView;
                              if (tagView != null) {
                                       int n = tagView.getChildCount();
@@ -169,7 +169,7 @@ public final class OverlayCallback extends DrawableOverlay {
                              canvas.save();
                              canvas.translate(left, top);
                              canvas.scale(scaleX, scaleY);
-                             TextStickerView textStickerView = ((AddTextFragment) hideTwo).textStickerView;
+                             TextStickerView textStickerView = ((StickerTextFragment) hideTwo).stickerView;
                              if (textStickerView != null) {
                                       textStickerView.drawText(canvas, textStickerView.textX, textStickerView.textY,
                                               textStickerView.textScale, textStickerView.textRotation);
@@ -190,7 +190,7 @@ public final class OverlayCallback extends DrawableOverlay {
                                                for (Integer id : bank.keySet()) {
                                                         StickerItem item = bank.get(id);
                                                         item.matrix.postConcat(matrix);
-                                                        canvas.setDrawFilter(fragment.drawFilter);
+                                                        canvas.setDrawFilter(fragment.pfd);
                                                         canvas.drawBitmap(item.bitmap, item.matrix, fragment.paint);
                                                }
                                       }

@@ -262,7 +262,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
         }
         // Handler() binds to the calling thread's Looper, so this must be called on a thread that
         // has one. RotateTask(this, 1) runs 80 ms later.
-        new Handler().postDelayed(new RotateTask(this, 1), 80L);
+        new Handler().postDelayed(new DeferredUiUpdate(this, 1), 80L);
         activity.applyButton.setVisibility(View.GONE);
         activity.secondaryPanel.setVisibility(View.GONE);
     }
@@ -414,7 +414,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
                                     // Only the turn that completes a full circle gets a listener.
                                     // The ids 0, 1 and 2 tell which of the three ratio branches
                                     // ran.
-                                    rotateAnimator.addListener(new RotateAnimatorListener(this, 0));
+                                    rotateAnimator.addListener(new RotationAnimatorListener(this, 0));
                                 } else if (currentRatio > originalRatio) {
                                     float scaleFactor = currentRatio / (float) rotateImageView.getWidth();
                                     rotateSet = new AnimatorSet();
@@ -424,7 +424,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
                                     rotateAnimator = ObjectAnimator.ofFloat(rotateImageView, "rotation", 270.0F, 360.0F);
                                     rotateSet.play(scaleXAnimator).with(scaleYAnimator).with(rotateAnimator);
                                     rotateSet.start();
-                                    rotateSet.addListener(new RotateAnimatorListener(this, 1));
+                                    rotateSet.addListener(new RotationAnimatorListener(this, 1));
                                 } else {
                                     float scaleFactor = (float) rotateImageView.getHeight() / originalRatio;
                                     rotateSet = new AnimatorSet();
@@ -434,7 +434,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
                                     rotateAnimator = ObjectAnimator.ofFloat(rotateImageView, "rotation", 270.0F, 360.0F);
                                     rotateSet.play(scaleXAnimator).with(scaleYAnimator).with(rotateAnimator);
                                     rotateSet.start();
-                                    rotateSet.addListener(new RotateAnimatorListener(this, 2));
+                                    rotateSet.addListener(new RotationAnimatorListener(this, 2));
                                 }
                                 // Wraps to 0 after four clockwise turns.
                                 rotateStep = 0;
@@ -713,7 +713,7 @@ public class RotateFragment extends LifecycleFragment implements View.OnClickLis
         if (angleText != null) {
             // RotateTask(this, 0) is queued on the label's view 500 ms after release. If the label
             // is null, nothing is queued.
-            angleText.postDelayed(new RotateTask(this, 0), 500L);
+            angleText.postDelayed(new DeferredUiUpdate(this, 0), 500L);
         }
     }
 }

@@ -175,8 +175,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 SlimFaceFragment f = (SlimFaceFragment) target;
                 if (f.autoMode) {
                     f.activity.slimFaceView.setIsAuto(true);
-                    f.activity.slimFaceView.leftPoint = f.leftPoint;
-                    f.activity.slimFaceView.rightPoint = f.rightPoint;
+                    f.activity.slimFaceView.startPoint = f.leftPoint;
+                    f.activity.slimFaceView.endPoint = f.rightPoint;
                 }
                 if (f.hintView != null) f.hintView.setVisibility(View.VISIBLE);
                 if (!f.autoMode) { f.activity.slimFaceView.isAdjusting = true; f.activity.slimFaceView.invalidate(); }

@@ -325,7 +325,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             frameColorText.setBackgroundResource(R.drawable.item_tab_bg);
             frameSimpleText.setBackgroundResource(R.drawable.item_tab_select_bg);
 
-            rv.k0(shapeSelectedIndex);
+            rv.scrollToPosition(shapeSelectedIndex);
             isTextureSelected = false;
         } catch (Exception localException) {
         }
@@ -359,7 +359,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 ivDownload.setVisibility(View.GONE);
             }
 
-            seekBarFrame.setOnSeekBarChangeListener(new SeekBarHandler(0, this));
+            seekBarFrame.setOnSeekBarChangeListener(new SeekBarListener(0, this));
             //TouchDispatcher图片区域触摸事件分发器
             layoutTouchShapeFrame.setOnTouchListener(new TouchDispatcher(4, this));
         } catch (Exception localException) {
@@ -534,7 +534,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 frameColorText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 frameSimpleText.setBackgroundResource(R.drawable.item_tab_bg);
 
-                rv.k0(textureSelectedIndex);
+                rv.scrollToPosition(textureSelectedIndex);
                 isTextureSelected = true;
             } catch (Exception localException) {
             }

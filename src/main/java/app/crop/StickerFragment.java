@@ -148,8 +148,8 @@ public class StickerFragment extends LifecycleFragment {
             typeList = mainView.findViewById(R.id.stickers_type_list);
 
             T();
-            typeManager = new LinearLayoutManager(1);
-            typeManager.f1(RecyclerView.HORIZONTAL);
+            typeManager = new LinearLayoutManager(T(), 1, false);
+            typeManager.setOrientation(RecyclerView.HORIZONTAL);
             typeList.setLayoutManager(typeManager);
             StickerTabAdapter adapter = new StickerTabAdapter(2);
             adapter.selectedIndex = 0;
@@ -170,7 +170,7 @@ public class StickerFragment extends LifecycleFragment {
             // tab.
             final RecyclerView pageRecyclerView = (RecyclerView) pageData.get(0).getChildAt(0);
             // Five columns.
-            StaggeredGridLayoutManager gridType = new StaggeredGridLayoutManager(5);
+            StaggeredGridLayoutManager gridType = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
             pageRecyclerView.setLayoutManager(gridType);
             pageRecyclerView.setAdapter(stickerAdapter);
 
@@ -194,7 +194,7 @@ public class StickerFragment extends LifecycleFragment {
             }
             loadTabStickers(1, "");
             pager.setCurrentItem(typeAdapter.selectedIndex);
-            typeList.k0(typeAdapter.selectedIndex);
+            typeList.scrollToPosition(typeAdapter.selectedIndex);
 
             String tabPath = R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt";
             if (!TextUtils.isEmpty(ConfigFileReader.readText(tabPath))) {
@@ -547,7 +547,7 @@ public class StickerFragment extends LifecycleFragment {
                     layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     gridView.setLayoutParams(layoutParams1);
-                    gridView.i((new SpaceItemDecoration(decoration, 1)));
+                    gridView.addItemDecoration(new SpaceItemDecoration(decoration, 1));
                 }
             }
             emoji_store.setOnClickListener(new ClickDispatcher(8, this));

@@ -227,10 +227,10 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.fontListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_font_list);
         this.colorListView.setHasFixedSize(false);
         this.T();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.f1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T(), 1, false);
+        linearLayoutManager.setOrientation(0);
         this.colorListView.setLayoutManager(linearLayoutManager);
-        this.colorListView.i(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
+        this.colorListView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
         // Adapters are built only when absent, so they survive repeated calls and keep their state
         // until j0 clears them.
         if (this.colorAdapter == null) {
@@ -239,16 +239,16 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.colorListView.setAdapter(this.colorAdapter);
         this.fontListView.setHasFixedSize(false);
         this.T();
-        linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.f1(0);
+        linearLayoutManager = new LinearLayoutManager(T(), 1, false);
+        linearLayoutManager.setOrientation(0);
         this.fontListView.setLayoutManager(linearLayoutManager);
-        this.fontListView.i(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
+        this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
         if (this.fontAdapter == null) {
             this.fontAdapter = this.R() != null ? new PanelAdapter(this.R(), this) : new PanelAdapter(this.T(), this);
         }
         // This is set on every call, even when the adapter is reused, so it always holds the
         // current R() result.
-        this.fontAdapter.activity = this.R();
+        this.fontAdapter.context = this.R();
         this.fontListView.setAdapter(this.fontAdapter);
         this.clearButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.text_clear);
         this.clearButton.setOnClickListener(new TagPanelClickListener(this, 0));

@@ -89,7 +89,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    public RecyclerView stickersList;
    public InputMethodManager inputMethodManager;
    public CurrentColorView currentColorView;
-   public SafClickListener loadTask;
+   public OverlayCallback loadTask;
    public ImageView textColorButton;
    public TagStickerView tagView;
    public int[] stickers = new int[]{
@@ -420,12 +420,12 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          // selectFontByName and the font list.
          this.colorAdapter.selectColor(textColor);
          CustomColorAdapter colors = this.colorAdapter;
-         this.colorList.getLayoutManager().r0(colors.selectedIndex);
+         this.colorList.getLayoutManager().scrollToPosition(colors.selectedIndex);
          this.currentColorView.setCurrentColor(textColor);
          this.currentColorView.postInvalidate();
          this.fontAdapter.selectFontByName(textFont);
          PanelAdapter fonts = this.fontAdapter;
-         this.fontList.getLayoutManager().r0(fonts.selectedIndex);
+         this.fontList.getLayoutManager().scrollToPosition(fonts.selectedIndex);
       }
    }
 
@@ -448,11 +448,11 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.stickersList = (RecyclerView)this.rootView.findViewById(R.id.stickers_list);
       Context context = this.T();
       SpeedLinearLayoutManager stickersManager = new SpeedLinearLayoutManager(context);
-      ((LinearLayoutManager)stickersManager).f1(0);
+      ((LinearLayoutManager)stickersManager).setOrientation(0);
       this.stickersList.setLayoutManager(stickersManager);
       RecyclerView stickers = this.stickersList;
       int stickerSpacing = DensityUtils.dpToPx(15.0F);
-      stickers.i(new SpaceItemDecoration(stickerSpacing, 0));
+      stickers.addItemDecoration(new SpaceItemDecoration(stickerSpacing, 0));
       Context appContext = this.T().getApplicationContext();
       TagAdapter adapter = new TagAdapter();
       ClickDispatcher dispatcher = new ClickDispatcher(2, adapter);
@@ -538,8 +538,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       backToSelectView.setOnClickListener(backListener);
       this.colorList.setHasFixedSize(false);
       this.T();
-      LinearLayoutManager colorManager = new LinearLayoutManager(1);
-      colorManager.f1(0);
+      LinearLayoutManager colorManager = new LinearLayoutManager(T(), 1, false);
+      colorManager.setOrientation(0);
       this.colorList.setLayoutManager(colorManager);
       RecyclerView colorRecycler = this.colorList;
       int colorSpacing = DensityUtils.dpToPx(12.0F);
@@ -556,8 +556,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.colorList.setAdapter(this.colorAdapter);
       this.fontList.setHasFixedSize(false);
       this.T();
-      LinearLayoutManager fontManager = new LinearLayoutManager(1);
-      fontManager.f1(0);
+      LinearLayoutManager fontManager = new LinearLayoutManager(T(), 1, false);
+      fontManager.setOrientation(0);
       this.fontList.setLayoutManager(fontManager);
       RecyclerView fontRecycler = this.fontList;
       int fontSpacing = DensityUtils.dpToPx(12.0F);

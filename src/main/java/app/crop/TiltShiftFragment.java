@@ -97,7 +97,7 @@ public class TiltShiftFragment extends FilterClickListener implements View.OnCli
 
             this.radialLayout.setOnClickListener(this);
             this.linearLayout.setOnClickListener(this);
-            this.blurSeekBar.setOnSeekBarChangeListener(new SeekBarHandler(1, this));
+            this.blurSeekBar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
             this.touchLayout.setOnTouchListener(new TouchDispatcher(6, this));
             this.tiltShiftView.setTiltShiftImageViewTouchListener(new ImageView2(this));
         }

@@ -149,8 +149,8 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 			colorAdapter = new ColorPanelAdapter(T());
 			T();
 			// horizontal list
-			colorList.setLayoutManager(new LinearLayoutManager(0));
-			colorList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(12), 0));
+			colorList.setLayoutManager(new LinearLayoutManager(T(), 0, false));
+			colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12), 0));
 			colorList.setAdapter(colorAdapter);
 			absorbColorButton.setOnClickListener(new VignetteClickListener(this, 3));
 			colorAdapter.listener = new DispatchHelper(11, this);

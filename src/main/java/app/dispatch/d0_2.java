@@ -10,6 +10,8 @@ public final class d0_2 {
     public static final p1.f_2 j = result(-1, "Service connection is disconnected.");
     /** The feature is not supported. */
     public static final p1.f_2 l = result(-2, "Client does not support subscriptions.");
+    /** The store did not answer in time. */
+    public static final p1.f_2 k = result(-3, "Timeout communicating with service.");
 
     private d0_2() {
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
+import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
@@ -27,6 +28,8 @@ public abstract class EditImageHost extends BaseCommonActivity {
     public ImageViewTouch overlayImageView;
     public ImageViewTouch previewImage;
     public View compareView;
+    public View hintView;
+    public CropImageView cropPanel;
     public View optionPanel;
     public FrameLayout contentLayout;
     public CustomViewPager bottomGallery;

@@ -24,7 +24,7 @@ import app.background.FilterAssets;
 import app.colorpicker.ClickListener;
 import callbacks.ImageActionCallback;
 import f1.BaseListAdapter;
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import java.io.File;
 

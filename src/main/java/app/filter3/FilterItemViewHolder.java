@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Fields start null; whoever creates the holder assigns them before any bind or thumbnail update.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f1.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Fields stay null until the creating adapter assigns them after construction.

@@ -7,8 +7,8 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import app.filter.shop.FilterAdapter;
 import app.filter.shop.FilterItemHolder;
-import f1.BaseListAdapter;
-import f1.BaseViewHolder;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 import p5.BitmapFilter;
 import s5.BitmapProcessor;
 

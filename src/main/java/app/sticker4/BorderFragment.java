@@ -131,7 +131,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
         // runs until it reports no decorations; otherwise each new d0 would stack another 15 dp
         // spacing.
         while (colorRecycler.getItemDecorationCount() > 0) {
-            colorRecycler.f0();
+            colorRecycler.removeItemDecorationAt(0);
         }
         colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
         Context T2 = T();

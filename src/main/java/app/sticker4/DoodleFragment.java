@@ -119,8 +119,8 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
         colorList.setHasFixedSize(false);
 
         T();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.f1(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T());
+        linearLayoutManager.setOrientation(0);
         colorList.setLayoutManager(linearLayoutManager);
 
         colorAdapter = new ColorPanelAdapter(T(), this);
@@ -301,14 +301,14 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
                     }
                 }
                 colorAdapter.selectIndex(currentIndex);
-                colorList.getLayoutManager().r0(colorAdapter.selectedIndex);
+                colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedIndex);
             } else {
                 // Mosaic is restored with paintMode still true. The flag is cleared so the restore
                 // happens once.
                 mosaicMode = true;
                 applyDoodleMode();
                 colorAdapter.selectIndex(0);
-                colorList.getLayoutManager().r0(colorAdapter.selectedIndex);
+                colorList.getLayoutManager().scrollToPosition(colorAdapter.selectedIndex);
                 restoreMosaic = false;
             }
         }

@@ -97,7 +97,7 @@ public class RatioFragment extends PuzzleFragment {
         SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), SpeedLinearLayoutManager.HORIZONTAL);
 
         ratioList.setLayoutManager(layoutManager);
-        ratioList.i(new SpaceItemDecoration(DensityUtils2.dp2px(9.0f), 0));
+        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(9.0f), 0));
 
 
         T();

@@ -167,8 +167,8 @@ public class StickerFragment extends PuzzleFragment {
             this.stickerPager = (ViewPager) this.rootView.findViewById(R.id.sticker_pager);
             this.stickersTypeList = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
             this.stickersTypeList.setHasFixedSize(true);
-            LinearLayoutManager manager = new LinearLayoutManager(1);
-            manager.f1(0);
+            LinearLayoutManager manager = new LinearLayoutManager(T());
+            manager.setOrientation(0);
             this.stickersTypeList.setLayoutManager(manager);
             if (this.typeAdapter == null) {
                 StickerTypeAdapter adapter = new StickerTypeAdapter(1);
@@ -186,7 +186,7 @@ public class StickerFragment extends PuzzleFragment {
             this.stickersTypeList.setAdapter(this.typeAdapter);
             this.stickerAdapter = new StickerAdapter(this);
             RecyclerView stickerGrid = (RecyclerView) ((RelativeLayout) this.thumbLayouts.get(0)).getChildAt(0);
-            stickerGrid.setLayoutManager(new StaggeredGridLayoutManager(5));
+            stickerGrid.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
             stickerGrid.setAdapter(this.stickerAdapter);
             this.stickerPager.setOffscreenPageLimit(2);
             this.stickerPager.setCurrentItem(0);
@@ -288,7 +288,7 @@ public class StickerFragment extends PuzzleFragment {
                             params2.addRule(10);
                             params2.addRule(14);
                             rv2.setLayoutParams(params2);
-                            rv2.i(new SpaceItemDecoration(stickerMargin, 1));
+                            rv2.addItemDecoration(new SpaceItemDecoration(stickerMargin, 1));
                             break;
                         }
                     }

@@ -60,9 +60,9 @@ public final class StickerItemListener implements PageScrollListener {
                 try {
                     ((RelativeLayout) fragment.thumbLayouts.get(state)).getChildAt(1).performClick();
                     RecyclerView stickersTypeGrid = (RecyclerView) ((RelativeLayout) target.thumbLayouts.get(state)).getChildAt(0);
-                    stickersTypeGrid.setLayoutManager(new StaggeredGridLayoutManager(5));
+                    stickersTypeGrid.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                     stickersTypeGrid.setAdapter(target.stickerAdapter);
-                    target.stickersTypeList.k0(state);
+                    target.stickersTypeList.scrollToPosition(state);
                     target.typeAdapter.selectItem(state);
                 } catch (Exception e) {
                 }
@@ -83,9 +83,9 @@ public final class StickerItemListener implements PageScrollListener {
                 try {
                     ((RelativeLayout) fragment.thumbLayouts.get(state)).getChildAt(1).performClick();
                     RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) target.thumbLayouts.get(state)).getChildAt(0);
-                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                     recyclerView.setAdapter(target.stickerAdapter);
-                    target.stickersTypeList.k0(state);
+                    target.stickersTypeList.scrollToPosition(state);
                     target.typeAdapter.selectItem(state);
                 } catch (Exception e) {
                 }

@@ -336,7 +336,7 @@ public final class UiTaskRunnable implements Runnable {
                 w_2 timeoutTask = (w_2) this.target;
                 p1.b_2 client = timeoutTask.e;
                 client.C(0);
-                p1.f_2 result = p1.d0_2.k;
+                p1.f_2 result = app.dispatch.d0_2.k;
                 client.B(24, timeoutTask.d, result);
                 timeoutTask.e(result);
                 break;

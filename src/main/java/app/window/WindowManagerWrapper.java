@@ -1,5 +1,6 @@
 package app.window;
 
+import android.graphics.Region;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -61,5 +62,17 @@ public final class WindowManagerWrapper implements WindowManager
 	public void updateViewLayout(View view, ViewGroup.LayoutParams params)
 	{
 		windowManager.updateViewLayout(view, params);
+	}
+
+	@Override
+	public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId)
+	{
+		windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+	}
+
+	@Override
+	public Region getCurrentImeTouchRegion()
+	{
+		return windowManager.getCurrentImeTouchRegion();
 	}
 }

@@ -50,7 +50,7 @@ import app.ui.colors.Swatch;
 import app.ui.colors.FilterContract;
 
 import app.crop.TextInputCallback;
-import app.crop.SeekBarHandler;
+import app.crop.SeekBarListener;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.utils.ConfigUtils;
@@ -609,7 +609,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        alphaSeekBar.setOnSeekBarChangeListener(new SeekBarHandler(9, this));
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBarListener(9, this));
         colorFilterTouchLayout.setOnTouchListener(new TouchDispatcher(21, this));
 
         // Search listeners

@@ -436,10 +436,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                         // An AsyncTask instance can run only once. A task left from an earlier
                         // fill is cancelled (interrupting it if it is running) and a new one is
                         // always created.
-                        AsyncTask asyncTask = editor12.floodFillTask;
+                        AsyncTask asyncTask = editor12.segmentTask;
                         if (asyncTask == null) {
-                            editor12.floodFillTask = new FloodFillTask(editor12);
-                            FloodFillTask floodFillTask = (FloodFillTask) editor12.floodFillTask;
+                            editor12.segmentTask = new SegmentTask(editor12);
+                            SegmentTask floodFillTask = editor12.segmentTask;
                             Integer[] numArr = new Integer[2];
                             numArr[0] = Integer.valueOf(1);
                             numArr[1] = Integer.valueOf(1);
@@ -447,9 +447,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                             return;
                         }
                         asyncTask.cancel(true);
-                        editor12.floodFillTask = null;
-                        editor12.floodFillTask = new FloodFillTask(editor12);
-                        FloodFillTask floodFillTask2 = (FloodFillTask) editor12.floodFillTask;
+                        editor12.segmentTask = null;
+                        editor12.segmentTask = new SegmentTask(editor12);
+                        SegmentTask floodFillTask2 = editor12.segmentTask;
                         Integer[] numArr2 = new Integer[2];
                         numArr2[0] = Integer.valueOf(1);
                         numArr2[1] = Integer.valueOf(1);

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
-import image.ImageFrame;
+import app.vision.InputImage;
 import mask.MaskResult;
-import options.SegmenterOptions;
-import options.SegmenterOptionsBuilder;
+import app.segmentation.SegmenterOptions;
+import app.segmentation.SegmenterOptionsBuilder;
 import segmenter.SegmenterProvider;
 import app.task.FailureListener;
-import task.PendingTask;
+import app.task.Task;
 import app.task.SuccessListener;
-import task.TaskRunners;
+import app.task.TaskExecutors;
 import app.asynctask.MaskPixelWriter;
 
 /**
@@ -35,13 +35,13 @@ public final class CutOutSegmentationCallback implements FailureListener, Succes
             case 0:
                 // Retry the segmentation with a newly configured segmenter
                 SegmenterOptionsBuilder builder = new SegmenterOptionsBuilder();
-                builder.detectorMode = 2;
+                builder.mode = 2;
                 SegmenterOptions options = new SegmenterOptions(builder);
                 CutOutTask cutOutTask = this.owner;
-                ((CutOutToolListener) cutOutTask.target).activity.segmenter = SegmenterProvider.getClient(options);
+                ((CutOutToolListener) cutOutTask.target).activity.selfieSegmenter = SegmenterProvider.getClient(options);
                 Bitmap bitmap = CutOutActivity.sourceBitmap;
                 CutOutToolListener clickListener = (CutOutToolListener) cutOutTask.target;
-                ImageFrame image = ImageFrame.fromBitmap(clickListener.activity.imageRotation, bitmap);
+                InputImage image = InputImage.fromBitmap(clickListener.activity.rotationDegrees, bitmap);
                 int width = CutOutActivity.sourceBitmap.getWidth();
                 int height = CutOutActivity.sourceBitmap.getHeight();
                 int pixelCount = width * height;
@@ -50,9 +50,9 @@ public final class CutOutSegmentationCallback implements FailureListener, Succes
                 // buffer has the same size.
                 CutOutActivity.sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 int[] maskPixels = new int[pixelCount];
-                PendingTask t = ((SegmenterImpl) clickListener.activity.segmenter).v(image);
+                Task t = ((SegmenterImpl) clickListener.activity.selfieSegmenter).v(image);
                 MaskPixelWriter foregroundMaskWriter = new MaskPixelWriter(this, height, width, maskPixels, pixels, 2);
-                t.addOnSuccessListener(TaskRunners.mainExecutor, foregroundMaskWriter);
+                t.addOnSuccessListener(TaskExecutors.mainExecutor, foregroundMaskWriter);
                 t.addOnFailureListener(new CutOutFailureCallback(0, this));
                 return;
             default:

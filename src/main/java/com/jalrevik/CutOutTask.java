@@ -16,12 +16,18 @@ import com.camera.x.R;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 
-import app.support.r5;
+import app.segmentation.SegmenterOptions;
+import app.segmentation.SegmenterOptionsBuilder;
+import app.task.Task;
+import app.task.TaskExecutors;
+import app.vision.InputImage;
+import app.vision.client.ClientSettings;
+import segmenter.SegmenterProvider;
 
 /**
  * Runs one of three jobs chosen by mode, and target must match it. Mode 0 segments the image for a
- * CutOutActivityHolder, mode 1 decodes the file at params[0] for a CutOutActivity, and any other
- * value segments for a CutOutEditActivityHolder. Every callback casts target by mode, so a
+ * CutOutToolListener, mode 1 decodes the file at params[0] for a CutOutActivity, and any other
+ * value segments for a CutOutClickListener. Every callback casts target by mode, so a
  * mismatched target fails with ClassCastException.
  */
 public final class CutOutTask extends AsyncTask {
@@ -37,7 +43,7 @@ public final class CutOutTask extends AsyncTask {
     public final Object doInBackground(Object[] voidArr) {
         switch (this.mode) {
             case 0: {
-                CutOutActivityHolder holder = (CutOutActivityHolder) this.target;
+                CutOutToolListener holder = (CutOutToolListener) this.target;
                 try {
                     // API 24 and up uses subject segmentation, older versions use selfie
                     // segmentation. onPostExecute repeats this same SDK check to decide which
@@ -46,16 +52,16 @@ public final class CutOutTask extends AsyncTask {
                         // Subject segmentation with the foreground bitmap enabled
                         com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                         subjectOptionsBuilder.j = true;
-                        ec.c_2 subjectOptions = new ec.c_2(subjectOptionsBuilder);
+                        ClientSettings subjectOptions = new ClientSettings(subjectOptionsBuilder);
                         CutOutActivity activity = holder.activity;
                         // The segmenter is kept on the activity rather than locally so that
                         // onPostExecute can close and clear it on the UI thread.
-                        activity.subjectSegmenter = r5.a(subjectOptions);
-                        ub.a_2 image = ub.a_2.a(activity.rotationDegrees, CutOutActivity.sourceBitmap);
-                        r9.h_2 task = ((zzd) activity.subjectSegmenter).v(image);
-                        CutOutResultListener successListener = new CutOutResultListener(this, 1);
-                        task.c(r9.f_2.a, successListener);
-                        task.b(new CutOutResultListener(this, 0));
+                        activity.subjectSegmenter = SegmenterProvider.create(subjectOptions);
+                        InputImage image = InputImage.fromBitmap(activity.rotationDegrees, CutOutActivity.sourceBitmap);
+                        Task task = ((zzd) activity.subjectSegmenter).v(image);
+                        CutOutSegmentationCallback successListener = new CutOutSegmentationCallback(this, 1);
+                        task.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
+                        task.addOnFailureListener(new CutOutSegmentationCallback(this, 0));
                         // Wait until a listener reports that segmentation has finished
                         while (!activity.segmentationDone) {
                             try {
@@ -69,12 +75,12 @@ public final class CutOutTask extends AsyncTask {
                         return activity.resultBitmap;
                     }
                     // Selfie segmentation in single image mode
-                    dc.a_2 selfieOptionsBuilder = new dc.a_2();
-                    selfieOptionsBuilder.j = 2;
-                    dc.b_2 selfieOptions = new dc.b_2(selfieOptionsBuilder);
+                    SegmenterOptionsBuilder selfieOptionsBuilder = new SegmenterOptionsBuilder();
+                    selfieOptionsBuilder.mode = 2;
+                    SegmenterOptions selfieOptions = new SegmenterOptions(selfieOptionsBuilder);
                     CutOutActivity activity = holder.activity;
-                    activity.selfieSegmenter = k9.l_2.a(selfieOptions);
-                    ub.a_2 image = ub.a_2.a(activity.rotationDegrees, CutOutActivity.sourceBitmap);
+                    activity.selfieSegmenter = SegmenterProvider.getClient(selfieOptions);
+                    InputImage image = InputImage.fromBitmap(activity.rotationDegrees, CutOutActivity.sourceBitmap);
                     int width = CutOutActivity.sourceBitmap.getWidth();
                     int height = CutOutActivity.sourceBitmap.getHeight();
                     // This allocates one int per pixel, in two such arrays. A 3000 x 3000 image
@@ -84,10 +90,10 @@ public final class CutOutTask extends AsyncTask {
                     int[] sourcePixels = new int[size];
                     CutOutActivity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
                     int[] maskPixels = new int[size];
-                    r9.h_2 task = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    Task task = ((SegmenterImpl) activity.selfieSegmenter).v(image);
                     MaskPixelWriter maskPixelWriter = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 3);
-                    task.c(r9.f_2.a, maskPixelWriter);
-                    task.b(new CutOutResultListener(this, 2));
+                    task.addOnSuccessListener(TaskExecutors.mainExecutor, maskPixelWriter);
+                    task.addOnFailureListener(new CutOutSegmentationCallback(this, 2));
                     while (!activity.segmentationDone) {
                         try {
                             Thread.sleep(500L);
@@ -154,22 +160,22 @@ public final class CutOutTask extends AsyncTask {
                 return bitmap3;
             }
             default: {
-                CutOutEditActivityHolder holder = (CutOutEditActivityHolder) this.target;
+                CutOutClickListener holder = (CutOutClickListener) this.target;
                 try {
                     if (Build.VERSION.SDK_INT >= 24) {
                         com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                         subjectOptionsBuilder.j = true;
-                        ec.c_2 subjectOptions = new ec.c_2(subjectOptionsBuilder);
+                        ClientSettings subjectOptions = new ClientSettings(subjectOptionsBuilder);
                         CutOutEditActivity activity = holder.activity;
-                        activity.subjectSegmenter = r5.a(subjectOptions);
+                        activity.subjectSegmenter = SegmenterProvider.create(subjectOptions);
                         // In this mode rotationDegrees and sourceBitmap are static fields of
                         // CutOutEditActivity, unlike mode 0, which reads rotationDegrees from the
                         // activity instance.
-                        ub.a_2 image = ub.a_2.a(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
-                        r9.h_2 task = ((zzd) activity.subjectSegmenter).v(image);
-                        CutOutEditResultListener successListener = new CutOutEditResultListener(this, 1);
-                        task.c(r9.f_2.a, successListener);
-                        task.b(new CutOutEditResultListener(this, 0));
+                        InputImage image = InputImage.fromBitmap(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                        Task task = ((zzd) activity.subjectSegmenter).v(image);
+                        SegmentationCallback successListener = new SegmentationCallback(this, 1);
+                        task.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
+                        task.addOnFailureListener(new SegmentationCallback(this, 0));
                         while (!activity.segmentationDone) {
                             try {
                                 Thread.sleep(500L);
@@ -178,22 +184,22 @@ public final class CutOutTask extends AsyncTask {
                         }
                         return activity.resultBitmap;
                     }
-                    dc.a_2 selfieOptionsBuilder = new dc.a_2();
-                    selfieOptionsBuilder.j = 2;
-                    dc.b_2 selfieOptions = new dc.b_2(selfieOptionsBuilder);
+                    SegmenterOptionsBuilder selfieOptionsBuilder = new SegmenterOptionsBuilder();
+                    selfieOptionsBuilder.mode = 2;
+                    SegmenterOptions selfieOptions = new SegmenterOptions(selfieOptionsBuilder);
                     CutOutEditActivity activity = holder.activity;
-                    activity.selfieSegmenter = k9.l_2.a(selfieOptions);
-                    ub.a_2 image = ub.a_2.a(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                    activity.selfieSegmenter = SegmenterProvider.getClient(selfieOptions);
+                    InputImage image = InputImage.fromBitmap(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
                     int width4 = CutOutEditActivity.sourceBitmap.getWidth();
                     int height4 = CutOutEditActivity.sourceBitmap.getHeight();
                     int i8 = width4 * height4;
                     int[] iArr7 = new int[i8];
                     CutOutEditActivity.sourceBitmap.getPixels(iArr7, 0, width4, 0, 0, width4, height4);
                     int[] iArr8 = new int[i8];
-                    r9.h_2 v4 = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    Task v4 = ((SegmenterImpl) activity.selfieSegmenter).v(image);
                     MaskPixelWriter maskPixelWriter2 = new MaskPixelWriter(this, height4, width4, iArr8, iArr7, 5);
-                    v4.c(r9.f_2.a, maskPixelWriter2);
-                    v4.b(new CutOutEditResultListener(this, 2));
+                    v4.addOnSuccessListener(TaskExecutors.mainExecutor, maskPixelWriter2);
+                    v4.addOnFailureListener(new SegmentationCallback(this, 2));
                     while (!activity.segmentationDone) {
                         try {
                             Thread.sleep(500L);
@@ -214,63 +220,63 @@ public final class CutOutTask extends AsyncTask {
         switch (this.mode) {
             case 0:
                 super.onPostExecute(bitmap);
-                if (((CutOutActivityHolder) this.target).activity.loadingView != null) {
-                    ((CutOutActivityHolder) this.target).activity.loadingView.stop();
-                    ((CutOutActivityHolder) this.target).activity.loadingView.setVisibility(View.GONE);
+                if (((CutOutToolListener) this.target).activity.loadingView != null) {
+                    ((CutOutToolListener) this.target).activity.loadingView.stop();
+                    ((CutOutToolListener) this.target).activity.loadingView.setVisibility(View.GONE);
                 }
                 // This closes the segmenter that doInBackground created under the same SDK
                 // condition. Nulling the field afterwards keeps a later run from closing it again.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    if (((CutOutActivityHolder) this.target).activity.subjectSegmenter != null) {
-                        ((CutOutActivityHolder) this.target).activity.subjectSegmenter.close();
-                        ((CutOutActivityHolder) this.target).activity.subjectSegmenter = null;
+                    if (((CutOutToolListener) this.target).activity.subjectSegmenter != null) {
+                        ((CutOutToolListener) this.target).activity.subjectSegmenter.close();
+                        ((CutOutToolListener) this.target).activity.subjectSegmenter = null;
                     }
-                } else if (((CutOutActivityHolder) this.target).activity.selfieSegmenter != null) {
-                    ((CutOutActivityHolder) this.target).activity.selfieSegmenter.close();
-                    ((CutOutActivityHolder) this.target).activity.selfieSegmenter = null;
+                } else if (((CutOutToolListener) this.target).activity.selfieSegmenter != null) {
+                    ((CutOutToolListener) this.target).activity.selfieSegmenter.close();
+                    ((CutOutToolListener) this.target).activity.selfieSegmenter = null;
                 }
-                ((CutOutActivityHolder) this.target).activity.drawView.reset();
-                ((CutOutActivityHolder) this.target).activity.drawView.showMagnifier = false;
-                ((CutOutActivityHolder) this.target).activity.drawView.setMode(4);
-                ((CutOutActivityHolder) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
-                ((CutOutActivityHolder) this.target).activity.offsetLayout.setVisibility(View.GONE);
-                ((CutOutActivityHolder) this.target).activity.restoreLayout.setVisibility(View.GONE);
-                ((CutOutActivityHolder) this.target).activity.manualLayout.setVisibility(View.GONE);
-                ((CutOutActivityHolder) this.target).activity.autoButton.setActivated(true);
-                ((CutOutActivityHolder) this.target).activity.lassoButton.setActivated(false);
-                ((CutOutActivityHolder) this.target).activity.eraseButton.setActivated(false);
-                ((CutOutActivityHolder) this.target).activity.restoreButton.setActivated(false);
-                ((CutOutActivityHolder) this.target).activity.zoomButton.setActivated(false);
-                ((CutOutActivityHolder) this.target).activity.offsetButton.setActivated(false);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.accent_color, ((CutOutActivityHolder) this.target).activity.autoText);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.lassoText);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.eraseText);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.restoreText);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.zoomText);
-                SpecialEffectsUtils.setCutOutTextColor(((CutOutActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutActivityHolder) this.target).activity.offsetText);
+                ((CutOutToolListener) this.target).activity.drawView.cancelLoading();
+                ((CutOutToolListener) this.target).activity.drawView.magnifierEnabled = false;
+                ((CutOutToolListener) this.target).activity.drawView.setMode(4);
+                ((CutOutToolListener) this.target).activity.sizeLayout.setVisibility(View.GONE);
+                ((CutOutToolListener) this.target).activity.adjustLayout.setVisibility(View.GONE);
+                ((CutOutToolListener) this.target).activity.brushLayout.setVisibility(View.GONE);
+                ((CutOutToolListener) this.target).activity.lassoActionButton.setVisibility(View.GONE);
+                ((CutOutToolListener) this.target).activity.autoButton.setActivated(true);
+                ((CutOutToolListener) this.target).activity.lassoButton.setActivated(false);
+                ((CutOutToolListener) this.target).activity.eraseButton.setActivated(false);
+                ((CutOutToolListener) this.target).activity.repairButton.setActivated(false);
+                ((CutOutToolListener) this.target).activity.magnifierButton.setActivated(false);
+                ((CutOutToolListener) this.target).activity.adjustButton.setActivated(false);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.accent_color, ((CutOutToolListener) this.target).activity.autoText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.white_text_color, ((CutOutToolListener) this.target).activity.lassoText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.white_text_color, ((CutOutToolListener) this.target).activity.eraseText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.white_text_color, ((CutOutToolListener) this.target).activity.repairText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.white_text_color, ((CutOutToolListener) this.target).activity.magnifierText);
+                SpecialEffectsUtils.setCutOutTextColor(((CutOutToolListener) this.target).activity, R.color.white_text_color, ((CutOutToolListener) this.target).activity.adjustText);
                 if (bitmap != null) {
                     try {
                         // With skipHistory set, the result only replaces the image. Otherwise it
                         // is also pushed onto drawView's history.
-                        if (((CutOutActivityHolder) this.target).activity.skipHistory) {
-                            ((CutOutActivityHolder) this.target).activity.drawView.setImage(bitmap, false);
+                        if (((CutOutToolListener) this.target).activity.skipHistory) {
+                            ((CutOutToolListener) this.target).activity.drawView.setImage(bitmap, false);
                         } else {
-                            ((CutOutActivityHolder) this.target).activity.drawView.setImage(bitmap, true);
-                            ((CutOutActivityHolder) this.target).activity.drawView.pushHistory(bitmap);
+                            ((CutOutToolListener) this.target).activity.drawView.setImage(bitmap, true);
+                            ((CutOutToolListener) this.target).activity.drawView.pushHistory(bitmap);
                         }
-                        ((CutOutActivityHolder) this.target).activity.tipView.setVisibility(View.GONE);
+                        ((CutOutToolListener) this.target).activity.tipView.setVisibility(View.GONE);
                         // This is reached only when setting the image did not throw. A failure
                         // here leaves needsCutOut true and shows no toast.
                         ConfigUtils.needsCutOut = false;
                     } catch (Exception | OutOfMemoryError unused) {
                     }
                 } else {
-                    ToastUtils.makeText(((CutOutActivityHolder) this.target).activity, ((CutOutActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                 }
                 // This is checked separately from the null bitmap above, so the failure toast can
                 // appear twice when both apply.
-                if (!CutOutActivity.recognitionSucceeded) {
-                    ToastUtils.makeText(((CutOutActivityHolder) this.target).activity, ((CutOutActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                if (!CutOutActivity.segmentationSucceeded) {
+                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                     return;
                 }
                 return;
@@ -298,57 +304,57 @@ public final class CutOutTask extends AsyncTask {
                 return;
             default:
                 super.onPostExecute(bitmap);
-                if (((CutOutEditActivityHolder) this.target).activity.loadingView != null) {
-                    ((CutOutEditActivityHolder) this.target).activity.loadingView.stop();
-                    ((CutOutEditActivityHolder) this.target).activity.loadingView.setVisibility(View.GONE);
+                if (((CutOutClickListener) this.target).activity.loadingView != null) {
+                    ((CutOutClickListener) this.target).activity.loadingView.stop();
+                    ((CutOutClickListener) this.target).activity.loadingView.setVisibility(View.GONE);
                 }
                 if (Build.VERSION.SDK_INT >= 24) {
-                    if (((CutOutEditActivityHolder) this.target).activity.subjectSegmenter != null) {
-                        ((CutOutEditActivityHolder) this.target).activity.subjectSegmenter.close();
-                        ((CutOutEditActivityHolder) this.target).activity.subjectSegmenter = null;
+                    if (((CutOutClickListener) this.target).activity.subjectSegmenter != null) {
+                        ((CutOutClickListener) this.target).activity.subjectSegmenter.close();
+                        ((CutOutClickListener) this.target).activity.subjectSegmenter = null;
                     }
-                } else if (((CutOutEditActivityHolder) this.target).activity.selfieSegmenter != null) {
-                    ((CutOutEditActivityHolder) this.target).activity.selfieSegmenter.close();
-                    ((CutOutEditActivityHolder) this.target).activity.selfieSegmenter = null;
+                } else if (((CutOutClickListener) this.target).activity.selfieSegmenter != null) {
+                    ((CutOutClickListener) this.target).activity.selfieSegmenter.close();
+                    ((CutOutClickListener) this.target).activity.selfieSegmenter = null;
                 }
-                ((CutOutEditActivityHolder) this.target).activity.drawView.reset();
-                ((CutOutEditActivityHolder) this.target).activity.drawView.showMagnifier = false;
-                ((CutOutEditActivityHolder) this.target).activity.drawView.setEditMode(4);
-                ((CutOutEditActivityHolder) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
-                ((CutOutEditActivityHolder) this.target).activity.offsetLayout.setVisibility(View.GONE);
-                ((CutOutEditActivityHolder) this.target).activity.restoreLayout.setVisibility(View.GONE);
-                ((CutOutEditActivityHolder) this.target).activity.manualLayout.setVisibility(View.GONE);
-                ((CutOutEditActivityHolder) this.target).activity.autoButton.setActivated(true);
-                ((CutOutEditActivityHolder) this.target).activity.lassoButton.setActivated(false);
-                ((CutOutEditActivityHolder) this.target).activity.eraseButton.setActivated(false);
-                ((CutOutEditActivityHolder) this.target).activity.restoreButton.setActivated(false);
-                ((CutOutEditActivityHolder) this.target).activity.zoomButton.setActivated(false);
-                ((CutOutEditActivityHolder) this.target).activity.offsetButton.setActivated(false);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.accent_color, ((CutOutEditActivityHolder) this.target).activity.autoText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.lassoText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.eraseText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.restoreText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.zoomText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutEditActivityHolder) this.target).activity, R.color.white_text_color, ((CutOutEditActivityHolder) this.target).activity.offsetText);
+                ((CutOutClickListener) this.target).activity.drawView.reset();
+                ((CutOutClickListener) this.target).activity.drawView.showMagnifier = false;
+                ((CutOutClickListener) this.target).activity.drawView.setEditMode(4);
+                ((CutOutClickListener) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.offsetLayout.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.restoreLayout.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.manualLayout.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.autoButton.setActivated(true);
+                ((CutOutClickListener) this.target).activity.lassoButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.eraseButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.restoreButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.zoomButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.offsetButton.setActivated(false);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.accent_color, ((CutOutClickListener) this.target).activity.autoText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.lassoText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.eraseText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.restoreText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.zoomText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.offsetText);
                 if (bitmap != null) {
                     try {
                         // This follows the same history rule as mode 0, but nothing in this mode
                         // changes needsCutOut.
-                        if (((CutOutEditActivityHolder) this.target).activity.skipHistory) {
-                            ((CutOutEditActivityHolder) this.target).activity.drawView.setBitmap(bitmap, false);
+                        if (((CutOutClickListener) this.target).activity.skipHistory) {
+                            ((CutOutClickListener) this.target).activity.drawView.setBitmap(bitmap, false);
                         } else {
-                            ((CutOutEditActivityHolder) this.target).activity.drawView.setBitmap(bitmap, true);
-                            ((CutOutEditActivityHolder) this.target).activity.drawView.pushHistory(bitmap);
+                            ((CutOutClickListener) this.target).activity.drawView.setBitmap(bitmap, true);
+                            ((CutOutClickListener) this.target).activity.drawView.pushHistory(bitmap);
                         }
-                        ((CutOutEditActivityHolder) this.target).activity.tipView.setVisibility(8);
+                        ((CutOutClickListener) this.target).activity.tipView.setVisibility(8);
                     } catch (Exception | OutOfMemoryError unused3) {
                     }
                 } else {
-                    ToastUtils.makeText(((CutOutEditActivityHolder) this.target).activity, ((CutOutEditActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                 }
                 // As in mode 0, this check is independent of the null bitmap check.
                 if (!CutOutEditActivity.recognitionSucceeded) {
-                    ToastUtils.makeText(((CutOutEditActivityHolder) this.target).activity, ((CutOutEditActivityHolder) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                     return;
                 }
                 return;
@@ -363,10 +369,10 @@ public final class CutOutTask extends AsyncTask {
                 // is what makes the polling loop wait. If it were left true from an earlier run,
                 // the loop would return the previous resultBitmap at once.
                 super.onPreExecute();
-                ((CutOutActivityHolder) this.target).activity.segmentationDone = false;
-                if (((CutOutActivityHolder) this.target).activity.loadingView != null) {
-                    ((CutOutActivityHolder) this.target).activity.loadingView.setVisibility(View.VISIBLE);
-                    ((CutOutActivityHolder) this.target).activity.loadingView.start();
+                ((CutOutToolListener) this.target).activity.segmentationDone = false;
+                if (((CutOutToolListener) this.target).activity.loadingView != null) {
+                    ((CutOutToolListener) this.target).activity.loadingView.setVisibility(View.VISIBLE);
+                    ((CutOutToolListener) this.target).activity.loadingView.start();
                     return;
                 }
                 return;
@@ -377,10 +383,10 @@ public final class CutOutTask extends AsyncTask {
                 return;
             default:
                 super.onPreExecute();
-                ((CutOutEditActivityHolder) this.target).activity.segmentationDone = false;
-                if (((CutOutEditActivityHolder) this.target).activity.loadingView != null) {
-                    ((CutOutEditActivityHolder) this.target).activity.loadingView.setVisibility(View.VISIBLE);
-                    ((CutOutEditActivityHolder) this.target).activity.loadingView.start();
+                ((CutOutClickListener) this.target).activity.segmentationDone = false;
+                if (((CutOutClickListener) this.target).activity.loadingView != null) {
+                    ((CutOutClickListener) this.target).activity.loadingView.setVisibility(View.VISIBLE);
+                    ((CutOutClickListener) this.target).activity.loadingView.start();
                     return;
                 }
                 return;

@@ -18,8 +18,8 @@ import com.google.android.gms.internal.play_billing.s2;
 import java.util.ArrayList;
 
 import app.core.DensityUtils2;
-import imagecache.CacheMode;
-import imageoptions.LoadOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.SpecialEffectsUtils;
 
 /**
@@ -45,10 +45,10 @@ public final class CutOutToolListener implements View.OnClickListener {
         // 4, the mode every switch-off path uses.
         switch (this.action) {
             case 0:
-                // When auto is not active, the click only starts AutoCutoutTask and leaves the
+                // When auto is not active, the click only starts CutOutTask and leaves the
                 // button states as they are.
                 if (!cutOutActivity.autoButton.isActivated()) {
-                    new AutoCutoutTask(0, this).execute(new Void[0]);
+                    new CutOutTask(0, this).execute(new Void[0]);
                     return;
                 }
                 // With auto already active, every tool is switched off, all panels are hidden, and
@@ -419,8 +419,8 @@ public final class CutOutToolListener implements View.OnClickListener {
             case 6:
                 DrawView drawView17 = cutOutActivity.drawView;
                 drawView17.lassoReady = false;
-                drawView17.toolbarLayout.performClick();
-                ArrayList<Bitmap> arrayList = drawView17.redoHistory;
+                drawView17.optionsLayout.performClick();
+                ArrayList<Bitmap> arrayList = drawView17.redoStack;
                 arrayList.clear();
                 drawView17.redoButton.setEnabled(false);
                 // Only lasso mode segments. In any other mode the click just resets lassoReady and
@@ -438,18 +438,18 @@ public final class CutOutToolListener implements View.OnClickListener {
                     }
                     // canSegment is cleared before starting, so further clicks do nothing until
                     // something sets it again. A still-running task is cancelled and replaced, so
-                    // only one CutoutTask is tracked.
+                    // only one SegmentTask is tracked.
                     if (drawView17.canSegment) {
                         drawView17.canSegment = false;
                         AsyncTask asyncTask = drawView17.segmentTask;
                         if (asyncTask == null) {
-                            drawView17.segmentTask = new CutoutTask(drawView17);
+                            drawView17.segmentTask = new SegmentTask(drawView17);
                             drawView17.segmentTask.execute(new Integer[]{1, 1});
                             return;
                         } else {
                             asyncTask.cancel(true);
                             drawView17.segmentTask = null;
-                            drawView17.segmentTask = new CutoutTask(drawView17);
+                            drawView17.segmentTask = new SegmentTask(drawView17);
                             drawView17.segmentTask.execute(new Integer[]{1, 1});
                             return;
                         }
@@ -504,11 +504,11 @@ public final class CutOutToolListener implements View.OnClickListener {
                 cutOutActivity.drawView.cancelLoading();
                 DrawView drawView19 = cutOutActivity.drawView;
                 drawView19.overlayBitmap = null;
-                ArrayList<Bitmap> arrayList1 = drawView19.history;
+                ArrayList<Bitmap> arrayList1 = drawView19.undoStack;
                 if (arrayList1.size() > 0) {
                     // Undoing the only entry restores the starting bitmap: originalBitmap when the
                     // static useOriginal flag is set, else backupBitmap. The undone entry moves to
-                    // redoHistory, and the undo button is disabled because the history is now
+                    // redoStack, and the undo button is disabled because the history is now
                     // empty.
                     if (arrayList1.size() == 1) {
                         if (CutOutActivity.useOriginal) {
@@ -516,7 +516,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                         } else {
                             drawView19.currentBitmap = drawView19.backupBitmap;
                         }
-                        drawView19.redoHistory.add((Bitmap) s2.h(1, arrayList1));
+                        drawView19.redoStack.add((Bitmap) s2.h(1, arrayList1));
                         arrayList1.remove(arrayList1.size() - 1);
                         if (arrayList1.isEmpty()) {
                             drawView19.undoButton.setEnabled(false);
@@ -526,9 +526,9 @@ public final class CutOutToolListener implements View.OnClickListener {
                         return;
                     }
                     // With two or more entries, currentBitmap is read from the history before the
-                    // top entry is moved to redoHistory and removed. Keep that order.
+                    // top entry is moved to redoStack and removed. Keep that order.
                     drawView19.currentBitmap = (Bitmap) s2.h(2, arrayList1);
-                    drawView19.redoHistory.add((Bitmap) s2.h(1, arrayList1));
+                    drawView19.redoStack.add((Bitmap) s2.h(1, arrayList1));
                     arrayList1.remove(arrayList1.size() - 1);
                     if (arrayList1.isEmpty()) {
                         drawView19.undoButton.setEnabled(false);
@@ -544,10 +544,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                 cutOutActivity.drawView.cancelLoading();
                 DrawView drawView20 = cutOutActivity.drawView;
                 drawView20.overlayBitmap = null;
-                ArrayList<Bitmap> arrayList2 = drawView20.redoHistory;
+                ArrayList<Bitmap> arrayList2 = drawView20.redoStack;
                 if (arrayList2.size() > 0) {
                     drawView20.currentBitmap = (Bitmap) s2.h(1, arrayList2);
-                    drawView20.history.add((Bitmap) s2.h(1, arrayList2));
+                    drawView20.undoStack.add((Bitmap) s2.h(1, arrayList2));
                     arrayList2.remove(arrayList2.size() - 1);
                     if (arrayList2.isEmpty()) {
                         drawView20.redoButton.setEnabled(false);
@@ -579,12 +579,12 @@ public final class CutOutToolListener implements View.OnClickListener {
                 cutOutActivity.backgroundToggle.setImageResource(R.drawable.ic_dark_transparent_btn);
                 return;
             default:
-                Bitmap bitmap = CutOutActivity.cutoutBitmap;
+                Bitmap bitmap = CutOutActivity.sourceBitmap;
                 // Builds the cut-out guide dialog. The guide panel is fixed at 308 x 549 dp,
                 // converted to pixels and rounded.
                 View inflate = View.inflate(cutOutActivity, R.layout.dialog_guide_cutout, null);
-                LoadOptions guideOptions = new LoadOptions();
-                guideOptions.setCacheMode(CacheMode.PRESET);
+                RequestOptions guideOptions = new RequestOptions();
+                guideOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
                 cutOutActivity.guideLayout = (FrameLayout) inflate.findViewById(R.id.cutout_guide_layout);
                 cutOutActivity.guideExit = (ImageView) inflate.findViewById(R.id.cutout_guide_exit);
                 cutOutActivity.guideImage = (ImageView) inflate.findViewById(R.id.cutout_guide_img);
@@ -601,7 +601,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                 layoutParams.width = Math.round(DensityUtils2.dpToPx(308.0f));
                 layoutParams.height = Math.round(DensityUtils2.dpToPx(549.0f));
                 cutOutActivity.guideLayout.setLayoutParams(layoutParams);
-                // Loads the guide drawable into guideImage with the PRESET cache mode.
+                // Loads the guide drawable into guideImage caching the decoded data on disk.
                 com.bumptech.glide.l_2 glideImage = com.bumptech.glide.b_2.c(cutOutActivity).c(cutOutActivity);
                 glideImage.u(guideOptions);
                 glideImage.q(R.drawable.cutout_auto_guide).G(cutOutActivity.guideImage);

@@ -53,7 +53,7 @@ class DrawView extends View {
     public final int screenHeight;
     public final int screenWidth;
     public boolean canSegment;
-    public CutoutTask segmentTask;
+    public SegmentTask segmentTask;
     public Activity activity;
     public LinearLayout optionsLayout;
     public RotateLoading loadingView;
@@ -124,7 +124,7 @@ class DrawView extends View {
     public int imageWidth;
     public int imageHeight;
     public int defaultMode;
-    public final ViewDashHandler drawHandler;
+    public final DrawHandler drawHandler;
 
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -153,7 +153,7 @@ class DrawView extends View {
         this.magnifierEnabled = false;
         this.leftMagnifier = true;
         this.rightMagnifier = true;
-        this.drawHandler = new ViewDashHandler(this, 0);
+        this.drawHandler = new DrawHandler(this, 0);
         this.accentColor = context.getResources().getColor(R.color.accent_color);
         this.whiteColor = context.getResources().getColor(R.color.white_text_color);
         this.brushPath = new Path();
@@ -379,12 +379,12 @@ class DrawView extends View {
             if (this.canSegment) {
                 this.canSegment = false;
                 if (this.segmentTask == null) {
-                    this.segmentTask = new CutoutTask(this);
+                    this.segmentTask = new SegmentTask(this);
                     this.segmentTask.execute(new Integer[]{pointX, pointY});
                 } else {
                     this.segmentTask.cancel(true);
                     this.segmentTask = null;
-                    this.segmentTask = new CutoutTask(this);
+                    this.segmentTask = new SegmentTask(this);
                     this.segmentTask.execute(new Integer[]{pointX, pointY});
                 }
             }

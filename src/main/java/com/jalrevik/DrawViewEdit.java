@@ -178,7 +178,7 @@ class DrawViewEdit extends View {
 
     public int selectedOption = 1;
 
-    public final AccumulativeHandler lassoHandler = new AccumulativeHandler(this, 1);
+    public final DrawHandler lassoHandler = new DrawHandler(this, 1);
 
     public final int accentColor;
 

@@ -10,7 +10,7 @@ import com.camera.x.R;
 import java.lang.ref.WeakReference;
 
 import emoji.HubTaskClient;
-import savedialog.SaveCallback;
+import app.popup.SaveCallback;
 import app.window.ToastUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class SaveDialogListener implements SaveCallback {
     }
 
     @Override
-    public final void onSaveOptionSelected(HubTaskClient option, boolean showAgain) {
+    public final void onSaveChoice(HubTaskClient option, boolean showAgain) {
         switch (this.mode) {
             default: {
                 CutOutSaveTask cutOutSaveTask = this.owner;
@@ -69,7 +69,7 @@ public final class SaveDialogListener implements SaveCallback {
     }
 
     @Override
-    public final void onFailed() {
+    public final void showError() {
         switch (this.mode) {
             default: {
                 // A failure only shows a generic error toast and leaves saveOption as it was.

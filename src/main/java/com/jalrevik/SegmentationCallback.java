@@ -3,7 +3,14 @@ package com.jalrevik;
 import android.graphics.Bitmap;
 
 import app.asynctask.MaskPixelWriter;
+import app.segmentation.SegmenterOptions;
+import app.segmentation.SegmenterOptionsBuilder;
 import app.task.FailureListener;
+import app.task.Task;
+import app.task.TaskExecutors;
+import app.vision.InputImage;
+import mask.MaskResult;
+import segmenter.SegmenterProvider;
 import app.task.SuccessListener;
 
 /**
@@ -35,11 +42,11 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
             case 0:
             {
                 // Build a second segmenter and run it over the source bitmap
-                dc.a_2 optionsBuilder = new dc.a_2();
-                optionsBuilder.j = 2;
-                dc.b_2 segmentorOptions = new dc.b_2(optionsBuilder);
-                ((CutOutClickListener) host.target).activity.segmenter = k9.l_2.a(segmentorOptions);
-                ub.a_2 inputImage = ub.a_2.a(
+                SegmenterOptionsBuilder optionsBuilder = new SegmenterOptionsBuilder();
+                optionsBuilder.mode = 2;
+                SegmenterOptions segmentorOptions = new SegmenterOptions(optionsBuilder);
+                ((CutOutClickListener) host.target).activity.segmenter = SegmenterProvider.getClient(segmentorOptions);
+                InputImage inputImage = InputImage.fromBitmap(
                         CutOutEditActivity.rotationDegrees,
                         CutOutEditActivity.sourceBitmap);
                 Bitmap bitmap = CutOutEditActivity.sourceBitmap;
@@ -50,7 +57,7 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                 int[] colors = new int[height * width];
                 bitmap.getPixels(colors, 0, width, 0, 0, width, height);
                 int[] resultPixels = new int[colors.length];
-                r9.h_2 resultTask =
+                Task resultTask =
                         ((com.google.mlkit.vision.segmentation.internal.SegmenterImpl)
                                 ((CutOutClickListener) host.target).activity
                                         .segmenter)
@@ -60,8 +67,8 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                         new MaskPixelWriter(
                                 this, height, width, resultPixels, colors, 4);
                 resultTask.getClass();
-                resultTask.c(r9.f_2.a, callback);
-                resultTask.b(new CutOutFailureCallback(1, this));
+                resultTask.addOnSuccessListener(TaskExecutors.mainExecutor, callback);
+                resultTask.addOnFailureListener(new CutOutFailureCallback(1, this));
                 return;
             }
         }
@@ -70,12 +77,12 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
     @Override
     public void onSuccess(Object obj) {
         Bitmap bitmap;
-        ec.a_2 maskImage = (ec.a_2) obj;
+        MaskResult maskImage = (MaskResult) obj;
         CutOutTask cutOutTask = host;
         // Use the mask bitmap when there is one, otherwise fall back to the source bitmap
         try {
             if (maskImage != null
-                    && (bitmap = maskImage.a) != null) {
+                    && (bitmap = maskImage.bitmap) != null) {
                 // maskFound is static, so it is shared by all CutOutEditActivity instances.
                 CutOutEditActivity.maskFound = true;
                 CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;

@@ -53,6 +53,8 @@ import app.picker.adapter.PanelAdapter;
 import app.save.SaveCallback;
 import app.splash.DispatchRunnable;
 import app.support.Checks;
+import app.task.FailureListener;
+import app.task.SuccessListener;
 import app.window.ToastUtils;
 import image.beauty.stroke.StrokeActionListener;
 import image.beauty.stroke.StrokeListener;
@@ -66,7 +68,7 @@ import app.compat.k0_2;
  * the first cast. Methods that do not switch on kind cast `target` directly, so only an instance
  * built with that method's target type may receive them.
  */
-public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, r9.c_2, r9.d_2, ag.a_2, ResourceCallback, w2.a_2, n0.p_2, okhttp3.Callback {
+public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, FailureListener, SuccessListener, ag.a_2, ResourceCallback, w2.a_2, n0.p_2, okhttp3.Callback {
     /** Selects which of the callbacks held in this class an instance stands for. */
     public final int kind;
     /**
@@ -86,7 +88,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
      * to every instance.
      */
     @Override
-    public void F(Exception e) {
+    public void onFailure(Exception e) {
         CutOutEditActivity.cutOutSuccess = false;
         AlriDexActivity alriDexActivity = (AlriDexActivity) ((CutOutFailureHandler) this.target).host.activity;
         alriDexActivity.cutOutBitmap = alriDexActivity.backgroundBitmap;
@@ -550,10 +552,10 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
 
     /**
      * A non-null bitmap marks the cut-out as successful and uses it. A null bitmap takes the same
-     * fallback as F.
+     * fallback as onFailure.
      */
     @Override
-    public void w(Object obj) {
+    public void onSuccess(Object obj) {
         Bitmap bitmap = ((SegmentResult) obj).bitmap;
         ImageTask imageTask = (ImageTask) this.target;
         if (bitmap != null) {

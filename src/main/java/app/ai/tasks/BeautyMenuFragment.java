@@ -21,7 +21,7 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import app.support.BitmapUtils;
 import app.ui2.MultiCallback;
 import app.core.DensityUtils2;
-import app.crop.SeekBarHandler;
+import app.crop.SeekBarListener;
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.view.BigEyesView;
 import image.beauty.com.imagebeauty.view.SlimFaceView;
@@ -165,7 +165,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         // dropped so that the tool can still open.
         try {
             if (beautyActivity.mainImageView != null) {
-                beautyActivity.mainImageView.l();
+                beautyActivity.mainImageView.resetDisplay();
             }
         }catch (Exception e){}
 
@@ -988,7 +988,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             bigEyesFragment.strengthSeekBar =
                     bigEyesFragment.rootView.findViewById(R.id.sb_big_eyes_size);
             bigEyesFragment.strengthSeekBar.setOnSeekBarChangeListener(
-                    new SeekBarHandler(4, bigEyesFragment));
+                    new SeekBarListener(4, bigEyesFragment));
             bigEyesFragment.toolbarLayout =
                     bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual);
             bigEyesFragment.toolbarLayout.setOnClickListener(
@@ -1105,7 +1105,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             slimFaceFragment.strengthSeekBar =
                     slimFaceFragment.rootView.findViewById(R.id.sb_slim_face_size);
             slimFaceFragment.strengthSeekBar.setOnSeekBarChangeListener(
-                    new SeekBarHandler(7, slimFaceFragment));
+                    new SeekBarListener(7, slimFaceFragment));
 
             slimFaceFragment.activity.progressDialog.show();
             ConfigUtils.setupWindow(slimFaceFragment.activity.progressDialog.getWindow());

@@ -16,7 +16,7 @@ import app.asynctask.ImageTask;
 import com.camera.x.R;
 import app.core.DensityUtils2;
 import app.editor.EditImageHost;
-import app.crop.SeekBarHandler;
+import app.crop.SeekBarListener;
 import app.support.BitmapUtils;
 import touch.TouchDispatcher;
 
@@ -128,7 +128,7 @@ public class BrightSkinFragment extends BaseDecorFragment {
         this.seekBar = (SeekBar) this.rootView.findViewById(R.id.brighten_seekbar);
         // The touch layout and the seek bar get separate handlers; both receive this fragment.
         this.touchLayout.setOnTouchListener(new TouchDispatcher(16, this));
-        this.seekBar.setOnSeekBarChangeListener(new SeekBarHandler(5, this));
+        this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(5, this));
         try {
             // If the activity is null the exception is caught, and label stays unset.
             this.label = this.activity.labelText;

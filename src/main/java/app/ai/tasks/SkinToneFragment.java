@@ -16,7 +16,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 import java.lang.ref.WeakReference;
 
 import app.core.DensityUtils2;
-import app.crop.SeekBarHandler;
+import app.crop.SeekBarListener;
 import app.support.BitmapUtils;
 import app.asynctask.ImageTask;
 import touch.TouchDispatcher;
@@ -61,7 +61,7 @@ public class SkinToneFragment extends BaseDecorFragment {
                 this.activity.rightIcon.setVisibility(View.VISIBLE);
             }
             if (this.seekBar != null) {
-                // setProgress calls the SeekBarHandler attached in d0 with fromUser false whenever
+                // setProgress calls the SeekBarListener attached in d0 with fromUser false whenever
                 // the value actually changes, while pixels and maskPixels still hold data.
                 this.seekBar.setProgress(50);
             }
@@ -96,7 +96,7 @@ public class SkinToneFragment extends BaseDecorFragment {
         this.touchLayout = (FrameLayout) this.view.findViewById(R.id.skintone_seekbar_touch_layout);
         this.seekBar = (SeekBar) this.view.findViewById(R.id.skintone_seekbar);
         this.touchLayout.setOnTouchListener(new TouchDispatcher(18, this));
-        this.seekBar.setOnSeekBarChangeListener(new SeekBarHandler(6, this));
+        this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(6, this));
         try {
             // A null activity throws here and is swallowed, leaving tipView null. Later code
             // checks tipView before use.

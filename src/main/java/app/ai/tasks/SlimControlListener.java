@@ -130,8 +130,8 @@ public final class SlimControlListener implements View.OnClickListener {
                 }
                 slimFaceView.resultBitmap = Bitmap.createBitmap(slimFaceView.bitmapWidth, slimFaceView.bitmapHeight, Bitmap.Config.ARGB_8888);
                 slimFaceView.resultCanvas = new Canvas(slimFaceView.resultBitmap);
-                // Redraws the result from sourceBitmap through the view's current mesh vertices.
-                slimFaceView.resultCanvas.drawBitmapMesh(slimFaceView.sourceBitmap, slimFaceView.meshWidth, slimFaceView.meshHeight, slimFaceView.meshVerts, 0, null, 0, slimFaceView.meshPaint);
+                // Redraws the result from bitmap through the view's current mesh vertices.
+                slimFaceView.resultCanvas.drawBitmapMesh(slimFaceView.bitmap, slimFaceView.meshWidth, slimFaceView.meshHeight, slimFaceView.verts, 0, null, 0, slimFaceView.meshPaint);
                 slimFaceView.resultCanvas.setBitmap(slimFaceView.resultBitmap);
                 slimFaceFragment.activity.slimFaceView.invalidate();
                 if (slimFaceFragment.autoMode) {

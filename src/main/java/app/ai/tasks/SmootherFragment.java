@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.asynctask.ImageTask;
-import app.crop.SeekBarHandler;
+import app.crop.SeekBarListener;
 import app.support.BitmapUtils;
 import touch.TouchDispatcher;
 
@@ -94,7 +94,7 @@ public class SmootherFragment extends BaseDecorFragment {
         this.touchLayout = (FrameLayout) this.rootView.findViewById(R.id.smoother_seekbar_touch_layout);
         this.smootherSeekBar = (SeekBar) this.rootView.findViewById(R.id.smoother_seekbar);
         this.touchLayout.setOnTouchListener(new TouchDispatcher(20, this));
-        this.smootherSeekBar.setOnSeekBarChangeListener(new SeekBarHandler(8, this));
+        this.smootherSeekBar.setOnSeekBarChangeListener(new SeekBarListener(8, this));
         try {
             this.label = this.activity.smootherHintView;
         } catch (Exception unused) {

@@ -11,7 +11,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 import decor.SelectionCallback;
 import app.ai.tasks.DecorEditFragment;
 import emoji.HubTaskClient;
-import savedialog.SaveCallback;
+import app.popup.SaveCallback;
 import app.window.ToastUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class BeautyCallbacks implements SaveCallback, SelectionCallback {
     }
 
     @Override
-    public void onSaveOptionsChosen(HubTaskClient hub, boolean showAgain) {
+    public void onSaveChoice(HubTaskClient hub, boolean showAgain) {
         BeautyActivity beautyActivity = this.activity;
         if (!showAgain) {
             // Remember the chosen options so later saves skip the dialog
@@ -53,7 +53,7 @@ public final class BeautyCallbacks implements SaveCallback, SelectionCallback {
     }
 
     @Override
-    public void onError() {
+    public void showError() {
         ToastUtils.fromResource(this.activity, R.string.error, 0).show();
     }
 }

@@ -10,7 +10,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import app.ai.tasks.DecorEditFragment;
 import emoji.HubTaskClient;
-import savedialog.SaveCallback;
+import app.popup.SaveCallback;
 import app.window.ToastUtils;
 import app.colorpicker.ValueChangeListener;
 
@@ -35,7 +35,7 @@ public final class SaveDialogListener implements SaveCallback, ValueChangeListen
     }
 
     @Override
-    public void onSaveOptionsChosen(HubTaskClient hub, boolean showAgain) {
+    public void onSaveChoice(HubTaskClient hub, boolean showAgain) {
         BeautyActivity beautyActivity = this.activity;
         if (!showAgain) {
             // Remember the chosen options so later saves skip the dialog
@@ -56,7 +56,7 @@ public final class SaveDialogListener implements SaveCallback, ValueChangeListen
     }
 
     @Override
-    public void onError() {
+    public void showError() {
         ToastUtils.fromResource(this.activity, R.string.error, 0).show();
     }
 }

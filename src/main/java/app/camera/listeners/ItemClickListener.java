@@ -327,7 +327,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         listener.extraView.setVisibility(View.GONE);
                         listener.collageModel = background2;
                         listener.collageView.setCollageLayoutModel(background2);
-                        listener.collageView.rebuild();
+                        listener.collageView.fitAllPieces();
                         listener.collageView.invalidate();
                         String Exceptions = ConfigUtils.TAG;
                     } catch (Exception e) {

@@ -52,7 +52,6 @@ import com.ss.camera.UI.PageIndicator;
 
 import recycler.BaseListAdapter;
 
-import f1.n0_2;
 
 import filter.FilterType;
 
@@ -368,16 +367,16 @@ public final class CameraUiController {
 
     public final void scrollFilterNeighbor(int i) {
         // filterRecycler is only set by initFilterAdapter, so this must not run before it.
-        int filterSize = filterRecycler.getAdapter().b();
+        int filterSize = filterRecycler.getAdapter().getItemCount();
         if (!FeatureFlags.isTabletLayout()) {
             LinearLayoutManager ll = (LinearLayoutManager) filterRecycler.getLayoutManager();
-            int firstCompletelyVisibleItemPosition = ll.O0();
-            View itemView = ll.S0(0, ll.v(), true, false);
-            int firstView = itemView != null ? n0_2.H(itemView) : -1;
+            int firstCompletelyVisibleItemPosition = ll.findFirstCompletelyVisibleItemPosition();
+            View itemView = ll.findViewByPosition(firstCompletelyVisibleItemPosition);
+            int firstView = itemView != null ? ll.getPosition(itemView) : -1;
             boolean isFirstItem = firstCompletelyVisibleItemPosition == i;
             boolean isFirstView = firstView == 0;
-            int lastCompletelyVisibleItemPosition = ll.Q0();
-            int lastCompletelyVisibleItemPosition2 = ll.P0();
+            int lastCompletelyVisibleItemPosition = ll.findLastCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItemPosition2 = ll.findLastVisibleItemPosition();
             boolean isLastItem = lastCompletelyVisibleItemPosition == i;
             boolean isLastView = lastCompletelyVisibleItemPosition2 == filterSize - 1;
 
@@ -387,26 +386,26 @@ public final class CameraUiController {
             if (isFirstItem && !isFirstView) {
                 int firstItem = firstCompletelyVisibleItemPosition - 1;
                 // The target is one before the first fully visible index, clamped to 0.
-                filterRecycler.n0(firstItem >= 0 ? firstItem : 0);
+                filterRecycler.smoothScrollToPosition(firstItem >= 0 ? firstItem : 0);
             } else if (isLastItem&& !isLastView) {
                 int lastItem = lastCompletelyVisibleItemPosition + 1;
                 RecyclerView recyclerView = filterRecycler;
                 int last = filterSize - 1;
                 // The target is one past the last fully visible index, clamped to filterSize - 1.
                 // With 40 filters and last index 39, 40 is clamped to 39.
-                recyclerView.n0(lastItem > last ? last : lastItem);
+                recyclerView.smoothScrollToPosition(lastItem > last ? last : lastItem);
             }
         } else {
             GridLayoutManager gl = (GridLayoutManager) filterRecycler.getLayoutManager();
-            int firstCompletelyVisibleItemPosition = gl.O0();
-            View itemView = gl.S0(0, gl.v(), true, false);
-            int firstView = itemView != null ? n0_2.H(itemView) : -1;
+            int firstCompletelyVisibleItemPosition = gl.findFirstCompletelyVisibleItemPosition();
+            View itemView = gl.findViewByPosition(firstCompletelyVisibleItemPosition);
+            int firstView = itemView != null ? gl.getPosition(itemView) : -1;
             // initFilterAdapter builds this grid with 2 and HORIZONTAL, so each edge column has
             // two cells. i is therefore matched against both the given index and its neighbour.
             boolean isFirstItem = firstCompletelyVisibleItemPosition == i || firstCompletelyVisibleItemPosition + 1 == i;
             boolean isFirstView = firstView == 0;
-            int lastCompletelyVisibleItemPosition = gl.Q0();
-            int lastCompletelyVisibleItemPosition2 = gl.P0();
+            int lastCompletelyVisibleItemPosition = gl.findLastCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItemPosition2 = gl.findLastVisibleItemPosition();
             // This mirrors the leading edge: the last fully visible index or the one before it
             // counts as the trailing column.
             boolean isLastItem = lastCompletelyVisibleItemPosition == i || lastCompletelyVisibleItemPosition - 1 == i;
@@ -414,12 +413,12 @@ public final class CameraUiController {
 
             if (isFirstItem && !isFirstView) {
                 int firstItem = firstCompletelyVisibleItemPosition - 1;
-                filterRecycler.n0(firstItem >= 0 ? firstItem : 0);
+                filterRecycler.smoothScrollToPosition(firstItem >= 0 ? firstItem : 0);
             } else if (isLastItem && !isLastView) {
                 int lastItem = lastCompletelyVisibleItemPosition + 1;
                 RecyclerView recyclerView = filterRecycler;
                 int last = filterSize - 1;
-                recyclerView.n0(lastItem > last ? last : lastItem);
+                recyclerView.smoothScrollToPosition(lastItem > last ? last : lastItem);
             }
         }
     }
@@ -456,7 +455,7 @@ public final class CameraUiController {
         // absolute paths.
         sa.loadFromAssets = false;
         sa.paths = result;
-        sa.e();
+        sa.notifyDataSetChanged();
     }
 
     public final void loadWatermarkStickers() {
@@ -492,7 +491,7 @@ public final class CameraUiController {
         // in the list.
         Collections.addAll(sa.paths, watermarkPaths);
         sa.loadFromAssets = true;
-        sa.e();
+        sa.notifyDataSetChanged();
     }
 
     public final void layoutExposureLock() {
@@ -585,7 +584,7 @@ public final class CameraUiController {
                 pa.selectedIndex = 2;
             }
             proModeAdapter = pa;
-            rv.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
             rv.setAdapter(proModeAdapter);
         }
     }
@@ -633,18 +632,18 @@ public final class CameraUiController {
         rv.setLayoutManager(lm);
         ModeListAdapter itemAdapter = new ModeListAdapter();
         HashMap hashMap = new HashMap<>();
-        itemAdapter.iconMap = hashMap;
+        itemAdapter.data = hashMap;
         HashMap stringsMap = new HashMap<>();
-        itemAdapter.textMap = stringsMap;
-        itemAdapter.titles = new String[]{"Setting", "Pro", "Burst", "Timer", "HDR", "Face",
+        itemAdapter.currentItem = stringsMap;
+        itemAdapter.labels = new String[]{"Setting", "Pro", "Burst", "Timer", "HDR", "Face",
                 "Grid", "Shutter Sound", "Touch Shot", "Straighten"};
         String[] values = new String[]{"beauty", "beauty_forbid",
                 "flash_off", "none", "preference_ratio_fs", "preference_ratio_1x1", "preference_ratio_4x3", "std", "hdr_forbid",
                 "0s", "touch_none", "1x", "scene", "iso", "white_balance", "led_off", "straighten_off"};
 
-        itemAdapter.values = new ArrayList<>();
+        itemAdapter.extra = new ArrayList<>();
         itemAdapter.context = activity;
-        itemAdapter.modes = camera2ModeStrs;
+        itemAdapter.cardRequestList = camera2ModeStrs;
         // Only the burst, timer and grid values have text labels. Every other value in the list is
         // shown through the icon map alone.
         stringsMap.put("1x", R.string.burst_off);
@@ -703,7 +702,7 @@ public final class CameraUiController {
 
         // Arrays.asList gives a fixed-size list backed by the array. Entries can be replaced, but
         // adding or removing throws UnsupportedOperationException.
-        itemAdapter.values = Arrays.asList(values);
+        itemAdapter.extra = Arrays.asList(values);
         moreAdapter = itemAdapter;
         rv.setAdapter(itemAdapter);
         f.g content = moreDialog;
@@ -714,8 +713,8 @@ public final class CameraUiController {
         item.h = vMore;
         item.i = 0;
         item.j = false;
-        rv.k0(9);
-        rv.n0(0);
+        rv.scrollToPosition(9);
+        rv.smoothScrollToPosition(0);
 
         Switch filterToggle = (Switch) moreView.findViewById(R.id.switch_view);
         // The switch reflects preference_camera2_auto_save, which defaults to true when the key is
@@ -769,7 +768,7 @@ public final class CameraUiController {
             sta.fallbackNames = new String[]{"stamp_sel", "plant_sel", "article_sel", "emojis_sel", "face_sel", "glass_sel", "heart_sel", "shines_sel", "stars_sel"};
             ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(DiskCacheStrategy.NONE)).e()).f()).k(200, 200);
             stickerTypeAdapter = sta;
-            LinearLayoutManager slm = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+            LinearLayoutManager slm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
             stickerTypeLayoutManager = slm;
             rv.setLayoutManager(slm);
             rv.setAdapter(stickerTypeAdapter);
@@ -794,9 +793,9 @@ public final class CameraUiController {
         sa.loadFromAssets = true;
         // Phones get a horizontal list, tablets a grid.
         if (!FeatureFlags.isTabletLayout()) {
-            rv.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+            rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         } else {
-            rv.setLayoutManager(new GridLayoutManager(5, RecyclerView.VERTICAL));
+            rv.setLayoutManager(new GridLayoutManager(activity, 5, RecyclerView.VERTICAL, false));
         }
         rv.setAdapter(sa);
         sa.listener = new ActionHandler(18, this);
@@ -919,23 +918,23 @@ public final class CameraUiController {
                     ProAdapter proAdapter = this.proModeAdapter;
                     if (proAdapter != null) {
                         proAdapter.rotation = rotation;
-                        proAdapter.e();
+                        proAdapter.notifyDataSetChanged();
                     }
                 }
                 SettingAdapter exposure = exposureAdapter;
                 if (exposure != null) {
                     exposure.rotation = rotation;
-                    exposure.e();
+                    exposure.notifyDataSetChanged();
                 }
                 SettingAdapter flash = flashAdapter;
                 if (flash != null) {
                     flash.rotation = rotation;
-                    flash.e();
+                    flash.notifyDataSetChanged();
                 }
                 SettingAdapter ratio = this.ratioAdapter;
                 if (ratio != null) {
                     ratio.rotation = rotation;
-                    ratio.e();
+                    ratio.notifyDataSetChanged();
                 }
                 View pauseVideo = mainActivity.findViewById(R.id.pause_video);
                 RelativeLayout.LayoutParams pauseParams = (RelativeLayout.LayoutParams) pauseVideo.getLayoutParams();
@@ -994,7 +993,7 @@ public final class CameraUiController {
         // from filterRecycler.
         if (fa != null) {
             int position = fa.findPosition(f);
-            ((RecyclerView) activity.findViewById(R.id.rv_filter)).k0(position);
+            ((RecyclerView) activity.findViewById(R.id.rv_filter)).scrollToPosition(position);
         }
     }
 

@@ -12,4 +12,11 @@ public final class ShapeParams {
     public Float startScale;
     public Float endScale;
     public int count;
+    /** One stamp of a stamp stroke: its centre, image index, alpha, half size and the images. */
+    public float x;
+    public float y;
+    public int index;
+    public int alpha;
+    public float size;
+    public List bitmaps;
 }

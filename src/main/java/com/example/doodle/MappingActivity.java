@@ -176,13 +176,13 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
      */
     public final void initRecyclerViews() {
 
-        LinearLayoutManager lm = new LinearLayoutManager(1);
-        lm.f1(0);
+        LinearLayoutManager lm = new LinearLayoutManager(this);
+        lm.setOrientation(0);
         colorRecycler.setLayoutManager(lm);
         // 15 dp converted to pixels, so the gap keeps the same physical size on every screen
         // density.
         int spaceInPixels = DensityUtils2.dpToPx(15.0F);
-        colorRecycler.i(new SpaceItemDecoration(spaceInPixels, 0));
+        colorRecycler.addItemDecoration(new SpaceItemDecoration(spaceInPixels, 0));
         ArrayList arrayList = colorList;
         ColorAdapter adapter = new ColorAdapter(1);
         adapter.selectedPosition = 0;
@@ -198,11 +198,11 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         // Queued with post, so the task runs later on the main thread instead of inside onCreate.
         colorRecycler.post(new DoodleSaveTask(this, 1));
 
-        LinearLayoutManager lm2 = new LinearLayoutManager(1);
-        lm2.f1(0);
+        LinearLayoutManager lm2 = new LinearLayoutManager(this);
+        lm2.setOrientation(0);
         shapeRecycler.setLayoutManager(lm2);
         int spaceInPixels2 = DensityUtils2.dpToPx(15.0F);
-        shapeRecycler.i(new SpaceItemDecoration(spaceInPixels2, 0));
+        shapeRecycler.addItemDecoration(new SpaceItemDecoration(spaceInPixels2, 0));
         ArrayList arrayList2 = thumbnailList;
         ColorAdapter adapter2 = new ColorAdapter(2);
         adapter2.selectedPosition = 0;

@@ -268,10 +268,10 @@ public class MyView extends View {
      */
     public final void syncBrushFromController() {
         GestureSettings settings = gestureView.getController().settings;
-        settings.touchEnabled = false;
-        settings.pinchEnabled = false;
-        settings.rotateEnabled = false;
-        brushScale = gestureView.getController().brush.size;
+        settings.panEnabled = false;
+        settings.zoomEnabled = false;
+        settings.rotationEnabled = false;
+        brushScale = gestureView.getController().transform.zoom;
         activity.brushScale = brushScale;
     }
 
@@ -413,7 +413,7 @@ public class MyView extends View {
     public final void recordStroke(int type, Paint paint, Bitmap bitmap, ArrayList points) {
         BrushSettings s = new BrushSettings();
         s.type = type;
-        s.styleMode = styleMode;
+        s.mode = styleMode;
         s.bitmap = bitmap;
         s.points = points;
         s.path = path;
@@ -432,7 +432,7 @@ public class MyView extends View {
         s.color = paint.getColor();
 
         // alpha
-        s.alphaValue = paint.getAlpha();
+        s.alpha = paint.getAlpha();
 
         // width
         s.strokeWidth = paint.getStrokeWidth();
@@ -1124,7 +1124,7 @@ public class MyView extends View {
             Canvas canvas = new Canvas(cacheBitmap);
             for (BrushSettings setting : strokes) {
                 // corner effect for smooth freehand strokes
-                if (setting.styleMode == 0) {
+                if (setting.mode == 0) {
                     strokePaint.setStrokeCap(Paint.Cap.ROUND);
                     strokePaint.setStrokeJoin(Paint.Join.ROUND);
                     strokePaint.setPathEffect(new CornerPathEffect(30));
@@ -1324,15 +1324,15 @@ public class MyView extends View {
                 // A second finger hands control to the gesture layer for pinch zoom, with rotation
                 // still off.
                 GestureSettings settings = gestureView.getController().settings;
-                settings.touchScale = 0.6f;
-                settings.touchRadius = 4.0f;
-                settings.touchOffset = -1.0f;
-                settings.touchEnabled = true;
-                settings.pinchEnabled = true;
-                settings.rotateEnabled = false;
+                settings.minScale = 0.6f;
+                settings.maxZoom = 4.0f;
+                settings.doubleTapZoom = -1.0f;
+                settings.panEnabled = true;
+                settings.zoomEnabled = true;
+                settings.rotationEnabled = false;
                 settings.offsetX = 0.0f;
                 settings.offsetY = 0.0f;
-                settings.zoomFactor = 2.0f;
+                settings.overzoomFactor = 2.0f;
 
                 activity.brushScale = brushScale;
                 break;
@@ -1428,7 +1428,7 @@ public class MyView extends View {
 
                 activity.sideLayout.setVisibility(View.VISIBLE);
                 // Runs on every final lift, including one that ends a pinch and records no stroke.
-                activity.onDrawingFinished();
+                activity.updateUndoRedoButtons();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 touchState = 0;
@@ -1766,7 +1766,7 @@ public class MyView extends View {
         paint.setColor(bs.color);
 
         //alpha
-        paint.setAlpha(bs.alphaValue);
+        paint.setAlpha(bs.alpha);
 
         //width
         paint.setStrokeWidth(bs.strokeWidth);

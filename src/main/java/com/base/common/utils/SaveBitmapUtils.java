@@ -15,8 +15,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import f.j_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -494,7 +492,7 @@ public abstract class SaveBitmapUtils {
      * holding the package name that is not a public media path is checked with File.exists. Every
      * other path must open for reading through the media store.
      */
-    public static boolean isFileAvailable(j_2 activityRef, String path) {
+    public static boolean isFileAvailable(Context activityRef, String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // App-owned files are checked directly, everything else through the media store
             if (path.contains(activityRef.getPackageName())

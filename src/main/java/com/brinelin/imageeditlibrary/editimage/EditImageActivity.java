@@ -117,7 +117,6 @@ public class EditImageActivity extends EditImageHost {
     public View inputPanel;
     public EditText inputText;
     public TagStickerView tagStickerView;
-    public CropImageView cropPanel;
     public RotateImageView rotateView;
     public RotateImageView rotatePanel;
     public ColorMatrixImageView colorMatrixImage;
@@ -336,6 +335,7 @@ public class EditImageActivity extends EditImageHost {
         bannerLayout = topPanel;
         hintLayout = findViewById(R.id.hint_layout);
         hintOverlay = hintLayout;
+        hintView = hintLayout;
         mAddImageView = hintLayout;
         mMenuLayout = hintLayout;
         mRippleLayout = hintLayout;

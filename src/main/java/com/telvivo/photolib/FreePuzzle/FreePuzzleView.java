@@ -173,10 +173,10 @@ public class FreePuzzleView extends View {
             // replaceBitmapOnce is reset on first use, so it affects only one call.
             if (ConfigUtils.replaceBitmapOnce) {
                 ConfigUtils.replaceBitmapOnce = false;
-                ((StickerItem) pieces.get(index)).setBitmap(bitmap);
+                ((StickerItem) pieces.get(index)).resetSizeAndPosition(bitmap);
             } else {
                 if (ConfigUtils.replaceBitmap) {
-                    ((StickerItem) pieces.get(index)).setBitmap(bitmap);
+                    ((StickerItem) pieces.get(index)).resetSizeAndPosition(bitmap);
                 } else {
                     ((StickerItem) pieces.get(index)).bitmap = bitmap;
                 }
@@ -544,7 +544,7 @@ public class FreePuzzleView extends View {
                                 if (!(
                                         (selectedPiece.frame.width() * ratio) / selectedPiece.frameWidth
                                         < .15f)) {
-                                    selectedPiece.scale(ratio);
+                                    selectedPiece.scaleBy(ratio);
                                     lastPinchDistance = distance;
                                 }
                             }
@@ -581,7 +581,7 @@ public class FreePuzzleView extends View {
                                 // refused, and the rotation with it.
                                 if (!((piece2.frame.width() *
                                          piece2.unusedFloat) / piece2.frameWidth < 0.15f)) {
-                                    piece2.scale(piece2.unusedFloat);
+                                    piece2.scaleBy(piece2.unusedFloat);
                                     // cosine of the angle between the old and the new handle vector
                                     double angle =
                                             ((rangeY * handleY) + (rangeX * handleX)) / (staticDist * distance);

@@ -448,6 +448,11 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         editPanel.setVisibility(View.GONE);
     }
 
+    /** Hides the loading indicator once the photos are loaded. */
+    public void dismissDialog() {
+        loadingView.stop();
+    }
+
     public void onLoadError() {
         loadingView.stop();
         app.window.ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();

@@ -70,9 +70,8 @@ import image.beauty.com.imagebeauty.view.HairAndLipColorView;
 import image.beauty.com.imagebeauty.view.MakeupView;
 import image.beauty.com.imagebeauty.view.SlimFaceSizeView;
 import image.beauty.com.imagebeauty.view.SlimFaceView;
-import savedialog.PopupDialogHolder;
+import app.popup.PopupDialogHolder;
 import solleto.FragmentPageAdapter;
-import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Beauty editor. It loads the picked photo, lists the beauty tools in a pager of pages
@@ -582,9 +581,9 @@ public class BeautyActivity extends EditImageHost {
             showSaveDialog();
             return;
         }
-        PopupDialogHolder holder = new PopupDialogHolder(this, format, savePath, resolutionOptions(), new SaveDialogListener(this));
-        if (holder.saveButton != null) {
-            holder.saveButton.performClick();
+        PopupDialogHolder holder = new PopupDialogHolder(this, format, savePath, resolutionOptions(), new SaveDialogListener(this)::onSaveChoice);
+        if (holder.anchorView != null) {
+            holder.anchorView.performClick();
         } else {
             holder.show();
         }
@@ -592,7 +591,7 @@ public class BeautyActivity extends EditImageHost {
 
     /** Lets the user pick quality and format before saving. */
     public void showSaveDialog() {
-        new PopupDialogHolder(this, ".jpg", savePath, resolutionOptions(), new BeautyCallbacks(this)).show();
+        new PopupDialogHolder(this, ".jpg", savePath, resolutionOptions(), new BeautyCallbacks(this)::onSaveChoice).show();
     }
 
     private ArrayList resolutionOptions() {

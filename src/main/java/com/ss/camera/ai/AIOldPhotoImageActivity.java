@@ -1,0 +1,4 @@
+package com.ss.camera.ai;
+
+public class AIOldPhotoImageActivity extends f.j_2 {
+}

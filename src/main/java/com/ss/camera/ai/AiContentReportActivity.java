@@ -1,0 +1,4 @@
+package com.ss.camera.ai;
+
+public class AiContentReportActivity extends f.j_2 {
+}

@@ -1,0 +1,4 @@
+package com.ss.camera.ai;
+
+public class ImageExpandActivity extends f.j_2 {
+}
