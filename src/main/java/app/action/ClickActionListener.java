@@ -242,7 +242,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (drawingView.tool == 2) {
                         drawingView.setTool(1);
                         mappingActivity2.hardnessLayout.setVisibility(View.GONE);
-                        mappingActivity2.refreshToolButtons();
+                        mappingActivity2.selectPaintTool();
                         mappingActivity2.paletteBg1.setVisibility(View.VISIBLE);
                     }
                     // Adapter positions index colorList directly, so both must have the same

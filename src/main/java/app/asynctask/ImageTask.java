@@ -1750,7 +1750,7 @@ public final class ImageTask extends AsyncTask {
             // fields, and read after the 200 ms delayed post.
             CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(activity.sourceBitmap);
             CutOutEditActivity.maskBitmap = Bitmap.createBitmap(activity.cutOutBitmap);
-            CutOutEditActivity.rotation = activity.rotation;
+            CutOutEditActivity.rotationDegrees = activity.rotation;
             activity.getWindow().getDecorView().postDelayed(new DispatchRunnable(6, this), 200L);
          } catch (Exception e) {
             ConfigUtils.cutOutFailed = true;

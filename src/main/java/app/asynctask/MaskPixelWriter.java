@@ -262,7 +262,7 @@ public final class MaskPixelWriter implements SuccessListener {
                 try {
                     if (maskResult == null) {
                         CutOutEditActivity.segmentationSucceeded = false;
-                        ((CutOutClickListener) segmentationCallback.host.target).activity.cutoutBitmap = CutOutEditActivity.sourceBitmap;
+                        ((CutOutClickListener) segmentationCallback.host.target).activity.resultBitmap = CutOutEditActivity.sourceBitmap;
                     } else {
                         ByteBuffer byteBuffer = maskResult.a;
                         int maskWidth = maskResult.b;
@@ -283,15 +283,15 @@ public final class MaskPixelWriter implements SuccessListener {
                                 }
                             }
                         }
-                        ((CutOutClickListener) segmentationCallback.host.target).activity.cutoutBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-                        ((CutOutClickListener) segmentationCallback.host.target).activity.cutoutBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
+                        ((CutOutClickListener) segmentationCallback.host.target).activity.resultBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+                        ((CutOutClickListener) segmentationCallback.host.target).activity.resultBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
                         CutOutEditActivity.segmentationSucceeded = true;
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     CutOutEditActivity.segmentationSucceeded = false;
-                    ((CutOutClickListener) segmentationCallback.host.target).activity.cutoutBitmap = CutOutEditActivity.sourceBitmap;
+                    ((CutOutClickListener) segmentationCallback.host.target).activity.resultBitmap = CutOutEditActivity.sourceBitmap;
                 }
-                ((CutOutClickListener) segmentationCallback.host.target).activity.segmentationFinished = true;
+                ((CutOutClickListener) segmentationCallback.host.target).activity.segmentationDone = true;
                 return;
             }
             // Modes 5 and 6 run the same masking in helper methods.
@@ -355,7 +355,7 @@ public final class MaskPixelWriter implements SuccessListener {
         try {
             if (maskResult == null) {
                 CutOutEditActivity.segmentationSucceeded = false;
-                ((CutOutClickListener) cutOutTask.target).activity.cutoutBitmap = CutOutEditActivity.sourceBitmap;
+                ((CutOutClickListener) cutOutTask.target).activity.resultBitmap = CutOutEditActivity.sourceBitmap;
             } else {
                 ByteBuffer byteBuffer = maskResult.a;
                 int maskWidth = maskResult.b;
@@ -376,15 +376,15 @@ public final class MaskPixelWriter implements SuccessListener {
                         }
                     }
                 }
-                ((CutOutClickListener) cutOutTask.target).activity.cutoutBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
-                ((CutOutClickListener) cutOutTask.target).activity.cutoutBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
+                ((CutOutClickListener) cutOutTask.target).activity.resultBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+                ((CutOutClickListener) cutOutTask.target).activity.resultBitmap.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
                 CutOutEditActivity.segmentationSucceeded = true;
             }
         } catch (Exception | OutOfMemoryError e) {
             CutOutEditActivity.segmentationSucceeded = false;
-            ((CutOutClickListener) cutOutTask.target).activity.cutoutBitmap = CutOutEditActivity.sourceBitmap;
+            ((CutOutClickListener) cutOutTask.target).activity.resultBitmap = CutOutEditActivity.sourceBitmap;
         }
-        ((CutOutClickListener) cutOutTask.target).activity.segmentationFinished = true;
+        ((CutOutClickListener) cutOutTask.target).activity.segmentationDone = true;
     }
 
     /**

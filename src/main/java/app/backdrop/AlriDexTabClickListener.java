@@ -151,8 +151,8 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                     try {
                         // Both bitmaps reach the editor through static fields, not the intent. Any
                         // exception here, such as a null source, shows the error toast instead.
-                        CutOutEditActivity.cutOutBitmap = Bitmap.createBitmap(activity.backgroundBitmap);
-                        CutOutEditActivity.cutOutBaseBitmap = Bitmap.createBitmap(activity.baseBitmap);
+                        CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(activity.backgroundBitmap);
+                        CutOutEditActivity.maskBitmap = Bitmap.createBitmap(activity.baseBitmap);
                         Intent intent = new Intent(activity, CutOutEditActivity.class);
                         intent.putExtra("input_file_path", activity.inputFilePath);
                         activity.startActivity(intent);
@@ -174,7 +174,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                 // handed over.
                 if (System.currentTimeMillis() - activity.lastClickTime > 1000) {
                     try {
-                        CutOutEditActivity.cutOutBitmap = Bitmap.createBitmap(activity.baseBitmap);
+                        CutOutEditActivity.maskBitmap = Bitmap.createBitmap(activity.baseBitmap);
                         activity.startActivity(new Intent(activity, BgOutlineActivity.class));
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                     } catch (Exception e) {

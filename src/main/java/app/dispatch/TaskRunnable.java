@@ -59,7 +59,7 @@ import app.core.DensityUtils2;
 import app.core.FeatureFlags;
 import app.core.ScreenUtils;
 import customview.DragHelper;
-import dialog.ProgressDialog;
+import app.dialog.ProgressDialog;
 import app.editor.EditImageHost;
 import filter.FilterFactory;
 import filter.FilterType;

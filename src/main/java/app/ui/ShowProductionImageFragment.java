@@ -22,7 +22,7 @@ import com.base.common.utils.SaveBitmapUtils;
 import com.image.singleselector.view.PhotoLinearLayoutManager;
 import com.image.singleselector.view.SpeedRecyclerView;
 import com.ss.camera.MainActivity;
-import dialogs.ProgressDialog;
+import app.dialog.ProgressDialog;
 import media.ImageList;
 import app.mediaitem.MediaItem;
 import app.photo.ActionReceiver;

@@ -317,25 +317,25 @@ public final class CutOutTask extends AsyncTask {
                     ((CutOutClickListener) this.target).activity.selfieSegmenter.close();
                     ((CutOutClickListener) this.target).activity.selfieSegmenter = null;
                 }
-                ((CutOutClickListener) this.target).activity.drawView.reset();
-                ((CutOutClickListener) this.target).activity.drawView.showMagnifier = false;
+                ((CutOutClickListener) this.target).activity.drawView.cancelFill();
+                ((CutOutClickListener) this.target).activity.drawView.magnifierEnabled = false;
                 ((CutOutClickListener) this.target).activity.drawView.setEditMode(4);
-                ((CutOutClickListener) this.target).activity.brushSizeLayout.setVisibility(View.GONE);
-                ((CutOutClickListener) this.target).activity.offsetLayout.setVisibility(View.GONE);
-                ((CutOutClickListener) this.target).activity.restoreLayout.setVisibility(View.GONE);
-                ((CutOutClickListener) this.target).activity.manualLayout.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.toolPanel.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.lassoPanel.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.eraserPanel.setVisibility(View.GONE);
+                ((CutOutClickListener) this.target).activity.resetButton.setVisibility(View.GONE);
                 ((CutOutClickListener) this.target).activity.autoButton.setActivated(true);
+                ((CutOutClickListener) this.target).activity.brushButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.eraserButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.repairButton.setActivated(false);
+                ((CutOutClickListener) this.target).activity.magnifyButton.setActivated(false);
                 ((CutOutClickListener) this.target).activity.lassoButton.setActivated(false);
-                ((CutOutClickListener) this.target).activity.eraseButton.setActivated(false);
-                ((CutOutClickListener) this.target).activity.restoreButton.setActivated(false);
-                ((CutOutClickListener) this.target).activity.zoomButton.setActivated(false);
-                ((CutOutClickListener) this.target).activity.offsetButton.setActivated(false);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.accent_color, ((CutOutClickListener) this.target).activity.autoText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.lassoText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.eraseText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.restoreText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.zoomText);
-                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.offsetText);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.accent_color, ((CutOutClickListener) this.target).activity.autoLabel);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.brushLabel);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.eraserLabel);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.repairLabel);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.magnifyLabel);
+                SpecialEffectsUtils.setCutOutEditTextColor(((CutOutClickListener) this.target).activity, R.color.white_text_color, ((CutOutClickListener) this.target).activity.lassoLabel);
                 if (bitmap != null) {
                     try {
                         // This follows the same history rule as mode 0, but nothing in this mode
@@ -353,7 +353,7 @@ public final class CutOutTask extends AsyncTask {
                     ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                 }
                 // As in mode 0, this check is independent of the null bitmap check.
-                if (!CutOutEditActivity.recognitionSucceeded) {
+                if (!CutOutEditActivity.segmentationSucceeded) {
                     ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                     return;
                 }

@@ -479,12 +479,12 @@ class DrawViewEdit extends View {
                                 this.cutoutCopy = Bitmap.createBitmap(this.editBitmap);
                                 this.restoreSource = Bitmap.createBitmap(this.cutoutCopy);
                             } else {
-                                this.originalCopy = Bitmap.createBitmap(BitmapUtility.scale(CutOutEditActivity.originalBitmap, width, height));
+                                this.originalCopy = Bitmap.createBitmap(BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
                                 this.restoreSource = Bitmap.createBitmap(this.originalCopy);
                             }
                         }
-                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, BitmapUtility.scale(CutOutEditActivity.originalBitmap, width, height));
-                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, BitmapUtility.scale(CutOutEditActivity.originalBitmap, width, height));
+                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
+                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
                         // The cursor starts three quarters across and a quarter down. With integer
                         // division, a width of 1080 gives 810.
                         this.cursorX = this.imageWidth / 4 * 3;

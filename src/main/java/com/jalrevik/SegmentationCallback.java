@@ -33,10 +33,10 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
         switch (mode) {
             default:
             {
-                CutOutEditActivity.maskFound = false;
+                CutOutEditActivity.segmentationSucceeded = false;
                 CutOutEditActivity cutOutActivity = ((CutOutClickListener) host.target).activity;
                 cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
-                cutOutActivity.resultReady = true;
+                cutOutActivity.segmentationDone = true;
                 return;
             }
             case 0:
@@ -45,7 +45,7 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                 SegmenterOptionsBuilder optionsBuilder = new SegmenterOptionsBuilder();
                 optionsBuilder.mode = 2;
                 SegmenterOptions segmentorOptions = new SegmenterOptions(optionsBuilder);
-                ((CutOutClickListener) host.target).activity.segmenter = SegmenterProvider.getClient(segmentorOptions);
+                ((CutOutClickListener) host.target).activity.selfieSegmenter = SegmenterProvider.getClient(segmentorOptions);
                 InputImage inputImage = InputImage.fromBitmap(
                         CutOutEditActivity.rotationDegrees,
                         CutOutEditActivity.sourceBitmap);
@@ -60,7 +60,7 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                 Task resultTask =
                         ((com.google.mlkit.vision.segmentation.internal.SegmenterImpl)
                                 ((CutOutClickListener) host.target).activity
-                                        .segmenter)
+                                        .selfieSegmenter)
                                 .v(
                                         inputImage);
                 MaskPixelWriter callback =
@@ -84,21 +84,21 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
             if (maskImage != null
                     && (bitmap = maskImage.bitmap) != null) {
                 // maskFound is static, so it is shared by all CutOutEditActivity instances.
-                CutOutEditActivity.maskFound = true;
+                CutOutEditActivity.segmentationSucceeded = true;
                 CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
                 cutOutActivity.resultBitmap = bitmap;
-                cutOutActivity.resultReady = true;
+                cutOutActivity.segmentationDone = true;
             } else {
-                CutOutEditActivity.maskFound = false;
+                CutOutEditActivity.segmentationSucceeded = false;
                 CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
                 cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
-                cutOutActivity.resultReady = true;
+                cutOutActivity.segmentationDone = true;
             }
         } catch (Exception | OutOfMemoryError exc) {
-            CutOutEditActivity.maskFound = false;
+            CutOutEditActivity.segmentationSucceeded = false;
             CutOutEditActivity cutOutActivity = ((CutOutClickListener) cutOutTask.target).activity;
             cutOutActivity.resultBitmap = CutOutEditActivity.sourceBitmap;
-            cutOutActivity.resultReady = true;
+            cutOutActivity.segmentationDone = true;
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.base.common.utils.ConfigUtils;
 
-import dialog.ProgressDialog;
+import app.dialog.ProgressDialog;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.view.BigEyesView;

@@ -187,7 +187,7 @@ public final class CameraUiController {
         if (flashButton != null) {
             // Posted rather than run directly, so it executes on the UI thread after this
             // constructor returns.
-            flashButton.post(new BitmapScaler(this, flashButton, switchCameraButton, sticker, torchOffButton, torchButton, ratioButton));
+            flashButton.post(new ButtonLayoutTask(this, flashButton, switchCameraButton, sticker, torchOffButton, torchButton, ratioButton));
         }
 
         setupBottomBar();

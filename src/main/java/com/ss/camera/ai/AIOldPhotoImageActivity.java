@@ -1,4 +1,89 @@
 package com.ss.camera.ai;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ai.enhance.OldPhotoClickListener;
+import app.ai.enhance.OldPhotoProcessRunnable;
+import app.window.ToastUtils;
+
+import com.base.common.utils.ConfigUtils;
+import com.camera.x.R;
+import com.progress.loading.rotate.RotateLoading;
+
+/**
+ * Screen of the old-photo restoration tool. The photo picked for it is handed over through the
+ * "ai_oldphoto_path" preference and sent from onResume; {@link OldPhotoClickListener} serves the
+ * back button (0), the result (1) and the generate button (2).
+ */
 public class AIOldPhotoImageActivity extends f.j_2 {
+    public View backButton;
+    public ImageView imageView;
+    public ImageView resultView;
+    public TextView generateButton;
+    public RotateLoading loadingView;
+    public Bitmap sourceBitmap;
+    public Bitmap resultBitmap;
+    public String originalPath;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** The device id shared with the other AI screens. */
+    public static String getDeviceId(Context context) {
+        return AIEnhanceImageActivity.getDeviceId(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ai_old_photo);
+        backButton = findViewById(R.id.btn_back);
+        imageView = findViewById(R.id.image_view);
+        resultView = findViewById(R.id.result_view);
+        generateButton = findViewById(R.id.btn_generate);
+        loadingView = findViewById(R.id.loading_image);
+        backButton.setOnClickListener(new OldPhotoClickListener(this, 0));
+        resultView.setOnClickListener(new OldPhotoClickListener(this, 1));
+        generateButton.setOnClickListener(new OldPhotoClickListener(this, 2));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String path = PreferenceManager.getDefaultSharedPreferences(this).getString("ai_oldphoto_path", null);
+        if (path != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_oldphoto_path", null).apply();
+            originalPath = path;
+            sourceBitmap = ConfigUtils.decodeBitmap(this, path);
+            imageView.setImageBitmap(sourceBitmap);
+            resultView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
+            loadingView.start();
+            new Thread(new OldPhotoProcessRunnable(this, path)).start();
+        }
+    }
+
+    /** The task failed: the spinner stops and the user is told, on the UI thread. */
+    public void onTaskFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacksAndMessages(null);
+                loadingView.stop();
+                loadingView.setVisibility(View.GONE);
+                ToastUtils.makeText(AIOldPhotoImageActivity.this, "Generation failed, please try again", 1).show();
+            }
+        });
+    }
+
+    /** A request failed before the task was created: same as {@link #onTaskFailed()}. */
+    public void postToUiThread() {
+        onTaskFailed();
+    }
 }

@@ -42,7 +42,7 @@ import gallery.GalleryData;
 import production.ProductionTask;
 import production.ProductionReceiver;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  * Fragment that shows a card list of saved images and videos; it shares, deletes and marks

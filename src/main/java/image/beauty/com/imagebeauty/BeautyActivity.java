@@ -56,7 +56,7 @@ import app.colorpicker.ColorPanelAdapter;
 import app.editor.EditImageHost;
 import app.ui2.MultiCallback;
 import app.window.ToastUtils;
-import dialog.ProgressDialog;
+import app.dialog.ProgressDialog;
 import dialogs.LoadingDialog;
 import emoji.HubTaskClient;
 import image.beauty.com.imagebeauty.view.BigEyesView;

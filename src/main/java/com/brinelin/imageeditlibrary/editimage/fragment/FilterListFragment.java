@@ -78,7 +78,7 @@ import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 
 import density.DensityUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import download.FilterDownloadManager;
 
