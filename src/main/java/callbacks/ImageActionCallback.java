@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import filter.BitmapFilter;
 
-import processor.BitmapProcessor;
+import imagefilter.BitmapProcessor;
 
 /**
  * Callbacks for image actions. Each item method gets the tapped entry's filter, list position and

@@ -17,7 +17,7 @@ import gesture.matrix.GestureDispatcher;
  */
 public class TransformHost {
     public final GestureSettings settings = new GestureSettings();
-    public final Transform transform = new Transform();
+    public final Transform state = new Transform();
     private final List<GestureDispatcher> dispatchers = new ArrayList<>();
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
@@ -29,7 +29,7 @@ public class TransformHost {
                 if (!settings.panEnabled) {
                     return false;
                 }
-                transform.matrix.postTranslate(-dx, -dy);
+                state.matrix.postTranslate(-dx, -dy);
                 update();
                 return true;
             }
@@ -40,8 +40,8 @@ public class TransformHost {
                 if (!settings.zoomEnabled) {
                     return false;
                 }
-                float zoom = Math.max(1.0F, Math.min(settings.maxZoom, transform.zoom * detector.getScaleFactor()));
-                transform.zoomTo(zoom, detector.getFocusX(), detector.getFocusY());
+                float zoom = Math.max(1.0F, Math.min(settings.maxZoom, state.zoom * detector.getScaleFactor()));
+                state.zoomTo(zoom, detector.getFocusX(), detector.getFocusY());
                 update();
                 return true;
             }
@@ -64,10 +64,10 @@ public class TransformHost {
 
     /** Puts the content back at its start position. */
     public void resetState() {
-        transform.matrix.reset();
-        transform.updateFromMatrix(true, true);
+        state.matrix.reset();
+        state.updateFromMatrix(true, true);
         for (GestureDispatcher dispatcher : dispatchers) {
-            dispatcher.resetTransform(transform);
+            dispatcher.resetTransform(state);
         }
     }
 
@@ -78,15 +78,15 @@ public class TransformHost {
 
     /** Keeps the view covered by the zoomed content, then hands the change on. */
     private void update() {
-        transform.updateFromMatrix(true, false);
+        state.updateFromMatrix(true, false);
         float width = settings.viewWidth;
         float height = settings.viewHeight;
-        float x = Math.max(width - width * transform.zoom, Math.min(0.0F, transform.scaleX));
-        float y = Math.max(height - height * transform.zoom, Math.min(0.0F, transform.scaleY));
-        transform.matrix.postTranslate(x - transform.scaleX, y - transform.scaleY);
-        transform.updateFromMatrix(false, false);
+        float x = Math.max(width - width * state.zoom, Math.min(0.0F, state.scaleX));
+        float y = Math.max(height - height * state.zoom, Math.min(0.0F, state.scaleY));
+        state.matrix.postTranslate(x - state.scaleX, y - state.scaleY);
+        state.updateFromMatrix(false, false);
         for (GestureDispatcher dispatcher : dispatchers) {
-            dispatcher.applyTransform(transform);
+            dispatcher.applyTransform(state);
         }
     }
 }

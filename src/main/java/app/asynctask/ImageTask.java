@@ -1225,7 +1225,7 @@ public final class ImageTask extends AsyncTask {
 
                // The shared cut-out result is copied only after the wait, once a callback has
                // marked the segmentation done.
-               ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutResult;
+               ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutSuccess;
                return activity.cutOutBitmap;
             }
 
@@ -1252,7 +1252,7 @@ public final class ImageTask extends AsyncTask {
                }
             }
 
-            ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutResult;
+            ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutSuccess;
             return activity.cutOutBitmap;
          }
 

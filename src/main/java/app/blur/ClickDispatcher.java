@@ -36,8 +36,7 @@ import app.crop.BorderFragment;
 import app.crop.AdjustFragment;
 import app.crop.StickerFragment;
 
-import app.collage.CollageStickerFragment;
-import app.collage.CollageTextFragment;
+import app.sticker4.TextFragment;
 
 import app.background.TagResources;
 
@@ -59,7 +58,6 @@ import app.settings.VideoSettingsFragment;
 
 import app.ui2.MultiCallback;
 import app.ui2.ObjectWrapper;
-import app.ui2.ToolbarMenuState;
 import app.filter.DelayedTask;
 import app.support.DownloadDialogs;
 import app.asynctask.UiActionTask;
@@ -70,20 +68,19 @@ import app.camera.listeners.PuzzleAdapter;
 import app.camera.listeners.PuzzleController;
 import app.tags.TagItemHolder;
 import app.tags.TagAdapter;
-import app.tagview.TagItemListener;
-import app.tagview.TagItemView;
-import app.textview.TextItemListener;
-import app.textview.TextItemView;
+import app.sticker3.DragListener;
+import app.sticker3.DraggableTagView;
+import sticker.TextStickerListener;
+import sticker.StickerView2;
 import app.drawing.PathPaint;
 import app.core.ActivityNavigator;
 import app.core.DensityUtils2;
-import app.core.ListScroller;
+import app.core.RecyclerScroller;
 import app.window.ToastUtils;
-import app.util.BroadcastHelper;
+import app.util.PathUtils;
 import app.download.NetworkStateMonitor;
 import dialog.BlurLoadingDialog;
 import app.task.TaskRunner;
-import app.menu.ActionMenuItem;
 
 import com.base.common.utils.ConfigUtils;
 import com.blur.blurphoto.activity.BlurMainActivity;
@@ -156,16 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * null, the click does nothing.
      */
     private void collapseToolbarAction(View view) {
-        ToolbarMenuState toolbarMenuState = ((Toolbar) this.target).V;
-        ActionMenuItem actionMenuItem;
-        if (toolbarMenuState == null) {
-            actionMenuItem = null;
-        } else {
-            actionMenuItem = toolbarMenuState.item;
-        }
-        if (actionMenuItem != null) {
-            actionMenuItem.collapseActionView();
-        }
+        ((Toolbar) this.target).collapseActionView();
     }
 
     /**
@@ -233,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * false.
      */
     private void openStickerStore(View view) {
-        CollageStickerFragment stickerFragment = (CollageStickerFragment) this.target;
+        app.sticker4.StickerFragment stickerFragment = (app.sticker4.StickerFragment) this.target;
         Intent intent = new Intent(stickerFragment.R(), StickerStoreActivity.class);
         intent.putExtra("is_from_collage", true);
         stickerFragment.R().startActivity(intent);
@@ -311,12 +299,12 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Detaches a tag item from its parent and updates the sticker view that owns it.
      */
     private void removeTagSticker(View view) {
-        TagItemView tagItemView = (TagItemView) this.target;
+        DraggableTagView tagItemView = (DraggableTagView) this.target;
         // A view with no parent was already removed, so a repeated click returns here and tagCount
         // is decremented only once per view.
         if (tagItemView.getParent() != null) {
             ((ViewGroup) tagItemView.getParent()).removeView(tagItemView);
-            TagItemListener removeListener = tagItemView.removeListener;
+            DragListener removeListener = tagItemView.tagTouchListener;
             if (removeListener != null) {
                 TagStickerView stickerView = (TagStickerView) ((MultiCallback) removeListener).target;
                 // The sticker view is hidden (GONE) exactly when its last tag is removed. It is
@@ -336,10 +324,10 @@ public final class ClickDispatcher implements View.OnClickListener {
      * panel and the puzzle activity.
      */
     private void removeTextSticker(View view) {
-        TextItemView textItemView = (TextItemView) this.target;
+        StickerView2 textItemView = (StickerView2) this.target;
         if (textItemView.getParent() != null) {
             ((ViewGroup) textItemView.getParent()).removeView(textItemView);
-            TextItemListener removeListener = textItemView.removeListener;
+            TextStickerListener removeListener = textItemView.textTouchListener;
             if (removeListener != null) {
                 TextStickerView stickerView = (TextStickerView) ((ObjectWrapper) removeListener).target;
                 try {
@@ -350,7 +338,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         stickerView.refreshLayout();
                     }
                     stickerView.selectedText = null;
-                    CollageTextFragment textPanel = stickerView.textPanel;
+                    TextFragment textPanel = stickerView.textPanel;
                     if (textPanel != null) {
                         textPanel.updateTextState();
                     }
@@ -428,14 +416,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         && adapterPosition > 2 && !tagAdapter.isPrimeLocked) {
                     Context context = tagAdapter.context;
                     Intent intent = new Intent("show_prime_view");
-                    BroadcastHelper.sendPackageBroadcast(tagAdapter.context, intent, context);
+                    PathUtils.sendBroadcast(tagAdapter.context, intent, context);
                 } else if (TagResources.isTagReady(tagAdapter.context.getApplicationContext(), adapterPosition)) {
                     tagAdapter.selectedIndex = adapterPosition;
                     tagAdapter.refresh();
                     InputStateProvider p122 = tagAdapter.tagSource;
                     if (p122 != null) {
                         TagStickerFragment tagStickerFragment2 = (TagStickerFragment) p122;
-                        ListScroller.scrollTo(tagStickerFragment2.stickersList, adapterPosition);
+                        RecyclerScroller.scrollTo(tagStickerFragment2.stickersList, adapterPosition);
                         try {
                             // Positions below 11 are added through addTag by index. From 11 on,
                             // the tag is added from the file path TagResources resolves for that
@@ -462,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     InputStateProvider p12 = tagAdapter.tagSource;
                     if (p12 != null) {
                         TagStickerFragment tagStickerFragment = (TagStickerFragment) p12;
-                        ListScroller.scrollTo(tagStickerFragment.stickersList, adapterPosition);
+                        RecyclerScroller.scrollTo(tagStickerFragment.stickersList, adapterPosition);
                         Context applicationContext2 = tagStickerFragment.T().getApplicationContext();
                         // Without a network the click only shows a toast, and only when the
                         // fragment still returns a non-null value for the check just above.

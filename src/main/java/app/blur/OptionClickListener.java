@@ -56,7 +56,7 @@ import com.progress.loading.rotate.RotateLoading;
 
 import sticker.StickerItem;
 
-import app.list.BaseListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import imageui.ImageGridAdapter;
 
@@ -133,14 +133,14 @@ import app.loader.ImageLoader;
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int action;
-    public final BaseListAdapter target;
+    public final RecyclerView.Adapter target;
     public final int index;
 
     /**
      * index is the tapped row. Every branch uses it to look up its own table, so it must be within
      * that table's range.
      */
-    public OptionClickListener(BaseListAdapter target, int index, int action) {
+    public OptionClickListener(RecyclerView.Adapter target, int index, int action) {
         this.action = action;
         this.target = target;
         this.index = index;
@@ -237,7 +237,7 @@ public final class OptionClickListener implements View.OnClickListener {
         int filterIndex = 4;
         int i = 0;
         int index = this.index;
-        BaseListAdapter target = this.target;
+        RecyclerView.Adapter target = this.target;
         switch (action) {
             case 0:
                 {

@@ -177,7 +177,7 @@ public final class SaveBitmapTask extends AsyncTask {
                 // NullPointerException is caught and the UI update is skipped.
                 try {
                     ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(8);
-                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.stopLoading();
+                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.stop();
                     // On success the activity closes with the exit animation. On failure it shows
                     // a toast and stays open.
                     if (bitmap2 != null) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import adapter.BaseListAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Row views for a fruit filter item. The fields are assigned after construction, so they start out

@@ -10,7 +10,7 @@ import app.filter.shop.FilterItemHolder;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 import p5.BitmapFilter;
-import s5.BitmapProcessor;
+import imagefilter.BitmapProcessor;
 
 import java.util.ArrayList;
 

@@ -15,6 +15,13 @@ public class TextFragment extends PuzzleFragment {
     public EditText textInput;
     public PuzzleActivity.TouchAdapter listAdapter;
 
+    /** Refreshes the style list after a text was removed from the text layer. */
+    public void updateTextState() {
+        if (listAdapter != null) {
+            listAdapter.e();
+        }
+    }
+
     /** Closes the soft keyboard opened for textInput. */
     public void hideInputMethod() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -221,10 +221,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             } else if (type == 3) {
                 logoView.setImageResource(com.camera.x.R.drawable.camera2_ic_vibrant);
             }
-            jd.a_2 downloadRequest = yb.d_2.d(url);
-            downloadRequest.m = type;
+            app.download.DownloadRequest downloadRequest = app.loader.ImageLoader.download(url);
+            downloadRequest.position = type;
             String fileName2 = fileTitle.concat(".zip");
-            downloadRequest.a(new PrimeDownloadCallback(fragment, fileName, fileName2, fileName, sharedPrefKey, fileTitle, type, contentView, progressBar));
+            downloadRequest.start(new PrimeDownloadCallback(fragment, fileName, fileName2, fileName, sharedPrefKey, fileTitle, type, contentView, progressBar));
             // The last argument is 1 for filter dialogs and 0 for sticker dialogs. The dismiss
             // listener below takes the same pair of values.
             closeButton.setOnClickListener(new DismissCountListener(fragment, type, 1));
@@ -301,11 +301,11 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             if (!outputDirFile.exists()) {
                 outputDirFile.mkdirs();
             }
-            jd.a_2 downloadRequest = yb.d_2.d(stickerUrl);
-            downloadRequest.m = type;
+            app.download.DownloadRequest downloadRequest = app.loader.ImageLoader.download(stickerUrl);
+            downloadRequest.position = type;
             // The last argument is 0 here. The callback receives the output folder, file name,
             // sticker folder and pack name.
-            downloadRequest.a(new DownloadCallback(fragment, outputDir, stickerFileName2, stickerDirPath2, emojiName, type, contentView, progressBar, 0));
+            downloadRequest.start(new DownloadCallback(fragment, outputDir, stickerFileName2, stickerDirPath2, emojiName, type, contentView, progressBar, 0));
             closeButton.setOnClickListener(new DismissCountListener(fragment, type, 0));
             fragment.progressDialog.setOnDismissListener(new DismissCountOnDismissListener(type, 0));
             try {

@@ -84,7 +84,7 @@ public final class ViewTransitionState {
                 if (progress < 0.75f) {
                     throw new IllegalStateException("You should call enter(...) before calling exit(...)");
                 }
-                Transform transform = transformHost.transform;
+                Transform transform = transformHost.state;
                 float scaleX = transform.scaleX;
                 float scaleY = transform.scaleY;
                 if (this.clampX) {
@@ -123,7 +123,7 @@ public final class ViewTransitionState {
             return;
         }
         ZoomView zoomView = this.zoomView;
-        zoomView.getPositionAnimator().setToState(this.host.transform, this.scale);
+        zoomView.getPositionAnimator().setToState(this.host.state, this.scale);
         zoomView.getPositionAnimator().getClass();
         PositionAnimator.checkStarted();
         throw null;

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OutlineHolder outlineHolder = (OutlineHolder) this.owner;
                 BgOutlineActivity bgOutlineActivity = outlineHolder.activity;
                 int selected = bgOutlineActivity.selectedOutline;
-                int outlineIndex = ((CutOutHolder) this.target).outlineIndex;
+                int outlineIndex = ((CutOutHolder) this.target).value;
                 if (selected != outlineIndex) {
                     bgOutlineActivity.selectedOutline = outlineIndex;
                     outlineHolder.refresh();

@@ -1,4 +1,6 @@
 package com.jalrevik;
 
-public class BgOutlineActivity extends f.j_2 {
+import app.base.ActivityRef;
+
+public class BgOutlineActivity extends ActivityRef {
 }

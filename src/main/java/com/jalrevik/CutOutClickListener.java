@@ -15,8 +15,8 @@ import app.crop.SaveBitmapTask;
 import app.core.DensityUtils2;
 import app.ui.SpecialEffectsUtils;
 import com.base.common.utils.ConfigUtils;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 import cache.CacheMode;
@@ -54,10 +54,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                     new CutOutTask(2, this).execute(new Void[0]);
                     return;
                 }
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit editor = cutOutEditActivity.drawView;
                 editor.magnifierEnabled = false;
-                editor.setEditMode(4);
+                editor.setMode(4);
                 cutOutEditActivity.toolPanel.setVisibility(8);
                 cutOutEditActivity.lassoPanel.setVisibility(8);
                 cutOutEditActivity.eraserPanel.setVisibility(8);
@@ -80,10 +80,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // Deactivating the brush hides it again, while the other tools hide it only on
                 // activation.
                 if (!cutOutEditActivity.brushButton.isActivated()) {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     DrawViewEdit editor2 = cutOutEditActivity.drawView;
                     editor2.magnifierEnabled = true;
-                    editor2.setEditMode(1);
+                    editor2.setMode(1);
                     cutOutEditActivity.toolPanel.setVisibility(0);
                     cutOutEditActivity.lassoPanel.setVisibility(8);
                     cutOutEditActivity.eraserPanel.setVisibility(8);
@@ -108,26 +108,26 @@ public final class CutOutClickListener implements View.OnClickListener {
                             cutOutEditActivity.drawView.getClass();
                             // defaultRadius is static, so the new radius applies to every
                             // DrawViewEdit, not just this one.
-                            DrawViewEdit.defaultRadius = 5.0f;
+                            DrawViewEdit.DEFAULT_RADIUS = 5.0f;
                         } else {
                             float progress = (float) cutOutEditActivity.sizeBar.getProgress();
                             cutOutEditActivity.drawView.getClass();
-                            DrawViewEdit.defaultRadius = progress;
+                            DrawViewEdit.DEFAULT_RADIUS = progress;
                         }
                     }
                     // performClick runs the reset button's listener synchronously. The paths are
                     // cleared only after that listener has finished.
                     cutOutEditActivity.resetButton.performClick();
-                    cutOutEditActivity.drawView.clearPaths();
+                    cutOutEditActivity.drawView.clearLasso();
                     cutOutEditActivity.sizeContainer.setVisibility(0);
                     return;
                 }
                 // Deactivating the brush keeps the tool panel visible, unlike case 0, and hides
                 // the size container.
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit editor3 = cutOutEditActivity.drawView;
                 editor3.magnifierEnabled = false;
-                editor3.setEditMode(4);
+                editor3.setMode(4);
                 cutOutEditActivity.toolPanel.setVisibility(0);
                 cutOutEditActivity.lassoPanel.setVisibility(8);
                 cutOutEditActivity.eraserPanel.setVisibility(8);
@@ -147,15 +147,15 @@ public final class CutOutClickListener implements View.OnClickListener {
                 if (cutOutEditActivity.sizeBar != null) {
                     if (cutOutEditActivity.sizeBar.getProgress() == 0) {
                         cutOutEditActivity.drawView.getClass();
-                        DrawViewEdit.defaultRadius = 5.0f;
+                        DrawViewEdit.DEFAULT_RADIUS = 5.0f;
                     } else {
                         float progress2 = (float) cutOutEditActivity.sizeBar.getProgress();
                         cutOutEditActivity.drawView.getClass();
-                        DrawViewEdit.defaultRadius = progress2;
+                        DrawViewEdit.DEFAULT_RADIUS = progress2;
                     }
                 }
                 cutOutEditActivity.resetButton.performClick();
-                cutOutEditActivity.drawView.clearPaths();
+                cutOutEditActivity.drawView.clearLasso();
                 cutOutEditActivity.sizeContainer.setVisibility(8);
                 return;
             case 2:
@@ -163,10 +163,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // The magnify label stays white, so the button state and its label colour differ
                 // here.
                 if (!cutOutEditActivity.eraserButton.isActivated()) {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     DrawViewEdit editor4 = cutOutEditActivity.drawView;
                     editor4.magnifierEnabled = true;
-                    editor4.setEditMode(2);
+                    editor4.setMode(2);
                     cutOutEditActivity.toolPanel.setVisibility(0);
                     cutOutEditActivity.lassoPanel.setVisibility(8);
                     cutOutEditActivity.eraserPanel.setVisibility(0);
@@ -190,9 +190,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                     // As with the brush, a progress of 0 becomes 5.
                     if (cutOutEditActivity.sizeBar != null) {
                         if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                            cutOutEditActivity.drawView.setStrokeWidth2(5);
+                            cutOutEditActivity.drawView.setBrushSize(5);
                         } else {
-                            cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                            cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
                     cutOutEditActivity.sizeContainer.setVisibility(8);
@@ -201,10 +201,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // Deactivating the eraser still leaves the tool and eraser panels visible and the
                 // magnify button activated. Only the edit mode and the magnifier flag return to
                 // the idle state.
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit editor5 = cutOutEditActivity.drawView;
                 editor5.magnifierEnabled = false;
-                editor5.setEditMode(4);
+                editor5.setMode(4);
                 cutOutEditActivity.toolPanel.setVisibility(0);
                 cutOutEditActivity.lassoPanel.setVisibility(8);
                 cutOutEditActivity.eraserPanel.setVisibility(0);
@@ -224,9 +224,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                 cutOutEditActivity.sizeLabel.setText("Erase Size");
                 if (cutOutEditActivity.sizeBar != null) {
                     if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                        cutOutEditActivity.drawView.setStrokeWidth2(5);
+                        cutOutEditActivity.drawView.setBrushSize(5);
                     } else {
-                        cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                        cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                     }
                 }
                 return;
@@ -236,11 +236,11 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // uses edit mode 3.
                 if (!cutOutEditActivity.repairButton.isActivated()) {
                     DrawViewEdit editor6 = cutOutEditActivity.drawView;
-                    editor6.showPreview = true;
-                    editor6.cancelFill();
+                    editor6.showFaded = true;
+                    editor6.stopSegmentTask();
                     DrawViewEdit editor7 = cutOutEditActivity.drawView;
                     editor7.magnifierEnabled = true;
-                    editor7.setEditMode(3);
+                    editor7.setMode(3);
                     cutOutEditActivity.toolPanel.setVisibility(0);
                     cutOutEditActivity.lassoPanel.setVisibility(8);
                     cutOutEditActivity.eraserPanel.setVisibility(0);
@@ -260,20 +260,20 @@ public final class CutOutClickListener implements View.OnClickListener {
                     cutOutEditActivity.sizeLabel.setText("Repair Size");
                     if (cutOutEditActivity.sizeBar != null) {
                         if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                            cutOutEditActivity.drawView.setStrokeWidth2(5);
+                            cutOutEditActivity.drawView.setBrushSize(5);
                         } else {
-                            cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                            cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
                     cutOutEditActivity.sizeContainer.setVisibility(8);
                     return;
                 }
                 DrawViewEdit editor8 = cutOutEditActivity.drawView;
-                editor8.showPreview = false;
-                editor8.cancelFill();
+                editor8.showFaded = false;
+                editor8.stopSegmentTask();
                 DrawViewEdit editor9 = cutOutEditActivity.drawView;
                 editor9.magnifierEnabled = false;
-                editor9.setEditMode(4);
+                editor9.setMode(4);
                 cutOutEditActivity.toolPanel.setVisibility(0);
                 cutOutEditActivity.lassoPanel.setVisibility(8);
                 cutOutEditActivity.eraserPanel.setVisibility(0);
@@ -293,14 +293,14 @@ public final class CutOutClickListener implements View.OnClickListener {
                 cutOutEditActivity.sizeLabel.setText("Repair Size");
                 if (cutOutEditActivity.sizeBar != null) {
                     if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                        cutOutEditActivity.drawView.setStrokeWidth2(5);
+                        cutOutEditActivity.drawView.setBrushSize(5);
                     } else {
-                        cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                        cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                     }
                 }
                 return;
             case 4:
-                int i = cutOutEditActivity.drawView.editMode;
+                int i = cutOutEditActivity.drawView.mode;
                 // The magnifier toggle has no effect in modes 1 and 4
                 if (i == 1 || i == 4) {
                     return;
@@ -309,7 +309,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // buttons are left as they are. Both branches hide every panel and reapply the
                 // stroke width from sizeBar.
                 if (!cutOutEditActivity.magnifyButton.isActivated()) {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     cutOutEditActivity.drawView.magnifierEnabled = true;
                     cutOutEditActivity.toolPanel.setVisibility(8);
                     cutOutEditActivity.lassoPanel.setVisibility(8);
@@ -319,13 +319,13 @@ public final class CutOutClickListener implements View.OnClickListener {
                     SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.accent_color, cutOutEditActivity.magnifyLabel);
                     if (cutOutEditActivity.sizeBar != null) {
                         if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                            cutOutEditActivity.drawView.setStrokeWidth2(5);
+                            cutOutEditActivity.drawView.setBrushSize(5);
                         } else {
-                            cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                            cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
                 } else {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     cutOutEditActivity.drawView.magnifierEnabled = false;
                     cutOutEditActivity.toolPanel.setVisibility(8);
                     cutOutEditActivity.lassoPanel.setVisibility(8);
@@ -335,9 +335,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                     SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.white_text_color, cutOutEditActivity.magnifyLabel);
                     if (cutOutEditActivity.sizeBar != null) {
                         if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                            cutOutEditActivity.drawView.setStrokeWidth2(5);
+                            cutOutEditActivity.drawView.setBrushSize(5);
                         } else {
-                            cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                            cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
                 }
@@ -346,10 +346,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // Activating the lasso uses idle mode 4 with the magnifier off, and shows only the
                 // lasso panel.
                 if (!cutOutEditActivity.lassoButton.isActivated()) {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     DrawViewEdit editor10 = cutOutEditActivity.drawView;
                     editor10.magnifierEnabled = false;
-                    editor10.setEditMode(4);
+                    editor10.setMode(4);
                     cutOutEditActivity.toolPanel.setVisibility(8);
                     cutOutEditActivity.lassoPanel.setVisibility(0);
                     cutOutEditActivity.eraserPanel.setVisibility(8);
@@ -368,9 +368,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                     SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.accent_color, cutOutEditActivity.lassoLabel);
                     if (cutOutEditActivity.sizeBar != null) {
                         if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                            cutOutEditActivity.drawView.setStrokeWidth2(5);
+                            cutOutEditActivity.drawView.setBrushSize(5);
                         } else {
-                            cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                            cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
                     cutOutEditActivity.sizeContainer.setVisibility(8);
@@ -378,10 +378,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 }
                 // Deactivating the lasso keeps the lasso panel visible and marks the magnify
                 // button activated, while the magnifier itself stays off.
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit editor11 = cutOutEditActivity.drawView;
                 editor11.magnifierEnabled = false;
-                editor11.setEditMode(4);
+                editor11.setMode(4);
                 cutOutEditActivity.toolPanel.setVisibility(8);
                 cutOutEditActivity.lassoPanel.setVisibility(0);
                 cutOutEditActivity.eraserPanel.setVisibility(8);
@@ -400,9 +400,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                 SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.white_text_color, cutOutEditActivity.lassoLabel);
                 if (cutOutEditActivity.sizeBar != null) {
                     if (cutOutEditActivity.sizeBar.getProgress() == 0) {
-                        cutOutEditActivity.drawView.setStrokeWidth2(5);
+                        cutOutEditActivity.drawView.setBrushSize(5);
                     } else {
-                        cutOutEditActivity.drawView.setStrokeWidth2(cutOutEditActivity.sizeBar.getProgress());
+                        cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                     }
                 }
                 return;
@@ -411,28 +411,28 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // triggers the editor toolbar's click. The redo history is cleared because a new
                 // edit makes earlier redo steps invalid.
                 DrawViewEdit editor12 = cutOutEditActivity.drawView;
-                editor12.lassoReady = false;
-                editor12.toolbar.performClick();
-                editor12.redoHistory.clear();
+                editor12.lassoActive = false;
+                editor12.toolLayout.performClick();
+                editor12.redoList.clear();
                 editor12.redoButton.setEnabled(false);
                 // The fill runs only in edit mode 1. In any other mode the click stops after the
                 // history reset above.
-                if (editor12.editMode == 1) {
+                if (editor12.mode == 1) {
                     // Check whether the lasso path covers the top-left corner before seeding the fill there
                     Region region = new Region();
                     // The clip region spans the bitmap bounds, so any part of the path outside the
                     // bitmap is dropped before the hit test.
-                    region.setPath(editor12.lassoPath, new Region(0, 0, editor12.bitmapWidth, editor12.bitmapHeight));
+                    region.setPath(editor12.lassoPath, new Region(0, 0, editor12.imageWidth, editor12.imageHeight));
                     // (1, 1) is the same point that is passed to the fill task as its seed below.
                     if (region.contains(1, 1)) {
-                        editor12.touchInsideSelection = true;
+                        editor12.touchInsideLasso = true;
                     } else {
-                        editor12.touchInsideSelection = false;
+                        editor12.touchInsideLasso = false;
                     }
                     // fillIdle acts as a guard. Once a fill starts it stays false, and further
                     // clicks do nothing until something else sets it back.
-                    if (editor12.fillIdle) {
-                        editor12.fillIdle = false;
+                    if (editor12.segmentReady) {
+                        editor12.segmentReady = false;
                         // An AsyncTask instance can run only once. A task left from an earlier
                         // fill is cancelled (interrupting it if it is running) and a new one is
                         // always created.
@@ -462,7 +462,7 @@ public final class CutOutClickListener implements View.OnClickListener {
             case 7:
                 // Any running fill is cancelled before the activity finishes. Passing 0 as the
                 // enter animation means only activity_out is played.
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 cutOutEditActivity.finish();
                 cutOutEditActivity.overridePendingTransition(0, R.anim.activity_out);
                 // apply() writes the exit flag asynchronously, so it may not be on disk yet when
@@ -473,14 +473,14 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // Saving is ignored while the loading view is visible, so no save can start during
                 // loading.
                 if (cutOutEditActivity.loadingView.getVisibility() != View.VISIBLE) {
-                    cutOutEditActivity.drawView.cancelFill();
+                    cutOutEditActivity.drawView.stopSegmentTask();
                     DrawViewEdit drawViewEdit = cutOutEditActivity.drawView;
                     // Brush and fill paints are set to colour 0 (fully transparent) and the paths
                     // are cleared before the view's drawing cache is read below.
-                    drawViewEdit.brushPaint.setColor(0);
+                    drawViewEdit.lassoPointPaint.setColor(0);
                     drawViewEdit.fillPaint.setColor(0);
                     drawViewEdit.invalidate();
-                    cutOutEditActivity.drawView.clearPaths();
+                    cutOutEditActivity.drawView.clearLasso();
                     SaveBitmapTask saveBitmapTask = new SaveBitmapTask(cutOutEditActivity);
                     // A value of -1 means the border colour extra is absent, and only then is the
                     // plain bitmap saved. -1 is also the int for opaque white, so a white border
@@ -492,9 +492,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                         // The cached bitmap is saved when present, and the current bitmap is used
                         // only when it is null.
                         DrawViewEdit drawView = cutOutEditActivity.drawView;
-                        Bitmap bitmap = drawView.cachedBitmap;
+                        Bitmap bitmap = drawView.previewBitmap;
                         if (bitmap == null) {
-                            bitmap = drawView.currentBitmap;
+                            bitmap = drawView.editBitmap;
                         }
                         saveBitmapTask.execute(bitmap);
                     }
@@ -505,10 +505,10 @@ public final class CutOutClickListener implements View.OnClickListener {
             case 9:
                 // cachedBitmap is dropped so that the restored history bitmap is what gets drawn
                 // and saved.
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit undoEditor = cutOutEditActivity.drawView;
-                undoEditor.cachedBitmap = null;
-                ArrayList undoList = undoEditor.undoHistory;
+                undoEditor.previewBitmap = null;
+                ArrayList undoList = undoEditor.undoList;
                 // With an empty undo history the click does nothing after the fill is cancelled.
                 if (undoList.size() > 0) {
                     // With exactly one entry, the list holds no earlier state, so the base image
@@ -516,11 +516,11 @@ public final class CutOutClickListener implements View.OnClickListener {
                     // full backup and the scaled backup.
                     if (undoList.size() == 1) {
                         if (CutOutEditActivity.useBackupBitmap) {
-                            undoEditor.currentBitmap = undoEditor.backupBitmap;
+                            undoEditor.editBitmap = undoEditor.cutoutCopy;
                         } else {
-                            undoEditor.currentBitmap = undoEditor.scaledBackupBitmap;
+                            undoEditor.editBitmap = undoEditor.originalCopy;
                         }
-                        undoEditor.redoHistory.add((Bitmap) s2.h(1, undoList));
+                        undoEditor.redoList.add((Bitmap) s2.h(1, undoList));
                         // The entry is copied to redo before it is removed from the end of the
                         // list. Reversing these two lines would move the wrong bitmap.
                         undoList.remove(undoList.size() - 1);
@@ -535,8 +535,8 @@ public final class CutOutClickListener implements View.OnClickListener {
                     }
                     // With two or more entries, the bitmap to show is taken from the undo list
                     // itself before its last element is moved to redo.
-                    undoEditor.currentBitmap = (Bitmap) s2.h(2, undoList);
-                    undoEditor.redoHistory.add((Bitmap) s2.h(1, undoList));
+                    undoEditor.editBitmap = (Bitmap) s2.h(2, undoList);
+                    undoEditor.redoList.add((Bitmap) s2.h(1, undoList));
                     undoList.remove(undoList.size() - 1);
                     if (undoList.isEmpty()) {
                         undoEditor.undoButton.setEnabled(false);
@@ -547,15 +547,15 @@ public final class CutOutClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                cutOutEditActivity.drawView.cancelFill();
+                cutOutEditActivity.drawView.stopSegmentTask();
                 DrawViewEdit redoEditor = cutOutEditActivity.drawView;
-                redoEditor.cachedBitmap = null;
-                ArrayList redoList = redoEditor.redoHistory;
+                redoEditor.previewBitmap = null;
+                ArrayList redoList = redoEditor.redoList;
                 // With an empty redo history nothing happens. Otherwise one entry moves back to
                 // undo, and undo is always re-enabled.
                 if (redoList.size() > 0) {
-                    redoEditor.currentBitmap = (Bitmap) s2.h(1, redoList);
-                    redoEditor.undoHistory.add((Bitmap) s2.h(1, redoList));
+                    redoEditor.editBitmap = (Bitmap) s2.h(1, redoList);
+                    redoEditor.undoList.add((Bitmap) s2.h(1, redoList));
                     redoList.remove(redoList.size() - 1);
                     if (redoList.isEmpty()) {
                         redoEditor.redoButton.setEnabled(false);
@@ -568,8 +568,8 @@ public final class CutOutClickListener implements View.OnClickListener {
             case 11:
                 // This marks the lasso as ready and enables the done button, highlighting its
                 // label. The lasso apply step in case 6 clears the flag again.
-                cutOutEditActivity.drawView.cancelFill();
-                cutOutEditActivity.drawView.lassoReady = true;
+                cutOutEditActivity.drawView.stopSegmentTask();
+                cutOutEditActivity.drawView.lassoActive = true;
                 cutOutEditActivity.doneButton.setEnabled(true);
                 SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.accent_color, cutOutEditActivity.doneLabel);
                 return;
@@ -595,7 +595,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                 layoutParams.width = Math.round(DensityUtils2.dpToPx(320.0f));
                 layoutParams.height = Math.round(DensityUtils2.dpToPx(570.0f));
                 cutOutEditActivity.guideLayout.setLayoutParams(layoutParams);
-                RequestManager requestManager = Glide.c(cutOutEditActivity).c(cutOutEditActivity);
+                l_2 requestManager = b_2.c(cutOutEditActivity).c(cutOutEditActivity);
                 requestManager.u(requestOptions);
                 requestManager.load(R.drawable.cutout_auto_guide).into(cutOutEditActivity.guideImage);
                 cutOutEditActivity.guideExit.setOnClickListener(new DialogDismissListener(dialog, 2));

@@ -9,8 +9,8 @@ import java.io.FileOutputStream;
 
 /**
  * The payload type depends on caseIndex. It is a CutOutEditActivity for 0, a BgOutlineActivity for
- * 1, and a BgOutlineHolder for any other value except 2. For 2 it is a CutOutRunnable whose
- * payload is a BgOutlineHolder. A mismatch throws ClassCastException.
+ * 1, and an OutlineHolder for any other value except 2. For 2 it is a CutOutRunnable whose
+ * payload is an OutlineHolder. A mismatch throws ClassCastException.
  */
 public final class CutOutRunnable implements Runnable {
     public final int caseIndex;
@@ -38,19 +38,19 @@ public final class CutOutRunnable implements Runnable {
                 return;
             case 1:
                 BgOutlineActivity outlineActivity = (BgOutlineActivity) this.payload;
-                BgOutlineActivity.updateOutline(outlineActivity, outlineActivity.outlineBitmap);
+                BgOutlineActivity.updateOutline(outlineActivity, outlineActivity.outlineMode);
                 return;
             case 2:
                 CutOutRunnable runnable = (CutOutRunnable) this.payload;
-                if (((BgOutlineHolder) runnable.payload).activity.loadingView != null) {
-                    ((BgOutlineHolder) runnable.payload).activity.loadingView.stop();
-                    ((BgOutlineHolder) runnable.payload).activity.loadingView.setVisibility(8);
+                if (((OutlineHolder) runnable.payload).activity.loadingView != null) {
+                    ((OutlineHolder) runnable.payload).activity.loadingView.stop();
+                    ((OutlineHolder) runnable.payload).activity.loadingView.setVisibility(8);
                 }
-                ((BgOutlineHolder) runnable.payload).activity.finish();
-                ((BgOutlineHolder) runnable.payload).activity.overridePendingTransition(0, R.anim.activity_out);
+                ((OutlineHolder) runnable.payload).activity.finish();
+                ((OutlineHolder) runnable.payload).activity.overridePendingTransition(0, R.anim.activity_out);
                 // The result bitmap is recycled after the activity finishes and must not be drawn
                 // afterwards.
-                Bitmap bitmap = ((BgOutlineHolder) runnable.payload).activity.resultBitmap;
+                Bitmap bitmap = ((OutlineHolder) runnable.payload).activity.resultBitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
                     return;
@@ -58,7 +58,7 @@ public final class CutOutRunnable implements Runnable {
                 return;
             default:
                 // Saves the outline result in the background, then finishes on the UI thread
-                BgOutlineHolder holder = (BgOutlineHolder) this.payload;
+                OutlineHolder holder = (OutlineHolder) this.payload;
                 try {
                     // getExternalFilesDir can return null when storage is unavailable. Any failure
                     // while saving, including out-of-memory, is swallowed, and the UI step below

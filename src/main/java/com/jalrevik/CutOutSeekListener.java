@@ -39,27 +39,27 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
         // Default and case 1 return before reaching it.
         switch (this.mode) {
             default: {
-                DrawViewEdit drawViewEdit = this.activity.drawViewEdit;
-                if (drawViewEdit.editMode == 1) {
+                DrawViewEdit drawViewEdit = this.activity.drawView;
+                if (drawViewEdit.mode == 1) {
                     // In edit mode 1, the ends of the bar are pinned: 0 gives radius 5 and 120
                     // gives 300. Any other progress is used as the radius directly, e.g. 40 gives
                     // 40.
                     if (seekBar.getProgress() == 0) {
                         drawViewEdit.getClass();
-                        DrawViewEdit.defaultRadius = 5.0f;
+                        DrawViewEdit.DEFAULT_RADIUS = 5.0f;
                     } else if (seekBar.getProgress() == 120) {
                         drawViewEdit.getClass();
-                        DrawViewEdit.defaultRadius = 300.0f;
+                        DrawViewEdit.DEFAULT_RADIUS = 300.0f;
                     } else {
                         drawViewEdit.getClass();
-                        DrawViewEdit.defaultRadius = n;
+                        DrawViewEdit.DEFAULT_RADIUS = n;
                     }
                 } else if (seekBar.getProgress() == 0) {
                     // Progress 0 becomes width 5, so the stroke width never drops to zero from
                     // this bar.
-                    drawViewEdit.setStrokeWidth2(5);
+                    drawViewEdit.setBrushSize(5);
                 } else {
-                    drawViewEdit.setStrokeWidth2(seekBar.getProgress());
+                    drawViewEdit.setBrushSize(seekBar.getProgress());
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
             }
             case 0: 
         }
-        DrawViewEdit drawViewEdit = this.activity.drawViewEdit;
+        DrawViewEdit drawViewEdit = this.activity.drawView;
         // Each step adds 0.65 dp before conversion to pixels, e.g. progress 100 gives 65 dp.
         drawViewEdit.fingerOffset = DensityUtils2.dpToPx((float)n * 0.65f);
         drawViewEdit.invalidate();
@@ -107,8 +107,8 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
                 n = seekBar.getProgress();
                 // Scale is progress / 10, e.g. 15 gives 1.5. The cached bitmap is rebuilt only on
                 // release, not on every progress step.
-                drawViewEdit.previewScale = (float)n / 10.0f;
-                drawViewEdit.cachedBitmap = ConfigUtils.scaleBitmap(drawViewEdit.sourceBitmap, drawViewEdit.previewScale);
+                drawViewEdit.previewFactor = (float)n / 10.0f;
+                drawViewEdit.previewBitmap = ConfigUtils.scaleBitmap(drawViewEdit.editBitmap, drawViewEdit.previewFactor);
                 drawViewEdit.invalidate();
             }
             case 0: 

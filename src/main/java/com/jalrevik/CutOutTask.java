@@ -319,7 +319,7 @@ public final class CutOutTask extends AsyncTask {
                 }
                 ((CutOutClickListener) this.target).activity.drawView.cancelFill();
                 ((CutOutClickListener) this.target).activity.drawView.magnifierEnabled = false;
-                ((CutOutClickListener) this.target).activity.drawView.setEditMode(4);
+                ((CutOutClickListener) this.target).activity.drawView.setMode(4);
                 ((CutOutClickListener) this.target).activity.toolPanel.setVisibility(View.GONE);
                 ((CutOutClickListener) this.target).activity.lassoPanel.setVisibility(View.GONE);
                 ((CutOutClickListener) this.target).activity.eraserPanel.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public final class CutOutTask extends AsyncTask {
                             ((CutOutClickListener) this.target).activity.drawView.setBitmap(bitmap, false);
                         } else {
                             ((CutOutClickListener) this.target).activity.drawView.setBitmap(bitmap, true);
-                            ((CutOutClickListener) this.target).activity.drawView.pushHistory(bitmap);
+                            ((CutOutClickListener) this.target).activity.drawView.addUndoBitmap(bitmap);
                         }
                         ((CutOutClickListener) this.target).activity.tipView.setVisibility(8);
                     } catch (Exception | OutOfMemoryError unused3) {

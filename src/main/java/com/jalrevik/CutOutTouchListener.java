@@ -29,7 +29,7 @@ public final class CutOutTouchListener implements View.OnTouchListener {
                     // On release the lasso path is restored from its saved copy.
                     editor.lassoPath.set(editor.lassoSavedPath);
                     editor.invalidate();
-                    Handler handler = editor.autoHideHandler;
+                    Handler handler = editor.lassoHandler;
                     // Pending messages are removed first so that only one auto-hide message is
                     // queued at a time.
                     handler.removeMessages(0);

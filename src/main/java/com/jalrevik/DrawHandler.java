@@ -25,16 +25,16 @@ public final class DrawHandler extends Handler {
             default: {
                 DrawViewEdit drawViewEdit = (DrawViewEdit)this.view;
                 // The phase resets to 1 only when it equals exactly 150, then moves on by 5.
-                if (drawViewEdit.initialMode == 150) {
-                    drawViewEdit.initialMode = 1;
+                if (drawViewEdit.selectedOption == 150) {
+                    drawViewEdit.selectedOption = 1;
                 }
                 DrawViewEdit drawViewEdit2 = drawViewEdit;
-                drawViewEdit2.initialMode += 5;
-                drawViewEdit2.dashedPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 30.0f}, drawViewEdit2.initialMode));
+                drawViewEdit2.selectedOption += 5;
+                drawViewEdit2.lassoPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 30.0f}, drawViewEdit2.selectedOption));
                 drawViewEdit.invalidate();
                 // Re-posting itself keeps the animation going until its pending messages are
                 // removed.
-                drawViewEdit2.autoHideHandler.sendEmptyMessageDelayed(0, 50L);
+                drawViewEdit2.lassoHandler.sendEmptyMessageDelayed(0, 50L);
                 return;
             }
             case 0: 

@@ -275,7 +275,7 @@ class DrawView extends View {
      */
     public final void cancelLoading() {
         if (this.loadingView.getVisibility() == View.VISIBLE) {
-            this.loadingView.b();
+            this.loadingView.stop();
             this.loadingView.setVisibility(View.GONE);
         }
 

@@ -32,9 +32,10 @@ import com.progress.loading.rotate.RotateLoading;
 import java.util.ArrayList;
 
 import app.window.ToastUtils;
-import tools.DensityUtils;
-import tools.ScreenUtils;
-import tools.StatusBarUtils;
+import app.core.DensityUtils;
+import app.core.ScreenUtils;
+import app.core.NavBarUtils;
+import app.support.BitmapScaler;
 
 class DrawViewEdit extends View {
 
@@ -311,7 +312,7 @@ class DrawViewEdit extends View {
     }
 
     public final void addUndoBitmap(Bitmap bitmap) {
-        Bitmap scaled = BitmapUtility.scale(bitmap, getWidth(), getHeight());
+        Bitmap scaled = BitmapScaler.scale(bitmap, getWidth(), getHeight());
         ArrayList<Bitmap> list = this.undoList;
         list.add(Bitmap.createBitmap(scaled));
         // Trim the undo history.
@@ -339,7 +340,7 @@ class DrawViewEdit extends View {
     public final void stopSegmentTask() {
         // 0 is View.VISIBLE.
         if (this.loadingView.getVisibility() == 0) {
-            this.loadingView.b();
+            this.loadingView.stop();
             this.loadingView.setVisibility(View.GONE);
         }
         SegmentTask task = this.segmentTask;
@@ -462,7 +463,7 @@ class DrawViewEdit extends View {
         if (width > 0 && height > 0) {
             Bitmap bitmap = this.editBitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
-                Bitmap scaled = BitmapUtility.scale(this.editBitmap, width, height);
+                Bitmap scaled = BitmapScaler.scale(this.editBitmap, width, height);
                 this.editBitmap = scaled;
                 if (scaled != null) {
                     try {
@@ -473,18 +474,18 @@ class DrawViewEdit extends View {
                         this.canvasWidth = this.editBitmap.getWidth();
                         this.canvasHeight = this.editBitmap.getHeight();
                         // When false, the restore copies are rebuilt at the new size, from the
-                        // cutout or the original depending on CutOutEditActivity.useCutoutSource.
+                        // cutout or the original depending on CutOutEditActivity.useBackupBitmap.
                         if (!keepRestoreSource) {
-                            if (CutOutEditActivity.useCutoutSource) {
+                            if (CutOutEditActivity.useBackupBitmap) {
                                 this.cutoutCopy = Bitmap.createBitmap(this.editBitmap);
                                 this.restoreSource = Bitmap.createBitmap(this.cutoutCopy);
                             } else {
-                                this.originalCopy = Bitmap.createBitmap(BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
+                                this.originalCopy = Bitmap.createBitmap(BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
                                 this.restoreSource = Bitmap.createBitmap(this.originalCopy);
                             }
                         }
-                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
-                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, BitmapUtility.scale(CutOutEditActivity.sourceBitmap, width, height));
+                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
+                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
                         // The cursor starts three quarters across and a quarter down. With integer
                         // division, a width of 1080 gives 810.
                         this.cursorX = this.imageWidth / 4 * 3;
@@ -515,7 +516,7 @@ class DrawViewEdit extends View {
                 this.lassoHandler.sendEmptyMessage(0);
             }
             // Restore mode always paints back from originalCopy. Other modes pick the source by
-            // useCutoutSource.
+            // useBackupBitmap.
             if (newMode == 3) {
                 this.cursorPaint.setColor(this.whiteColor);
                 this.fillPaint.setColor(this.whiteColor);
@@ -526,7 +527,7 @@ class DrawViewEdit extends View {
             } else {
                 this.cursorPaint.setColor(this.accentColor);
                 this.fillPaint.setColor(this.accentColor);
-                if (CutOutEditActivity.useCutoutSource) {
+                if (CutOutEditActivity.useBackupBitmap) {
                     Bitmap bitmap = this.cutoutCopy;
                     if (bitmap != null) {
                         this.restoreSource = Bitmap.createBitmap(bitmap);
@@ -685,7 +686,7 @@ class DrawViewEdit extends View {
                 this.magnifierView.setImageBitmap(this.magnifierBitmap);
             }
             CutOutEditActivity editActivity = (CutOutEditActivity) this.activity;
-            this.magnifierPopup.showAtLocation(editActivity.topBar, 0, x, editActivity.topBar.getHeight() + StatusBarUtils.getStatusBarHeight());
+            this.magnifierPopup.showAtLocation(editActivity.topBar, 0, x, editActivity.topBar.getHeight() + NavBarUtils.getNavBarHeight());
         } catch (Exception | OutOfMemoryError e) {
         }
     }

@@ -201,35 +201,35 @@ public final class SegmentTask extends AsyncTask {
         super.onPostExecute(bitmap);
         WeakReference ref = this.viewRef;
         ((DrawView) ref.get()).overlayBitmap = null;
-        ((DrawView) ref.get()).history.add(bitmap);
+        ((DrawView) ref.get()).undoStack.add(bitmap);
         ((DrawView) ref.get()).currentBitmap = bitmap;
         ((DrawView) ref.get()).undoButton.setEnabled(true);
-        ((DrawView) ref.get()).loadingView.cancelLoading();
+        ((DrawView) ref.get()).loadingView.stop();
         ((DrawView) ref.get()).loadingView.setVisibility(View.GONE);
         ((DrawView) ref.get()).invalidate();
         // The trim runs when the list reaches 11 entries e0..e10. e0 is recycled and removed,
         // leaving e1..e10. Indexes 1..9 are then copied, which are e2..e10, so 9 entries remain
         // and e1 is dropped without being recycled. The newest bitmap is last, so it is always
         // kept.
-        if (((DrawView) ref.get()).history.size() > 10) {
-            ((Bitmap) ((DrawView) ref.get()).history.get(0)).recycle();
-            ((DrawView) ref.get()).history.remove(0);
+        if (((DrawView) ref.get()).undoStack.size() > 10) {
+            ((Bitmap) ((DrawView) ref.get()).undoStack.get(0)).recycle();
+            ((DrawView) ref.get()).undoStack.remove(0);
             ArrayList<Bitmap> kept = new ArrayList();
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(1));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(2));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(3));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(4));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(5));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(6));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(7));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(8));
-            kept.add((Bitmap) ((DrawView) ref.get()).history.get(9));
-            ((DrawView) ref.get()).history.clear();
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(1));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(2));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(3));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(4));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(5));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(6));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(7));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(8));
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(9));
+            ((DrawView) ref.get()).undoStack.clear();
             Iterator iterator = kept.iterator();
 
             while (iterator.hasNext()) {
                 Bitmap item = (Bitmap) iterator.next();
-                ((DrawView) ref.get()).history.add(item);
+                ((DrawView) ref.get()).undoStack.add(item);
             }
         }
 
@@ -258,7 +258,7 @@ public final class SegmentTask extends AsyncTask {
                 WeakReference ref = this.viewRef;
                 ((DrawView)(ref.get())).canSegment = false;
                 ((DrawView)(ref.get())).loadingView.setVisibility(View.VISIBLE);
-                ((DrawView)(ref.get())).loadingView.startLoading();
+                ((DrawView)(ref.get())).loadingView.start();
                 break;
             default:
                 onPreExecuteUpdate();
@@ -285,8 +285,8 @@ public final class SegmentTask extends AsyncTask {
             Bitmap result;
             // As in computeCutout, a defaultRadius of exactly 300 clears every pixel on the chosen
             // side of the lasso across all rows. Any other value limits the scan to the band.
-            if (DrawViewEdit.defaultRadius == 300) {
-                Bitmap source = ((DrawViewEdit) viewRef.get()).currentBitmap;
+            if (DrawViewEdit.DEFAULT_RADIUS == 300) {
+                Bitmap source = ((DrawViewEdit) viewRef.get()).editBitmap;
                 int x = point[0];
                 int y = point[1];
                 int startPixel = source.getPixel(x, y);
@@ -305,21 +305,21 @@ public final class SegmentTask extends AsyncTask {
 
                 // Bring the lasso path from screen space into bitmap space
                 Matrix m = new Matrix();
-                ((DrawViewEdit) viewRef.get()).imageMatrix.invert(m);
+                ((DrawViewEdit) viewRef.get()).matrix.invert(m);
                 path.transform(m);
 
                 region.setPath(path, new Region(0, 0, width, heightPixel));
                 for (int row = 0; row < heightPixel; ++row) {
                     for (int column = 0; column < width; ++column) {
                         int index = row * width + column;
-                        if (((DrawViewEdit) viewRef.get()).touchInsideSelection) {
+                        if (((DrawViewEdit) viewRef.get()).touchInsideLasso) {
 
-                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.DEFAULT_RADIUS < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.DEFAULT_RADIUS && (float)sourceR - DrawViewEdit.DEFAULT_RADIUS < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.DEFAULT_RADIUS && (float)sourceG - DrawViewEdit.DEFAULT_RADIUS < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.DEFAULT_RADIUS && (float)sourceB - DrawViewEdit.DEFAULT_RADIUS < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.DEFAULT_RADIUS) {
 
                                 pixels[index] = 0;
                             }
                         } else {
-                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.DEFAULT_RADIUS < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.DEFAULT_RADIUS && (float)sourceR - DrawViewEdit.DEFAULT_RADIUS < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.DEFAULT_RADIUS && (float)sourceG - DrawViewEdit.DEFAULT_RADIUS < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.DEFAULT_RADIUS && (float)sourceB - DrawViewEdit.DEFAULT_RADIUS < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.DEFAULT_RADIUS) {
 
                                 pixels[index] = 0;
                             }
@@ -332,7 +332,7 @@ public final class SegmentTask extends AsyncTask {
                 output.setPixels(pixels, 0, width, 0, 0, width, heightPixel);
                 result = output;
             } else {
-                Bitmap source = ((DrawViewEdit) viewRef.get()).currentBitmap;
+                Bitmap source = ((DrawViewEdit) viewRef.get()).editBitmap;
                 // Only a band of 100dp above and below the touch point is processed
                 int startRow = point[1] - DensityUtils2.dpToPx(100f);
                 if (startRow <= 0) {
@@ -364,7 +364,7 @@ public final class SegmentTask extends AsyncTask {
                 path.set(((DrawViewEdit) viewRef.get()).lassoPath);
 
                 Matrix m = new Matrix();
-                ((DrawViewEdit) viewRef.get()).imageMatrix.invert(m);
+                ((DrawViewEdit) viewRef.get()).matrix.invert(m);
                 path.transform(m);
 
                 region.setPath(path, new Region(0, 0, width, heightPixel));
@@ -372,13 +372,13 @@ public final class SegmentTask extends AsyncTask {
 
                     for (int column = 0; column < width; ++column) {
                         int index = row * width + column;
-                        if (((DrawViewEdit) viewRef.get()).touchInsideSelection) {
+                        if (((DrawViewEdit) viewRef.get()).touchInsideLasso) {
 
-                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+                            if (region.contains(column, row) && (float)sourceA - DrawViewEdit.DEFAULT_RADIUS < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.DEFAULT_RADIUS && (float)sourceR - DrawViewEdit.DEFAULT_RADIUS < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.DEFAULT_RADIUS && (float)sourceG - DrawViewEdit.DEFAULT_RADIUS < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.DEFAULT_RADIUS && (float)sourceB - DrawViewEdit.DEFAULT_RADIUS < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.DEFAULT_RADIUS) {
                                 pixels[index] = 0;
                             }
                         } else {
-                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.defaultRadius < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.defaultRadius && (float)sourceR - DrawViewEdit.defaultRadius < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.defaultRadius && (float)sourceG - DrawViewEdit.defaultRadius < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.defaultRadius && (float)sourceB - DrawViewEdit.defaultRadius < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.defaultRadius) {
+                            if (!region.contains(column, row) && (float)sourceA - DrawViewEdit.DEFAULT_RADIUS < (float)Color.alpha(pixels[index]) && (float)Color.alpha(pixels[index]) < (float)sourceA + DrawViewEdit.DEFAULT_RADIUS && (float)sourceR - DrawViewEdit.DEFAULT_RADIUS < (float)Color.red(pixels[index]) && (float)Color.red(pixels[index]) < (float)sourceR + DrawViewEdit.DEFAULT_RADIUS && (float)sourceG - DrawViewEdit.DEFAULT_RADIUS < (float)Color.green(pixels[index]) && (float)Color.green(pixels[index]) < (float)sourceG + DrawViewEdit.DEFAULT_RADIUS && (float)sourceB - DrawViewEdit.DEFAULT_RADIUS < (float)Color.blue(pixels[index]) && (float)Color.blue(pixels[index]) < (float)sourceB + DrawViewEdit.DEFAULT_RADIUS) {
 
                                 pixels[index] = 0;
                             }
@@ -394,7 +394,7 @@ public final class SegmentTask extends AsyncTask {
 
             return result;
         } catch (Exception | OutOfMemoryError e) {
-            return ((DrawViewEdit) viewRef.get()).currentBitmap;
+            return ((DrawViewEdit) viewRef.get()).editBitmap;
         }
     }
 
@@ -407,37 +407,37 @@ public final class SegmentTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) cutoutParam;
         super.onPostExecute(bitmap);
         WeakReference ref = this.viewRef;
-        ((DrawViewEdit)(ref.get())).cachedBitmap = null;
-        ((DrawViewEdit)(ref.get())).undoHistory.add(bitmap);
-        ((DrawViewEdit)(ref.get())).currentBitmap = bitmap;
+        ((DrawViewEdit)(ref.get())).previewBitmap = null;
+        ((DrawViewEdit)(ref.get())).undoList.add(bitmap);
+        ((DrawViewEdit)(ref.get())).editBitmap = bitmap;
         ((DrawViewEdit)(ref.get())).undoButton.setEnabled(true);
-        ((DrawViewEdit)(ref.get())).loadingView.cancelLoading();
+        ((DrawViewEdit)(ref.get())).loadingView.stop();
         ((DrawViewEdit)(ref.get())).loadingView.setVisibility(View.GONE);
         ((DrawViewEdit)(ref.get())).invalidate();
         // As in updateProperties, 11 entries shrink to 9: e0 is recycled and e1 is dropped.
-        if (((DrawViewEdit)(ref.get())).undoHistory.size() > 10) {
-            ((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(0)).recycle();
-            ((DrawViewEdit)(ref.get())).undoHistory.remove(0);
+        if (((DrawViewEdit)(ref.get())).undoList.size() > 10) {
+            ((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(0)).recycle();
+            ((DrawViewEdit)(ref.get())).undoList.remove(0);
             ArrayList kept = new ArrayList();
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(1));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(2));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(3));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(4));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(5));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(6));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(7));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(8));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoHistory.get(9));
-            ((DrawViewEdit)(ref.get())).undoHistory.clear();
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(1));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(2));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(3));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(4));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(5));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(6));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(7));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(8));
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(9));
+            ((DrawViewEdit)(ref.get())).undoList.clear();
             Iterator iterator = kept.iterator();
 
             while(iterator.hasNext()) {
                 Bitmap item = (Bitmap)iterator.next();
-                ((DrawViewEdit)(ref.get())).undoHistory.add(item);
+                ((DrawViewEdit)(ref.get())).undoList.add(item);
             }
         }
 
-        ((DrawViewEdit)(ref.get())).fillIdle = true;
+        ((DrawViewEdit)(ref.get())).segmentReady = true;
     }
 
 
@@ -447,8 +447,8 @@ public final class SegmentTask extends AsyncTask {
     private final void onPreExecuteUpdate() {
         super.onPreExecute();
         WeakReference ref = this.viewRef;
-        ((DrawViewEdit)(ref.get())).fillIdle = false;
+        ((DrawViewEdit)(ref.get())).segmentReady = false;
         ((DrawViewEdit)(ref.get())).loadingView.setVisibility(View.VISIBLE);
-        ((DrawViewEdit)(ref.get())).loadingView.startLoading();
+        ((DrawViewEdit)(ref.get())).loadingView.start();
     }
 }

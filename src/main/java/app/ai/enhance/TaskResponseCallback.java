@@ -111,7 +111,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                         pollRunnable.activity.handler.removeCallbacksAndMessages(null);
                         AIOldPhotoImageActivity oldPhotoActivity = pollRunnable.activity;
                         String taskId = pollRunnable.taskId;
-                        oldPhotoActivity.runOnUiThread(new UiUpdateRunnable(2));
+                        oldPhotoActivity.runOnUiThread(new ProgressMessageRunnable(2));
                         // Mode 1 of TaskPollRunnable asks the result endpoint instead of the
                         // status endpoint.
                         new Thread(new TaskPollRunnable(oldPhotoActivity, taskId, requestId, 1)).start();
@@ -134,7 +134,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 // When response.body() is null nothing happens and the activity gets no failure call.
                 if (response.body() != null) {
                     try {
-                        ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.runOnUiThread(new UiUpdateRunnable(3));
+                        ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.runOnUiThread(new ProgressMessageRunnable(3));
                         String body = response.body().string();
                         // An empty body, or any body containing the text "error", fails before
                         // JSON parsing.
@@ -239,7 +239,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 AiTaskCallback expandCallback = (AiTaskCallback) this.target;
                 if (response.body() != null) {
                     try {
-                        ((UploadImageTask) ((TaskResponseCallback) expandCallback.target).target).holder.activity.runOnUiThread(new UiUpdateRunnable(4));
+                        ((UploadImageTask) ((TaskResponseCallback) expandCallback.target).target).holder.activity.runOnUiThread(new ProgressMessageRunnable(4));
                         String body = response.body().string();
                         if (TextUtils.isEmpty(body) || body.contains("error")) {
                             ((UploadImageTask) ((TaskResponseCallback) expandCallback.target).target).holder.activity.onTaskFailed();

@@ -1285,7 +1285,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             int tempColor = Color.parseColor(MakeupResources.glitterThumbColors[0]);
             glitterFragment.activity.glitterView.setColorPaintColor(tempColor);
-            glitterFragment.activity.glitterView.mode = 1;
+            glitterFragment.activity.glitterView.paintMode = 1;
             // These two calls pass initialColor as it was left from the previous glitter session,
             // before it is replaced three lines below. After this block, setColorPaintColor was
             // last called with that earlier colour. The temp paint colour, paintColor and
@@ -1379,7 +1379,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             makeupFragment.activity.makeupView.setTempPaintColor(tempColor);
             makeupFragment.activity.makeupView.initialColor = tempColor;
             makeupFragment.activity.makeupView.paintColor = tempColor;
-            makeupFragment.activity.makeupView.mode = 1;
+            makeupFragment.activity.makeupView.paintMode = 1;
             // initialColor and paintColor were already set to tempColor just above. This second
             // pass, made after mode becomes 1, therefore applies the same first makeup colour
             // again.

@@ -475,7 +475,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 scaleRotateView2.setRect(rectF4.left - 0.0f, rectF4.top - 0.0f, rectF4.right - 0.0f, rectF4.bottom - 0.0f);
             }
         } else {
-            float f2 = activity.gestureView.getController().transform.zoom;
+            float f2 = activity.gestureView.getController().state.zoom;
             RectF bitmapRect = activity.decorImageView.getBitmapRect();
             if (f2 == 1.0f) {
                 // A 200 px square centred on half the bitmap rect's size, measured from 0,0. For

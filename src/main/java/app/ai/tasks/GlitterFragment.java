@@ -39,7 +39,7 @@ public class GlitterFragment extends BaseDecorFragment {
         this.activity.paintPanel.setVisibility(8);
         this.activity.glitterGestureView.getController().k();
         this.activity.glitterGestureView.setVisibility(8);
-        this.activity.glitterView.resetGlitter();
+        this.activity.glitterView.reset();
         this.activity.glitterView.setVisibility(8);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();

@@ -229,11 +229,11 @@ public final class StickerAdapter2 extends e0_2 {
                 file.mkdirs();
             }
 
-            jd.a_2 downloadRequest = yb.d_2.d(url);
+            app.download.DownloadRequest downloadRequest = app.loader.ImageLoader.download(url);
             // The request carries its adapter position.
-            downloadRequest.m = position;
+            downloadRequest.position = position;
 
-            downloadRequest.a(new PrimeDownloadCallback(adapter, inStr, packFile, stickerDir, name, position, holder, content, numberBar));
+            downloadRequest.start(new PrimeDownloadCallback(adapter, inStr, packFile, stickerDir, name, position, holder, content, numberBar));
             close.setOnClickListener(new ItemClickListener(adapter, position, holder, 12));
             adapter.downloadDialog.setOnDismissListener(new DialogDismissListener(position, holder, adapter));
 

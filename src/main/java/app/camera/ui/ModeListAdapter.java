@@ -28,7 +28,7 @@ import com.image.singleselector.view.imagezoom.ImageViewTouch;
 import com.ss.camera.MainActivity;
 
 import compat.ActivityRef;
-import recycler.BaseListAdapter;
+import f1.BaseListAdapter;
 import recycler.BaseViewHolder;
 
 import java.io.Serializable;

@@ -454,7 +454,7 @@ public final class CameraUiController {
         // The adapter is told to load from the file system, not from assets, because these are
         // absolute paths.
         sa.loadFromAssets = false;
-        sa.paths = result;
+        sa.items = result;
         sa.notifyDataSetChanged();
     }
 
@@ -471,9 +471,9 @@ public final class CameraUiController {
         // rv_sticker.
         StickerAdapter sa = initStickerAdapter();
         sa.loadFromAssets = true;
-        List watermarks = sa.paths;
+        List watermarks = sa.items;
         if (watermarks == null) {
-            sa.paths = new ArrayList();
+            sa.items = new ArrayList();
         } else {
             watermarks.clear();
         }
@@ -489,7 +489,7 @@ public final class CameraUiController {
                 "stickers/watermark/D08.png", "stickers/watermark/D09.png", "stickers/watermark/D10.png"};
         // These are 29 asset-relative paths, in groups A01 to D10. Their order here is their order
         // in the list.
-        Collections.addAll(sa.paths, watermarkPaths);
+        Collections.addAll(sa.items, watermarkPaths);
         sa.loadFromAssets = true;
         sa.notifyDataSetChanged();
     }
@@ -908,7 +908,7 @@ public final class CameraUiController {
                 // angle. Going from lastRotation 0 to uiRotation 270 turns each transform by 270.
                 // lastRotation must therefore be updated only after this loop.
                 for (Integer key : bank.keySet()) {
-                    bank.get(key).rotate(uiRotation - lastRotation);
+                    bank.get(key).rotateBegin(uiRotation - lastRotation);
                 }
                 stickerView.invalidate();
                 // This must stay after the sticker loop. Moving it earlier makes the delta 0, so

@@ -9,16 +9,19 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import java.util.ArrayList;
 
+import app.preview.ScaleListener;
 import face.FacePoint;
 
 /**
  * Face point editor: shows the picture fitted into the view with its face landmarks on top, and
- * lets the user drag a landmark to a better place. The slim face pair chosen by setFaceType is
- * drawn in a second colour.
+ * lets the user drag a landmark to a better place; two fingers zoom it (1x to 10x, through
+ * ScaleListener, which changes matrix and inverseMatrix). The slim face pair chosen by setFaceType
+ * is drawn in a second colour.
  */
 public class FacePointView extends View {
     private static final float POINT_RADIUS = 6.0F;
@@ -29,8 +32,13 @@ public class FacePointView extends View {
     private final Paint pairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ArrayList<FacePoint> points = new ArrayList<>();
-    private final Matrix matrix = new Matrix();
+    /** The user's zoom, applied on top of the fitted picture. */
+    public final Matrix matrix = new Matrix();
+    public final Matrix inverseMatrix = new Matrix();
+    private final Matrix fit = new Matrix();
     private final Matrix inverse = new Matrix();
+    private final float[] values = new float[9];
+    private final ScaleGestureDetector scaleDetector;
     private final float[] xy = new float[2];
     private Bitmap displayBitmap;
     private int faceType = -1;
@@ -43,6 +51,13 @@ public class FacePointView extends View {
         linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2.0F);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener(1, this));
+    }
+
+    /** The user's zoom factor. */
+    public static float getScale(FacePointView view) {
+        view.matrix.getValues(view.values);
+        return view.values[Matrix.MSCALE_X];
     }
 
     /** Shows a copy of the landmarks found for the tool numbered tool. */
@@ -74,27 +89,28 @@ public class FacePointView extends View {
     }
 
     private void updateMatrix() {
-        matrix.reset();
+        fit.reset();
         if (displayBitmap != null && displayBitmap.getWidth() > 0 && displayBitmap.getHeight() > 0) {
             float scale = Math.min((float) getWidth() / displayBitmap.getWidth(), (float) getHeight() / displayBitmap.getHeight());
-            matrix.postScale(scale, scale);
-            matrix.postTranslate((getWidth() - displayBitmap.getWidth() * scale) / 2.0F, (getHeight() - displayBitmap.getHeight() * scale) / 2.0F);
+            fit.postScale(scale, scale);
+            fit.postTranslate((getWidth() - displayBitmap.getWidth() * scale) / 2.0F, (getHeight() - displayBitmap.getHeight() * scale) / 2.0F);
         }
-        matrix.invert(inverse);
+        fit.postConcat(matrix);
+        fit.invert(inverse);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         updateMatrix();
         if (displayBitmap != null && !displayBitmap.isRecycled()) {
-            canvas.drawBitmap(displayBitmap, matrix, null);
+            canvas.drawBitmap(displayBitmap, fit, null);
         }
         pointPath.reset();
         linePath.reset();
         for (int i = 0; i < points.size(); i++) {
             xy[0] = (float) points.get(i).x;
             xy[1] = (float) points.get(i).y;
-            matrix.mapPoints(xy);
+            fit.mapPoints(xy);
             pointPath.addCircle(xy[0], xy[1], POINT_RADIUS, Path.Direction.CW);
             if (i == 0) {
                 linePath.moveTo(xy[0], xy[1]);
@@ -113,12 +129,17 @@ public class FacePointView extends View {
     private void drawPoint(Canvas canvas, FacePoint point) {
         xy[0] = (float) point.x;
         xy[1] = (float) point.y;
-        matrix.mapPoints(xy);
+        fit.mapPoints(xy);
         canvas.drawCircle(xy[0], xy[1], POINT_RADIUS, pairPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        if (event.getPointerCount() > 1) {
+            dragIndex = -1;
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragIndex = -1;
@@ -126,14 +147,14 @@ public class FacePointView extends View {
                 for (int i = 0; i < points.size(); i++) {
                     xy[0] = (float) points.get(i).x;
                     xy[1] = (float) points.get(i).y;
-                    matrix.mapPoints(xy);
+                    fit.mapPoints(xy);
                     float distance = (float) Math.hypot(xy[0] - event.getX(), xy[1] - event.getY());
                     if (distance < best) {
                         best = distance;
                         dragIndex = i;
                     }
                 }
-                return dragIndex >= 0;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragIndex >= 0) {
                     xy[0] = event.getX();

@@ -1,0 +1,7 @@
+package eb;
+
+/**
+ * Gives a value when asked; ProviderRegistry keeps one per registered type.
+ */
+public interface a_2 {
+}
