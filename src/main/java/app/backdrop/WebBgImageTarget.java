@@ -26,7 +26,7 @@ public final class WebBgImageTarget extends BaseTarget {
     @Override
     public void getSize(SizeCallback callback) {
         // Integer.MIN_VALUE requests the image at its original size
-        if (!Util.areDimensionsValid(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
         ((SizeReadyCallback) callback).onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -45,7 +45,7 @@ public final class WebBgImageTarget extends BaseTarget {
         // saves use it. For example, 640x480 becomes 1280x960.
         Bitmap b = (Bitmap) bitmap;
         BgWebDetailActivity act = this.activity;
-        act.progressView.stopAnimation();
+        act.progressView.stop();
         act.progressView.setVisibility(8);
         act.loadedBitmap = b;
         // Show the downloaded image at twice its size

@@ -72,9 +72,8 @@ import app.common.OptionalModuleUtils;
 import app.profileinstaller.ProfileInstallerAdapter;
 import app.shape.MultiProvider;
 import app.permission.PermissionChecker;
-import app.paths.PathUtils;
+import util.PathUtils;
 import app.files.FileUtils2;
-import app.rationale.LegacyRationaleCallback;
 
 import image.beauty.com.colordemo.BlurPhotoActivity;
 import image.beauty.com.colordemo.SplashActivity;
@@ -771,7 +770,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionChecker request = PermissionChecker.permission("STORAGE_13");
-                request.rationale = new LegacyRationaleCallback(2);
+                request.rationale = new ProfileInstallerAdapter(2);
                 request.callback = new PermissionResultHandler(this, 0);
                 request.explain = new OptionalModuleUtils(1);
                 request.request();

@@ -101,6 +101,16 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
     public LinearLayout shareLayout;
     public LinearLayout deleteLayout;
     public LinearLayout favoriteLayout;
+    /**
+     * Whether the page still waits for its first setup, done by the pager when it is first shown.
+     */
+    public static boolean pendingInit = true;
+    public Intent intent;
+    public int selectPosition;
+    public String selectFolderPath;
+    public ImageView backToMainImage;
+    public View backUpGallery, albumLayout, backToMainLayout, detailLayout, rateLayout, noPhotoTip, snackbarLayout;
+    public View instagramLayout, twitterLayout, whatsappLayout, facebookLayout, moreShareLayout, downButton, primeBannerClose;
 
     public ShowProductionImageFragment() {
         new SimpleDateFormat("yyyyMMdd_HHmmss");

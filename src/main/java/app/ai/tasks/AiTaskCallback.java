@@ -2,12 +2,16 @@ package app.ai.tasks;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.ss.camera.ai.AIClothImageActivity;
+import com.ss.camera.ai.AIEnhanceImageActivity;
 import com.ss.camera.ai.AIOldPhotoImageActivity;
 import com.ss.camera.ai.AISwapFaceActivity;
+import com.ss.camera.ai.ImageExpandActivity;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -22,10 +26,12 @@ import app.ai.enhance.TaskResponseCallback;
 import app.ai.enhance.TempFileTask;
 import app.ai.enhance.UploadImageTask;
 import app.ai.enhance.UploadTask;
+import app.core.AiOrderInfo;
 import app.decor.ScrollCallback;
 import app.download.DownloadRequest;
 import app.loader.ImageLoader;
 import app.splash.DispatchRunnable;
+import emoji.HubTaskClient;
 
 /**
  * One class for several small jobs; `kind` picks the job and `target` holds what it works on.
@@ -126,7 +132,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                 ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity.onTaskFailed();
                 return;
             case 25:
-                ((UploadImageTask) ((TaskResponseCallback) target).target).holder.activity.onTaskFailed();
+                expandActivity().onTaskFailed();
                 return;
             default:
                 return;
@@ -135,7 +141,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
 
     /**
      * 13 and 22 read a task status, 14 and 18 the reply to a task creation, 20 a task result,
-     * and 16, 21 and 25 the reply to an upload.
+     * and 16, 21 and 25 the reply to an upload; 25 then creates the expand task.
      */
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
@@ -204,9 +210,47 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     request.enqueue(new TempFileTask(this, task.activity.getExternalFilesDir(null).getAbsolutePath(), 2));
                     return;
                 }
+                case 25: {
+                    // The photo is uploaded: the expand task is created for its public address,
+                    // with the same fields in the form and in the signed payload. The reply goes
+                    // to TaskResponseCallback mode 5.
+                    ImageExpandActivity activity = expandActivity();
+                    if (!response.isSuccessful()) {
+                        activity.onTaskFailed();
+                        return;
+                    }
+                    JSONObject params = new JSONObject();
+                    params.put("image", activity.publicUrl);
+                    String paramText = params.toString().replace("\\/", "/");
+                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
+                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
+                            .add("deviceId", deviceId)
+                            .add("logicalType", "volcengine_outpainting")
+                            .add("orderId", AiOrderInfo.orderId)
+                            .add("params", paramText)
+                            .add("planType", AiOrderInfo.planType)
+                            .add("productId", activity.getPackageName())
+                            .add("token", AiOrderInfo.token)
+                            .build();
+                    JSONObject payload = new JSONObject();
+                    payload.put("deviceId", deviceId);
+                    payload.put("logicalType", "volcengine_outpainting");
+                    payload.put("orderId", AiOrderInfo.orderId);
+                    payload.put("params", paramText);
+                    payload.put("planType", AiOrderInfo.planType);
+                    payload.put("productId", activity.getPackageName());
+                    payload.put("token", AiOrderInfo.token);
+                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.build().newCall(hubTaskClient.buildOutpaintingRequest(form, payload.toString())).enqueue(new TaskResponseCallback(5, this));
+                    return;
+                }
                 default:
-                    // 16, 21 and 25 answer an upload; no task request follows it here, so the
-                    // screen gets its failure call.
+                    // 16 and 21 answer an upload; no task request follows it here, so the screen
+                    // gets its failure call.
                     fail();
                     return;
             }
@@ -236,6 +280,14 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
      */
     private AIClothImageActivity clothActivity() {
         return ((ClothTabClickListener) ((DispatchRunnable) ((AiTaskCallback) ((ActionHandler) target).target).target).target).activity;
+    }
+
+    /**
+     * Kind 25: the callback of the upload-address request, over the upload task of the expand
+     * screen.
+     */
+    private ImageExpandActivity expandActivity() {
+        return ((UploadImageTask) ((TaskResponseCallback) target).target).holder.activity;
     }
 
     /**

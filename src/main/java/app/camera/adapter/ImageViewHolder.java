@@ -3,12 +3,12 @@ package app.camera.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import f1.e1_2;
 
 /**
  * DialogDismissListener makes secondImage visible when its owner is not enabled.
  */
-public final class ImageViewHolder extends RecyclerView.ViewHolder {
+public final class ImageViewHolder extends e1_2 {
 
     public ImageView firstImage;
     public ImageView secondImage;

@@ -101,9 +101,9 @@ public final class PageChangeHandler implements PageScrollListener {
                             ShowProductionImageFragment.pendingInit = false;
                             Context context = fragment.T();
                             int dialogTheme = GalleryConstants.DIALOG_THEME;
-                            fragment.loadingDialog = new ProgressDialog(context);
+                            fragment.dialog = new ProgressDialog(context);
                             if (fragment.R() != null) {
-                                ProgressDialog dialog = fragment.loadingDialog;
+                                ProgressDialog dialog = fragment.dialog;
                                 int color = fragment.R().getResources().getColor(R.color.colorPrimary);
                                 RotateLoading rotateLoading = dialog.rotateLoading;
                                 if (rotateLoading != null) {
@@ -111,10 +111,10 @@ public final class PageChangeHandler implements PageScrollListener {
                                 }
                             }
 
-                            fragment.loadingDialog.show();
-                            ConfigUtils.configureWindow(fragment.loadingDialog.getWindow());
-                            fragment.dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            fragment.durationFormat = new SimpleDateFormat("mm:ss");
+                            fragment.dialog.show();
+                            ConfigUtils.configureWindow(fragment.dialog.getWindow());
+                            fragment.fileNameFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            fragment.displayDateFormat = new SimpleDateFormat("mm:ss");
                             fragment.intent = fragment.R().getIntent();
                             fragment.intent.getStringExtra("select_image_from_where");
                             // Defaults to 0 when the intent carries no selected position.
@@ -214,7 +214,7 @@ public final class PageChangeHandler implements PageScrollListener {
             if (position == 0) {
                 activity = ui.activity;
                 if (activity.preview != null) {
-                    activity.getWindow().getDecorView().post(new FilterContract(this, 0));
+                    activity.getWindow().getDecorView().post(new MainActivityToggleTask(this, 0));
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class PageChangeHandler implements PageScrollListener {
             if (position == 0) {
                 activity = ui.activity;
                 if (activity.pendingPageRefresh && activity.preview != null) {
-                    activity.getWindow().getDecorView().post(new FilterContract(this, 1));
+                    activity.getWindow().getDecorView().post(new MainActivityToggleTask(this, 1));
                 }
             }
         }

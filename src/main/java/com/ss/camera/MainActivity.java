@@ -685,7 +685,7 @@ public class MainActivity extends ActivityRef {
     public void updateLoadingState() {
         refreshImages();
         java.util.Collections.reverse(uiController.cameraFragment.imagePaths);
-        runOnUiThread(() -> uiController.cameraFragment.loadingDialog.dismiss());
+        runOnUiThread(() -> uiController.cameraFragment.dialog.dismiss());
     }
 
     public void onSettingsReset() {

@@ -23,12 +23,6 @@ public class RatioFrameLayout extends FrameLayout {
     	return ratio;
     }
 
-    /** Sets the width/height ratio; 0 fills the offered space. */
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
-        requestLayout();
-    }
-
     @Override
     public final void onLayout(boolean changed, int left, int top,
                            int right, int bottom) {
