@@ -623,7 +623,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 									for (FaceArea face : faceBounds)
 									{
 										// 1000 is the largest weight Camera.Area accepts.
-										areas.add(new Camera.Area(face.bounds, 1000));
+										areas.add(new Camera.Area(face.area, 1000));
 									}
 									Camera.Parameters parameters = legacyController.getCameraParameters();
 									String focusMode = parameters.getFocusMode();

@@ -94,7 +94,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import face.FacePoint;
 import app.mediaitem.MediaItem;
 import app.square.PreviewFragment;
-import app.web.WebRequest;
+import app.loader.ImageLoader;
 import app.vision.InputImage;
 import app.segmentation.SegmenterOptions;
 import app.segmentation.SegmenterOptionsBuilder;
@@ -1163,7 +1163,7 @@ public final class ImageTask extends AsyncTask {
       // An int count is always below Long.MAX_VALUE, so only searchDone ends the wait below.
       // onPreExecute clears that flag before this method runs.
       int count = 0;
-      WebRequest.create(params[0]).enqueue(new StickerCallback(4, this));
+      ImageLoader.request(params[0]).enqueue(new StickerCallback(4, this));
 
       // Spins until the search callback marks the search as done.
       for (; count < Long.MAX_VALUE && !((BgWebActivity) this.target).searchDone; count += 2) {

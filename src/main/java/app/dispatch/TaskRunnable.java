@@ -36,7 +36,6 @@ import app.action.BackgroundImageTask;
 import app.action.ClickActionListener;
 import async.CleanupReference;
 import async.SharedCounter;
-import base.BaseActivity;
 import app.beauty.listeners.ImageSaveTask;
 import billing.InfoFormatter;
 import cache.ImageCache;
@@ -52,7 +51,7 @@ import compat.CompatViews;
 import connection.ClientConnection;
 import connection.ClientRecord;
 import connection.SignInCoordinator;
-import control.CameraController;
+import camera.control.CameraController;
 import app.core.AppFlags;
 import app.core.AppFlags2;
 import app.core.DensityUtils2;
@@ -79,7 +78,6 @@ import app.edit.listeners.BitmapLoaderTask;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.MediaItem;
 import mlkit.MlException;
-import preview.PreviewConfig;
 import app.preview.PreviewView;
 import results.ErrorResult;
 import app.save.BlurPhotoSaveTask;
@@ -186,7 +184,7 @@ public final class TaskRunnable implements Runnable {
         int pageIndicatorHeight = (int) cameraUiController.activity.getResources().getDimension(R.dimen.page_indicator_height);
         int takePhotoMargin = (int) cameraUiController.activity.getResources().getDimension(R.dimen.take_photo_margin_horizontal);
         View pageIndicator = cameraUiController.activity.findViewById(R.id.page_indicator);
-        BaseActivity activity = cameraUiController.activity;
+        MainActivity activity = cameraUiController.activity;
         int animScreenHeight = ScreenUtils.getScreenSize(activity)[1];
         View animUp = activity.findViewById(R.id.ll_switch_camera_anim_up);
         View animDown = activity.findViewById(R.id.ll_switch_camera_anim_down);
@@ -334,7 +332,7 @@ public final class TaskRunnable implements Runnable {
                 stickerParams.height = screenHeight;
             }
         } else {
-            BaseActivity baseActivity = cameraUiController.activity;
+            MainActivity baseActivity = cameraUiController.activity;
             String ratioSetting = PreferenceManager.getDefaultSharedPreferences(baseActivity)
                     .getString("preference_ratio", "preference_ratio_fs");
             int width = ScreenUtils.getScreenSize(baseActivity)[0];
@@ -462,7 +460,7 @@ public final class TaskRunnable implements Runnable {
         // height is measured from 3/4 of the height minus 1.5 pro heights. With 2340 px and 160 px
         // this gives a top of 1555 and a height of 825, so the bottom lies 40 px, a quarter pro
         // height, past the screen edge.
-        BaseActivity proActivity = cameraUiController.activity;
+        MainActivity proActivity = cameraUiController.activity;
         try {
             int proScreenHeight = ScreenUtils.getScreenSize(proActivity)[1];
             int proModeHeight = (int) proActivity.getResources().getDimension(R.dimen.pro_mode_height);
@@ -514,7 +512,7 @@ public final class TaskRunnable implements Runnable {
             }
             cameraUiController.isInitialized = false;
         }
-        BaseActivity rootActivity = cameraUiController.activity;
+        MainActivity rootActivity = cameraUiController.activity;
         String backgroundRatio = PreferenceManager.getDefaultSharedPreferences(rootActivity)
                 .getString("preference_ratio", "preference_ratio_fs");
         View root = (RelativeLayout) rootActivity.findViewById(R.id.root);
@@ -644,7 +642,7 @@ public final class TaskRunnable implements Runnable {
                     // Applied at once, before setFilter, so anything reading this key during
                     // setFilter already sees the new path.
                     edit.putString("preference_lut_filter_local_path", localPath).apply();
-                    View view = mainActivity.preview.fragment.getView();
+                    View view = mainActivity.preview.glView.getView();
                     // The filter reaches the renderer only when the current page's view is a
                     // CameraView. The selection and the preferences are stored either way.
                     if (view instanceof CameraView) {
@@ -743,9 +741,9 @@ public final class TaskRunnable implements Runnable {
                     // The flash mode is set only while a camera is open; otherwise the request is
                     // dropped.
                     if (cameraController.camera != null) {
-                        Camera.Parameters parameters = cameraController.getParameters();
+                        Camera.Parameters parameters = cameraController.getCameraParameters();
                         parameters.setFlashMode((String) this.payload);
-                        cameraController.setParameters(parameters);
+                        cameraController.setCameraParameters(parameters);
                     }
                     return;
                 }
@@ -1006,7 +1004,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 21:
                 ((PreviewView) this.target).invalidate();
-                ((PreviewView) this.target).handler.postDelayed(this, ((PreviewConfig) this.payload).frameMode == 2 ? 500L : 100L);
+                ((PreviewView) this.target).handler.postDelayed(this, ((app.preview.CameraController) this.payload).frameMode == 2 ? 500L : 100L);
                 return;
             case 22:
                 {

@@ -235,7 +235,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 if (!controller.busy) {
                     // Double-tap capture needs the stored preference to equal "double"; a missing
                     // value reads as "none". The tap is consumed even when no picture is taken.
-                    if (PreferenceManager.getDefaultSharedPreferences(controller.host.getContext()).getString("preference_touch_capture", "none").equals("double")) {
+                    if (PreferenceManager.getDefaultSharedPreferences(controller.gestureHandler.getContext()).getString("preference_touch_capture", "none").equals("double")) {
                         controller.takePicture();
                     }
                 }

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
 import android.hardware.SensorEvent;
@@ -101,7 +100,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      */
     public float swipeStartX, swipeStartY, touchDownX, touchDownY;
     public boolean swipeAllowed = true, multiTouch;
-    public final Rect captureRect = new Rect();
+    public final RectF captureRect = new RectF();
 
     /**
      * Focus: when the last focus was asked for and ended, and the touched focus point on screen.

@@ -34,10 +34,10 @@ public final class CameraErrorCallback implements AutoFocusResultListener {
             }
             default: {
                 Log.e("Preview", "error from CameraController: camera device failed");
-                if (this.owner.camera != null) {
+                if (this.owner.cameraController != null) {
                     // Clearing the reference makes later camera null checks treat the camera as
                     // gone.
-                    this.owner.camera = null;
+                    this.owner.cameraController = null;
                     this.owner.gestureHandler.preferences.getClass();
                 }
             }

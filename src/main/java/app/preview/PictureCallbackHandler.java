@@ -122,11 +122,11 @@ public final class PictureCallbackHandler {
             }
         }
         CameraController.updateUi(this.owner);
-        if (this.owner.camera != null) {
+        if (this.owner.cameraController != null) {
             String mode;
             // Only the two continuous focus modes get cancelAutoFocus after a capture.
             if ((mode = this.focusMode) != null && (mode.equals("focus_mode_continuous_picture") || this.focusMode.equals("focus_mode_continuous_video"))) {
-                this.owner.camera.cancelAutoFocus();
+                this.owner.cameraController.cancelAutoFocus();
             }
         }
         int remaining = this.owner.burstCount;

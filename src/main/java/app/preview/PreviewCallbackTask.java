@@ -17,7 +17,7 @@ public final class PreviewCallbackTask implements Runnable {
             case 0: {
                 try {
                     // Modes 0 and 1 enable or disable autofocus, and only while a camera exists.
-                    if (owner.camera != null) {
+                    if (owner.cameraController != null) {
                         CameraController.setAutoFocus(owner, true);
                     }
                 } catch (Exception ignored) {
@@ -26,7 +26,7 @@ public final class PreviewCallbackTask implements Runnable {
             }
             case 1: {
                 try {
-                    if (owner.camera != null) {
+                    if (owner.cameraController != null) {
                         CameraController.setAutoFocus(owner, false);
                     }
                 } catch (Exception ignored) {

@@ -22,8 +22,8 @@ public final class PreviewStateCallbacks implements AutoFocusResultListener, Fac
         // A queued colour effect is applied on a focus result and then cleared. Without a camera
         // it stays queued. pendingColorEffect must not be null.
         if (this.owner.pendingColorEffect.length() > 0) {
-            if (this.owner.camera != null) {
-                this.owner.camera.setColorEffect(this.owner.pendingColorEffect);
+            if (this.owner.cameraController != null) {
+                this.owner.cameraController.setColorEffect(this.owner.pendingColorEffect);
                 this.owner.pendingColorEffect = "";
             }
         }

@@ -28,13 +28,13 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0:
-                CameraPreview preview = (CameraPreview) this.target;
-                if (preview.cameraController != null && preview.zoomSupported) {
+                app.preview.CameraController preview = (app.preview.CameraController) this.target;
+                if (preview.cameraController != null && preview.supportsZoom) {
                     preview.scaleTime = System.currentTimeMillis();
                     preview.scaleEndTime = 0L;
                     float scaleFactor = scaleGestureDetector.getScaleFactor();
                     CameraController2 controller = preview.cameraController;
-                    if (controller != null && preview.zoomSupported) {
+                    if (controller != null && preview.supportsZoom) {
                         int currentIndex = ((CameraController) controller).currentZoom;
                         // zoomRatios holds percentages, so 100 means 1.0x; at a ratio of 150 and a
                         // scale factor of 1.2 the target is 1.8x.
@@ -72,10 +72,10 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                         ((Integer) preview.zoomRatios.get(currentIndex)).getClass();
                         ((Integer) preview.zoomRatios.get(newIndex)).getClass();
                         preview.zoomTo(newIndex);
-                        MainActivity mainActivity = preview.applicationInterface.owner.ui.activity;
+                        MainActivity mainActivity = preview.gestureHandler.activity;
                         // Moves the zoom seek bar to the index the controller now reports, so the
                         // bar follows the pinch.
-                        SeekBar seekBar = (SeekBar) mainActivity.findViewById(R.ViewIds.zoom_seekbar);
+                        SeekBar seekBar = (SeekBar) mainActivity.findViewById(R.id.zoom_seekbar);
                         CameraController2 activityController = mainActivity.preview.cameraController;
                         if (activityController != null) {
                             seekBar.setProgress(((CameraController) activityController).currentZoom);

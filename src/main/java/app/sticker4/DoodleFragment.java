@@ -41,7 +41,8 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
     public FrameLayout canvasContainer;
     public GestureFrameLayout gestureLayout;
     public ImageView paintIcon, eraserIcon;
-    public LinearLayout eraserButton, paintButton, colorPanel;
+    public LinearLayout eraserButton, paintButton;
+    public FrameLayout colorPanel;
     public View rootView;
     public RecyclerView colorList;
     // set when the eraser is picked while mosaic is active, so returning to paint restores mosaic

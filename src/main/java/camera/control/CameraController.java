@@ -54,7 +54,7 @@ public final class CameraController extends CameraController2 {
         return camera.getParameters();
     }
 
-    private void setCameraParameters(Camera.Parameters parameters) {
+    public void setCameraParameters(Camera.Parameters parameters) {
         try {
             camera.setParameters(parameters);
         } catch (RuntimeException e) {

@@ -1,5 +1,7 @@
 package com.alriDex;
 
+import android.preference.PreferenceManager;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -122,8 +124,8 @@ public class BgWebActivity extends ActivityRef {
         }
 
         // URL is prefix + query + suffix; for "cat" it ends up as q=cat followed by the
-        // photo-only, 200-per-page options.
-        String result = SpecialEffectsUtils.concatThree("https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q=", content, "&image_type=photo&per_page=200");
+        // photo-only, 200-per-page options. The "web_bg_search_url" setting replaces the prefix.
+        String result = SpecialEffectsUtils.concatThree(PreferenceManager.getDefaultSharedPreferences(this).getString("web_bg_search_url", "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q="), content, "&image_type=photo&per_page=200");
 
         // Only the latest task is kept: any earlier one is cancelled, with interruption allowed,
         // before it is replaced.

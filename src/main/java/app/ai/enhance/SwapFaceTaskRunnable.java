@@ -46,8 +46,8 @@ public final class SwapFaceTaskRunnable implements Runnable {
                             .b(new AiTaskCallback(22, this));
                 } catch (Exception e) {
                     // Any exception while building or sending the request is reported through
-                    // postToUiThread.
-                    activity.postToUiThread();
+                    // runTaskOnUiThread.
+                    activity.runTaskOnUiThread();
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class SwapFaceTaskRunnable implements Runnable {
                     x_2.d(new u_2(builder2), aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
                             .b(new SegmentTask(3, this));
                 } catch (Exception e) {
-                    activity.postToUiThread();
+                    activity.runTaskOnUiThread();
                 }
                 return;
             }

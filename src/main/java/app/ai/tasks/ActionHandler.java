@@ -289,7 +289,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
 
     /**
      * Each branch that fails reports to its activity, so the screen is not left waiting. Kinds 24
-     * and 25 call onTaskFailed; the other kinds call postToUiThread.
+     * and 25 call onTaskFailed; the other kinds call runTaskOnUiThread or postToUiThread.
      */
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
@@ -390,10 +390,10 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                             new Thread(new EnhanceTaskPollRunnable(enhanceActivity2, taskId, requestId, 0)).start();
                             return;
                         }
-                        ((UploadTask) ((ActionHandler) aiTaskCallback2.target).target).activity.postToUiThread();
+                        ((UploadTask) ((ActionHandler) aiTaskCallback2.target).target).activity.runTaskOnUiThread();
                         return;
                     } catch (Exception ignored) {
-                        ((UploadTask) ((ActionHandler) aiTaskCallback2.target).target).activity.postToUiThread();
+                        ((UploadTask) ((ActionHandler) aiTaskCallback2.target).target).activity.runTaskOnUiThread();
                         return;
                     }
                 }
@@ -430,14 +430,14 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         httpClient2.newCall(requestBuilder.build()).enqueue(new AiTaskCallback(16, this));
                         return;
                     } catch (Exception ignored) {
-                        uploadTask.activity.postToUiThread();
+                        uploadTask.activity.runTaskOnUiThread();
                         return;
                     }
                 }
                 return;
             case 28:
                 try {
-                    // Same flow as kind 24, but failures go to postToUiThread and the download
+                    // Same flow as kind 24, but failures go to runTaskOnUiThread and the download
                     // task gets 1.
                     EnhanceTaskPollRunnable enhanceTaskPollRunnable = (EnhanceTaskPollRunnable) this.target;
                     JSONObject result = new JSONObject(response.body().string());
@@ -448,7 +448,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                     request.enqueue(new TempFileTask(this, enhanceTaskPollRunnable.activity.getExternalFilesDir(null).getAbsolutePath(), 1));
                     return;
                 } catch (Exception ignored) {
-                    ((EnhanceTaskPollRunnable) this.target).activity.postToUiThread();
+                    ((EnhanceTaskPollRunnable) this.target).activity.runTaskOnUiThread();
                     return;
                 }
             default:
@@ -511,13 +511,13 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 ((ClothTabClickListener) ((DispatchRunnable) ((AiTaskCallback) this.target).target).target).activity.onTaskFailed();
                 return;
             case 26:
-                ((UploadTask) ((ActionHandler) ((AiTaskCallback) this.target).target).target).activity.postToUiThread();
+                ((UploadTask) ((ActionHandler) ((AiTaskCallback) this.target).target).target).activity.runTaskOnUiThread();
                 return;
             case 27:
-                ((UploadTask) this.target).activity.postToUiThread();
+                ((UploadTask) this.target).activity.runTaskOnUiThread();
                 return;
             case 28:
-                ((EnhanceTaskPollRunnable) this.target).activity.postToUiThread();
+                ((EnhanceTaskPollRunnable) this.target).activity.runTaskOnUiThread();
                 return;
             default:
                 ((OldPhotoProcessRunnable) ((AiTaskCallback) this.target).target).activity.postToUiThread();

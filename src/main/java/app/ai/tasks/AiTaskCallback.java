@@ -123,10 +123,10 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                 ((TaskPollRunnable) target).activity.onTaskFailed();
                 return;
             case 22:
-                ((SwapFaceTaskRunnable) target).activity.postToUiThread();
+                ((SwapFaceTaskRunnable) target).activity.runTaskOnUiThread();
                 return;
             case 16:
-                ((UploadTask) ((ActionHandler) target).target).activity.postToUiThread();
+                ((UploadTask) ((ActionHandler) target).target).activity.runTaskOnUiThread();
                 return;
             case 21:
                 ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity.onTaskFailed();
@@ -175,7 +175,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                         activity.handler.removeCallbacksAndMessages(null);
                         new Thread(new SwapFaceTaskRunnable(activity, task.taskId, requestId, 1)).start();
                     } else if (status.equalsIgnoreCase("FAILED")) {
-                        activity.postToUiThread();
+                        activity.runTaskOnUiThread();
                     } else {
                         activity.handler.postDelayed(() -> new Thread(new SwapFaceTaskRunnable(activity, task.taskId, task.requestId, 0)).start(), 5000L);
                     }

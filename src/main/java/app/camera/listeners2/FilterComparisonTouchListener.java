@@ -35,7 +35,7 @@ public final class FilterComparisonTouchListener implements View.OnTouchListener
                     activity.showHint(25, "Original");
                     ImageView tv_camera2_filter_comparison = activity.uiController.activity.findViewById(R.id.tv_camera2_filter_comparison);
                     tv_camera2_filter_comparison.setImageResource(R.drawable.camera2_filter_comparison_sel);
-                    View tv_view = activity.preview.fragment.getView();
+                    View tv_view = activity.preview.glView.getView();
                     // 효과가 적용되지 않은 원본입니다.
                     if (tv_view instanceof CameraView && activity.uiController != null) {
                         FilterType noFilter = activity.uiController.filters[1];
@@ -49,7 +49,7 @@ public final class FilterComparisonTouchListener implements View.OnTouchListener
                     ImageView tv_camera2_filter_comparison = activity.uiController.activity.findViewById(R.id.tv_camera2_filter_comparison);
                     tv_camera2_filter_comparison.setImageResource(R.drawable.camera2_filter_comparison);
 
-                    View tv_view = activity.preview.fragment.getView();
+                    View tv_view = activity.preview.glView.getView();
                     // If no filter was saved, the preview stays unfiltered after release.
                     if (tv_view instanceof CameraView && activity.selectedFilterType != null)
                         ((CameraGlView) tv_view).setFilter(activity.selectedFilterType);

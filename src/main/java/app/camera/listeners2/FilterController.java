@@ -48,7 +48,7 @@ public final class FilterController {
             // The path is applied at once. The filter name, put on the same editor later, reaches
             // storage only with the later apply().
             editor.putString("preference_lut_filter_local_path", path).apply();
-            View cameraSurface = this.mainActivity.preview.preview.getView();
+            View cameraSurface = this.mainActivity.preview.glView.getView();
             // Only a CameraView preview gets the filter. Such a view must also be a CameraGlView,
             // or the cast throws.
             if (cameraSurface instanceof CameraView) {
@@ -84,7 +84,7 @@ public final class FilterController {
             this.mainActivity.selectedFilterType = filterType;
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
             editor.putString("preference_lut_filter_local_path", path).apply();
-            View cameraSurface = this.mainActivity.preview.preview.getView();
+            View cameraSurface = this.mainActivity.preview.glView.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }
@@ -123,7 +123,7 @@ public final class FilterController {
                 this.mainActivity.selectedFilterType = filterType;
             }
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
-            View cameraSurface = this.mainActivity.preview.preview.getView();
+            View cameraSurface = this.mainActivity.preview.glView.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }
@@ -167,7 +167,7 @@ public final class FilterController {
                 this.mainActivity.selectedFilterType = filterType;
             }
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
-            View cameraSurface = this.mainActivity.preview.preview.getView();
+            View cameraSurface = this.mainActivity.preview.glView.getView();
             if (cameraSurface instanceof CameraView) {
                 ((CameraGlView) (CameraView) cameraSurface).setFilter(filterType);
             }

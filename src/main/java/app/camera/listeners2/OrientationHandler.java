@@ -52,14 +52,14 @@ public final class OrientationHandler extends OrientationEventListener {
                 if(orientation == OrientationEventListener.ORIENTATION_UNKNOWN) {
                     return;
                 }
-                if(m.camera == null) {
+                if(m.cameraController == null) {
                     return;
                 }
                 // Same rounding to the nearest quarter turn. Example: 46 becomes 90.
                 m.deviceOrientation = ((orientation + 45) / 90 * 90) % 360;
-                int maxZoomDegree = m.camera.getMaxZoom();
+                int maxZoomDegree = m.cameraController.getMaxZoom();
                 int degree;
-                if(m.camera.isStarted()) {
+                if(m.cameraController.isStarted()) {
                     // Adding 360 keeps the result non-negative when the orientation exceeds the
                     // other term. Example: (0 - 90 + 360) % 360 = 270.
                     degree = (maxZoomDegree - m.deviceOrientation + 360) % 360;

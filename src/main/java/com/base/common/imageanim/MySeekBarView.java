@@ -199,7 +199,7 @@ public class MySeekBarView extends View {
                     float strokeDp = currentProgress / 3;
                     DoodleFragment fragment = (DoodleFragment) callback.host;
                     float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeDp, fragment.getResources().getDisplayMetrics());
-                    fragment.brushPaint.setStrokeWidth(strokeWidth);
+                    fragment.doodleView.setStrokeWidth(strokeWidth);
                 }
                 break;
 
@@ -270,7 +270,7 @@ public class MySeekBarView extends View {
             float strokeDp = currentProgress / 3;
             DoodleFragment fragment = (DoodleFragment) callback.host;
             float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeDp, fragment.getResources().getDisplayMetrics());
-            fragment.brushPaint.setStrokeWidth(strokeWidth);
+            fragment.doodleView.setStrokeWidth(strokeWidth);
         }
 
         invalidate();
