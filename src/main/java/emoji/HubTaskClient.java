@@ -22,7 +22,7 @@ import beauty.BeautyItemListener;
 
 import app.billing.BillingManager;
 
-import cache.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import app.collections.ArrayMap;
 
@@ -39,7 +39,6 @@ import constraint.CustomAttributeParser;
 import decoders.ClassPairEntry;
 
 import dispatch.ConnectionListener;
-import dispatch.HeaderList;
 import app.dispatch.Subscriber;
 
 import errors.StatusException;
@@ -48,17 +47,14 @@ import events.StateEventRunnable;
 
 import handler.LooperEventHandler;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpCallHelper;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.PostBody;
-import http.RequestBodyFile;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import hub.TaskRef;
 
@@ -93,7 +89,7 @@ import media.SeekBarListener;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.photo.ActionRunnable;
 
@@ -102,13 +98,12 @@ import player.PeriodEventRunnable;
 import player.PlayerDefaults;
 import player.SourceHolder;
 
-import prime.PrimeTask;
+import app.purchase.ProductQueryTask;
 
 import app.profileinstaller.ProfileInstallerAdapter;
 
 import registrar.RegistrarProvider;
 
-import request.RequestBuilder;
 
 import session.SessionEventListener;
 
@@ -134,7 +129,7 @@ import util.Checks;
  * secondary hold, and each method casts them to the types its role expects. A method called on an
  * instance built for a different role fails with a ClassCastException or NullPointerException.
  */
-public final class HubTaskClient implements TaskCompletionListener, SeekBarListener, SessionEventListener, HttpCall, ConnectionListener {
+public final class HubTaskClient implements TaskCompletionListener, SeekBarListener, SessionEventListener, Callback, ConnectionListener {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -303,27 +298,19 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
      * The HMAC covers timestamp, nonce and str, not httpBody itself, so the caller must keep str
      * and the sent body identical. The URL is the base URL alone.
      */
-    public HttpRequest buildSignedPost(HttpBody httpBody, String str) {
+    public Request buildSignedPost(RequestBody httpBody, String str) {
         String o10 = newNonce();
         String t10 = timestamp();
         // Nonce and timestamp are created once and reused for both the signature and their
         // headers, so all three agree.
         String h10 = hmacSha256(SignatureText.withBody(t10, o10, str), (byte[]) this.secondary);
-        RequestBuilder requestBuilder = new RequestBuilder(9);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.method("POST", httpBody);
         requestBuilder.url((String) this.primary);
-        HeaderList headers1 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("Content-Type", "application/json");
-        headers1.add("Content-Type", "application/json");
-        HeaderList headers2 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Signature", h10);
-        headers2.add("X-Signature", h10);
-        HeaderList headers3 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Timestamp", t10);
-        headers3.add("X-Timestamp", t10);
-        HeaderList headers4 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Nonce", o10);
-        headers4.add("X-Nonce", o10);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("X-Signature", h10);
+        requestBuilder.addHeader("X-Timestamp", t10);
+        requestBuilder.addHeader("X-Nonce", o10);
         return requestBuilder.build();
     }
 
@@ -339,7 +326,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
      * GET to base URL plus str. The signed text holds only timestamp and nonce, so the path is not
      * covered by the signature.
      */
-    public HttpRequest buildSignedGet(String str) {
+    public Request buildSignedGet(String str) {
         MediaType mediaType = ReportHelper.mediaType;
         // Remember the task and request ids of a polled hub task URL
         if (!TextUtils.isEmpty(str) && str.contains("api/client/hub/tasks/")) {
@@ -365,28 +352,20 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         String o10 = newNonce();
         String t10 = timestamp();
         String h10 = hmacSha256(SignatureText.withoutBody(t10, o10), (byte[]) this.secondary);
-        RequestBuilder requestBuilder = new RequestBuilder(9);
+        Request.Builder requestBuilder = new Request.Builder();
         // str is appended without a separator, so it must fit the base URL's trailing form.
         requestBuilder.url(((String) this.primary) + str);
-        HeaderList headers1 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("Content-Type", "application/json");
-        headers1.add("Content-Type", "application/json");
-        HeaderList headers2 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Signature", h10);
-        headers2.add("X-Signature", h10);
-        HeaderList headers3 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Timestamp", t10);
-        headers3.add("X-Timestamp", t10);
-        HeaderList headers4 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Nonce", o10);
-        headers4.add("X-Nonce", o10);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("X-Signature", h10);
+        requestBuilder.addHeader("X-Timestamp", t10);
+        requestBuilder.addHeader("X-Nonce", o10);
         return requestBuilder.build();
     }
 
-    private final void ignoreFailure(HttpCallHelper httpCallHelper, IOException iOException) {
+    private final void ignoreFailure(Call httpCallHelper, IOException iOException) {
     }
 
-    private final void ignoreUploadFailure(HttpCallHelper httpCallHelper, IOException iOException) {
+    private final void ignoreUploadFailure(Call httpCallHelper, IOException iOException) {
     }
 
     /**
@@ -539,7 +518,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     public void putClassList(Class cls, Class cls2, Class cls3, List list) {
         // Puts lock on the map itself. A later put with an equal class triple replaces the list.
         synchronized (((ArrayMap) this.secondary)) {
-            ((ArrayMap) this.secondary).put(new ClassTripleKey(cls, cls2, cls3), list);
+            ((ArrayMap) this.secondary).put(new MultiClassKey(cls, cls2, cls3), list);
         }
     }
 
@@ -629,15 +608,14 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
             if (runnable != null) {
                 runnable.run();
             }
-        }
-        if (runnable instanceof PrimeTask) {
+        } else if (runnable instanceof ProductQueryTask) {
+            // A purchase (started from Prime) that could not reach the store tells the user.
             Activity activity = (Activity) billingManager.activity;
             if (activity != null) {
                 activity.sendBroadcast(new Intent("receive_prime_failed").setPackage(((Activity) billingManager.activity).getPackageName()));
             }
         } else {
-            // For any runnable that is not a PrimeTask, grantEntitlements is cleared whatever the
-            // result code.
+            // When setup fails for any other runnable, grantEntitlements is cleared.
             if (billingManager.grantEntitlements) {
                 Object activity2 = billingManager.activity;
             }
@@ -659,32 +637,32 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public final void onResponse(HttpCallHelper httpCallHelper, HttpResponse httpResponse) {
+    public final void onResponse(Call httpCallHelper, Response httpResponse) {
         switch (this.kind) {
             case 18:
-                ResponseBody responseBody = httpResponse.body;
+                ResponseBody responseBody = httpResponse.body();
                 if (responseBody != null) {
                     try {
                         // Kinds 18 and 19: public_url is stored first, then the local JPEG at the
                         // path in primary is PUT to upload_url. If upload_url is missing, the
                         // public URL is already set but no upload happens.
                         JSONObject jSONObject = new JSONObject(responseBody.string());
-                        ((ClothTabClickListener) ((DispatchRunnable) this.secondary).target).owner.clothImageUrl = jSONObject.getJSONObject("data").getString("public_url");
+                        ((ClothTabClickListener) ((DispatchRunnable) this.secondary).target).activity.personImage = jSONObject.getJSONObject("data").getString("public_url");
                         String string = jSONObject.getJSONObject("data").getString("upload_url");
                         // Each upload uses a new client with 60-second connect, read and write
                         // timeouts.
-                        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         httpClientBuilder.connectTimeout(60L, timeUnit);
                         httpClientBuilder.readTimeout(60L, timeUnit);
                         httpClientBuilder.writeTimeout(60L, timeUnit);
-                        HttpClient httpClient = new HttpClient(httpClientBuilder);
-                        RequestBodyFile requestBodyFile = new RequestBodyFile(MediaType.parse("image/jpeg"), new File((String) this.primary));
-                        RequestBuilder requestBuilder = new RequestBuilder(9);
+                        OkHttpClient httpClient = httpClientBuilder.build();
+                        RequestBody requestBodyFile = RequestBody.create(MediaType.parse("image/jpeg"), new File((String) this.primary));
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(string);
                         requestBuilder.method("PUT", requestBodyFile);
                         requestBuilder.header("Content-Type", "image/jpeg");
-                        HttpCallHelper.newCall(httpClient, requestBuilder.build()).enqueue(new MultiProvider(24));
+                        httpClient.newCall(requestBuilder.build()).enqueue(new MultiProvider(24));
                         return;
                     } catch (Exception unused) {
                         return;
@@ -692,24 +670,24 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
                 }
                 return;
             case 19:
-                ResponseBody responseBody2 = httpResponse.body;
+                ResponseBody responseBody2 = httpResponse.body();
                 if (responseBody2 != null) {
                     try {
                         JSONObject jSONObject2 = new JSONObject(responseBody2.string());
-                        ((SwapFaceUploadTask) this.secondary).activity.faceImageUrl = jSONObject2.getJSONObject("data").getString("public_url");
+                        ((SwapFaceUploadTask) this.secondary).activity.faceUrl = jSONObject2.getJSONObject("data").getString("public_url");
                         String string2 = jSONObject2.getJSONObject("data").getString("upload_url");
-                        HttpClientBuilder httpClientBuilder2 = new HttpClientBuilder();
+                        OkHttpClient.Builder httpClientBuilder2 = new OkHttpClient.Builder();
                         TimeUnit timeUnit2 = TimeUnit.SECONDS;
                         httpClientBuilder2.connectTimeout(60L, timeUnit2);
                         httpClientBuilder2.readTimeout(60L, timeUnit2);
                         httpClientBuilder2.writeTimeout(60L, timeUnit2);
-                        HttpClient httpClient2 = new HttpClient(httpClientBuilder2);
-                        RequestBodyFile requestBodyFile2 = new RequestBodyFile(MediaType.parse("image/jpeg"), new File((String) this.primary));
-                        RequestBuilder requestBuilder2 = new RequestBuilder(9);
+                        OkHttpClient httpClient2 = httpClientBuilder2.build();
+                        RequestBody requestBodyFile2 = RequestBody.create(MediaType.parse("image/jpeg"), new File((String) this.primary));
+                        Request.Builder requestBuilder2 = new Request.Builder();
                         requestBuilder2.url(string2);
                         requestBuilder2.method("PUT", requestBodyFile2);
                         requestBuilder2.header("Content-Type", "image/jpeg");
-                        HttpCallHelper.newCall(httpClient2, requestBuilder2.build()).enqueue(new ProfileInstallerAdapter(24));
+                        httpClient2.newCall(requestBuilder2.build()).enqueue(new ProfileInstallerAdapter(24));
                         return;
                     } catch (Exception unused2) {
                         return;
@@ -737,7 +715,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public final void onFailure(HttpCallHelper httpCallHelper, IOException iOException) {
+    public final void onFailure(Call httpCallHelper, IOException iOException) {
         // Upload kinds ignore transport failures. Other kinds report "" the same way as a failed
         // response.
         switch (this.kind) {
@@ -934,7 +912,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
      * Posts a hub task whose logical type goes both into X-Logical-Type and into the request
      * record.
      */
-    public HttpRequest buildTaskRequest(PostBody postBody, String str, String str2) {
+    public Request buildTaskRequest(RequestBody postBody, String str, String str2) {
         // JSON-escaped slashes are unescaped before recording and signing, e.g. "a\/b" becomes
         // "a/b". postBody itself is sent unchanged.
         String replace = str.replace("\\/", "/");
@@ -942,25 +920,15 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         String o10 = newNonce();
         String t10 = timestamp();
         String h10 = hmacSha256(SignatureText.withBody(t10, o10, replace), (byte[]) this.secondary);
-        RequestBuilder requestBuilder = new RequestBuilder(9);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.method("POST", postBody);
         // Both task builders post to the fixed tasks path under the base URL.
         requestBuilder.url(((String) this.primary) + "api/client/hub/tasks");
-        HeaderList headers1 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("Content-Type", "application/json");
-        headers1.add("Content-Type", "application/json");
-        HeaderList headers2 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Logical-Type", str2);
-        headers2.add("X-Logical-Type", str2);
-        HeaderList headers3 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Signature", h10);
-        headers3.add("X-Signature", h10);
-        HeaderList headers4 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Timestamp", t10);
-        headers4.add("X-Timestamp", t10);
-        HeaderList headers5 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Nonce", o10);
-        headers5.add("X-Nonce", o10);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("X-Logical-Type", str2);
+        requestBuilder.addHeader("X-Signature", h10);
+        requestBuilder.addHeader("X-Timestamp", t10);
+        requestBuilder.addHeader("X-Nonce", o10);
         return requestBuilder.build();
     }
 
@@ -972,31 +940,21 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         }
     }
 
-    public HttpRequest buildOutpaintingRequest(HttpBody httpBody, String str) {
+    public Request buildOutpaintingRequest(RequestBody httpBody, String str) {
         // Same as buildTaskRequest with a fixed logical type, except that str is signed and
         // recorded as given, without unescaping slashes.
         ReportHelper.recordRequest("volcengine_outpainting", str);
         String o10 = newNonce();
         String t10 = timestamp();
         String h10 = hmacSha256(SignatureText.withBody(t10, o10, str), (byte[]) this.secondary);
-        RequestBuilder requestBuilder = new RequestBuilder(9);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.method("POST", httpBody);
         requestBuilder.url(((String) this.primary) + "api/client/hub/tasks");
-        HeaderList headers1 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("Content-Type", "application/json");
-        headers1.add("Content-Type", "application/json");
-        HeaderList headers2 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Logical-Type", "volcengine_outpainting");
-        headers2.add("X-Logical-Type", "volcengine_outpainting");
-        HeaderList headers3 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Signature", h10);
-        headers3.add("X-Signature", h10);
-        HeaderList headers4 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Timestamp", t10);
-        headers4.add("X-Timestamp", t10);
-        HeaderList headers5 = (HeaderList) requestBuilder.headers;
-        HeaderList.check("X-Nonce", o10);
-        headers5.add("X-Nonce", o10);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("X-Logical-Type", "volcengine_outpainting");
+        requestBuilder.addHeader("X-Signature", h10);
+        requestBuilder.addHeader("X-Timestamp", t10);
+        requestBuilder.addHeader("X-Nonce", o10);
         return requestBuilder.build();
     }
 }

@@ -83,14 +83,14 @@ public final class ImageGridAdapter extends e0_2 {
                             // paths through a media URI. Older versions pass the raw path string
                             // to Glide.
                             if (Build.VERSION.SDK_INT >= 29) {
-                                if (SaveBitmapUtils.isContentPath(imageInfo.getPath())) {
+                                if (SaveBitmapUtils.isImagePath(imageInfo.getPath())) {
                                     l_2 requestManager = b_2.c(ref).c(ref);
                                     requestManager.u(ref.requestOptions);
-                                    requestManager.p(SaveBitmapUtils.getContentUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
+                                    requestManager.p(SaveBitmapUtils.getImageContentUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
                                 } else {
                                     l_2 requestManager = b_2.c(ref).c(ref);
                                     requestManager.u(ref.requestOptions);
-                                    requestManager.p(SaveBitmapUtils.getMediaUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
+                                    requestManager.p(SaveBitmapUtils.getVideoContentUri(ref, imageInfo.getPath())).J(0.1f).into(holder.image);
                                 }
                             } else {
                                 l_2 requestManager = b_2.c(ref).c(ref);

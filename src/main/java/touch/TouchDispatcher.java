@@ -22,7 +22,7 @@ import app.crop.ShapeFrameFragment;
 import app.crop.TiltShiftFragment;
 import app.crop.VignetteFragment;
 import app.sticker3.DraggableTagView;
-import saveoptions.PopupDialogHolder;
+import app.popup.PopupDialogHolder;
 import ui.fragments.BlurFragment;
 
 /**

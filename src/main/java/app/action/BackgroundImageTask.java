@@ -26,7 +26,7 @@ import app.editor.GalleryConstants;
 import app.effect.BitmapProcessor;
 import app.filter.MultiFilterFragment;
 import app.mediaitem.MediaItem;
-import app.resolution.Resolution;
+import model.Resolution;
 import app.support.FileSaveUtils;
 import emoji.HubTaskClient;
 import app.ui2.MultiCallback;

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.ss.camera.MainActivity;
 
 import app.solrerel.LinearBlurMaskView;
-import app.solrerel.RoundGradientBlurView;
 
 /**
  * Shared listener for several animations; mode picks how target is cast and handled. Modes 0 and 2
@@ -131,16 +130,16 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     if (i6 != 2) {
                         if (i6 == 3) {
                             roundBlurController2.drawFrame(1);
-                            ((RoundGradientBlurView) roundBlurController2.blurView).setVisibility(8);
+                            ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(8);
                             return;
                         }
                         return;
                     }
                     roundBlurController2.drawFrame(0);
-                    ((RoundGradientBlurView) roundBlurController2.blurView).setVisibility(8);
+                    ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(8);
                     return;
                 }
-                View view4 = (RoundGradientBlurView) roundBlurController2.blurView;
+                View view4 = (app.solrerel.RoundBlurView) roundBlurController2.blurView;
                 Animation enterAnimation4 = roundBlurController2.enterAnimation;
                 roundBlurController2.phase = 3;
                 view4.startAnimation(enterAnimation4);
@@ -251,10 +250,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     }
                     return;
                   }
-                  ((RoundGradientBlurView) roundBlurController2.blurView).setVisibility(0);
+                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(0);
                 } else {
                   roundBlurController2.drawFrame(0);
-                  ((RoundGradientBlurView) roundBlurController2.blurView).setVisibility(0);
+                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(0);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ import app.photo.ImageView2;
 
 import app.support.MessageUtils;
 import app.support.NetworkUtils;
-import app.support.ToastUtils;
+import app.window.ToastUtils;
 
 import app.core.FeatureFlags;
 

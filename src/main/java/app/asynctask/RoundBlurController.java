@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import aa.CurvePoint;
 import app.core.DensityUtils;
-import app.solrerel.RoundGradientBlurView;
 import app.solrerel.RoundGradientShiftView;
 
 /**
  * Round counterpart of LinearBlurController. With type 0, shiftView must be a RoundShiftView and
  * blurView a RoundBlurView. With any other type they must be a RoundGradientShiftView and a
- * RoundGradientBlurView.
+ * app.solrerel.RoundBlurView.
  */
 public final class RoundBlurController {
     public final int type;
@@ -116,8 +115,8 @@ public final class RoundBlurController {
                     Bitmap bitmap4 = this.secondaryBitmap;
                     roundShiftView2.drawRoundGradient(i, i4, i5, f2, bitmap3, bitmap4);
                     roundShiftView2.invalidate();
-                    RoundGradientBlurView roundBlurView2 = (RoundGradientBlurView) this.blurView;
-                    roundBlurView2.drawGradientCircle(i4, i5, f2);
+                    app.solrerel.RoundBlurView roundBlurView2 = (app.solrerel.RoundBlurView) this.blurView;
+                    roundBlurView2.draw(i4, i5, f2);
                     roundBlurView2.invalidate();
                     return;
                 } catch (Exception | OutOfMemoryError unused2) {

@@ -64,7 +64,7 @@ public final class BgWebAdapter extends e0_2
 
           final RequestManager requestManager = Glide.with(this.activity);
           requestManager.u(this.activity.imageLoader);
-          requestManager.load(((BgWebItem) this.activity.images.get(idx)).imageUrl).J(0.1f).into(imageHolder.image);
+          requestManager.load(((BgWebItem) this.activity.images.get(idx)).imageUrl).thumbnail(0.1f).into(imageHolder.image);
 
           imageHolder.image.setOnClickListener(new OptionClickListener(this, idx, 25));
           break;

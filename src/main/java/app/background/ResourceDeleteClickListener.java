@@ -5,7 +5,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import fileutil.FileUtils2;
+import files.FileUtils2;
 import prefs.AppPrefs;
 
 import java.io.File;

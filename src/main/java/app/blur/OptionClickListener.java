@@ -82,7 +82,7 @@ import app.core.ViewAnimUtils;
 
 import app.util.PathUtils;
 
-import app.file.FileUtils2;
+import app.files.FileUtils2;
 
 import app.sticker2.ColorAdapter;
 
@@ -450,7 +450,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     ImageSelectorActivity activity = (ImageSelectorActivity) adapter.host;
                     // Everything from here to the delayed message is one try, so a failure
                     // part-way leaves the three lists out of step. For example, the first list may
-                    // have lost the entry while the static selectedImages still holds it.
+                    // have lost the entry while the static allSelectedImages still holds it.
                     try {
                         if (size > 0) {
                             // These remove calls take an int, so each drops the entry at position

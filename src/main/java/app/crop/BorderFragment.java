@@ -30,7 +30,7 @@ import com.brinelin.imageeditlibrary.editimage.view.BorderView;
  * Border tool. The size and corner seek bars drive BorderView, and the color list sets the border
  * color. The main bitmap is copied on entry so it can be restored on reset.
  */
-public class BorderFragment extends FilterClickListener implements SeekBar.OnSeekBarChangeListener {
+public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekBarChangeListener {
     public View rootView;
     public EditImageActivity activity;
     public ColorPanelAdapter colorAdapter;

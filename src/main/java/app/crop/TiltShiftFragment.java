@@ -22,7 +22,7 @@ import com.brinelin.imageeditlibrary.editimage.view.TiltShiftImageView;
 /**
  * Tilt-shift tool with radial and linear modes over TiltShiftImageView, plus a blur seek bar.
  */
-public class TiltShiftFragment extends FilterClickListener implements View.OnClickListener {
+public class TiltShiftFragment extends LifecycleFragment implements View.OnClickListener {
     public EditImageActivity activity;
     public TextView hintText;
     public ImageView linearImage;

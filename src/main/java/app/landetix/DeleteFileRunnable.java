@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import app.fileutils.FileUtils2;
+import files.FileUtils2;
 import app.mediaholder.ImageSelectorLauncher;
 import app.sticker4.UiTaskRunnable;
 import com.base.common.utils.SaveBitmapUtils;

@@ -5,11 +5,13 @@ import android.content.Intent;
 
 import com.image.singleselector.ImageProductionActivity;
 
+import app.mediaitem.MediaItem;
+
 import java.util.ArrayList;
 
 public abstract class ImageSelectorLauncher
 {
-	public static ArrayList selectedImages = new ArrayList<>();
+	public static ArrayList<MediaItem> selectedImages = new ArrayList<>();
 
 	public static String folderPath;
 

@@ -137,7 +137,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
     public void onSaveChoice(HubTaskClient saveConfiguration, boolean alwaysUseThis) {
         // Type 7 acts on SquarePhotoActivity, and every other type on BlurMainActivity. When
         // alwaysUseThis is false, the dialog flag is set to false and the chosen quality and
-        // format are stored. The format comes from saveConfiguration.value, which must be a
+        // format are stored. The format comes from saveConfiguration.secondary, which must be a
         // String.
         switch (this.type) {
             default:
@@ -153,7 +153,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
                                     quality
                             ).putString(
                                     "blur_paint_save_format_without_show_save_dialog",
-                                    (String) saveConfiguration.value
+                                    (String) saveConfiguration.secondary
                             )
                             .apply();
                 }
@@ -177,7 +177,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
                     )
                     .putString(
                             "square_save_format_without_show_save_dialog",
-                            (String) saveConfiguration.value
+                            (String) saveConfiguration.secondary
                     )
                     .apply();
         }

@@ -69,6 +69,13 @@ public final class CameraController implements SurfaceHolder.Callback {
     private final Handler handler = new Handler();
     private int cameraId;
     private boolean paused = true;
+    private boolean permissionAsked;
+
+    /**
+     * How often the drawing over the preview is refreshed: 2 (every 500 ms) while no camera is
+     * open, 0 (every 100 ms) while one is.
+     */
+    public int frameMode = 2;
     private double previewAspect;
 
     public boolean isVideo, usingCamera2, supportsZoom, torchMode, busy, pendingBurst;
@@ -171,6 +178,8 @@ public final class CameraController implements SurfaceHolder.Callback {
     public void startPreview() {
         paused = false;
         orientationListener.enable();
+        previewView.handler.removeCallbacks(previewView.updater);
+        previewView.handler.post(previewView.updater);
         openCamera();
     }
 
@@ -180,6 +189,7 @@ public final class CameraController implements SurfaceHolder.Callback {
     public void stopPreview() {
         paused = true;
         orientationListener.disable();
+        previewView.handler.removeCallbacks(previewView.updater);
         closeCamera();
     }
 
@@ -218,7 +228,8 @@ public final class CameraController implements SurfaceHolder.Callback {
 
     /**
      * Opens the camera of cameraId unless it is open or the screen is paused. Without the camera
-     * permission it is asked for (request code 0, after which the activity restarts the preview).
+     * permission it is asked for once (request code 0, after which the activity restarts the
+     * preview).
      */
     public void openCamera() {
         if (cameraController != null || paused || Camera.getNumberOfCameras() == 0) {
@@ -226,7 +237,10 @@ public final class CameraController implements SurfaceHolder.Callback {
         }
         Activity activity = gestureHandler.activity;
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+            if (!permissionAsked) {
+                permissionAsked = true;
+                activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+            }
             return;
         }
         try {
@@ -250,6 +264,7 @@ public final class CameraController implements SurfaceHolder.Callback {
             cameraController.releaseCamera();
             cameraController = null;
         }
+        frameMode = 2;
         busy = false;
         burstState = 0;
         detectedFaces = null;
@@ -262,6 +277,7 @@ public final class CameraController implements SurfaceHolder.Callback {
      */
     private void setupCamera() {
         SharedPreferences preferences = getPreferences();
+        frameMode = 0;
         PreviewStateCallbacks stateCallbacks = new PreviewStateCallbacks(this);
         cameraController.setPreviewStateCallbacks(stateCallbacks);
         cameraController.setCallback(stateCallbacks);

@@ -118,29 +118,29 @@ public final class StickerAdapter extends BaseListAdapter {
                             if (i == 0) {
                                 requestManager = Glide.with(fragment.R());
                                 requestManager.u(imageRequestOptions);
-                                requestManager.load(R.drawable.ic_add_sticker).J(0.2f).into(stickerHolder.itemImage);
+                                requestManager.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 // Below API 29 the raw file path is loaded directly.
                                 requestManager = Glide.with(fragment.R());
                                 requestManager.u(imageRequestOptions);
-                                requestManager.load(str).J(0.2f).into(stickerHolder.itemImage);
+                                requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 // On API 29 and later, a path outside this app's package
                                 // directory, or one that ConfigUtils flags, is loaded through a
                                 // content Uri instead of the path.
                                 requestManager = Glide.with(fragment.R());
                                 requestManager.u(imageRequestOptions);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).J(0.2f).into(stickerHolder.itemImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else {
                                 requestManager = Glide.with(fragment.R());
                                 requestManager.u(imageRequestOptions);
-                                requestManager.load(str).J(0.2f).into(stickerHolder.itemImage);
+                                requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             }
                         }
                     } else {
                         requestManager = Glide.with(fragment.R());
                         requestManager.u(imageRequestOptions);
-                        requestManager.load(str).J(0.2f).into(stickerHolder.itemImage);
+                        requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                     }
                 } catch (Exception ignored) {
                 }
@@ -178,25 +178,25 @@ public final class StickerAdapter extends BaseListAdapter {
                             if (i == 0) {
                                 requestManager2 = Glide.with(fragment.R());
                                 requestManager2.u(imageRequestOptions2);
-                                requestManager2.load(R.drawable.ic_add_sticker).J(0.2f).into(imageSwatchHolder.image);
+                                requestManager2.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 requestManager2 = Glide.with(fragment.R());
                                 requestManager2.u(imageRequestOptions2);
-                                requestManager2.load(str).J(0.2f).into(imageSwatchHolder.image);
+                                requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 requestManager2 = Glide.with(fragment.R());
                                 requestManager2.u(imageRequestOptions2);
-                                requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).J(0.2f).into(imageSwatchHolder.image);
+                                requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else {
                                 requestManager2 = Glide.with(fragment.R());
                                 requestManager2.u(imageRequestOptions2);
-                                requestManager2.load(str).J(0.2f).into(imageSwatchHolder.image);
+                                requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             }
                         }
                     } else {
                         requestManager2 = Glide.with(fragment.R());
                         requestManager2.u(imageRequestOptions2);
-                        requestManager2.load(str).J(0.2f).into(imageSwatchHolder.image);
+                        requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                         // Badge visibility is set only in this non-editable branch. Either
                         // preference flag being true hides it.
                         boolean removeAd = PreferenceManager.getDefaultSharedPreferences(fragment.R()).getBoolean("is_remove_ad", false);

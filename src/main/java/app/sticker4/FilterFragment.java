@@ -1217,19 +1217,19 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             oilPaintingDownload.setVisibility(View.GONE);
         }
 
-        // Each container gets its own FilterClickListener code. The codes run 16 to 23 for the
+        // Each container gets its own TabClickListener code. The codes run 16 to 23 for the
         // first eight containers and 0 to 15 for the rest, and not in container order: foodie is
         // 19 and seaside is 22. Match a code by its container, not by its place in this list.
         try {
             this.outsideRContainer = (FrameLayout) rootView.findViewById(R.id.filters_outside_r);
-            this.outsideRContainer.setOnClickListener(new FilterClickListener(this, 16));
+            this.outsideRContainer.setOnClickListener(new TabClickListener(this, 16));
         } catch (Exception e) {
         }
         this.outsideRContainer.setVisibility(View.VISIBLE);
 
         try {
             this.blackWhiteContainer = (FrameLayout) rootView.findViewById(R.id.filters_blackwhite);
-            this.blackWhiteContainer.setOnClickListener(new FilterClickListener(this, 17));
+            this.blackWhiteContainer.setOnClickListener(new TabClickListener(this, 17));
         } catch (Exception e2) {
         }
         this.blackWhiteContainer.setVisibility(View.VISIBLE);
@@ -1237,154 +1237,154 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
         try {
             this.lifeContainer = (FrameLayout) rootView.findViewById(R.id.filters_life);
-            this.lifeContainer.setOnClickListener(new FilterClickListener(this, 18));
+            this.lifeContainer.setOnClickListener(new TabClickListener(this, 18));
         } catch (Exception e3) {
         }
         this.lifeContainer.setVisibility(View.VISIBLE);
 
         try {
             this.portraitBContainer = (FrameLayout) rootView.findViewById(R.id.filters_portrait_b);
-            this.portraitBContainer.setOnClickListener(new FilterClickListener(this, 20));
+            this.portraitBContainer.setOnClickListener(new TabClickListener(this, 20));
         } catch (Exception e4) {
         }
         this.portraitBContainer.setVisibility(View.VISIBLE);
 
         try {
             this.portraitMContainer = (FrameLayout) rootView.findViewById(R.id.filters_portrait_m);
-            this.portraitMContainer.setOnClickListener(new FilterClickListener(this, 21));
+            this.portraitMContainer.setOnClickListener(new TabClickListener(this, 21));
         } catch (Exception e5) {
         }
         this.portraitMContainer.setVisibility(View.VISIBLE);
 
         try {
             this.foodieContainer = (FrameLayout) rootView.findViewById(R.id.filters_foodie_a);
-            this.foodieContainer.setOnClickListener(new FilterClickListener(this, 19));
+            this.foodieContainer.setOnClickListener(new TabClickListener(this, 19));
         } catch (Exception e6) {
         }
         this.foodieContainer.setVisibility(View.VISIBLE);
 
         try {
             this.seasideContainer = (FrameLayout) rootView.findViewById(R.id.filters_seaside_a);
-            this.seasideContainer.setOnClickListener(new FilterClickListener(this, 22));
+            this.seasideContainer.setOnClickListener(new TabClickListener(this, 22));
         } catch (Exception e7) {
         }
         this.seasideContainer.setVisibility(View.VISIBLE);
 
         try {
             this.stillLifeContainer = (FrameLayout) rootView.findViewById(R.id.filters_stilllife_c);
-            this.stillLifeContainer.setOnClickListener(new FilterClickListener(this, 23));
+            this.stillLifeContainer.setOnClickListener(new TabClickListener(this, 23));
         } catch (Exception e8) {
         }
         this.stillLifeContainer.setVisibility(View.VISIBLE);
 
         try {
             this.architectureContainer = (FrameLayout) rootView.findViewById(R.id.filters_architecture_m);
-            this.architectureContainer.setOnClickListener(new FilterClickListener(this, 0));
+            this.architectureContainer.setOnClickListener(new TabClickListener(this, 0));
         } catch (Exception e9) {
         }
         this.architectureContainer.setVisibility(View.VISIBLE);
 
         try {
             this.outsideVContainer = (FrameLayout) rootView.findViewById(R.id.filters_outside_v);
-            this.outsideVContainer.setOnClickListener(new FilterClickListener(this, 1));
+            this.outsideVContainer.setOnClickListener(new TabClickListener(this, 1));
         } catch (Exception e10) {
         }
         this.outsideVContainer.setVisibility(View.VISIBLE);
 
         try {
             this.seasonContainer = (FrameLayout) rootView.findViewById(R.id.filters_season);
-            this.seasonContainer.setOnClickListener(new FilterClickListener(this, 2));
+            this.seasonContainer.setOnClickListener(new TabClickListener(this, 2));
         } catch (Exception e10) {
         }
         this.seasonContainer.setVisibility(View.VISIBLE);
 
         try {
             this.natureContainer = (FrameLayout) rootView.findViewById(R.id.filters_nature);
-            this.natureContainer.setOnClickListener(new FilterClickListener(this, 3));
+            this.natureContainer.setOnClickListener(new TabClickListener(this, 3));
         } catch (Exception e11) {
         }
         this.natureContainer.setVisibility(View.VISIBLE);
 
         try {
             this.qualityContainer = (FrameLayout) rootView.findViewById(R.id.filters_quality);
-            this.qualityContainer.setOnClickListener(new FilterClickListener(this, 4));
+            this.qualityContainer.setOnClickListener(new TabClickListener(this, 4));
         } catch (Exception e12) {
         }
         this.qualityContainer.setVisibility(View.VISIBLE);
 
         try {
             this.polaroidContainer = (FrameLayout) rootView.findViewById(R.id.filters_polaroid);
-            this.polaroidContainer.setOnClickListener(new FilterClickListener(this, 5));
+            this.polaroidContainer.setOnClickListener(new TabClickListener(this, 5));
         } catch (Exception e13) {
         }
         this.polaroidContainer.setVisibility(View.VISIBLE);
 
         try {
             this.blackWhite2Container = (FrameLayout) rootView.findViewById(R.id.filters_blackwhite_2);
-            this.blackWhite2Container.setOnClickListener(new FilterClickListener(this, 6));
+            this.blackWhite2Container.setOnClickListener(new TabClickListener(this, 6));
         } catch (Exception e14) {
         }
         this.blackWhite2Container.setVisibility(View.VISIBLE);
 
         try {
             this.delicacyContainer = (FrameLayout) rootView.findViewById(R.id.filters_delicacy);
-            this.delicacyContainer.setOnClickListener(new FilterClickListener(this, 7));
+            this.delicacyContainer.setOnClickListener(new TabClickListener(this, 7));
         } catch (Exception e15) {
         }
         this.delicacyContainer.setVisibility(View.VISIBLE);
 
         try {
             this.fantasticContainer = (FrameLayout) rootView.findViewById(R.id.filters_fantastic);
-            this.fantasticContainer.setOnClickListener(new FilterClickListener(this, 8));
+            this.fantasticContainer.setOnClickListener(new TabClickListener(this, 8));
         } catch (Exception e16) {
         }
         this.fantasticContainer.setVisibility(View.VISIBLE);
 
         try {
             this.filmContainer = (FrameLayout) rootView.findViewById(R.id.filters_film);
-            this.filmContainer.setOnClickListener(new FilterClickListener(this, 9));
+            this.filmContainer.setOnClickListener(new TabClickListener(this, 9));
         } catch (Exception e17) {
         }
         this.filmContainer.setVisibility(View.VISIBLE);
 
         try {
             this.retro2Container = (FrameLayout) rootView.findViewById(R.id.filters_retro_2);
-            this.retro2Container.setOnClickListener(new FilterClickListener(this, 10));
+            this.retro2Container.setOnClickListener(new TabClickListener(this, 10));
         } catch (Exception e18) {
         }
         this.retro2Container.setVisibility(View.VISIBLE);
 
         try {
             this.dreamyContainer = (FrameLayout) rootView.findViewById(R.id.filters_dreamy);
-            this.dreamyContainer.setOnClickListener(new FilterClickListener(this, 11));
+            this.dreamyContainer.setOnClickListener(new TabClickListener(this, 11));
         } catch (Exception e19) {
         }
         this.dreamyContainer.setVisibility(View.VISIBLE);
 
         try {
             this.freshContainer = (FrameLayout) rootView.findViewById(R.id.filters_fresh);
-            this.freshContainer.setOnClickListener(new FilterClickListener(this, 12));
+            this.freshContainer.setOnClickListener(new TabClickListener(this, 12));
         } catch (Exception e20) {
         }
         this.freshContainer.setVisibility(View.VISIBLE);
 
         try {
             this.millennialsContainer = (FrameLayout) rootView.findViewById(R.id.filters_millennials);
-            this.millennialsContainer.setOnClickListener(new FilterClickListener(this, 13));
+            this.millennialsContainer.setOnClickListener(new TabClickListener(this, 13));
         } catch (Exception e21) {
         }
         this.millennialsContainer.setVisibility(View.VISIBLE);
 
         try {
             this.movieContainer = (FrameLayout) rootView.findViewById(R.id.filters_movie);
-            this.movieContainer.setOnClickListener(new FilterClickListener(this, 14));
+            this.movieContainer.setOnClickListener(new TabClickListener(this, 14));
         } catch (Exception e22) {
         }
         this.movieContainer.setVisibility(View.VISIBLE);
 
         try {
             this.oilPaintingContainer = (FrameLayout) rootView.findViewById(R.id.filters_oil_painting);
-            this.oilPaintingContainer.setOnClickListener(new FilterClickListener(this, 15));
+            this.oilPaintingContainer.setOnClickListener(new TabClickListener(this, 15));
         } catch (Exception e23) {
         }
         this.oilPaintingContainer.setVisibility(View.VISIBLE);

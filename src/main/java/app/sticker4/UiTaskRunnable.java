@@ -344,7 +344,7 @@ public final class UiTaskRunnable implements Runnable {
             case 8: {
                 SavePhotoTask savePhotoTask = (SavePhotoTask) this.target;
                 try {
-                    f.j_2 activity = savePhotoTask.activity;
+                    MainActivity activity = savePhotoTask.activity;
                     ToastUtils.makeText(activity, activity.getResources().getString(R.string.failed_to_save_photo), 0).show();
                     if (savePhotoTask.activity.cameraView.getFacing() == 0) {
                         MainActivity mainActivity = savePhotoTask.activity;

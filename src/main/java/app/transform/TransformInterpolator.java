@@ -2,7 +2,7 @@ package app.transform;
 
 import android.graphics.Matrix;
 
-import c4.g;
+import transform.Transform;
 
 public abstract class TransformInterpolator {
     public static final Matrix tempMatrix = new Matrix();
@@ -18,19 +18,19 @@ public abstract class TransformInterpolator {
     /**
      * Blends start toward target by progress.
      */
-    public static void animateTransform(g current, g start, float pivotX, float pivotY, g target, float containerCenterX, float containerCenterY, float progress) {
-        current.e(start);
+    public static void animateTransform(Transform current, Transform start, float pivotX, float pivotY, Transform target, float containerCenterX, float containerCenterY, float progress) {
+        current.set(start);
         float val;
-        if (!g.b(start.e, target.e)) {
-            val = lerp(start.e, target.e, progress);
+        if (!Transform.nearlyEquals(start.zoom, target.zoom)) {
+            val = lerp(start.zoom, target.zoom, progress);
 
-            current.h(val, pivotX, pivotY);
+            current.zoomTo(val, pivotX, pivotY);
         }
-        float startDeg = start.f;
-        float targetDeg = target.f;
+        float startDeg = start.rotation;
+        float targetDeg = target.rotation;
         float val2 = 180.0F;
         if (Math.abs(startDeg - targetDeg) <= val2) {
-            if (!g.b(startDeg, targetDeg)) {
+            if (!Transform.nearlyEquals(startDeg, targetDeg)) {
                 val = lerp(startDeg, targetDeg, progress);
             } else {
                 // NaN marks that no rotation is applied below.
@@ -50,21 +50,21 @@ public abstract class TransformInterpolator {
             }
 
             // Example: 170 and -170 become 170 and 190, so progress 0.5 gives 180 rather than 0.
-            if (!g.b(startDeg2, val3)) {
+            if (!Transform.nearlyEquals(startDeg2, val3)) {
                 val = lerp(startDeg2, val3, progress);
             } else {
                 val = Float.NaN;
             }
         }
 
-        Matrix matrix = current.a;
+        Matrix matrix = current.matrix;
         if (!Float.isNaN(val)) {
-            matrix.postRotate(-current.f + val, pivotX, pivotY);
-            current.g(false, true);
+            matrix.postRotate(-current.rotation + val, pivotX, pivotY);
+            current.updateFromMatrix(false, true);
         }
 
         // At progress 0 nothing moves; at 1 the pivot lands on the container centre.
         matrix.postTranslate(lerp(0.0F, containerCenterX - pivotX, progress), lerp(0.0F, containerCenterY - pivotY, progress));
-        current.g(false, false);
+        current.updateFromMatrix(false, false);
     }
 }

@@ -462,7 +462,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             adapter.context = activity;
             adapter.aspectRatio = screenRatio;
             homeButtonAdapter = adapter;
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
             homeBtnRecycler.setAdapter(homeButtonAdapter);
             homeBtnRecycler.setLayoutManager(layoutManager);
             // The listener is set only when none exists, and the camera icon is wired in that same
@@ -604,17 +604,17 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             filterAdapter = new StyleListAdapter(this, R(), 1);
             filterRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
             // 16 dp spacing is 48 px at density 3.0.
-            filterRecycler.i(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            filterRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
             filterRecycler.setAdapter(filterAdapter);
             blurRecycler = rootView.findViewById(com.camera.x.R.id.blur_rv);
             blurAdapter = new StyleListAdapter(this, R(), 0);
             blurRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
-            blurRecycler.i(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            blurRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
             blurRecycler.setAdapter(blurAdapter);
             pipRecycler = rootView.findViewById(com.camera.x.R.id.pip_rv);
             pipAdapter = new StyleListAdapter(this, R(), 2);
             pipRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
-            pipRecycler.i(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            pipRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
             pipRecycler.setAdapter(pipAdapter);
         }
     }
@@ -790,6 +790,17 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
     }
 
     /**
+     * The hosting activity, which the menu entries start screens from.
+     */
+    public final androidx.fragment.app.FragmentActivity getHostContext() {
+        return R();
+    }
+
+    public final void launchIntent(Intent intent) {
+        A0(intent);
+    }
+
+    /**
      * Shows a tip that cannot be cancelled, with the given text; only its two buttons close it.
      * Any failure to build or show it is swallowed.
      */
@@ -825,7 +836,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             isRefreshing = true;
             try {
                 if (homeButtonAdapter != null) {
-                    homeButtonAdapter.e();
+                    homeButtonAdapter.notifyDataSetChanged();
                 }
                 // Either purchase flag hides both upgrade entry points and stops the banner
                 // animation.

@@ -130,9 +130,9 @@ public final class StyleListAdapter extends BaseListAdapter {
             case 0: {
                 HomeFragment fragment = this.fragment;
                 RequestManager mRequest = Glide.with(fragment.R());
-                mRequest.u(fragment.requestOptions);
+                mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.blurIcons[position])
-                        .J(0.1f)
+                        .thumbnail(0.1f)
                         .into(((StyleImageHolder) holder).image);
 
                 holder.itemView.setOnClickListener(new OptionClickListener(this, position, 2));
@@ -141,9 +141,9 @@ public final class StyleListAdapter extends BaseListAdapter {
             case 1: {
                 HomeFragment fragment = this.fragment;
                 RequestManager mRequest = Glide.with(fragment.R());
-                mRequest.u(fragment.requestOptions);
+                mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.filterIcons[position])
-                        .J(0.1f)
+                        .thumbnail(0.1f)
                         .into(((StyleTabHolder) holder).image);
                 holder.itemView.setOnClickListener(new OptionClickListener(this, position, 3));
                 break;
@@ -151,9 +151,9 @@ public final class StyleListAdapter extends BaseListAdapter {
             default: {
                 HomeFragment fragment = this.fragment;
                 RequestManager mRequest = Glide.with(fragment.R());
-                mRequest.u(fragment.requestOptions);
+                mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.pipIcons[position])
-                        .J(0.1f)
+                        .thumbnail(0.1f)
                         .into(((StyleLineHolder) holder).image);
                 holder.itemView.setOnClickListener(new OptionClickListener(this, position, 4));
                 break;

@@ -32,6 +32,13 @@ public final class ToastUtils {
         return toast;
     }
 
+    /**
+     * The same toast with the duration given first.
+     */
+    public static Toast makeText(int duration, Context context, CharSequence text) {
+        return makeText(context, text, duration);
+    }
+
     public static Toast makeText(Context context, int resId, int duration) {
         return makeText(context, context.getResources().getText(resId), duration);
     }

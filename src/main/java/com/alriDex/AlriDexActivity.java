@@ -93,8 +93,8 @@ import app.backdrop.ActivityActionReceiver;
 import app.ads.AdHelper;
 import app.callback.SaveActionHandler;
 import app.compat.BroadcastUtils;
-import app.io.FileUtils2;
-import app.savedialog.PopupDialogHolder;
+import files.FileUtils2;
+import app.popup.PopupDialogHolder;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.window.ToastUtils;
@@ -884,7 +884,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                     // screen.
                     applyColorFilter(null);
                     
-                    FileUtils2.delete(cutoutBgPath);
+                    FileUtils2.deleteFile(cutoutBgPath);
                 } catch (Exception | OutOfMemoryError error)
                 {
                 }
@@ -915,7 +915,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                     baseBitmap = Bitmap.createBitmap(options1);
                     applyColorFilter(null);
                     
-                    FileUtils2.delete(cutoutBgPath1);
+                    FileUtils2.deleteFile(cutoutBgPath1);
                 } catch (Exception | OutOfMemoryError error)
                 {
                 }
@@ -955,7 +955,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                 // Reset static variable
                 currentBgPath = "";
                 // Delete web_bg_path
-                FileUtils2.delete(webBgPath);
+                FileUtils2.deleteFile(webBgPath);
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("web_bg_path", null).apply();
             }
 
@@ -1094,7 +1094,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             imageCropResult = SaveResolutionHelper.buildResolutionOptionsForFile(saveWidth, saveHeight, this, getResources(), inputFilePath);
         }
 
-        new PopupDialogHolder(this, ".png", outputFileName, imageCropResult, new SaveDialogCallback(this)).show();
+        new PopupDialogHolder(this, ".png", outputFileName, imageCropResult, new SaveDialogCallback(this)::onSaveOptionsChosen).show();
     }
 
     public final void saveImage()

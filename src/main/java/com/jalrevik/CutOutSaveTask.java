@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import app.action.BackgroundImageTask;
 import app.core.BitmapCropper;
 import emoji.HubTaskClient;
-import savedialog.PopupDialogHolder;
-import savedialog.Resolution;
+import app.popup.PopupDialogHolder;
+import model.Resolution;
 import app.ui.SpecialEffectsUtils;
 import app.window.ToastUtils;
 
@@ -101,8 +101,8 @@ public final class CutOutSaveTask extends AsyncTask {
         ArrayList list = SaveResolutionHelper.buildResolutionOptions(resources, n, n2);
         Context context = (Context)weakReference.get();
         String string3 = this.outputPath;
-        PopupDialogHolder dialogHolder = new PopupDialogHolder(context, string2, string3, list, new SaveDialogListener(this, 0));
-        View saveButton = dialogHolder.saveButton;
+        PopupDialogHolder dialogHolder = new PopupDialogHolder(context, string2, string3, list, new SaveDialogListener(this, 0)::onSaveChoice);
+        View saveButton = dialogHolder.anchorView;
         // Clicking the save button confirms the stored format without user input. If there is no
         // save button, the dialog is shown.
         if (saveButton != null) {
@@ -121,7 +121,7 @@ public final class CutOutSaveTask extends AsyncTask {
         Context context = (Context)weakReference.get();
         String string = this.outputPath;
         // The explicit dialog always starts with PNG as the format.
-        new PopupDialogHolder(context, ".png", string, list, new SaveDialogListener(this, 1)).show();
+        new PopupDialogHolder(context, ".png", string, list, new SaveDialogListener(this, 1)::onSaveChoice).show();
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class CutOutSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 float progress = (float) seekBar.getProgress();
                 float f = progress / 10.0f;
                 drawView.displayScale = f;
-                drawView.overlayBitmap = ConfigUtils.scaleBitmap(drawView.overlaySource, f);
+                drawView.overlayBitmap = ConfigUtils.scaleBitmap(drawView.currentBitmap, f);
                 drawView.invalidate();
                 return;
             }

@@ -73,7 +73,7 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
         }
         DrawViewEdit drawViewEdit = this.activity.drawView;
         // Each step adds 0.65 dp before conversion to pixels, e.g. progress 100 gives 65 dp.
-        drawViewEdit.fingerOffset = DensityUtils2.dpToPx((float)n * 0.65f);
+        drawViewEdit.touchOffset = DensityUtils2.dpToPx((float)n * 0.65f);
         drawViewEdit.invalidate();
     }
 

@@ -317,7 +317,7 @@ public final class CutOutTask extends AsyncTask {
                     ((CutOutClickListener) this.target).activity.selfieSegmenter.close();
                     ((CutOutClickListener) this.target).activity.selfieSegmenter = null;
                 }
-                ((CutOutClickListener) this.target).activity.drawView.cancelFill();
+                ((CutOutClickListener) this.target).activity.drawView.stopSegmentTask();
                 ((CutOutClickListener) this.target).activity.drawView.magnifierEnabled = false;
                 ((CutOutClickListener) this.target).activity.drawView.setMode(4);
                 ((CutOutClickListener) this.target).activity.toolPanel.setVisibility(View.GONE);

@@ -99,14 +99,14 @@ public final class CutOutToolListener implements View.OnClickListener {
                     SpecialEffectsUtils.setCutOutTextColor(cutOutActivity, R.color.white_text_color, cutOutActivity.magnifierText);
                     SpecialEffectsUtils.setCutOutTextColor(cutOutActivity, R.color.white_text_color, cutOutActivity.adjustText);
                     // A bar at 0 falls back to 5 so the lasso stroke width is never zero. With no
-                    // bar, the previous width stays. lassoStrokeWidth is static, so every DrawView
+                    // bar, the previous width stays. pulseRadius is static, so every DrawView
                     // shares it.
                     ProgressBar progressBar = cutOutActivity.sizeBar;
                     if (progressBar != null) {
                         if (progressBar.getProgress() == 0) {
-                            DrawView.lassoStrokeWidth = 5.0f;
+                            DrawView.pulseRadius = 5.0f;
                         } else {
-                            DrawView.lassoStrokeWidth = cutOutActivity.sizeBar.getProgress();
+                            DrawView.pulseRadius = cutOutActivity.sizeBar.getProgress();
                         }
                     }
                     // performClick runs the lasso action button's listener even though the button
@@ -141,9 +141,9 @@ public final class CutOutToolListener implements View.OnClickListener {
                 ProgressBar progressBar2 = cutOutActivity.sizeBar;
                 if (progressBar2 != null) {
                     if (progressBar2.getProgress() == 0) {
-                        DrawView.lassoStrokeWidth = 5.0f;
+                        DrawView.pulseRadius = 5.0f;
                     } else {
-                        DrawView.lassoStrokeWidth = cutOutActivity.sizeBar.getProgress();
+                        DrawView.pulseRadius = cutOutActivity.sizeBar.getProgress();
                     }
                 }
                 cutOutActivity.lassoActionButton.performClick();
@@ -604,7 +604,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                 // Loads the guide drawable into guideImage caching the decoded data on disk.
                 com.bumptech.glide.l_2 glideImage = com.bumptech.glide.b_2.c(cutOutActivity).c(cutOutActivity);
                 glideImage.u(guideOptions);
-                glideImage.q(R.drawable.cutout_auto_guide).G(cutOutActivity.guideImage);
+                glideImage.load(R.drawable.cutout_auto_guide).into(cutOutActivity.guideImage);
                 cutOutActivity.guideExit.setOnClickListener(new DialogDismissListener(dialog, 0));
                 // Window attributes are applied after show. Width and height -1 (MATCH_PARENT)
                 // fill the screen, and gravity 16 is CENTER_VERTICAL.

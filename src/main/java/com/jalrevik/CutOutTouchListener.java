@@ -27,14 +27,14 @@ public final class CutOutTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == 6 || motionEvent.getAction() == 1) {
                     DrawViewEdit editor = this.activity.drawView;
                     // On release the lasso path is restored from its saved copy.
-                    editor.lassoPath.set(editor.lassoSavedPath);
+                    editor.lassoPath.set(editor.savedLassoPath);
                     editor.invalidate();
                     Handler handler = editor.lassoHandler;
                     // Pending messages are removed first so that only one auto-hide message is
                     // queued at a time.
                     handler.removeMessages(0);
                     handler.sendEmptyMessage(0);
-                    this.activity.drawView.hideMagnifier();
+                    this.activity.drawView.dismissMagnifier();
                 }
                 // Returning false leaves the event unconsumed, so the view's own touch handling
                 // still runs.
@@ -50,7 +50,7 @@ public final class CutOutTouchListener implements View.OnTouchListener {
                         try {
                             cutOutEditActivity.compareButton.setImageResource(R.drawable.ic_edit_compare);
                             DrawViewEdit releasedEditor = cutOutEditActivity.drawView;
-                            releasedEditor.showOverlay = false;
+                            releasedEditor.showOriginal = false;
                             releasedEditor.invalidate();
                         } catch (Exception | OutOfMemoryError ignored) {
                         }
@@ -59,7 +59,7 @@ public final class CutOutTouchListener implements View.OnTouchListener {
                     try {
                         cutOutEditActivity.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
                         DrawViewEdit pressedEditor = cutOutEditActivity.drawView;
-                        pressedEditor.showOverlay = true;
+                        pressedEditor.showOriginal = true;
                         pressedEditor.invalidate();
                     } catch (Exception | OutOfMemoryError ignored) {
                     }

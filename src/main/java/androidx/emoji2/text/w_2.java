@@ -1,7 +1,8 @@
 package androidx.emoji2.text;
 
 /**
- * The outcome of one download request: the converted body, or the failure that ended it.
+ * The outcome of one download request: the converted body, or the failure that ended it. Also
+ * used as a plain holder of two values.
  */
 public final class w_2 {
 
@@ -15,9 +16,22 @@ public final class w_2 {
      */
     public final Throwable l;
 
+    /**
+     * The two values of a plain holder (an event's type and details, or a pager).
+     */
+    public Object m;
+    public Object n;
+
     private w_2(Object body, Throwable failure) {
         this.k = body;
         this.l = failure;
+    }
+
+    /**
+     * A plain holder; its values are set afterwards.
+     */
+    public w_2(int kind, boolean unused) {
+        this(null, null);
     }
 
     /**

@@ -9,7 +9,7 @@ import camera.control.FilterTask;
 
 import com.base.common.utils.LivePhotoUtils;
 
-import fileutil.FileUtils2;
+import files.FileUtils2;
 
 /**
  * Background job that fills in one lazily computed field of a MediaItem. When the result matters

@@ -56,8 +56,8 @@ import imageui.ImageSelectorHolder;
 import imageui.ViewTouchListener;
 import touch.TouchDispatcher;
 import saveoptions.FormatClickListener;
-import saveoptions.PopupDialogHolder;
-import saveoptions.Resolution;
+import app.popup.PopupDialogHolder;
+import model.Resolution;
 import saveoptions.ResolutionClickListener;
 
 import java.io.File;
@@ -429,9 +429,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     TextView lowResolutionText = (TextView) sizeContent.findViewById(R.id.low_resolution);
                     ArrayList resolutions = (ArrayList) payload;
                     if (resolutions != null && resolutions.size() == 3) {
-                        firstQualityText.setText(((Resolution) resolutions.get(0)).quality);
-                        secondQualityText.setText(((Resolution) resolutions.get(1)).quality);
-                        thirdQualityText.setText(((Resolution) resolutions.get(2)).quality);
+                        firstQualityText.setText(((Resolution) resolutions.get(0)).name);
+                        secondQualityText.setText(((Resolution) resolutions.get(1)).name);
+                        thirdQualityText.setText(((Resolution) resolutions.get(2)).name);
                         originalResolutionText.setText(((Resolution) resolutions.get(0)).getResolutionText());
                         middleResolutionText.setText(((Resolution) resolutions.get(1)).getResolutionText());
                         lowResolutionText.setText(((Resolution) resolutions.get(2)).getResolutionText());

@@ -20,7 +20,7 @@ import com.lanbetec.imageselector.ImageSelectorActivity;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
 import gallery.ImageItem;
-import fileutil.FileUtils2;
+import files.FileUtils2;
 import app.imageselector.GridItemViewHolder;
 import app.imageselector.SelectClickListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,8 +28,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 /**
- * viewType 0 binds ImageInfo items in the multi-select layout; any other value binds ImageItem
- * items in the single-pick layout. The constructor sets only viewType, so inflater, context and
+ * viewType 0 binds ImageItems in the multi-select layout; any other value binds ImageItems
+ * in the single-pick layout. The constructor sets only viewType, so inflater, context and
  * both option sets must be assigned before rows are created or bound.
  */
 public final class ImageAdapter extends BaseListAdapter {
@@ -140,7 +140,7 @@ public final class ImageAdapter extends BaseListAdapter {
                     }
                 } catch (Exception ignored) {
                 }
-                // Selection is read from the static ImageSelectorActivity.selectedImages through
+                // Selection is read from the static ImageSelectorActivity.allSelectedImages through
                 // contains, so it reflects choices made anywhere that list is shared.
                 updateSelectState(imageHolder, ImageSelectorActivity.allSelectedImages.contains(imageInfo));
                 imageHolder.itemView.setOnClickListener(new ActionClickListener(this, imageInfo, imageHolder, 1));

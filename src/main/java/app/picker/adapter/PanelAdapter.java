@@ -39,8 +39,8 @@ import java.util.ArrayList;
 
 /**
  * The untyped fields are read differently for each viewType, which never changes after
- * construction. Type 0 reads items as a list of FolderInfo, names as a LayoutInflater and extra as
- * ImageRequestOptions. Types 1 and 2 read items as a float[] whose length sets the row count, and
+ * construction. Type 0 reads items as a list of ImageFolder, names as a LayoutInflater and extra as
+ * RequestOptions. Types 1 and 2 read items as a float[] whose length sets the row count, and
  * take their titles and icon arrays from names, icons and extra. Type 3 uses the fields set by the
  * font constructor. Type 4 and higher read items as a list of ImageFolder. A field holding another
  * type than its viewType expects fails with a ClassCastException.

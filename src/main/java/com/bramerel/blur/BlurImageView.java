@@ -2,7 +2,7 @@ package com.bramerel.blur;
 
 import app.photo.DispatchHelper;
 
-import geometry.CurvePoint;
+import aa.CurvePoint;
 
 import app.asynctask.AreaSelectView;
 import app.asynctask.LinearBlurController;

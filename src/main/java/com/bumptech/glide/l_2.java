@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -27,8 +28,8 @@ public class l_2 extends RequestManager {
     /**
      * Applies {@code options} on top of the current default options.
      */
-    public l_2 u(RequestOptions options) {
-        applyDefaultRequestOptions(options);
+    public l_2 u(BaseRequestOptions<?> options) {
+        applyDefaultRequestOptions(new RequestOptions().apply(options));
         return this;
     }
 

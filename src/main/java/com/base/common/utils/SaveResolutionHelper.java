@@ -25,16 +25,16 @@ public abstract class SaveResolutionHelper {
         }
         String res10Str = null;
 
-        Resolution res = (Resolution) saveOption.resolution;
+        Resolution res = (Resolution) saveOption.primary;
         if (res == null) {
             throw new RuntimeException("saveOption.getResolution() = null");
         }
 
         // 按图片原始大小，就是原始
-        if ("Original".equals(res.mLabel)) {
+        if ("Original".equals(res.name)) {
             res10Str = "Original";
         } else {
-            int height = ((Resolution) saveOption.resolution).mHeight;
+            int height = ((Resolution) saveOption.primary).width;
             if (2160 == height) {
                 res10Str = "2160";
             } else if (1440 == height) {

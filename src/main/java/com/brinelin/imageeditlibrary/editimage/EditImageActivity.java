@@ -49,7 +49,7 @@ import app.edit.listeners.EditImageSaveListener;
 import app.edit.listeners.ImageEditMenuListener;
 import app.editor.EditImageHost;
 import app.photo.ActionReceiver;
-import app.savedialog.PopupDialogHolder;
+import app.popup.PopupDialogHolder;
 import app.ui.DismissDialogListener;
 
 import com.base.common.utils.ConfigUtils;
@@ -478,7 +478,7 @@ public class EditImageActivity extends EditImageHost {
     /** Lists the save sizes for the loaded image and lets the user pick one. */
     public final void showSaveDialog() {
         ArrayList options = SaveResolutionHelper.buildResolutionOptionsForFile(originalWidth, originalHeight, this, getResources(), filePath);
-        new PopupDialogHolder(this, ".jpg", savePath, options, new EditImageSaveListener(this)).show();
+        new PopupDialogHolder(this, ".jpg", savePath, options, new EditImageSaveListener(this)::onSaveOptionChosen).show();
     }
 
     /**
@@ -489,7 +489,7 @@ public class EditImageActivity extends EditImageHost {
         if (activity.saveOption == null) {
             String format = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("edit_save_format_without_show_save_dialog", ".jpg");
             ArrayList options = SaveResolutionHelper.buildResolutionOptionsForFile(activity.originalWidth, activity.originalHeight, activity, activity.getResources(), activity.filePath);
-            PopupDialogHolder holder = new PopupDialogHolder(activity, format, activity.savePath, options, new EditImageSaveListener(activity));
+            PopupDialogHolder holder = new PopupDialogHolder(activity, format, activity.savePath, options, new EditImageSaveListener(activity)::onSaveOptionChosen);
             if (holder.anchorView != null) {
                 holder.anchorView.performClick();
             } else {

@@ -381,8 +381,16 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         return bitmap;
     }
 
-    /** Index of the selected piece, or -1 when no piece is selected. */
+    /** Index of the selected piece of the visible collage view, or -1 when none is selected. */
     public int getSelectedPosition() {
+        View view = currentCollageView();
+        if (view == freePathView) {
+            return freePathView.selectedPiece == null ? -1 : freePathView.selectedPiece.id;
+        } else if (view == svgPathView) {
+            return svgPathView.selectedIndex;
+        } else if (view == freePuzzleView) {
+            return freePuzzleView.pieces.indexOf(freePuzzleView.selectedPiece);
+        }
         return selectedPosition;
     }
 

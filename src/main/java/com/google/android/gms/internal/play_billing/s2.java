@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.l_2;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class s2 {
     /**
      * The request manager for {@code context} with {@code options} applied as its defaults.
      */
-    public static l_2 g(Context context, Context host, RequestOptions options) {
+    public static l_2 g(Context context, Context host, BaseRequestOptions<?> options) {
         l_2 requestManager = com.bumptech.glide.b_2.g(host);
         requestManager.u(options);
         return requestManager;
@@ -111,7 +111,7 @@ public final class s2 {
      * Loads {@code url} into {@code view} with {@code options} as the defaults of
      * {@code requestManager}.
      */
-    public static void s(l_2 requestManager, RequestOptions options, String url, ImageView view) {
+    public static void s(l_2 requestManager, BaseRequestOptions<?> options, String url, ImageView view) {
         requestManager.u(options);
         requestManager.r(url).G(view);
     }

@@ -1,0 +1,20 @@
+package app.ai.enhance;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import f1.e1_2;
+
+/**
+ * Views of one face item; whoever inflates the layout assigns the fields.
+ */
+public final class ClothItemHolder extends e1_2 {
+    public LinearLayout container;
+    public ImageView image;
+    public View overlay;
+
+    public ClothItemHolder(View itemView) {
+        super(itemView);
+    }
+}

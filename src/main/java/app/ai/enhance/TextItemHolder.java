@@ -1,0 +1,22 @@
+package app.ai.enhance;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import f1.e1_2;
+
+/**
+ * Views of one named clothing item; whoever inflates the layout assigns the fields.
+ */
+public final class TextItemHolder extends e1_2 {
+    public LinearLayout container;
+    public ImageView image;
+    public View overlay;
+    public TextView label;
+
+    public TextItemHolder(View itemView) {
+        super(itemView);
+    }
+}

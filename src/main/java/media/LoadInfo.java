@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * One load of media data, handed on with the load's events.
+ */
+public final class LoadInfo {
+}
