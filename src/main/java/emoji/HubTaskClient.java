@@ -545,7 +545,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         // Each selected pending source fails with a StatusException that wraps the given status.
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (z9 || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((TaskCompletionSource) entry2.getKey()).setError(new StatusException(status));
+                ((TaskCompletionSource) entry2.getKey()).setException(new StatusException(status));
             }
         }
     }

@@ -6,6 +6,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * File helpers taking paths as strings.
@@ -92,5 +95,17 @@ public final class FileUtils2 {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** The files in the folder at path, sorted by comparator; empty when it is no folder. */
+    public static ArrayList<File> listSortedFiles(String path, Comparator comparator) {
+        File dir = toFile(path);
+        File[] children = dir == null ? null : dir.listFiles();
+        ArrayList<File> files = new ArrayList<>();
+        if (children != null) {
+            files.addAll(Arrays.asList(children));
+            files.sort(comparator);
+        }
+        return files;
     }
 }

@@ -52,7 +52,7 @@ import app.photo.ActionReceiver;
 import app.ui.colors.FileComparator;
 import app.window.ToastUtils;
 import broadcast.BroadcastUtils;
-import files.FileUtils;
+import files.FileUtils2;
 import imageui.StickerPageListener;
 import loader.ImageLoader;
 import prefs.AppPrefs;
@@ -463,7 +463,7 @@ public class StickerFragment extends LifecycleFragment {
                     items = dir.listFiles();
                     // Arrays.asList is backed by the array, so this sorts items in place.
                     // listFiles returns null when path is not a readable directory. That throws
-                    // here, and the catch falls back to FileUtils.listSortedFiles.
+                    // here, and the catch falls back to FileUtils2.listSortedFiles.
                     Collections.sort(Arrays.asList(items), new FileComparator(20));
                     length = items.length;
                     for (int i = 0; i < length; i = i + 1) {
@@ -473,7 +473,7 @@ public class StickerFragment extends LifecycleFragment {
                     // above.
                     Collections.reverse(stickers);
                 } catch (Exception e) {
-                    ArrayList<File> adds = FileUtils.listSortedFiles(path, new FileComparator(21));
+                    ArrayList<File> adds = FileUtils2.listSortedFiles(path, new FileComparator(21));
                     for (File file : adds) {
                         stickers.add(file.getAbsolutePath());
                     }
@@ -579,7 +579,7 @@ public class StickerFragment extends LifecycleFragment {
                     int pos = cursor.getColumnIndex(proj[0]);
                     String imagePath = cursor.getString(pos);
                     cursor.close();
-                    final long imageSize = FileUtils.getFileSize(imagePath);
+                    final long imageSize = FileUtils2.getFileSize(imagePath);
                     // Accepts 1 byte up to just under 100 MiB (104,857,600 bytes). A size of 0, as
                     // for a missing file, gets the same "too large" toast.
                     if (imageSize > 0 && imageSize < 1024 * 1024 * 100) {
@@ -675,7 +675,7 @@ public class StickerFragment extends LifecycleFragment {
             // A saved cutout (SaveBitmapTask.savedPath) takes precedence over an image picked from
             // the gallery (cutStickerPath).
             String cutFile = SaveBitmapTask.savedPath;
-            if (FileUtils.exists(cutFile)) {
+            if (FileUtils2.exists(cutFile)) {
                 SQLiteDatabase db = StickerDatabaseHelper.getInstance(R()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -827,8 +827,8 @@ public class StickerFragment extends LifecycleFragment {
         // consecutive unpacked tab. The chain advances by selectedTabIndex, not by item, so item
         // is expected to equal selectedTabIndex. mTitleList and mResList must stay index-aligned.
         String TabPath = rootPath + File.separator + mTitleList.get(item);
-        if (FileUtils.exists(TabPath)) {
-            ArrayList<File> adds = FileUtils.listSortedFiles(TabPath, new FileComparator(2));
+        if (FileUtils2.exists(TabPath)) {
+            ArrayList<File> adds = FileUtils2.listSortedFiles(TabPath, new FileComparator(2));
             for (File file : adds) {
                 downloaded_res.add(file.getAbsolutePath());
             }

@@ -26,6 +26,9 @@ public final class PermissionChecker {
     public Object callback;
     /** An activity.ActivityHook applied to the request screen when it opens. */
     public Object explain;
+    /** The permissions still to be asked about, and those already answered, of a run. */
+    public List pendingList;
+    public List handledList;
 
     private PermissionChecker(String[] permissions) {
         this.permissions = permissions;

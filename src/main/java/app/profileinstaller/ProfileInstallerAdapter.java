@@ -23,7 +23,6 @@ import app.core.ScreenUtils2;
 
 import media.cache.DigestHolder;
 
-import app.http.HttpResponse;
 
 import app.task.ActionCallback;
 import app.task.TaskFilter;
@@ -39,8 +38,6 @@ import app.loader.MediaLoaderFactory;
 
 import app.activityref.ActivityRef;
 
-import app.http.HttpCallHelper;
-import app.http.HttpCall;
 
 import emoji.HubTaskClient;
 
@@ -58,7 +55,7 @@ import app.config.Configurable;
  * One adapter fills many callback interfaces; only createFactory reads kind, and every other
  * method behaves the same for all kinds.
  */
-public final class ProfileInstallerAdapter implements ActionCallback, ResultListener, f_2, SafClickListener, FilterType, ResultCallback, Provider, CacheHandler, TaskFilter, ProgressListener, Configurable, HttpCall {
+public final class ProfileInstallerAdapter implements ActionCallback, ResultListener, f_2, SafClickListener, FilterType, ResultCallback, Provider, CacheHandler, TaskFilter, ProgressListener, Configurable, okhttp3.Callback {
     public final int kind;
     public static ProfileInstallerAdapter instance;
 
@@ -231,10 +228,10 @@ public final class ProfileInstallerAdapter implements ActionCallback, ResultList
     }
 
     @Override
-    public void onFailure(HttpCallHelper httpCallHelper, IOException iOException) {
+    public void onFailure(okhttp3.Call httpCallHelper, IOException iOException) {
     }
 
     @Override
-    public void onRequestStarted(HttpCallHelper httpCallHelper, HttpResponse httpResponse) {
+    public void onResponse(okhttp3.Call httpCallHelper, okhttp3.Response httpResponse) {
     }
 }

@@ -1,12 +1,22 @@
 package app.shape;
 
+import android.app.Activity;
+
 import java.io.IOException;
 
+import activity.ActivityHook;
+import app.core.ScreenUtils2;
+import download.ResponseHandler;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
- * A callback whose kind says its role. Kind 24 answers a file upload whose outcome nobody waits
- * for: the response is closed and a failure is left alone.
+ * One object for several small roles, chosen by kind: 2 styles the permission request screen,
+ * 7 reads a response body as text, 24 takes the answer of an upload whose result is not used.
  */
-public final class MultiProvider implements okhttp3.Callback {
+public final class MultiProvider implements ActivityHook, ResponseHandler, Callback {
     public final int kind;
 
     public MultiProvider(int kind) {
@@ -14,11 +24,22 @@ public final class MultiProvider implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(okhttp3.Call call, IOException e) {
+    public void handleActivity(Activity activity) {
+        ScreenUtils2.apply(activity);
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+    public Object handle(Response response) throws IOException {
+        ResponseBody body = response.body();
+        return body == null ? null : body.string();
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
         response.close();
     }
 }

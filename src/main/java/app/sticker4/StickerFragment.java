@@ -37,7 +37,7 @@ import app.sticker2.StickerDbHelper;
 import app.ui.colors.FileComparator;
 import app.window.ToastUtils;
 
-import compat.BroadcastUtils;
+import app.compat.BroadcastUtils;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;

@@ -21,14 +21,13 @@ import com.ss.camera.billing.PrimeActivity;
 import java.io.File;
 
 import app.core.ActivityLauncher;
-import dialog.LegacyThemeHandler;
 import file.FileUtils;
-import legacy.LegacyRationaleHandler;
 import app.support.ActivityNavigator;
+import app.common.OptionalModuleUtils;
+import app.profileinstaller.ProfileInstallerAdapter;
+import app.shape.MultiProvider;
 import path.PathUtils;
 import permission.PermissionChecker;
-import rationale.MediaRationaleHandler;
-import theme.MediaThemeHandler;
 import app.window.ToastUtils;
 
 /**
@@ -736,15 +735,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     try {
                         if (sdkInt >= 33) {
                             PermissionChecker checker = PermissionChecker.forGroup("CAMERA");
-                            checker.rationaleListener = new MediaRationaleHandler(2);
-                            checker.resultCallback = new CameraPermissionCallback(host, 1);
-                            checker.themeCallback = new MediaThemeHandler(2);
+                            checker.rationaleListener = new ProfileInstallerAdapter(2);
+                            checker.resultCallback = new PermissionResultHandler(host, 1);
+                            checker.themeCallback = new OptionalModuleUtils(2);
                             checker.request();
                         } else {
                             PermissionChecker checker = PermissionChecker.forGroup("CAMERA");
-                            checker.rationaleListener = new LegacyRationaleHandler(3);
-                            checker.resultCallback = new LegacyCameraPermissionCallback(host, 1);
-                            checker.themeCallback = new LegacyThemeHandler(2);
+                            checker.rationaleListener = new ProfileInstallerAdapter(3);
+                            checker.resultCallback = new PermissionRequestHandler(host, 1);
+                            checker.themeCallback = new MultiProvider(2);
                             checker.request();
                         }
                     } catch (Exception e) {

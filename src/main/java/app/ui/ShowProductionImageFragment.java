@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.camera.ui.ModeListAdapter;
-import compat.BroadcastUtils;
+import app.compat.BroadcastUtils;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.image.singleselector.view.PhotoLinearLayoutManager;

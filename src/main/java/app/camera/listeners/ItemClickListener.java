@@ -110,7 +110,7 @@ import platform.BuildInfo;
 
 import common.PathUtils;
 
-import files.FileUtils;
+import files.FileUtils2;
 
 import app.sticker2.StickerAdapter;
 
@@ -516,8 +516,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 String worker1 = (String) ((ArrayList) background7.paths).get(info2);
                 String worker2 = PathUtils.concat(new StringBuilder().append(background7.context.getExternalFilesDir(null).getAbsolutePath()),
                         File.separator, "motion_photo.mp4");
-                if (!FileUtils.exists(worker2)) {
-                    FileUtils.create(worker2);
+                if (!FileUtils2.exists(worker2)) {
+                    FileUtils2.create(worker2);
                 }
 
                 LivePhotoUtils.extractVideo(worker1, worker2);

@@ -1,0 +1,49 @@
+package app.ai.enhance;
+
+import android.util.Base64;
+
+import com.ss.camera.ai.AISwapFaceActivity;
+
+import emoji.HubTaskClient;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Work of the face swap screen. Mode 0 puts the screen in its starting state; mode 1 asks the AI
+ * server where to upload the chosen photo (selectedPath), and the reply (upload and public
+ * address) goes to {@link TaskResponseCallback} mode 2, which uploads the file.
+ */
+public final class SwapFaceUploadTask implements Runnable {
+    public final AISwapFaceActivity activity;
+    public final int mode;
+
+    public SwapFaceUploadTask(AISwapFaceActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 0) {
+            activity.resetViews();
+            return;
+        }
+        try {
+            HubTaskClient hubTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+            JSONObject body = new JSONObject();
+            body.put("fileName", new File(activity.selectedPath).getName());
+            body.put("contentType", "image/jpeg");
+            String json = body.toString();
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.build().newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).enqueue(new TaskResponseCallback(2, this));
+        } catch (Exception e) {
+            activity.runTaskOnUiThread();
+        }
+    }
+}

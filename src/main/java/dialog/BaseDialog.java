@@ -1,0 +1,26 @@
+package dialog;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Banner pages that each show one drawable, given by its resource id in d.
+ */
+public class BaseDialog extends ff.c_2 {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImageView image = new ImageView(parent.getContext());
+        image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new RecyclerView.ViewHolder(image) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ImageView) holder.itemView).setImageResource((Integer) d.get(position));
+    }
+}
