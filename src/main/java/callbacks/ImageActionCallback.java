@@ -2,50 +2,48 @@ package callbacks;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import filter.BitmapFilter;
+import effects.BitmapFilter;
 
 import imagefilter.BitmapProcessor;
 
 /**
  * Callbacks for image actions. Each item method gets the tapped entry's filter, list position and
- * name. onSpecialItemO alone gets a BitmapProcessor instead of a BitmapFilter. onReset takes no
- * arguments.
+ * name. The fruit list alone gets a BitmapProcessor instead of a BitmapFilter, the art and halo
+ * lists a BitmapDrawable. onReset takes no arguments.
  */
 public interface ImageActionCallback {
     /**
-     * Reports a failure by numeric code and message instead of loading a bitmap.
+     * The vintage list passes only the position and name; its effect is a PhotoProcessing index.
      */
-    void onError(int code, String msg);
-    void onBitmapLoadedM(BitmapDrawable bitmapDrawable, int position, String name);
-    void onBitmapLoadedN(BitmapDrawable bitmapDrawable, int position, String name);
+    void onVintageFilterSelected(int position, String name);
+    void onArtFilterSelected(BitmapDrawable bitmapDrawable, int position, String name);
+    void onHaloFilterSelected(BitmapDrawable bitmapDrawable, int position, String name);
+    void onFruitFilterSelected(BitmapProcessor bitmapProcessor, int position, String name);
 
-    void onItemB(BitmapFilter bitmapFilter, int position, String name);
-    void onItemC(BitmapFilter bitmapFilter, int position, String name);
-    void onItemD(BitmapFilter bitmapFilter, int position, String name);
-    void onItemG(BitmapFilter bitmapFilter, int position, String name);
-    void onItemE(BitmapFilter bitmapFilter, int position, String name);
-    void onItemK(BitmapFilter bitmapFilter, int position, String name);
-    void onItemI(BitmapFilter bitmapFilter, int position, String name);
-    void onItemT(BitmapFilter bitmapFilter, int position, String name);
-    void onItemX(BitmapFilter bitmapFilter, int position, String name);
-    void onItemJ(BitmapFilter bitmapFilter, int position, String name);
-    void onItemZ(BitmapFilter bitmapFilter, int position, String name);
-    void onItemY(BitmapFilter bitmapFilter, int position, String name);
-    void onSpecialItemO(BitmapProcessor bitmapProcessor, int position, String name);
-    void onItemV(BitmapFilter bitmapFilter, int position, String name);
-    void onItemW(BitmapFilter bitmapFilter, int position, String name);
-
-    void onItemH(BitmapFilter bitmapFilter, int position, String name);
-    void onItemI2(BitmapFilter bitmapFilter, int position, String name);
-    void onItemK2(BitmapFilter bitmapFilter, int position, String name);
-    void onItemM(BitmapFilter bitmapFilter, int position, String name);
-    void onItemN(BitmapFilter bitmapFilter, int position, String name);
-    void onItemQ(BitmapFilter bitmapFilter, int position, String name);
-    void onItemR(BitmapFilter bitmapFilter, int position, String name);
-
-    void onItemBClick(BitmapFilter bitmapFilter, int position, String name);
-    void onItemCClick(BitmapFilter bitmapFilter, int position, String name);
-    void onItemDClick(BitmapFilter bitmapFilter, int position, String name);
+    void onOutsideRFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onBlackWhiteFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onLifeFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onPortraitBFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onPortraitMFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onSeasideFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onFoodieFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onStillLifeFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onArchitectureFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onOutsideVFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onSeasonFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onNatureFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onQualityFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onPolaroidFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onBlackWhite2FilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onDelicacyFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onFantasticFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onFilmFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onRetro2FilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onDreamyFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onFreshFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onMillennialsFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onMovieFilterSelected(BitmapFilter bitmapFilter, int position, String name);
+    void onOilPaintingFilterSelected(BitmapFilter bitmapFilter, int position, String name);
 
     void onReset();
 }

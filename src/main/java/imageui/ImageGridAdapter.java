@@ -56,7 +56,7 @@ public final class ImageGridAdapter extends e0_2 {
             }
             default: {
                 AISwapFaceActivity ref = (AISwapFaceActivity) host;
-                return ref.currentUrls.length;
+                return ref.faceUrls.length;
             }
         }
     }
@@ -128,12 +128,12 @@ public final class ImageGridAdapter extends e0_2 {
                 AISwapFaceActivity ref = (AISwapFaceActivity) host;
                 l_2 requestManager = b_2.g(ref);
 
-                requestManager.u(ref.requestManager);
-                requestManager.r(ref.currentUrls[i]).J(0.1f).into(((ClothItemHolder)viewHolder).image);
+                requestManager.u(ref.requestOptions);
+                requestManager.r(ref.faceUrls[i]).J(0.1f).into(((ClothItemHolder)viewHolder).image);
                 ((ClothItemHolder)viewHolder).container.setOnClickListener(new OutfitClickListener(this, i));
                 // Clearing with 0 matters here too, since recycled holders carry the previous
                 // cell's overlay.
-                if(ref.selectedIndex == i ){
+                if(ref.selectedPosition == i ){
                     ((ClothItemHolder)viewHolder).overlay.setBackgroundResource(R.drawable.classic_item_sel);
                 }else{
                     ((ClothItemHolder)viewHolder).overlay.setBackgroundResource(0);

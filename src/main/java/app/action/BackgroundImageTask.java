@@ -23,7 +23,7 @@ import app.camera.ui.MediaAdapter;
 import app.dialog.ProgressDialog;
 import app.dispatch.TaskRunnable;
 import app.editor.GalleryConstants;
-import app.effect.BitmapProcessor;
+import imagefilter.BitmapProcessor;
 import app.filter.MultiFilterFragment;
 import app.mediaitem.MediaItem;
 import model.Resolution;

@@ -53,7 +53,7 @@ public final class LoadingTimer implements ResourceCallback {
                 // later start overwrites an earlier one before either finishes.
                 timestamps[0] = System.currentTimeMillis();
                 if (activity.firstLoading != null) {
-                    activity.firstLoading.a();
+                    activity.firstLoading.start();
                 }
                 if (activity.firstPlaceholder != null) {
                     activity.firstPlaceholder.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class LoadingTimer implements ResourceCallback {
             default:
                 timestamps[0] = System.currentTimeMillis();
                 if (activity.secondLoading != null) {
-                    activity.secondLoading.a();
+                    activity.secondLoading.start();
                 }
                 if (activity.secondPlaceholder != null) {
                     activity.secondPlaceholder.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public final class LoadingTimer implements ResourceCallback {
                 // 1000 and an end of 1350 reports 350.
                 StatistTimeUtils.bucketDuration(timestamps[1] - timestamps[0]);
                 if (activity.firstLoading != null) {
-                    activity.firstLoading.b();
+                    activity.firstLoading.stop();
                 }
                 activity.onFirstImageLoaded();
                 return;
@@ -94,7 +94,7 @@ public final class LoadingTimer implements ResourceCallback {
                 activity.getApplicationContext();
                 StatistTimeUtils.bucketDuration(timestamps[1] - timestamps[0]);
                 if (activity.secondLoading != null) {
-                    activity.secondLoading.b();
+                    activity.secondLoading.stop();
                 }
                 activity.onSecondImageLoaded();
         }
@@ -109,7 +109,7 @@ public final class LoadingTimer implements ResourceCallback {
         switch (this.mode) {
             case 0:
                 if (activity.firstLoading != null) {
-                    activity.firstLoading.b();
+                    activity.firstLoading.stop();
                 }
                 if (activity.firstPlaceholder != null) {
                     activity.firstPlaceholder.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public final class LoadingTimer implements ResourceCallback {
                 return;
             default:
                 if (activity.secondLoading != null) {
-                    activity.secondLoading.b();
+                    activity.secondLoading.stop();
                 }
                 if (activity.secondPlaceholder != null) {
                     activity.secondPlaceholder.setVisibility(View.VISIBLE);

@@ -18,12 +18,12 @@ import app.solrerel.LinearGradientShiftView;
  */
 public final class LinearBlurController {
     public final int type;
-    public final Object firstPoint;
-    public final Object secondPoint;
-    public final Object thirdPoint;
-    public final Object fourthPoint;
-    public final Object fifthPoint;
-    public final Object sixthPoint;
+    public final Object holdPoint;
+    public final Object startPoint;
+    public final Object ctrlPoint;
+    public final Object lastPoint;
+    public final Object endPoint;
+    public final Object tempPoint;
     public final Object center;
     public boolean active;
     public Animation enterAnimation;
@@ -48,12 +48,12 @@ public final class LinearBlurController {
         this.type = type;
         switch (type) {
             case 1: {
-                this.firstPoint = new CurvePoint(0);
-                this.secondPoint = new CurvePoint(0);
-                this.thirdPoint = new CurvePoint(0);
-                this.fourthPoint = new CurvePoint(0);
-                this.fifthPoint = new CurvePoint(0);
-                this.sixthPoint = new CurvePoint(0);
+                this.holdPoint = new CurvePoint(0);
+                this.startPoint = new CurvePoint(0);
+                this.ctrlPoint = new CurvePoint(0);
+                this.lastPoint = new CurvePoint(0);
+                this.endPoint = new CurvePoint(0);
+                this.tempPoint = new CurvePoint(0);
                 CurvePoint curvePoint = new CurvePoint(0);
                 this.center = curvePoint;
                 this.context = context;
@@ -74,12 +74,12 @@ public final class LinearBlurController {
                 return;
             }
             default: {
-                this.firstPoint = new CurvePoint(0);
-                this.secondPoint = new CurvePoint(0);
-                this.thirdPoint = new CurvePoint(0);
-                this.fourthPoint = new CurvePoint(0);
-                this.fifthPoint = new CurvePoint(0);
-                this.sixthPoint = new CurvePoint(0);
+                this.holdPoint = new CurvePoint(0);
+                this.startPoint = new CurvePoint(0);
+                this.ctrlPoint = new CurvePoint(0);
+                this.lastPoint = new CurvePoint(0);
+                this.endPoint = new CurvePoint(0);
+                this.tempPoint = new CurvePoint(0);
                 CurvePoint curvePoint = new CurvePoint(0);
                 this.center = curvePoint;
                 this.context = context;

@@ -84,7 +84,7 @@ public final class UiActionTask implements Runnable {
                 BlurSaveTask saveTask = (BlurSaveTask) o;
                 // 8 is View.GONE; the 0 passed to setVisibility elsewhere is View.VISIBLE.
                 saveTask.owner.activity.loadingView.setVisibility(8);
-                saveTask.owner.activity.loadingView.b();
+                saveTask.owner.activity.loadingView.stop();
                 Bitmap resBitmap = saveTask.owner.activity.resultBitmap;
                 BlurActivity blurActivity = saveTask.owner.activity;
                 if (resBitmap == null) {
@@ -97,7 +97,7 @@ public final class UiActionTask implements Runnable {
             case 1: {
                 BlurSaveTask saveTask = (BlurSaveTask) o;
                 saveTask.owner.activity.loadingView.setVisibility(8);
-                saveTask.owner.activity.loadingView.b();
+                saveTask.owner.activity.loadingView.stop();
                 BlurActivity blurActivity = saveTask.owner.activity;
                 if (blurActivity.pngResultBitmap == null) {
                     ToastUtils.makeText(blurActivity, blurActivity.getResources().getText(R.string.error), 0).show();
@@ -355,7 +355,7 @@ public final class UiActionTask implements Runnable {
                     EditImageActivity activityBorder = borderFragment.activity;
                     RotateLoading rotateLoading = activityBorder.loadingView;
                     if (rotateLoading != null) {
-                        rotateLoading.b();
+                        rotateLoading.stop();
                         activityBorder = borderFragment.activity;
                         activityBorder.loadingView.setVisibility(8);
                     }
@@ -377,7 +377,7 @@ public final class UiActionTask implements Runnable {
                 shapeFrameFragment.colorTabLayout.performClick();
                 EditImageActivity activity2 = shapeFrameFragment.activity;
                 if (activity2.loadingView != null) {
-                    activity2.loadingView.b();
+                    activity2.loadingView.stop();
                     activity2 = shapeFrameFragment.activity;
                     activity2.loadingView.setVisibility(8);
                 }

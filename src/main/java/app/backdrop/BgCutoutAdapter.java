@@ -25,8 +25,8 @@ import app.blur.OptionClickListener;
 import app.core.AesDecryptor;
 import app.core.ConfigFileReader;
 import core.DensityUtils;
-import loader.ImageLoader;
-import request.DownloadRequest;
+import app.loader.ImageLoader;
+import app.download.DownloadRequest;
 
 /**
  * RecyclerView-style adapter for the cutout background picker. One adapter instance serves twelve
@@ -281,13 +281,13 @@ public final class BgCutoutAdapter extends e0_2
       // The archive is saved as <fileName>.zip in the same cutout folder that the lookups above
       // search.
       DownloadRequest downloadRequest = ImageLoader.download(adapter.url);
-      downloadRequest.iconRes = adapter.previewRes;
+      downloadRequest.position = adapter.previewRes;
       downloadRequest.start(new CutoutDownloadListener(adapter, adapter.activity.getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout", adapter.fileName + ".zip", idx, position, dialog, contentText, progressBar, 0));
     }
     else
     {
       DownloadRequest downloadRequest = ImageLoader.download(adapter.url);
-      downloadRequest.iconRes = adapter.previewRes;
+      downloadRequest.position = adapter.previewRes;
       downloadRequest.start(new CutoutDownloadListener(adapter, adapter.activity.getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout", adapter.fileName + ".jpg", position, idx, dialog, contentText, progressBar, 1));
     }
     // Back and outside taps are disabled below, so this close button is the only dismissal path

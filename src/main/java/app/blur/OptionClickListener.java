@@ -180,7 +180,7 @@ public final class OptionClickListener implements View.OnClickListener {
         BgWebActivity activity = adapter.activity;
         RotateLoading loading = activity.loadingView;
         // While the loading spinner runs, taps on tags are ignored.
-        if (loading != null && loading.isRunning) {
+        if (loading != null && loading.isStart()) {
             return;
         }
         TextView searchEditText = activity.searchEditText;
@@ -948,7 +948,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     BgWebActivity activity = adapter.activity;
                     RotateLoading loading = activity.loadingView;
                     // Same flow as search(), but driven by categoryKeys instead of popularTags.
-                    if (loading == null || !loading.isRunning) {
+                    if (loading == null || !loading.isStart()) {
                         activity.searchEditText.setText(TextUtil.format(activity.categoryKeys[index]));
                         activity.searchEditText.setSelection(TextUtil.format(activity.categoryKeys[index]).length());
                         if (ConfigUtils.isNetworkAvailable(activity)) {

@@ -100,11 +100,11 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 Bitmap bitmap = kind == 6 ? overlays.buildThumbnail(position) : overlays.buildPreviewThumbnail(position);
                 if (bitmap == null) {
-                    overlays.callback.onError(position, overlays.filterNames[position]);
+                    return;
                 } else if (kind == 6) {
-                    overlays.callback.onBitmapLoadedM(new BitmapDrawable(overlays.resources, bitmap), position, overlays.filterNames[position]);
+                    overlays.callback.onArtFilterSelected(new BitmapDrawable(overlays.resources, bitmap), position, overlays.filterNames[position]);
                 } else {
-                    overlays.callback.onBitmapLoadedN(new BitmapDrawable(overlays.resources, bitmap), position, overlays.filterNames[position]);
+                    overlays.callback.onHaloFilterSelected(new BitmapDrawable(overlays.resources, bitmap), position, overlays.filterNames[position]);
                 }
                 return;
             }

@@ -369,7 +369,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!dreamLoading.s) {
+            } else if (!dreamLoading.isStart()) {
                 // The URL and the display name use the same index into bgUrls and bgNames. Both
                 // must stay in step with the zip name and target path passed beside them.
                 DownloadDialogs.showThemeDownloadDialog(
@@ -422,7 +422,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!lightLoading.s) {
+            } else if (!lightLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[1],
@@ -444,7 +444,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!graphicLoading.s) {
+            } else if (!graphicLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[2],
@@ -466,7 +466,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!flowerLoading.s) {
+            } else if (!flowerLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[3],
@@ -488,7 +488,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!fruitLoading.s) {
+            } else if (!fruitLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[4],
@@ -510,7 +510,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!geometryLoading.s) {
+            } else if (!geometryLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[5],
@@ -532,7 +532,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!morandiLoading.s) {
+            } else if (!morandiLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[6],
@@ -554,7 +554,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!ornamentationLoading.s) {
+            } else if (!ornamentationLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[7],
@@ -576,7 +576,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!paperLoading.s) {
+            } else if (!paperLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[8],
@@ -598,7 +598,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
                     }
                 }
-            } else if (!natureLoading.s) {
+            } else if (!natureLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[9],

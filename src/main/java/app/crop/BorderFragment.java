@@ -173,7 +173,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             View view = activity.loadingView;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
-                activity.loadingView.startLoading();
+                activity.loadingView.start();
             }
 
             this.activity.getWindow().getDecorView().postDelayed(new UiActionTask(20, this), 800L);

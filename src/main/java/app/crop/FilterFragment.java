@@ -42,15 +42,14 @@ import app.filter.shop.FilterAdapter;
 import app.filter2.FilterGroupInfo;
 import app.filter3.FilterItem;
 import app.filter3.FruitFilterAdapter;
-import app.filter3.OverlayFilterAdapter;
 import app.filter3.VintageFilterAdapter;
-import app.filters.BitmapFilter;
+import effects.BitmapFilter;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import app.imagezoom.ZoomImageView;
 import app.photo.ActionReceiver;
 import app.photo.ArtDownloadCallback;
 import app.photo.DispatchHelper;
-import app.processors.BitmapProcessor;
+import imagefilter.BitmapProcessor;
 import app.support.DownloadDialogs;
 import app.window.ToastUtils;
 import callbacks.ImageActionCallback;
@@ -228,8 +227,8 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     public ImageView downloadMovie;
     public ImageView downloadOilPainting;
     public FruitFilterAdapter fruitAdapter;
-    public OverlayFilterAdapter artAdapter;
-    public OverlayFilterAdapter haloAdapter;
+    public app.filter3.FilterAdapter artAdapter;
+    public app.filter3.FilterAdapter haloAdapter;
     public VintageFilterAdapter vintageAdapter;
     /**
      * Static, so it outlives fragment instances and is read once in startEditing.
@@ -655,7 +654,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      * is already visible; doing so has no effect.
      */
     @Override
-    public final void showCompareView() {
+    public final void onReset() {
         View view = this.editorBinding.compareView;
         if (view != null && !view.isShown()) {
             this.editorBinding.compareView.setVisibility(0);
@@ -674,12 +673,12 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             fruitFilterAdapter.selectedIndex = -1;
             fruitFilterAdapter.notifyDataSetChanged();
         }
-        OverlayFilterAdapter filterAdapter = this.artAdapter;
+        app.filter3.FilterAdapter filterAdapter = this.artAdapter;
         if (filterAdapter != null && filterAdapter.selectedIndex != -1) {
             filterAdapter.selectedIndex = -1;
             filterAdapter.notifyDataSetChanged();
         }
-        OverlayFilterAdapter filterAdapter2 = this.haloAdapter;
+        app.filter3.FilterAdapter filterAdapter2 = this.haloAdapter;
         if (filterAdapter2 != null && filterAdapter2.selectedIndex != -1) {
             filterAdapter2.selectedIndex = -1;
             filterAdapter2.notifyDataSetChanged();
@@ -1170,76 +1169,76 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         // The shared download list is replaced here. Positions 0 to 23 must follow the order of
         // the download icons below, and the list needs at least 24 entries or get() throws.
         ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(getActivity().getApplicationContext()).filterGroups;
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(0))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(0))) {
             this.downloadOutsideR.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(1))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(1))) {
             this.downloadBlackwhite.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(2))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(2))) {
             this.downloadLife.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(3))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(3))) {
             this.downloadPortraitB.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(4))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(4))) {
             this.downloadPortraitM.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(5))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(5))) {
             this.downloadSeasideA.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(6))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(6))) {
             this.downloadFoodieA.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(7))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(7))) {
             this.downloadStillLifeC.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(8))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(8))) {
             this.downloadArchitectureM.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(9))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(9))) {
             this.downloadOutsideV.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(10))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(10))) {
             this.downloadSeason.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(11))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(11))) {
             this.downloadNature.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(12))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(12))) {
             this.downloadQuality.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(13))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(13))) {
             this.downloadPolaroid.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(14))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(14))) {
             this.downloadBlackwhite2.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(15))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(15))) {
             this.downloadDelicacy.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(16))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(16))) {
             this.downloadFantastic.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(17))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(17))) {
             this.downloadFilm.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(18))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(18))) {
             this.downloadRetro2.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(19))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(19))) {
             this.downloadDreamy.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(20))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(20))) {
             this.downloadFresh.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(21))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(21))) {
             this.downloadMillennials.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(22))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(22))) {
             this.downloadMovie.setVisibility(8);
         }
-        if (ModelFileUtil.isDownloaded(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(23))) {
+        if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(23))) {
             this.downloadOilPainting.setVisibility(8);
         }
 
@@ -1498,7 +1497,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      */
     public final void setupArtAdapter() {
         createPreviewBitmap();
-        OverlayFilterAdapter filterAdapter = new OverlayFilterAdapter(requireContext(), this.previewBitmap, this, 0);
+        app.filter3.FilterAdapter filterAdapter = new app.filter3.FilterAdapter(requireContext(), this.previewBitmap, this, 0);
         this.artAdapter = filterAdapter;
         EditImageHost editImageHost = this.editorBinding;
         filterAdapter.previewView = editImageHost.previewView;
@@ -1511,7 +1510,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         // Restores the highlight when the user returns to the tab of the filter that is currently
         // applied.
         if (this.currentFilterType == filterType) {
-            OverlayFilterAdapter filterAdapter2 = this.artAdapter;
+            app.filter3.FilterAdapter filterAdapter2 = this.artAdapter;
             filterAdapter2.selectedIndex = this.filterIndex;
             filterAdapter2.notifyDataSetChanged();
         }
@@ -1738,7 +1737,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      */
     public final void setupHaloAdapter() {
         createPreviewBitmap();
-        OverlayFilterAdapter filterAdapter = new OverlayFilterAdapter(requireContext(), this.previewBitmap, this, 1);
+        app.filter3.FilterAdapter filterAdapter = new app.filter3.FilterAdapter(requireContext(), this.previewBitmap, this, 1);
         this.haloAdapter = filterAdapter;
         EditImageHost editImageHost = this.editorBinding;
         filterAdapter.previewView = editImageHost.previewView;
@@ -1749,7 +1748,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             arrayMap.put(filterType, filterAdapter);
         }
         if (this.currentFilterType == filterType) {
-            OverlayFilterAdapter filterAdapter2 = this.haloAdapter;
+            app.filter3.FilterAdapter filterAdapter2 = this.haloAdapter;
             filterAdapter2.selectedIndex = this.filterIndex;
             filterAdapter2.notifyDataSetChanged();
         }
@@ -1922,12 +1921,12 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             fruitFilterAdapter.release();
             this.fruitAdapter = null;
         }
-        OverlayFilterAdapter filterAdapter4 = this.artAdapter;
+        app.filter3.FilterAdapter filterAdapter4 = this.artAdapter;
         if (filterAdapter4 != null) {
             filterAdapter4.release();
             this.artAdapter = null;
         }
-        OverlayFilterAdapter filterAdapter5 = this.haloAdapter;
+        app.filter3.FilterAdapter filterAdapter5 = this.haloAdapter;
         if (filterAdapter5 != null) {
             filterAdapter5.release();
             this.haloAdapter = null;
@@ -3237,7 +3236,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      * Second black-and-white list selection; same flow as onDreamyFilterSelected.
      */
     @Override
-    public final void onBlackwhite2FilterSelected(BitmapFilter bitmapFilter, int i, String str) {
+    public final void onBlackWhite2FilterSelected(BitmapFilter bitmapFilter, int i, String str) {
         FilterType filterType = this.currentFilterType;
         FilterType filterType2 = FilterType.Blackwhite2;
         if (filterType == filterType2 && this.filterIndex == i && i != 0) {

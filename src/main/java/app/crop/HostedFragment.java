@@ -1,6 +1,9 @@
 package app.crop;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.s_2;
 
@@ -32,5 +35,14 @@ public abstract class HostedFragment extends s_2
         this.listener = null;
         this.editorBinding = null;
         this.editActivity = this.editHost = null;
+    }
+
+    /** The activity the filter tabs check their downloads against. */
+    public final FragmentActivity getHostedFragment() {
+        return getActivity();
+    }
+
+    public final Context getHostContext() {
+        return getContext();
     }
 }

@@ -3,7 +3,7 @@ package app.crop;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.filter3.BitmapFilter;
+import effects.BitmapFilter;
 
 /**
  * Mode 0 applies a BitmapFilter to sourceBitmap. Mode 1 clears currentBitmap pixels that were

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.core.BitmapCropper;
-import app.process.BitmapProcessor;
+import imagefilter.BitmapProcessor;
 import app.window.ToastUtils;
 
 /**
@@ -204,7 +204,7 @@ public final class SaveBitmapTask extends AsyncTask {
                 super.onPreExecute();
                 try {
                     ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(0);
-                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.startLoading();
+                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.start();
                     return;
                 } catch (Exception e) {
                     return;

@@ -554,7 +554,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                         ToastUtils.makeText(R(), R.string.no_network_tip, 0).show();
                     } catch (Exception localException) {
                     }
-                } else if (!loading.s) {
+                } else if (!loading.isStart()) {
                     // Two-slot array shared with the download callback.
                     final long[] lastTime = new long[2];
 

@@ -54,7 +54,7 @@ import app.window.ToastUtils;
 import broadcast.BroadcastUtils;
 import files.FileUtils2;
 import imageui.StickerPageListener;
-import loader.ImageLoader;
+import app.loader.ImageLoader;
 import prefs.AppPrefs;
 import sticker.StickerItem;
 import solleto.StickerAdapter;

@@ -14,7 +14,7 @@ import app.filter2.FilterGroupInfo;
 /**
  * Click handler for one filter-category tab of a FilterFragment. Each instance is bound to one
  * index, and onClick maps that index to one fixed set of fragment members: a download slot, a
- * selected flag, a tab view, an adapter field and a SegmentTask key.
+ * selected flag, a tab view, an adapter field and a FilterType key.
  */
 final public class TabClickListener implements android.view.View.OnClickListener {
     /**
@@ -69,7 +69,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     fragment.clearTabSelection();
                     // A null tab view only skips the highlight. The flag, adapter and list are
                     // still updated.
-                    View tab = fragment.architectureTab;
+                    View tab = fragment.architectureText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
@@ -87,7 +87,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 0);
                     // Overwrites any adapter this field held from an earlier selection of the same
                     // category.
-                    fragment.architectureAdapter = adapter;
+                    fragment.shopAdapter9 = adapter;
                     // editorBinding is dereferenced without a check. It must be set before any tab
                     // can be clicked, or this throws NullPointerException after the flag is
                     // already true.
@@ -99,8 +99,8 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Architecture_m;
+                    FilterType filterType =
+                            FilterType.Architecture_m;
                     // With no map the adapter is still shown below, but it is not registered under
                     // its key.
                     if (adapterMap != null) {
@@ -112,11 +112,11 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     if (fragment.currentFilterType == filterType) {
                         // This reads back through the field assigned above, so it is the same
                         // object as adapter.
-                        fragment.architectureAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter9.setSelectedIndex(fragment.filterIndex);
                     }
                     // Replaces the list's previous adapter, so only this category's filters are
                     // listed.
-                    fragment.filterList.setAdapter(fragment.architectureAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter9);
                     // 0 is View.VISIBLE. The panel is shown only after the list has its new
                     // adapter.
                     fragment.filtersLayout.setVisibility(0);
@@ -133,7 +133,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.outsideVTab;
+                    View tab = fragment.outsideVText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
@@ -142,22 +142,22 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     fragment.outsideVSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 15);
-                    fragment.outsideVAdapter = adapter;
+                    fragment.shopAdapter10 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Outside_v;
+                    FilterType filterType =
+                            FilterType.Outside_v;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.outsideVAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter10.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.outsideVAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter10);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -172,29 +172,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.seasonTab;
+                    View tab = fragment.seasonText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.seasonSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 22);
-                    fragment.seasonAdapter = adapter;
+                    fragment.shopAdapter11 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Season;
+                    FilterType filterType =
+                            FilterType.Season;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.seasonAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter11.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.seasonAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter11);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -209,29 +209,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.natureTab;
+                    View tab = fragment.natureText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.natureSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 12);
-                    fragment.natureAdapter = adapter;
+                    fragment.shopAdapter12 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Nature;
+                    FilterType filterType =
+                            FilterType.Nature;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.natureAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter12.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.natureAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter12);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -246,29 +246,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.qualityTab;
+                    View tab = fragment.qualityText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.qualitySelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 19);
-                    fragment.qualityAdapter = adapter;
+                    fragment.shopAdapter13 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Quality;
+                    FilterType filterType =
+                            FilterType.Quality;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.qualityAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter13.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.qualityAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter13);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -283,29 +283,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.polaroidTab;
+                    View tab = fragment.polaroidText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.polaroidSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 16);
-                    fragment.polaroidAdapter = adapter;
+                    fragment.shopAdapter14 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Polaroid;
+                    FilterType filterType =
+                            FilterType.Polaroid;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.polaroidAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter14.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.polaroidAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter14);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -315,35 +315,35 @@ final public class TabClickListener implements android.view.View.OnClickListener
             case 6: {
                 // Slot 14 = 6 + 8. This branch uses the blackWhite2 members and the Blackwhite2
                 // key, which are distinct from the blackWhite members of index 17.
-                if (ModelFileUtil.ensureDownloaded(fragment.getHostedFragment(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(14)) && !fragment.blackWhite2Selected) {
+                if (ModelFileUtil.ensureDownloaded(fragment.getHostedFragment(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(14)) && !fragment.blackwhite2Selected) {
                     View backButton = fragment.backToTypeButton;
                     if (backButton != null) {
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.blackWhite2Tab;
+                    View tab = fragment.blackwhite2Text;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
-                    fragment.blackWhite2Selected = true;
+                    fragment.blackwhite2Selected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 1);
-                    fragment.blackWhite2Adapter = adapter;
+                    fragment.shopAdapter15 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Blackwhite2;
+                    FilterType filterType =
+                            FilterType.Blackwhite2;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.blackWhite2Adapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter15.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.blackWhite2Adapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter15);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -358,29 +358,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.delicacyTab;
+                    View tab = fragment.delicacyText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.delicacySelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 3);
-                    fragment.delicacyAdapter = adapter;
+                    fragment.shopAdapter16 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Delicacy;
+                    FilterType filterType =
+                            FilterType.Delicacy;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.delicacyAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter16.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.delicacyAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter16);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -395,29 +395,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.fantasticTab;
+                    View tab = fragment.fantasticText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.fantasticSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 5);
-                    fragment.fantasticAdapter = adapter;
+                    fragment.shopAdapter17 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Fantastic;
+                    FilterType filterType =
+                            FilterType.Fantastic;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.fantasticAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter17.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.fantasticAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter17);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -432,29 +432,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.filmTab;
+                    View tab = fragment.filmText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.filmSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 6);
-                    fragment.filmAdapter = adapter;
+                    fragment.shopAdapter18 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Film;
+                    FilterType filterType =
+                            FilterType.Film;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.filmAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter18.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.filmAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter18);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -469,29 +469,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.retro2Tab;
+                    View tab = fragment.retro2Text;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.retro2Selected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 20);
-                    fragment.retro2Adapter = adapter;
+                    fragment.shopAdapter19 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Retro2;
+                    FilterType filterType =
+                            FilterType.Retro2;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.retro2Adapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter19.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.retro2Adapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter19);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -506,29 +506,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.dreamyTab;
+                    View tab = fragment.dreamyText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.dreamySelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 4);
-                    fragment.dreamyAdapter = adapter;
+                    fragment.shopAdapter20 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Dreamy;
+                    FilterType filterType =
+                            FilterType.Dreamy;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.dreamyAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter20.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.dreamyAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter20);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -543,29 +543,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.freshTab;
+                    View tab = fragment.freshText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.freshSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 8);
-                    fragment.freshAdapter = adapter;
+                    fragment.shopAdapter21 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Fresh;
+                    FilterType filterType =
+                            FilterType.Fresh;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.freshAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter21.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.freshAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter21);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -580,29 +580,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.millennialsTab;
+                    View tab = fragment.millennialsText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.millennialsSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 10);
-                    fragment.millennialsAdapter = adapter;
+                    fragment.shopAdapter22 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Millennials;
+                    FilterType filterType =
+                            FilterType.Millennials;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.millennialsAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter22.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.millennialsAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter22);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -617,29 +617,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.movieTab;
+                    View tab = fragment.movieText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.movieSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 11);
-                    fragment.movieAdapter = adapter;
+                    fragment.shopAdapter23 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Movie;
+                    FilterType filterType =
+                            FilterType.Movie;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.movieAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter23.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.movieAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter23);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -654,29 +654,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.oilPaintingTab;
+                    View tab = fragment.oilPaintingText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.oilPaintingSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 13);
-                    fragment.oilPaintingAdapter = adapter;
+                    fragment.shopAdapter24 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.OilPainting;
+                    FilterType filterType =
+                            FilterType.OilPainting;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.oilPaintingAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter24.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.oilPaintingAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter24);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -692,29 +692,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.outsideRTab;
+                    View tab = fragment.outsideRText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.outsideRSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 14);
-                    fragment.outsideRAdapter = adapter;
+                    fragment.shopAdapter1 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Outside_r;
+                    FilterType filterType =
+                            FilterType.Outside_r;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.outsideRAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter1.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.outsideRAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter1);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -724,35 +724,35 @@ final public class TabClickListener implements android.view.View.OnClickListener
             case 17: {
                 // Slot 1. This uses the blackWhite members and the BlackWhite key, which are
                 // distinct from index 6's blackWhite2 members.
-                if (ModelFileUtil.ensureDownloaded(fragment.getHostedFragment(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(1)) && !fragment.blackWhiteSelected) {
+                if (ModelFileUtil.ensureDownloaded(fragment.getHostedFragment(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(1)) && !fragment.blackwhiteSelected) {
                     View backButton = fragment.backToTypeButton;
                     if (backButton != null) {
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.blackWhiteTab;
+                    View tab = fragment.blackwhiteText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
-                    fragment.blackWhiteSelected = true;
+                    fragment.blackwhiteSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 2);
-                    fragment.blackWhiteAdapter = adapter;
+                    fragment.shopAdapter2 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.BlackWhite;
+                    FilterType filterType =
+                            FilterType.BlackWhite;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.blackWhiteAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter2.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.blackWhiteAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter2);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -767,29 +767,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.lifeTab;
+                    View tab = fragment.lifeText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.lifeSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 9);
-                    fragment.lifeAdapter = adapter;
+                    fragment.shopAdapter3 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Life_1;
+                    FilterType filterType =
+                            FilterType.Life_1;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.lifeAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter3.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.lifeAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter3);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -805,29 +805,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.foodieTab;
+                    View tab = fragment.foodieText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.foodieSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 7);
-                    fragment.foodieAdapter = adapter;
+                    fragment.shopAdapter7 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Foodie_a;
+                    FilterType filterType =
+                            FilterType.Foodie_a;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.foodieAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter7.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.foodieAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter7);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -842,29 +842,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.portraitBTab;
+                    View tab = fragment.portraitBText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.portraitBSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 17);
-                    fragment.portraitBAdapter = adapter;
+                    fragment.shopAdapter4 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Portrait_b;
+                    FilterType filterType =
+                            FilterType.Portrait_b;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.portraitBAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter4.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.portraitBAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter4);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -879,29 +879,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.portraitMTab;
+                    View tab = fragment.portraitMText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.portraitMSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 18);
-                    fragment.portraitMAdapter = adapter;
+                    fragment.shopAdapter5 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Portrait_m;
+                    FilterType filterType =
+                            FilterType.Portrait_m;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.portraitMAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter5.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.portraitMAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter5);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -916,29 +916,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.seasideTab;
+                    View tab = fragment.seasideText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.seasideSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 21);
-                    fragment.seasideAdapter = adapter;
+                    fragment.shopAdapter6 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Seaside_a_1;
+                    FilterType filterType =
+                            FilterType.Seaside_a_1;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.seasideAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter6.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.seasideAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter6);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
@@ -954,29 +954,29 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         backButton.performClick();
                     }
                     fragment.clearTabSelection();
-                    View tab = fragment.stillLifeTab;
+                    View tab = fragment.stillLifeText;
                     if (tab != null) {
                         tab.setBackgroundResource(R.drawable.item_tab_select_bg);
                     }
                     fragment.stillLifeSelected = true;
                     fragment.createPreviewBitmap();
                     FilterAdapter adapter = new FilterAdapter(fragment.getHostContext(), fragment.previewBitmap, fragment, 23);
-                    fragment.stillLifeAdapter = adapter;
+                    fragment.shopAdapter8 = adapter;
                     EditImageHost editorBinding =
                             fragment.editorBinding;
                     adapter.imageView = editorBinding.imageView;
                     adapter.container = editorBinding.container;
                     AdapterMap adapterMap =
                             fragment.adapterMap;
-                    SegmentTask filterType =
-                            SegmentTask.Stilllife_c;
+                    FilterType filterType =
+                            FilterType.Stilllife_c;
                     if (adapterMap != null) {
                         adapterMap.put(filterType, adapter);
                     }
                     if (fragment.currentFilterType == filterType) {
-                        fragment.stillLifeAdapter.setSelectedIndex(fragment.filterIndex);
+                        fragment.shopAdapter8.setSelectedIndex(fragment.filterIndex);
                     }
-                    fragment.filterList.setAdapter(fragment.stillLifeAdapter);
+                    fragment.filterList.setAdapter(fragment.shopAdapter8);
                     fragment.filtersLayout.setVisibility(0);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;

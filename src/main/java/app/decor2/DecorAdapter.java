@@ -119,9 +119,9 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
                 decorViewHolder.downloadIcon.setVisibility(8);
             }
             if (contains) {
-                decorViewHolder.loadingView.a();
+                decorViewHolder.loadingView.start();
             } else {
-                decorViewHolder.loadingView.b();
+                decorViewHolder.loadingView.stop();
             }
             // A new listener is attached on each bind so it captures this position and holder.
             decorViewHolder.itemView.setOnClickListener(new StickerActionListener(this, position, context, decorViewHolder));

@@ -269,7 +269,7 @@ public final class FruitFilterAdapter extends BaseListAdapter implements FilterI
                     // onReset runs before the preset's processor is handed over. For position 0
                     // that processor is null.
                     this.listener.onReset();
-                    this.listener.onSpecialItemO((BitmapProcessor) this.curves.get(position), position, this.filterNames[position]);
+                    this.listener.onFruitFilterSelected((BitmapProcessor) this.curves.get(position), position, this.filterNames[position]);
                 }
                 return true;
             } catch (Exception unused) {

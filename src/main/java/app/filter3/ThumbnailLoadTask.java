@@ -9,7 +9,7 @@ import app.filter.shop.FilterAdapter;
 import app.filter.shop.FilterItemHolder;
 import recycler.BaseListAdapter;
 import recycler.BaseViewHolder;
-import p5.BitmapFilter;
+import effects.BitmapFilter;
 import imagefilter.BitmapProcessor;
 
 import java.util.ArrayList;

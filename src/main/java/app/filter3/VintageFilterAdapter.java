@@ -163,7 +163,7 @@ public final class VintageFilterAdapter extends BaseListAdapter implements Filte
                     this.listener.onReset();
                     // Unlike the fruit adapter, no processor is passed; the listener gets only the
                     // index and the name.
-                    this.listener.onError(i, this.filterNames[i]);
+                    this.listener.onVintageFilterSelected(i, this.filterNames[i]);
                 }
                 return true;
             } catch (Exception unused) {

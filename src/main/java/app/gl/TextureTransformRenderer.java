@@ -76,6 +76,34 @@ public final class TextureTransformRenderer extends OpenGlFilter {
         this.transformLocation = GLES20.glGetUniformLocation(this.programId, "textureTransform");
     }
 
+    /**
+     * Allocates the framebuffer and its texture that renderToTexture draws into, sized to the
+     * frame. An existing pair of another size is released first.
+     */
+    public final void initFrameBuffer(int width, int height) {
+        if (this.framebuffers != null && (this.width != width || this.height != height)) {
+            this.release();
+        }
+        if (this.framebuffers == null) {
+            this.width = width;
+            this.height = height;
+            this.framebuffers = new int[1];
+            this.textures = new int[1];
+            GLES20.glGenFramebuffers(1, this.framebuffers, 0);
+            GLES20.glGenTextures(1, this.textures, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[0]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[0]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.textures[0], 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        }
+    }
+
     public final void release() {
         if (this.textures != null) {
             GLES20.glDeleteTextures(1, this.textures, 0);

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import he.ProgressDialog;
-import p5.BitmapFilter;
+import effects.BitmapFilter;
 
 import java.util.ArrayList;
 

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import fileio.FileUtils2;
-import loader.ImageLoader;
+import app.loader.ImageLoader;
 import prefs.AppPrefs;
 import solleto.StickerTypeAdapter;
 import strings.PathUtils;
@@ -209,11 +209,11 @@ public class StickerFragment extends PuzzleFragment {
             }
             if (downloadedPaths.size() < 20) {
                 if (this.loadingView != null) {
-                    this.loadingView.a();
+                    this.loadingView.start();
                 }
             } else {
                 if (this.loadingView != null) {
-                    this.loadingView.b();
+                    this.loadingView.stop();
                 }
             }
             if (this.activity.gateLayout.getVisibility() == View.VISIBLE) {

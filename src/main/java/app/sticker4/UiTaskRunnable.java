@@ -216,7 +216,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (StickerFragment.downloadedPaths.size() > 20) {
                     RotateLoading rotateLoading = ((StickerFragment) downloadCallback.owner).loadingView;
                     if (rotateLoading != null) {
-                        rotateLoading.b();
+                        rotateLoading.stop();
                     }
                 }
                 break;
@@ -224,7 +224,7 @@ public final class UiTaskRunnable implements Runnable {
             case 1: {
                 DoodleSaveTask doodleSaveTask = (DoodleSaveTask) this.target;
                 doodleSaveTask.activity.loadingView.setVisibility(8);
-                doodleSaveTask.activity.loadingView.b();
+                doodleSaveTask.activity.loadingView.stop();
                 Intent intent = new Intent("finish_doodle_view");
                 // setPackage limits the broadcast to this app's own receivers.
                 intent.setPackage(doodleSaveTask.activity.getPackageName());

@@ -101,7 +101,7 @@ public class BgWebActivity extends ActivityRef {
      */
     public final void search() {
         RotateLoading progress = loadingView;
-        if (progress != null && progress.s) return;
+        if (progress != null && progress.isStart()) return;
         boolean isNetOk = ConfigUtils.isNetworkAvailable(this);
         if (!isNetOk) {
             int length = ToastUtils.defaultDuration;

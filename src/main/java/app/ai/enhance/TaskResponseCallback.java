@@ -16,7 +16,7 @@ import com.ss.camera.ai.ImageExpandActivity;
 import app.ai.tasks.AiTaskCallback;
 import app.billing.BillingManager;
 import app.splash.DispatchRunnable;
-import download.DownloadRequest;
+import app.download.DownloadRequest;
 import holders.ParamHolder;
 import imageloader.ImageLoader;
 

@@ -43,7 +43,7 @@ public final class PuzzleTask implements Runnable
             case 0: {
                 RotateLoading rotateLoading = activity.mRotateLoading;
                 if (rotateLoading != null) {
-                    rotateLoading.b();
+                    rotateLoading.stop();
                 }
                 break;
             }

@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit;
 import app.core.DensityUtils;
 import app.photo.ActionRunnable;
 import app.window.ToastUtils;
-import request.DownloadRequest;
+import app.download.DownloadRequest;
 import http.HttpClient;
 import http.HttpClientBuilder;
-import loader.ImageLoader;
+import app.loader.ImageLoader;
 
 /**
  * Process-wide singleton holding the context it was first built with.
@@ -144,7 +144,7 @@ public final class DownloadDialogHelper implements l_2 {
             // listener must be non-null here, although DownloadCallback tolerates null.
             listener.onStart();
             DownloadRequest req = ImageLoader.load(url);
-            req.tag = flag;
+            req.key = flag;
             // unzipDir serves as both the download directory and the unpack target. The archive is
             // named after the flag, for example "film" becomes film.zip.
             req.start(new DownloadCallback(this, unzipDir, flag + ".zip", unzipDir, listener, groupName, flag, downloadDialog, textContent, numberProgressBar));

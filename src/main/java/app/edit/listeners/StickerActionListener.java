@@ -183,7 +183,7 @@ public final class StickerActionListener implements View.OnClickListener {
                     } else if (!ConfigUtils.isNetworkConnected(context)) {
                         DecorViewHolder decorViewHolder = (DecorViewHolder) payload;
                         decorViewHolder.downloadIcon.setVisibility(View.VISIBLE);
-                        decorViewHolder.loadingView.reset();
+                        decorViewHolder.loadingView.stop();
                         try {
                             decorViewHolder.layout.setBackgroundResource(0);
                         } catch (Exception unused3) {
@@ -264,7 +264,7 @@ public final class StickerActionListener implements View.OnClickListener {
                             }
                             // Same view reset as in the offline branch.
                             decorViewHolder2.downloadIcon.setVisibility(View.VISIBLE);
-                            decorViewHolder2.loadingView.reset();
+                            decorViewHolder2.loadingView.stop();
                             try {
                                 decorViewHolder2.layout.setBackgroundResource(0);
                             } catch (Exception unused4) {

@@ -9,7 +9,7 @@ import app.crop.StickerCallback;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 
 import files.FileUtils2;
-import loader.ImageLoader;
+import app.loader.ImageLoader;
 
 /**
  * Runs one StickerStoreActivity task, selected by mode: 0 loads the sticker config, 1 makes the

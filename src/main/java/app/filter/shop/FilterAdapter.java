@@ -555,122 +555,122 @@ public final class FilterAdapter extends BaseListAdapter
         switch (this.filterType) {
             default:
                 if (this.callback != null)
-                    this.callback.onStillLifeFilter(bitmapFilter, i, s);
+                    this.callback.onStillLifeFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 0:
                 if (this.callback != null)
-                    this.callback.onArchitectureFilter(bitmapFilter, i, s);
+                    this.callback.onArchitectureFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 1:
                 if (this.callback != null)
-                    this.callback.onBlackWhite2Filter(bitmapFilter, i, s);
+                    this.callback.onBlackWhite2FilterSelected(bitmapFilter, i, s);
                 break;
 
             case 2:
                 if (this.callback != null)
-                    this.callback.onBlackWhiteFilter(bitmapFilter, i, s);
+                    this.callback.onBlackWhiteFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 3:
                 if (this.callback != null)
-                    this.callback.onDelicacyFilter(bitmapFilter, i, s);
+                    this.callback.onDelicacyFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 4:
                 if (this.callback != null)
-                    this.callback.onDreamyFilter(bitmapFilter, i, s);
+                    this.callback.onDreamyFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 5:
                 if (this.callback != null)
-                    this.callback.onFantasticFilter(bitmapFilter, i, s);
+                    this.callback.onFantasticFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 6:
                 if (this.callback != null)
-                    this.callback.onFilmFilter(bitmapFilter, i, s);
+                    this.callback.onFilmFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 7:
                 if (this.callback != null)
-                    this.callback.onFoodieFilter(bitmapFilter, i, s);
+                    this.callback.onFoodieFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 8:
                 if (this.callback != null)
-                    this.callback.onFreshFilter(bitmapFilter, i, s);
+                    this.callback.onFreshFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 9:
                 if (this.callback != null)
-                    this.callback.onLifeFilter(bitmapFilter, i, s);
+                    this.callback.onLifeFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 10:
                 if (this.callback != null)
-                    this.callback.onMillennialsFilter(bitmapFilter, i, s);
+                    this.callback.onMillennialsFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 11:
                 if (this.callback != null)
-                    this.callback.onMovieFilter(bitmapFilter, i, s);
+                    this.callback.onMovieFilterSelected(bitmapFilter, i, s);
                 break;
 
         		case 12:
         				if (this.callback != null)
-                this.callback.onNatureFilter(bitmapFilter, i, s);
+                this.callback.onNatureFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 13:
                 if (this.callback != null)
-                    this.callback.onOilPaintingFilter(bitmapFilter, i, s);
+                    this.callback.onOilPaintingFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 14:
                 if (this.callback != null)
-                    this.callback.onOutsideRFilter(bitmapFilter, i, s);
+                    this.callback.onOutsideRFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 15:
                 if (this.callback != null)
-                    this.callback.onOutsideVFilter(bitmapFilter, i, s);
+                    this.callback.onOutsideVFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 16:
                 if (this.callback != null)
-                    this.callback.onPolaroidFilter(bitmapFilter, i, s);
+                    this.callback.onPolaroidFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 17:
                 if (this.callback != null)
-                    this.callback.onPortraitBFilter(bitmapFilter, i, s);
+                    this.callback.onPortraitBFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 18:
                 if (this.callback != null)
-                    this.callback.onPortraitMFilter(bitmapFilter, i, s);
+                    this.callback.onPortraitMFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 19:
                 if (this.callback != null)
-                    this.callback.onQualityFilter(bitmapFilter, i, s);
+                    this.callback.onQualityFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 20:
                 if (this.callback != null)
-                    this.callback.onRetro2Filter(bitmapFilter, i, s);
+                    this.callback.onRetro2FilterSelected(bitmapFilter, i, s);
                 break;
 
             case 21:
                 if (this.callback != null)
-                    this.callback.onSeasideFilter(bitmapFilter, i, s);
+                    this.callback.onSeasideFilterSelected(bitmapFilter, i, s);
                 break;
 
             case 22:
                 if (this.callback != null)
-                    this.callback.onSeasonFilter(bitmapFilter, i, s);
+                    this.callback.onSeasonFilterSelected(bitmapFilter, i, s);
                 break;
         }
     }

@@ -22,10 +22,10 @@ import app.ui.DownloadCallback;
 import app.support.DisplayUtils;
 import app.window.ToastUtils;
 import constants.EffectAssets;
-import download.DownloadRequest;
+import app.download.DownloadRequest;
 import f1.e0_2;
 import f1.e1_2;
-import loader.ImageLoader;
+import app.loader.ImageLoader;
 
 import java.io.File;
 
@@ -207,7 +207,7 @@ public final class FilterEffectShopAdapter extends e0_2 {
             file.mkdirs();
         }
         DownloadRequest request = ImageLoader.newRequest(url);
-        request.index = i;
+        request.position = i;
         DownloadCallback callback = new DownloadCallback(filterEffectShopAdapter, editorDir, fileName, targetPath, name, i,
                 marqueeTextView, numberProgressBar, 2);
         // The download runs even if show() below throws.

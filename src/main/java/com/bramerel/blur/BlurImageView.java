@@ -157,15 +157,15 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                 c0.getClass();
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN: {
-                        ((CurvePoint) c0.holdPoint).x = event.getX();
-                        ((CurvePoint) c0.holdPoint).y = event.getY();
+                        ((CurvePoint) c0.holdPoint).x = (int) event.getX();
+                        ((CurvePoint) c0.holdPoint).y = (int) event.getY();
 
-                        ((CurvePoint) c0.startPoint).x = event.getX(0);
-                        ((CurvePoint) c0.startPoint).y = event.getY(0);
+                        ((CurvePoint) c0.startPoint).x = (int) event.getX(0);
+                        ((CurvePoint) c0.startPoint).y = (int) event.getY(0);
 
                         if (event.getPointerCount() >= 2) {
-                            ((CurvePoint) c0.ctrlPoint).x = event.getX(1);
-                            ((CurvePoint) c0.ctrlPoint).y = event.getY(1);
+                            ((CurvePoint) c0.ctrlPoint).x = (int) event.getX(1);
+                            ((CurvePoint) c0.ctrlPoint).y = (int) event.getY(1);
                         }
 
                         // A new gesture is not yet a drag; the 300 ms hold window starts here.
@@ -176,12 +176,12 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                         break;
                     }
                     case MotionEvent.ACTION_POINTER_DOWN: {
-                        ((CurvePoint) c0.startPoint).x = event.getX(0);
-                        ((CurvePoint) c0.startPoint).y = event.getY(0);
+                        ((CurvePoint) c0.startPoint).x = (int) event.getX(0);
+                        ((CurvePoint) c0.startPoint).y = (int) event.getY(0);
 
                         if (event.getPointerCount() >= 2) {
-                            ((CurvePoint) c0.ctrlPoint).x = event.getX(1);
-                            ((CurvePoint) c0.ctrlPoint).y = event.getY(1);
+                            ((CurvePoint) c0.ctrlPoint).x = (int) event.getX(1);
+                            ((CurvePoint) c0.ctrlPoint).y = (int) event.getY(1);
 
                             // Baseline for the scale ratio applied on the next two-finger move.
                             c0.ratio = android.support.v4.media.session.a_2.b(event);
@@ -198,13 +198,13 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     case MotionEvent.ACTION_MOVE:
                         // A re-anchoring move does not shift the center.
                         if (((CurvePoint) c0.holdPoint).x == -1 && ((CurvePoint) c0.holdPoint).y == -1) {
-                            ((CurvePoint) c0.holdPoint).x = event.getX();
-                            ((CurvePoint) c0.holdPoint).y = event.getY();
+                            ((CurvePoint) c0.holdPoint).x = (int) event.getX();
+                            ((CurvePoint) c0.holdPoint).y = (int) event.getY();
                             break;
                         } else {
                             if (event.getPointerCount() == 1) {
-                                ((CurvePoint) c0.lastPoint).x = event.getX();
-                                ((CurvePoint) c0.lastPoint).y = event.getY();
+                                ((CurvePoint) c0.lastPoint).x = (int) event.getX();
+                                ((CurvePoint) c0.lastPoint).y = (int) event.getY();
                                 // Counts as a drag when both axes changed or the finger has been
                                 // down over 300 ms; the first such move fades in the selection
                                 // with mode 2.
@@ -213,12 +213,12 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                                         || (System.currentTimeMillis() - c0.timestamp > 300)) {
                                     if (!c0.active) {
                                         c0.active = true;
-                                        c0.animationMode = 2;
+                                        c0.phase = 2;
                                         ((AreaSelectView) c0.blurView).startAnimation(c0.fadeAnimation);
                                     }
 
-                                    ((CurvePoint) c0.lastPoint).x = event.getX();
-                                    ((CurvePoint) c0.lastPoint).y = event.getY();
+                                    ((CurvePoint) c0.lastPoint).x = (int) event.getX();
+                                    ((CurvePoint) c0.lastPoint).y = (int) event.getY();
                                     ((CurvePoint) c0.center).x += ((CurvePoint) c0.lastPoint).x
                                             - ((CurvePoint) c0.holdPoint).x;
                                     ((CurvePoint) c0.center).y += ((CurvePoint) c0.lastPoint).y
@@ -233,10 +233,10 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                                 ((LinearShiftView)c0.shiftView).getClass();
                                 c0.active = true;
 
-                                ((CurvePoint) c0.endPoint).x = event.getX(0);
-                                ((CurvePoint) c0.endPoint).y = event.getY(0);
-                                ((CurvePoint) c0.tempPoint).x = event.getX(1);
-                                ((CurvePoint) c0.tempPoint).y = event.getY(1);
+                                ((CurvePoint) c0.endPoint).x = (int) event.getX(0);
+                                ((CurvePoint) c0.endPoint).y = (int) event.getY(0);
+                                ((CurvePoint) c0.tempPoint).x = (int) event.getX(1);
+                                ((CurvePoint) c0.tempPoint).y = (int) event.getY(1);
                                 // Angle in degrees between the previous and the current two-finger vectors
                                 double pi = Math.acos(-1.0D);
                                 float prevDx = ((CurvePoint) c0.ctrlPoint).x - ((CurvePoint) c0.startPoint).x;
@@ -283,12 +283,12 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             // with mode 1. Otherwise mode 3 ends the drag and drawFrame(1) is
                             // called.
                             if (!c0.active) {
-                                ((CurvePoint) c0.center).x = event.getX();
-                                ((CurvePoint) c0.center).y = event.getY();
-                                c0.animationMode = 1;
+                                ((CurvePoint) c0.center).x = (int) event.getX();
+                                ((CurvePoint) c0.center).y = (int) event.getY();
+                                c0.phase = 1;
                                 ((AreaSelectView) c0.blurView).startAnimation(c0.fadeAnimation);
                             } else {
-                                c0.animationMode = 3;
+                                c0.phase = 3;
                                 ((AreaSelectView) c0.blurView).startAnimation(c0.enterAnimation);
                                 c0.drawFrame(1);
                             }
@@ -300,8 +300,8 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                 c0.getClass();
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN: {
-                        ((CurvePoint)c0.tempPoint).x = event.getX();
-                        ((CurvePoint)c0.tempPoint).y = event.getY();
+                        ((CurvePoint)c0.tempPoint).x = (int) event.getX();
+                        ((CurvePoint)c0.tempPoint).y = (int) event.getY();
 
                         if (event.getPointerCount() == 1) {
                             c0.centered = false;
@@ -325,19 +325,19 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     case MotionEvent.ACTION_MOVE:
                         // Same re-anchoring after a finger lifts as in the linear mode.
                         if ( ((CurvePoint)c0.tempPoint).x == -1 &&  ((CurvePoint)c0.tempPoint).y == -1) {
-                            ((CurvePoint)c0.tempPoint).x = event.getX();
-                            ((CurvePoint)c0.tempPoint).y = event.getY();
+                            ((CurvePoint)c0.tempPoint).x = (int) event.getX();
+                            ((CurvePoint)c0.tempPoint).y = (int) event.getY();
                             break;
                         } else if (event.getPointerCount() == 1) {
-                            ((CurvePoint)c0.holdPoint).x = event.getX();
-                            ((CurvePoint)c0.holdPoint).y = event.getY();
+                            ((CurvePoint)c0.holdPoint).x = (int) event.getX();
+                            ((CurvePoint)c0.holdPoint).y = (int) event.getY();
 
                             if ((Math.abs(((CurvePoint)c0.holdPoint).x -  ((CurvePoint)c0.tempPoint).x) > 1.0E-8D
                                     && Math.abs(((CurvePoint)c0.holdPoint).y - ((CurvePoint)c0.tempPoint).y) > 1.0E-8D)
                                     || (System.currentTimeMillis() - c0.timestamp > 300)) {
                                 if (!c0.centered) {
                                     c0.centered = true;
-                                    c0.animationMode = 2;
+                                    c0.phase = 2;
                                     ((RoundBlurView) c0.blurView).startAnimation(c0.fadeAnimation);
                                 }
                                 ((CurvePoint)c0.center).x += ((CurvePoint)c0.holdPoint).x
@@ -365,12 +365,12 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     case MotionEvent.ACTION_UP:
                         if (event.getPointerCount() == 1) {
                             if (!c0.centered) {
-                                ((CurvePoint)c0.center).x = event.getX();
-                                ((CurvePoint)c0.center).y = event.getY();
-                                c0.animationMode = 1;
+                                ((CurvePoint)c0.center).x = (int) event.getX();
+                                ((CurvePoint)c0.center).y = (int) event.getY();
+                                c0.phase = 1;
                                 ((RoundBlurView) c0.blurView).startAnimation(c0.fadeAnimation);
                             } else {
-                                c0.animationMode = 3;
+                                c0.phase = 3;
                                 ((RoundBlurView) c0.blurView).startAnimation(c0.exitAnimation);
                                 c0.drawFrame(1);
                             }

@@ -193,7 +193,7 @@ public class AIEnhanceImageActivity extends j_2 {
         // The spinner starts before the sample images are requested, so it shows while they
         // download.
         this.loadingView.setVisibility(View.VISIBLE);
-        this.loadingView.a();
+        this.loadingView.start();
         ArrayList arrayList = new ArrayList();
         arrayList.add("https://cdn.imagehost.example/ai/cam_x/ic_enhance.jpg");
         arrayList.add("https://cdn.imagehost.example/ai/cam_x/ic_enhance_original.jpg");

@@ -252,7 +252,7 @@ public class AISwapFaceActivity extends j_2 {
         View view = this.loadingView;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
-            this.loadingView.a();
+            this.loadingView.start();
         }
         ArrayList arrayList = new ArrayList();
         // Only the style's first sample, its cover image, is requested for the work area.

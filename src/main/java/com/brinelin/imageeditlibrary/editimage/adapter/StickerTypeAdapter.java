@@ -88,12 +88,12 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (position) {
             case 0:
                 imageHolder.progressBar.setVisibility(View.GONE);
-                imageHolder.progressBar.d();
+                imageHolder.progressBar.stop();
                 imageHolder.downloadIcon.setVisibility(View.GONE);
                 break;
             case 1:
                 imageHolder.progressBar.setVisibility(View.GONE);
-                imageHolder.progressBar.d();
+                imageHolder.progressBar.stop();
                 imageHolder.downloadIcon.setVisibility(View.GONE);
                 break;
             case 2:
@@ -103,15 +103,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // unselected shows only the download icon.
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("arrow", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (arrowSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -119,15 +119,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 3:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("alien", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (alienSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -135,15 +135,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 4:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("drink", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (drinkSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -151,15 +151,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 5:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("weather", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (weatherSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -168,15 +168,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // "heart_love" must match the key that HeartLoveDismissListener clears.
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("heart_love", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (heartLoveSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -186,15 +186,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // and DiaryLoveDismissListener.
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("diary_love", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (diaryLoveSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -204,15 +204,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // WaveDismissListener.
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("wave", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (waveSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -220,15 +220,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 9:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("emojis", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (emojisSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -236,15 +236,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 10:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("face", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (faceSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -252,15 +252,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 11:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("glass", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (glassSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -268,15 +268,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 12:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("heart", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (heartSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -284,15 +284,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 13:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("shines", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (shinesSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }
@@ -300,15 +300,15 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 14:
                 if (PreferenceManager.getDefaultSharedPreferences(context).getString("stars", null) != null) {
                     imageHolder.progressBar.setVisibility(View.GONE);
-                    imageHolder.progressBar.d();
+                    imageHolder.progressBar.stop();
                     imageHolder.downloadIcon.setVisibility(View.GONE);
                 } else {
                     if (starsSelected) {
                         imageHolder.progressBar.setVisibility(View.VISIBLE);
-                        imageHolder.progressBar.c();
+                        imageHolder.progressBar.start();
                     } else {
                         imageHolder.progressBar.setVisibility(View.GONE);
-                        imageHolder.progressBar.d();
+                        imageHolder.progressBar.stop();
                     }
                     imageHolder.downloadIcon.setVisibility(View.VISIBLE);
                 }

@@ -162,7 +162,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
 
                     }
                 }
-            } else if (!simpleLoading.isLoading) {
+            } else if (!simpleLoading.isStart()) {
                 // The simple frames are downloaded as a zip before they can be shown
                 long[] sizeHolder = new long[2];
                 com.bumptech.glide.c.a(
