@@ -30,11 +30,11 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import camerafilter.CameraFilterRenderer;
+import app.gl.TextureTransformRenderer;
 import camera.control.CameraController2;
 import camera.control.CameraException;
 import camera.control.FaceArea;
-import effects.ActiveAnimation;
+import filter3.OpenGlFilter;
 import filter.FilterType;
 import app.core.AppFlags;
 import app.core.AppFlags2;
@@ -56,8 +56,8 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 	public CameraController controller;
 	public int cameraTextureId;
 	public FilterRenderer secondaryFilter;
-	public ActiveAnimation primaryFilter;
-	public CameraFilterRenderer filter;
+	public OpenGlFilter primaryFilter;
+	public TextureTransformRenderer filter;
 	public boolean running;
 	public final int[] surfaceSize;
 	public int surfaceWidth;
@@ -122,11 +122,11 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				int height = this.surfaceHeight;
 				primaryFilter.frameWidth = width;
 				primaryFilter.frameHeight = height;
-				primaryFilter.onDisplaySizeChanged(width, height);
+				primaryFilter.onOutputSizeChanged(width, height);
 			}
 			int width = this.surfaceWidth;
 			int height = this.surfaceHeight;
-			CameraFilterRenderer cameraFilter = this.filter;
+			TextureTransformRenderer cameraFilter = this.filter;
 			cameraFilter.frameWidth = width;
 			cameraFilter.frameHeight = height;
 			if (primaryFilter != null)
@@ -134,7 +134,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				filter.initFrameBuffer(width, height);
 			} else
 			{
-				filter.destroyFrameBuffers();
+				filter.release();
 			}
 		} else
 		{
@@ -144,7 +144,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				int height = this.surfaceHeight;
 				primaryFilter.frameWidth = width;
 				primaryFilter.frameHeight = height;
-				primaryFilter.onDisplaySizeChanged(width, height);
+				primaryFilter.onOutputSizeChanged(width, height);
 			}
 			if (secondaryFilter != null)
 			{
@@ -152,11 +152,11 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				int height = this.surfaceHeight;
 				secondaryFilter.frameWidth = width;
 				secondaryFilter.frameHeight = height;
-				secondaryFilter.onDisplaySizeChanged(width, height);
+				secondaryFilter.onOutputSizeChanged(width, height);
 			}
 			int width = this.surfaceWidth;
 			int height = this.surfaceHeight;
-			CameraFilterRenderer cameraFilter = this.filter;
+			TextureTransformRenderer cameraFilter = this.filter;
 			cameraFilter.frameWidth = width;
 			cameraFilter.frameHeight = height;
 			if (primaryFilter != null || secondaryFilter != null)
@@ -164,16 +164,16 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				filter.initFrameBuffer(width, height);
 			} else
 			{
-				filter.destroyFrameBuffers();
+				filter.release();
 			}
 			// Input sizes are pushed only in Camera2 mode, secondary before primary.
 			if (secondaryFilter != null)
 			{
-				secondaryFilter.onInputSizeChanged(this.surfaceWidth, this.surfaceHeight);
+				secondaryFilter.onOutputSizeChanged(this.surfaceWidth, this.surfaceHeight);
 			}
 			if (primaryFilter != null)
 			{
-				primaryFilter.onInputSizeChanged(this.surfaceWidth, this.surfaceHeight);
+				primaryFilter.onOutputSizeChanged(this.surfaceWidth, this.surfaceHeight);
 			}
 		}
 	}
@@ -246,23 +246,23 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 				this.transformMatrix = new float[16];
 			}
 			texture.getTransformMatrix(this.transformMatrix);
-			this.filter.textureTransformMatrix = this.transformMatrix;
+			this.filter.mvpMatrix = this.transformMatrix;
 			boolean isProMode = FeatureFlags.isCamera2();
 			int textureId = this.cameraTextureId;
 			try
 			{
-				ActiveAnimation animation;
+				OpenGlFilter animation;
 				// Without Camera2 only filter and primaryFilter take part.
 				if (!isProMode)
 				{
 					animation = this.primaryFilter;
 					if (animation == null)
 					{
-						this.filter.onDrawFrame(textureId);
+						this.filter.onDraw(textureId, this.filter.vertexBuffer, this.filter.textureBuffer);
 					} else
 					{
-						int filteredTexture = this.filter.onDrawToTexture(textureId);
-						this.primaryFilter.onDrawFrame(filteredTexture);
+						int filteredTexture = this.filter.renderToTexture(textureId);
+						this.primaryFilter.onDraw(filteredTexture, this.primaryFilter.vertexBuffer, this.primaryFilter.textureBuffer);
 					}
 				} else
 				{
@@ -271,21 +271,21 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 					// otherwise each non-final stage renders to a texture for the next one.
 					if (animation == null && this.secondaryFilter == null)
 					{
-						this.filter.onDrawFrame(textureId);
+						this.filter.onDraw(textureId, this.filter.vertexBuffer, this.filter.textureBuffer);
 					} else if (animation != null && this.secondaryFilter == null)
 					{
-						int filteredTexture = this.filter.onDrawToTexture(textureId);
-						this.primaryFilter.onDrawFrame(filteredTexture);
+						int filteredTexture = this.filter.renderToTexture(textureId);
+						this.primaryFilter.onDraw(filteredTexture, this.primaryFilter.vertexBuffer, this.primaryFilter.textureBuffer);
 					} else if (animation == null && this.secondaryFilter != null)
 					{
-						int filteredTexture = this.filter.onDrawToTexture(textureId);
-						this.secondaryFilter.onDrawFrame(filteredTexture);
+						int filteredTexture = this.filter.renderToTexture(textureId);
+						this.secondaryFilter.onDraw(filteredTexture, this.secondaryFilter.vertexBuffer, this.secondaryFilter.textureBuffer);
 					} else if (animation != null)
 					{
 						FilterRenderer secondaryFilter = this.secondaryFilter;
-						int filteredTexture = this.filter.onDrawToTexture(textureId);
+						int filteredTexture = this.filter.renderToTexture(textureId);
 						int secondaryTexture = secondaryFilter.onDrawToTexture(filteredTexture);
-						this.primaryFilter.onDrawFrame(secondaryTexture);
+						this.primaryFilter.onDraw(secondaryTexture, this.primaryFilter.vertexBuffer, this.primaryFilter.textureBuffer);
 					}
 				}
 				if (AppFlags2.cameraState == 4 && AppFlags2.switchPending)
@@ -356,8 +356,8 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		// filter is resized.
 		if (this.filter == null)
 		{
-			this.filter = new CameraFilterRenderer();
-			this.filter.setup();
+			this.filter = new TextureTransformRenderer();
+			this.filter.init();
 		}
 		this.updateFilters();
 	}

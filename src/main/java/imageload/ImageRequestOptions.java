@@ -1,46 +1,46 @@
 package imageload;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Glide request options for the app's image lists, with the shorter names the lists use.
  */
-public class ImageRequestOptions extends BaseRequestOptions<ImageRequestOptions> {
+public class ImageRequestOptions extends RequestOptions {
 
     public ImageRequestOptions setFrameTime(long frameTimeMicros) {
-        return frame(frameTimeMicros);
+        return (ImageRequestOptions) frame(frameTimeMicros);
     }
 
     public ImageRequestOptions skipMemoryCache() {
-        return skipMemoryCache(true);
+        return (ImageRequestOptions) skipMemoryCache(true);
     }
 
     public ImageRequestOptions diskCacheMode(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
+        return (ImageRequestOptions) diskCacheStrategy(strategy);
     }
 
     public ImageRequestOptions setCacheMode(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
+        return (ImageRequestOptions) diskCacheStrategy(strategy);
     }
 
     public ImageRequestOptions noAnimation() {
-        return dontAnimate();
+        return (ImageRequestOptions) dontAnimate();
     }
 
     public ImageRequestOptions disableAnimation() {
-        return dontAnimate();
+        return (ImageRequestOptions) dontAnimate();
     }
 
     public ImageRequestOptions centerCropped() {
-        return centerCrop();
+        return (ImageRequestOptions) centerCrop();
     }
 
     public ImageRequestOptions applyDefaultTransform() {
-        return centerCrop();
+        return (ImageRequestOptions) centerCrop();
     }
 
     public ImageRequestOptions size(int width, int height) {
-        return override(width, height);
+        return (ImageRequestOptions) override(width, height);
     }
 }

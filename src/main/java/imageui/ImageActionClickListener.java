@@ -52,7 +52,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                 // 隐藏预览布局
                 activity.previewLayout.setVisibility(View.GONE);
                 // 刷新图片列表
-                activity.imageAdapter.e();
+                activity.imageAdapter.notifyDataSetChanged();
                 break;
             }
             case 2: {

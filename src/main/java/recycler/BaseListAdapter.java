@@ -14,4 +14,19 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder> extends Recycle
 
     @Override
     public abstract void onBindViewHolder(BaseViewHolder holder, int position);
+
+    /** Redraws every item (the name several adapters' users call it by). */
+    public void e() {
+        notifyDataSetChanged();
+    }
+
+    /** Redraws every item. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Redraws every item. */
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

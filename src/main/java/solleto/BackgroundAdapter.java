@@ -62,9 +62,9 @@ public final class BackgroundAdapter extends BaseListAdapter {
                 String src = BackgroundResources.getBgTypeOnePathAlt(context) + File.separator + listFiles(context)[position];
                 try {
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.u(source);
+                    requestManager.setDefaultRequestOptions(source);
                     requestManager.load(src)
-                            .J(0.1F)
+                            .thumbnail(0.1F)
                             .into(holder.gradientView);
                 } catch (Exception ignored) {
 
@@ -86,9 +86,9 @@ public final class BackgroundAdapter extends BaseListAdapter {
                 String src = pathAt(context, position);
                 try {
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.u(source);
+                    requestManager.setDefaultRequestOptions(source);
                     requestManager.load(src)
-                            .J(0.1F)
+                            .thumbnail(0.1F)
                             .into(holder.imageView);
                 } catch (Exception ignored) {
 

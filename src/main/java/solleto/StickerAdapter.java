@@ -182,15 +182,15 @@ public final class StickerAdapter extends BaseListAdapter {
                 try {
                     if (step == 1) {
                         RequestManager requestManager = Glide.with(context);
-                        requestManager.u(adapter.imageCache);
+                        requestManager.setDefaultRequestOptions(adapter.imageCache);
                         requestManager.load("https://cdn.example/camera/s20_camera/emoji/plant_thumbnail/" + (position + 1) + ".png")
-                                .J(0.1F)
+                                .thumbnail(0.1F)
                                 .into((ImageView) itemView);
                     } else if (step == 2) {
                         RequestManager requestManager = Glide.with(context);
-                        requestManager.u(adapter.imageCache);
+                        requestManager.setDefaultRequestOptions(adapter.imageCache);
                         requestManager.load("https://cdn.example/camera/s20_camera/emoji/article_thumbnail/" + (position + 1) + ".png")
-                                .J(0.1F)
+                                .thumbnail(0.1F)
                                 .into((ImageView) itemView);
                     }
                 } catch (Exception ignored) {

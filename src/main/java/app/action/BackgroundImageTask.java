@@ -961,7 +961,7 @@ public final class BackgroundImageTask extends AsyncTask {
 					adapter.items = arrayList;
 					Context context = adapter.context;
 					try {
-						adapter.e();
+						adapter.notifyDataSetChanged();
 						Intent intent3 = new Intent("show_folder_image");
 						intent3.setPackage(context.getPackageName());
 						context.sendBroadcast(intent3);

@@ -206,7 +206,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     stickerAdapter.stickerPaths.remove(position);
                     // -1 leaves no item selected.
                     stickerAdapter.setSelectedPosition(-1);
-                    stickerAdapter.e();
+                    stickerAdapter.notifyDataSetChanged();
                     // Delete the sticker's database entry.
                     String sql = " sticker_path_name = ? ";
                     String[] sqlArgs = new String[1];
@@ -474,8 +474,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     stickerAdapter.stickerPaths.remove(position);
                     stickerAdapter.selectedPosition = -1;
-                    stickerAdapter.e();
-                    stickerAdapter.e();
+                    stickerAdapter.notifyDataSetChanged();
+                    stickerAdapter.notifyDataSetChanged();
                     // Delete the sticker's database entry.
                     String sql = " sticker_path_name = ? ";
                     String[] sqlArgs = new String[1];

@@ -855,13 +855,13 @@ public final class ImageTask extends AsyncTask {
             Collections.reverse(items);
             if (items.size() > 0) {
                String latestPath = ((MediaItem)items.get(0)).path;
-               if (SaveBitmapUtils.isImage(latestPath)) {
+               if (SaveBitmapUtils.isImagePath(latestPath)) {
                   BitmapFactory.Options options = new BitmapFactory.Options();
                   // inSampleSize 4 decodes a quarter of each side; for example, 4000 x 3000
                   // becomes 1000 x 750.
                   options.inSampleSize = 4;
                   if (Build.VERSION.SDK_INT >= 29) {
-                     return SaveBitmapUtils.decodeBitmap(activity, latestPath, options);
+                     return SaveBitmapUtils.loadBitmapWithOptions(activity, latestPath, options);
                   }
 
                   return MainActivity.rotateThumbnail(activity, BitmapFactory.decodeFile(latestPath, options), latestPath);
@@ -871,7 +871,7 @@ public final class ImageTask extends AsyncTask {
                Bitmap frame;
                if (Build.VERSION.SDK_INT >= 29) {
                   retriever = new MediaMetadataRetriever();
-                  retriever.setDataSource(activity, SaveBitmapUtils.getFileUri(activity, latestPath));
+                  retriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, latestPath));
                   // The frame is taken at 1,000,000 microseconds, which is one second into the
                   // video.
                   frame = retriever.getFrameAtTime(1000000L, 2);
@@ -880,7 +880,7 @@ public final class ImageTask extends AsyncTask {
                      // returned even if it is null.
                      Thread.sleep(500L);
                      retriever = new MediaMetadataRetriever();
-                     retriever.setDataSource(activity, SaveBitmapUtils.getFileUri(activity, latestPath));
+                     retriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, latestPath));
                      return retriever.getFrameAtTime(1000000L, 2);
                   }
                } else {
@@ -1291,7 +1291,7 @@ public final class ImageTask extends AsyncTask {
                activity.imageList.f0();
             }
 
-            activity.imageList.i(new SpacingItemDecoration(4, DensityUtils2.dp2px(15.0F), 1));
+            activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils2.dp2px(15.0F), 1));
             activity.imageList.setAdapter(new BgWebAdapter(activity, 1));
             activity.categoryButton.setBackgroundResource(R.drawable.bg_web_search_unselect);
             activity.categoryButton.setTextColor(activity.getResources().getColor(R.color.white_text_color));

@@ -720,7 +720,7 @@ public final class UiActionTask implements Runnable {
                 DownloadCallback downloadListener = (DownloadCallback) o;
                 if (((StickerFragment) downloadListener.host).stickerPager != null && ((StickerFragment) downloadListener.host).stickerPager.getCurrentItem() == 1 && ((StickerFragment) downloadListener.host).stickerAdapter != null) {
                     ((StickerFragment) downloadListener.host).stickerAdapter.setStickers(StickerFragment.localStickerFiles);
-                    ((StickerFragment) downloadListener.host).stickerAdapter.e();
+                    ((StickerFragment) downloadListener.host).stickerAdapter.notifyDataSetChanged();
                 }
                 // Needs more than 20 files, for example 21; exactly 20 leaves the loading view
                 // alone.

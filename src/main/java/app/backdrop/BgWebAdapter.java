@@ -63,7 +63,7 @@ public final class BgWebAdapter extends e0_2
           final ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
           final RequestManager requestManager = Glide.with(this.activity);
-          requestManager.u(this.activity.imageLoader);
+          requestManager.setDefaultRequestOptions(this.activity.imageLoader);
           requestManager.load(((BgWebItem) this.activity.images.get(idx)).imageUrl).thumbnail(0.1f).into(imageHolder.image);
 
           imageHolder.image.setOnClickListener(new OptionClickListener(this, idx, 25));

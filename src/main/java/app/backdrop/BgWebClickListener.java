@@ -42,7 +42,7 @@ public final class BgWebClickListener implements View.OnClickListener
           while (this.activity.imageList.getItemDecorationCount() > 0) {
             this.activity.imageList.f0();
           }
-          this.activity.imageList.i(new SpacingItemDecoration(3, DensityUtils.dpToPx(15.0f), 1));
+          this.activity.imageList.addItemDecoration(new SpacingItemDecoration(3, DensityUtils.dpToPx(15.0f), 1));
 
           this.activity.imageList.setAdapter(new BgWebAdapter(this.activity, 2));
           break;
@@ -63,7 +63,7 @@ public final class BgWebClickListener implements View.OnClickListener
           while (this.activity.imageList.getItemDecorationCount() > 0) {
             this.activity.imageList.f0();
           }
-          this.activity.imageList.i(new SpacingItemDecoration(4, DensityUtils.dpToPx(15.0f), 1));
+          this.activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils.dpToPx(15.0f), 1));
           this.activity.imageList.setAdapter(new BgWebAdapter(this.activity, 0));
           break;
         } catch (final Exception ex) {

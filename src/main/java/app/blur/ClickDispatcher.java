@@ -419,7 +419,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PathUtils.sendBroadcast(tagAdapter.context, intent, context);
                 } else if (TagResources.isTagReady(tagAdapter.context.getApplicationContext(), adapterPosition)) {
                     tagAdapter.selectedIndex = adapterPosition;
-                    tagAdapter.refresh();
+                    tagAdapter.notifyDataSetChanged();
                     InputStateProvider p122 = tagAdapter.tagSource;
                     if (p122 != null) {
                         TagStickerFragment tagStickerFragment2 = (TagStickerFragment) p122;

@@ -225,7 +225,7 @@ public final class OptionClickListener implements View.OnClickListener {
         int index = this.index;
         if (selected != index) {
             adapter.selectedIndex = index;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -248,7 +248,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 {
                     BlurAdapter adapter = (BlurAdapter) target;
                     adapter.selectedIndex = index;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // The selection is updated even without a callback. Scroll and preview
                     // failures are ignored.
                     SplashSaveCallback callback = (SplashSaveCallback) adapter.photoCallback;
@@ -469,8 +469,8 @@ public final class OptionClickListener implements View.OnClickListener {
                         if (selected.size() > 0) {
                             selected.remove(index);
                         }
-                        adapter.refresh();
-                        activity.imageAdapter.refresh();
+                        adapter.notifyDataSetChanged();
+                        activity.imageAdapter.notifyDataSetChanged();
                         activity.handler.sendEmptyMessageDelayed(0, 100L);
                     } catch (Exception e) {
                         exception = e;
@@ -500,7 +500,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (adapter.selectedIndex != index) {
                         adapter.selectedIndex = index;
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             case 7:
@@ -516,14 +516,14 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (adapter.selectedIndex != index) {
                         adapter.selectedIndex = index;
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             case 8:
                 {
                     PanelAdapter panelAdapter = (PanelAdapter) target;
                     panelAdapter.selectedIndex = index;
-                    panelAdapter.refresh();
+                    panelAdapter.notifyDataSetChanged();
                     ui.fragments.RatioFragment ratioFragment = (ui.fragments.RatioFragment) panelAdapter.context;
                     // The ratio is read before the scroll, so a bad index throws here before the
                     // selection or layout changes.
@@ -574,7 +574,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             activity.editMode = 3;
                         }
                         activity.selectedShapeIndex = index;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         ArrayList svgList = SvgLoader.load(activity, (String) activity.shapePaths.get(index));
                         if (!svgList.isEmpty()) {
                             for (SvgData svgData : (ArrayList<SvgData>) svgList) {
@@ -635,7 +635,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                 activity.editMode = 0;
                             }
                             activity.selectedLayoutIndex = index;
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             // The click is forwarded to the item view at the same position in the
                             // layout list, so that list and this adapter must share row order. The
                             // catch below swallows a missing view, which can leave the state only
@@ -714,7 +714,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // propagates.
                     try {
                         panelAdapter.selectedIndex = index;
-                        panelAdapter.refresh();
+                        panelAdapter.notifyDataSetChanged();
                         String itemName = ((String[]) panelAdapter.names)[index];
                         String config = ConfigUtils.TAG;
                         RatioFragment fragment = (RatioFragment) panelAdapter.context;
@@ -749,7 +749,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         if (FileUtils2.exists(filePath) && FileUtils2.listFiles(filePath, null).size() > 0) {
                             ArrayList stickers = activity.stickers;
                             ((StickerItem) stickers.get(itemIndex)).downloadState = 1;
-                            activity.stickerAdapter.refresh();
+                            activity.stickerAdapter.notifyDataSetChanged();
                             StringBuilder builder = new StringBuilder();
                             for (; i < stickers.size(); i++) {
                                 if (((StickerItem) stickers.get(i)).downloadState == 1) {
@@ -825,7 +825,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 {
                     PipItemAdapter pipAdapter = (PipItemAdapter) target;
                     pipAdapter.selected = index;
-                    pipAdapter.refresh();
+                    pipAdapter.notifyDataSetChanged();
                     int parseColor = Color.parseColor(MakeupResources.brushColors[index]);
                     BrushFragment fragment = (BrushFragment) pipAdapter.host;
                     // This scrolls to the fragment adapter's own selection rather than to index.
@@ -845,7 +845,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 {
                     PipItemAdapter pipAdapter = (PipItemAdapter) target;
                     pipAdapter.selected = index;
-                    pipAdapter.refresh();
+                    pipAdapter.notifyDataSetChanged();
                     int parseColor = Color.parseColor(MakeupResources.glitterThumbColors[index]);
                     GlitterFragment fragment = (GlitterFragment) pipAdapter.host;
                     RecyclerScroller.scrollTo(fragment.recyclerView, fragment.adapter.selected);
@@ -863,7 +863,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     PipItemAdapter pipAdapter = (PipItemAdapter) target;
                     try {
                         pipAdapter.selected = index;
-                        pipAdapter.refresh();
+                        pipAdapter.notifyDataSetChanged();
                         s_2 fragment = (HairColorFragment) pipAdapter.host;
                         if (fragment != null) {
                             Bitmap bitmap = BitmapFactory.decodeResource(fragment.R().getResources(), MakeupResources.hairColorDrawables[index]);
@@ -889,7 +889,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // and a later row broadcasts show_prime_view without changing the selection.
                     if (isPrimeMonth) {
                         pipAdapter.selected = index;
-                        pipAdapter.refresh();
+                        pipAdapter.notifyDataSetChanged();
                         int parseColor = Color.parseColor(colors[index]);
                         ((LipColorFragment) pipAdapter.host).applyColor(parseColor);
                     } else if (index > 2) {
@@ -898,7 +898,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         ((LipColorFragment) pipAdapter.host).T().sendBroadcast(intent);
                     } else {
                         pipAdapter.selected = index;
-                        pipAdapter.refresh();
+                        pipAdapter.notifyDataSetChanged();
                         int parseColor = Color.parseColor(colors[index]);
                         ((LipColorFragment) pipAdapter.host).applyColor(parseColor);
                     }
@@ -911,7 +911,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 {
                     PipItemAdapter pipAdapter = (PipItemAdapter) target;
                     pipAdapter.selected = index;
-                    pipAdapter.refresh();
+                    pipAdapter.notifyDataSetChanged();
                     int parseColor = Color.parseColor(MakeupResources.makeupColors[index]);
                     MakeupFragment fragment = (MakeupFragment) pipAdapter.host;
                     RecyclerScroller.scrollTo(fragment.recyclerView, fragment.adapter.selected);
@@ -980,9 +980,9 @@ public final class OptionClickListener implements View.OnClickListener {
             case 27:
                 {
                     ColorPanelAdapter adapter = (ColorPanelAdapter) target;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     adapter.selectedIndex = index;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // Row 0 means a white fill (-1) and skips the scroll.
                     if (index == 0) {
                         ((BorderView) adapter.borderView).setFillColor(-1);

@@ -52,7 +52,7 @@ implements Runnable {
                     StickerAdapter stickerAdapter = stickerFragment.stickerAdapter;
                     if (stickerAdapter != null) {
                         stickerAdapter.setStickers(StickerFragment.localStickerFiles);
-                        stickerFragment.stickerAdapter.e();
+                        stickerFragment.stickerAdapter.notifyDataSetChanged();
                     }
                 }
                 // The spinner stops only once more than 20 local files are listed. With 20 or

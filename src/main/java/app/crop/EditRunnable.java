@@ -12,9 +12,9 @@ import android.widget.TextView;
  */
 public final class EditRunnable implements Runnable {
     public final int kind;
-    public final StyleFragment owner;
+    public final FilterFragment owner;
 
-    public EditRunnable(StyleFragment owner, int i) {
+    public EditRunnable(FilterFragment owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class EditRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                StyleFragment styleFragment = this.owner;
+                FilterFragment styleFragment = this.owner;
                 try {
                     // Remember which pixels are fully transparent so they can be restored after filtering
                     styleFragment.alphaMask = new int[(styleFragment.sourceBitmap.getWidth() * styleFragment.sourceBitmap.getHeight())];
@@ -49,7 +49,7 @@ public final class EditRunnable implements Runnable {
                     return;
                 }
             case 1:
-                StyleFragment styleFragment2 = this.owner;
+                FilterFragment styleFragment2 = this.owner;
                 int i2 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).getInt("edit_open_filter_mode", 0);
                 int i3 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).getInt("edit_open_filter_index", -1);
                 // An index of -1 means nothing is pending. The index is reset only after a
@@ -79,7 +79,7 @@ public final class EditRunnable implements Runnable {
                 }
                 return;
             case 2:
-                StyleFragment styleFragment3 = this.owner;
+                FilterFragment styleFragment3 = this.owner;
                 HorizontalScrollView horizontalScrollView = styleFragment3.tabScrollView;
                 if (horizontalScrollView != null) {
                     horizontalScrollView.scrollTo(styleFragment3.selectedTabView.getLeft(), 0);
@@ -90,7 +90,7 @@ public final class EditRunnable implements Runnable {
                 // Fades the label over 500 ms and marks it GONE (8).
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(500);
-                StyleFragment styleFragment4 = this.owner;
+                FilterFragment styleFragment4 = this.owner;
                 TextView textView = styleFragment4.progressText;
                 if (textView != null) {
                     textView.startAnimation(alphaAnimation);

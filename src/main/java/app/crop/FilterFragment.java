@@ -45,7 +45,7 @@ import app.filter3.FruitFilterAdapter;
 import app.filter3.VintageFilterAdapter;
 import effects.BitmapFilter;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
-import app.imagezoom.ZoomImageView;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import app.photo.ActionReceiver;
 import app.photo.ArtDownloadCallback;
 import app.photo.DispatchHelper;
@@ -1878,7 +1878,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         editImageHost.editMode = 2;
         editImageHost.mainImageView.setImageBitmap(this.editorBinding.mainBitmap);
 
-        ZoomImageView zoomImageView = this.editorBinding.mainImageView;
+        ImageViewTouch zoomImageView = this.editorBinding.mainImageView;
         DisplayType displayType = DisplayType.FIT_TO_SCREEN;
         zoomImageView.setDisplayType(displayType);
         this.editorBinding.mainImageView.setScaleEnabled(false);

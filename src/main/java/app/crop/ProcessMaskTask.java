@@ -11,9 +11,9 @@ import effects.BitmapFilter;
  */
 public final class ProcessMaskTask extends AsyncTask {
     public final int mode;
-    public final StyleFragment editor;
+    public final FilterFragment editor;
 
-    public ProcessMaskTask(StyleFragment fragment, int i) {
+    public ProcessMaskTask(FilterFragment fragment, int i) {
         super();
         mode = i;
         editor = fragment;
@@ -74,13 +74,13 @@ public final class ProcessMaskTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        StyleFragment styleFragment;
+        FilterFragment styleFragment;
         switch (mode) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
                 styleFragment = editor;
                 try {
-                    StyleFragment.dismissLoadingDialog(styleFragment);
+                    FilterFragment.dismissLoadingDialog(styleFragment);
                     if (bitmap == null) {
                         styleFragment.editorBinding.imageView.setImageBitmap(styleFragment.editorBinding.inputBitmap);
                         styleFragment.sendEditError();
@@ -104,7 +104,7 @@ public final class ProcessMaskTask extends AsyncTask {
                     // dismissed under the same condition. Clearing the flag means the mask is
                     // applied once until it is rebuilt.
                     if (styleFragment.hasTransparent) {
-                        StyleFragment.dismissLoadingDialog(styleFragment);
+                        FilterFragment.dismissLoadingDialog(styleFragment);
                     }
                     styleFragment.hasTransparent = false;
                     if (bool.booleanValue()) {
@@ -125,12 +125,12 @@ public final class ProcessMaskTask extends AsyncTask {
     public final void onPreExecute() {
         switch (mode) {
             case 0:
-                StyleFragment.showLoadingDialog(editor);
+                FilterFragment.showLoadingDialog(editor);
                 return;
             case 1:
                 super.onPreExecute();
                 if (editor.hasTransparent) {
-                    StyleFragment.showLoadingDialog(editor);
+                    FilterFragment.showLoadingDialog(editor);
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ import imagefilter.BitmapProcessor;
 import app.window.ToastUtils;
 
 /**
- * Mode 0 filters a copy of a StyleFragment's source bitmap. Mode 1 crops and saves a
+ * Mode 0 filters a copy of a FilterFragment's source bitmap. Mode 1 crops and saves a
  * CutOutEditActivity result. The formatter field holds the BitmapProcessor in mode 0 and the
  * SimpleDateFormat in mode 1.
  */
@@ -60,7 +60,7 @@ public final class SaveBitmapTask extends AsyncTask {
         }
     }
 
-    public SaveBitmapTask(StyleFragment fragment, BitmapProcessor processor) {
+    public SaveBitmapTask(FilterFragment fragment, BitmapProcessor processor) {
         super();
         mode = 0;
         ref = fragment;
@@ -82,7 +82,7 @@ public final class SaveBitmapTask extends AsyncTask {
                 if (processor == null) {
                     return null;
                 }
-                StyleFragment owner = (StyleFragment) ref;
+                FilterFragment owner = (FilterFragment) ref;
                 // The previous result is recycled before it is replaced. The copy is mutable, so
                 // the processor never alters sourceBitmap.
                 owner.recycleBitmap(result);
@@ -149,11 +149,11 @@ public final class SaveBitmapTask extends AsyncTask {
         switch (mode) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
-                StyleFragment fragment = (StyleFragment) ref;
+                FilterFragment fragment = (FilterFragment) ref;
                 try {
                     // The dialog is dismissed first in every path. A null result puts the input
                     // bitmap back and reports an error.
-                    StyleFragment.dismissLoadingDialog(fragment);
+                    FilterFragment.dismissLoadingDialog(fragment);
                     if (bitmap == null) {
                         fragment.editorBinding.imageView.setImageBitmap(fragment.editorBinding.inputBitmap);
                         fragment.sendEditError();
@@ -198,7 +198,7 @@ public final class SaveBitmapTask extends AsyncTask {
     public final void onPreExecute() {
         switch (mode) {
             case 0:
-                StyleFragment.showLoadingDialog((StyleFragment) ref);
+                FilterFragment.showLoadingDialog((FilterFragment) ref);
                 return;
             case 1:
                 super.onPreExecute();

@@ -9,7 +9,7 @@ import app.ai.tasks.DecorEditFragment;
 import app.sticker4.FilterFragment;
 
 /**
- * Shared seek bar listener. Kind 0 expects a StyleFragment, kind 1 a FilterFragment and any other
+ * Shared seek bar listener. Kind 0 expects an app.crop.FilterFragment, kind 1 an app.sticker4.FilterFragment and any other
  * kind a DecorEditFragment, because target is cast to match.
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -39,7 +39,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.kind) {
             case 0:
-                StyleFragment styleFragment = (StyleFragment) this.target;
+                app.crop.FilterFragment styleFragment = (app.crop.FilterFragment) this.target;
                 try {
                     // Changes not made by the user only refresh the label. This branch shows
                     // maxProgress rather than the new progress.
@@ -56,7 +56,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                     }
                     // Exceptions and OutOfMemoryError from the blend are swallowed, so a failed
                     // step leaves the image as it was and the label unchanged.
-                    StyleFragment.applyAlphaBlend(styleFragment, (int) (this.scale * ((float) i)));
+                    app.crop.FilterFragment.applyAlphaBlend(styleFragment, (int) (this.scale * ((float) i)));
                     TextView textView2 = styleFragment.progressText;
                     if (textView2 != null) {
                         // Cancel any pending hide and running fade so the label stays visible
@@ -141,7 +141,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                StyleFragment styleFragment = (StyleFragment) this.target;
+                app.crop.FilterFragment styleFragment = (app.crop.FilterFragment) this.target;
                 TextView textView = styleFragment.progressText;
                 if (textView != null) {
                     // Hide the label 500 ms after the finger lifts. A new drag cancels this in

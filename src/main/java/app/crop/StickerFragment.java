@@ -51,13 +51,13 @@ import app.decor.SpaceItemDecoration;
 import app.photo.ActionReceiver;
 import app.ui.colors.FileComparator;
 import app.window.ToastUtils;
-import broadcast.BroadcastUtils;
+import app.broadcast.BroadcastUtils;
 import files.FileUtils2;
 import imageui.StickerPageListener;
 import app.loader.ImageLoader;
 import prefs.AppPrefs;
 import sticker.StickerItem;
-import solleto.StickerAdapter;
+import app.sticker2.StickerAdapter;
 import stickertab.StickerTabAdapter;
 
 /**
@@ -479,10 +479,10 @@ public class StickerFragment extends LifecycleFragment {
                     }
                 }
             }
-            stickerAdapter.e();
+            stickerAdapter.notifyDataSetChanged();
             // -1 means no sticker is selected.
             stickerAdapter.selectedPosition = -1;
-            stickerAdapter.e();
+            stickerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -708,8 +708,8 @@ public class StickerFragment extends LifecycleFragment {
                     stickerAdapter.stickerPaths.add(p);
                 }
                 stickerAdapter.selectedPosition = 1;
-                stickerAdapter.e();
-                stickerAdapter.e();
+                stickerAdapter.notifyDataSetChanged();
+                stickerAdapter.notifyDataSetChanged();
                 toolLayout.setVisibility(View.GONE);
                 pickImage(cutFile, false);
                 SaveBitmapUtils.addImageToGallery(R(), cutFile);
@@ -746,8 +746,8 @@ public class StickerFragment extends LifecycleFragment {
                     stickerAdapter.stickerPaths.add(p);
                 }
                 stickerAdapter.selectedPosition = 1;
-                stickerAdapter.e();
-                stickerAdapter.e();
+                stickerAdapter.notifyDataSetChanged();
+                stickerAdapter.notifyDataSetChanged();
                 toolLayout.setVisibility(View.GONE);
                 pickImage(cutStickerPath, false);
                 // Cleared so the same picked image is not added again on the next resume.
@@ -778,7 +778,7 @@ public class StickerFragment extends LifecycleFragment {
         }
         if(stickerAdapter != null) {
             stickerAdapter.selectedPosition = -1;
-            stickerAdapter.e();
+            stickerAdapter.notifyDataSetChanged();
         }
         mActivity.mAddImageView.setVisibility(View.GONE);
         if(stickerView != null) {

@@ -101,7 +101,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
             int newSelectedPosition = -1;
             if (icons != null && newSelectedPosition <= icons.length - 1 && this.fontAdapter.selectedIndex != newSelectedPosition) {
                 this.fontAdapter.selectedIndex = newSelectedPosition;
-                this.fontAdapter.e();
+                this.fontAdapter.notifyDataSetChanged();
             }
         }
         this.editActivity.compareButton.setVisibility(8);
@@ -139,7 +139,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
             this.stickerView.setCompareBtn(this.editActivity.compareButton);
         }
         if (this.fontAdapter != null) {
-            this.fontAdapter.e();
+            this.fontAdapter.notifyDataSetChanged();
         }
     }
 

@@ -250,7 +250,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
 
       PanelAdapter adapter = this.fontAdapter;
       if (adapter != null) {
-         adapter.e();
+         adapter.notifyDataSetChanged();
       }
    }
 
@@ -301,7 +301,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          int selected = fonts.selectedIndex;
          if (selected != -1) {
             fonts.selectedIndex = -1;
-            fonts.e();
+            fonts.notifyDataSetChanged();
          }
       }
 
@@ -310,7 +310,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          int selected = adapter.selectedIndex;
          if (selected != -1) {
             adapter.selectedIndex = -1;
-            adapter.e();
+            adapter.notifyDataSetChanged();
          }
       }
 
@@ -544,7 +544,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       RecyclerView colorRecycler = this.colorList;
       int colorSpacing = DensityUtils.dpToPx(12.0F);
       SpaceItemDecoration colorDecoration = new SpaceItemDecoration(colorSpacing, 0);
-      colorRecycler.i(colorDecoration);
+      colorRecycler.addItemDecoration(colorDecoration);
       // Adapters are built only when absent. onDestroyView nulls them, so a recreated view gets
       // new ones.
       if (this.colorAdapter == null) {
@@ -562,7 +562,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       RecyclerView fontRecycler = this.fontList;
       int fontSpacing = DensityUtils.dpToPx(12.0F);
       SpaceItemDecoration fontDecoration = new SpaceItemDecoration(fontSpacing, 0);
-      fontRecycler.i(fontDecoration);
+      fontRecycler.addItemDecoration(fontDecoration);
       if (this.fontAdapter == null) {
          if (this.R() != null) {
             androidx.fragment.app.FragmentActivity activity = this.R();

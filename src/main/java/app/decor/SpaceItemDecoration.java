@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.l0_2;
-
-public final class SpaceItemDecoration extends l0_2 {
+public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
     public final int space;
 
@@ -18,7 +16,7 @@ public final class SpaceItemDecoration extends l0_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // Single row: only position 0 gets a left inset, and every item gets a right one.
@@ -26,7 +24,7 @@ public final class SpaceItemDecoration extends l0_2 {
                 rect.top = 0;
                 rect.bottom = 0;
                 recyclerView.getClass();
-                if (RecyclerView.M(view) == 0) {
+                if (recyclerView.getChildAdapterPosition(view) == 0) {
                     rect.left = this.space;
                 } else {
                     rect.left = 0;
@@ -37,7 +35,7 @@ public final class SpaceItemDecoration extends l0_2 {
                 recyclerView.getClass();
                 // Five columns. A negative position gives a negative remainder, matches no branch
                 // and leaves rect unchanged.
-                int column = RecyclerView.M(view) % 5;
+                int column = recyclerView.getChildAdapterPosition(view) % 5;
                 // Columns 0 to 3 share these insets: left space / 2 and top space. Space 10 gives
                 // 5 and 10, and odd values round down, so 9 gives 4.
                 if (column == 0) {

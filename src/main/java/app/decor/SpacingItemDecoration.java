@@ -5,10 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.j1_2;
-import f1.l0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public final class SpacingItemDecoration extends l0_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
     public int spanCount;
     public int spacing;
@@ -29,11 +28,11 @@ public final class SpacingItemDecoration extends l0_2 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 recyclerView.getClass();
-                final int position = RecyclerView.M(view);
+                final int position = recyclerView.getChildAdapterPosition(view);
                 // spanCount must be non-zero. With 3 columns and spacing 30, the left/right insets
                 // are 30/10, 20/20 and 10/30, so every gap and outer edge is 30.
                 final int column = position % this.spanCount;
@@ -45,11 +44,11 @@ public final class SpacingItemDecoration extends l0_2 {
                 rect.bottom = this.spacing;
                 break;
             case 1:
-                // The column comes from the layout params. When their e is null it is -1, which
+                // The column comes from the layout params. With no span assigned it is -1, which
                 // gives left = spacing + spacing / spanCount and right = 0.
-                final int spanIndex = ((j1_2) view.getLayoutParams()).e == null ? -1 : ((j1_2) view.getLayoutParams()).e.e;
+                final int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 recyclerView.getClass();
-                final int itemPosition = RecyclerView.M(view);
+                final int itemPosition = recyclerView.getChildAdapterPosition(view);
                 rect.left = (this.spacing - spanIndex * this.spacing / this.spanCount);
                 rect.right = ((spanIndex + 1) * this.spacing / this.spanCount);
                 if (itemPosition < this.spanCount) {
@@ -59,7 +58,7 @@ public final class SpacingItemDecoration extends l0_2 {
                 break;
             default:
                 recyclerView.getClass();
-                final int adapterPosition = RecyclerView.M(view);
+                final int adapterPosition = recyclerView.getChildAdapterPosition(view);
                 // Position 0 takes spanCount as its left inset and -1 takes spacing on the right.
                 // Other positions leave rect untouched.
                 if (adapterPosition == 0) {

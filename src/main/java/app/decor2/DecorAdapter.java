@@ -104,9 +104,9 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
             }
             String str = (String) this.itemPaths.get(position);
             try {
-                RequestManager requestManager = Glide.h(decorEditFragment.R());
-                requestManager.u(this.imageOptions);
-                requestManager.p(Uri.parse("file:///android_asset/" + str)).G(decorViewHolder.decorImage);
+                RequestManager requestManager = Glide.with(decorEditFragment.R());
+                requestManager.setDefaultRequestOptions(this.imageOptions);
+                requestManager.load(Uri.parse("file:///android_asset/" + str)).into(decorViewHolder.decorImage);
             } catch (Exception unused) {
             }
             boolean contains = this.loadedPositions.contains(Integer.valueOf(position));

@@ -64,8 +64,8 @@ import filter.FilterFactory;
 import filter.FilterType;
 import app.camera.adapter.StickerDownloader;
 import app.camera.ui.MediaAdapter;
-import gl.GlFilter;
-import glfilter.CameraFilterRenderer;
+import filter3.OpenGlFilter;
+import app.gl.TextureTransformRenderer;
 import glfilter.LutFilter;
 import app.landetix.LandeTixClickListener;
 import app.landetix.MediaDeleteTask;
@@ -635,7 +635,7 @@ public final class TaskRunnable implements Runnable {
                     FilterType filterType = null;
                     if (filterAdapter2 != null) {
                         int index = filterAdapter2.indexOf(filterName);
-                        filterType = (FilterType) cameraUiController2.filterAdapter.filters.get(index);
+                        filterType = cameraUiController2.filterAdapter.filters[index];
                     }
                     mainActivity.selectedFilterType = filterType;
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mainActivity.getApplicationContext()).edit();
@@ -1011,36 +1011,34 @@ public final class TaskRunnable implements Runnable {
                     boolean featureEnabled = FeatureFlags.isEnabled();
                     FilterType filterType = (FilterType) this.payload;
                     CameraGlView cameraGlView = (CameraGlView) this.target;
-                    // Without the feature the old filter is only destroyed; with it, the filter is
-                    // stopped first. The input renderer is created and initialized once, then
-                    // reused.
+                    // The old filter is destroyed; with the feature, the new one reads the stored LUT
+                    // path. The input renderer is created and initialized once, then reused.
                     if (!featureEnabled) {
-                        GlFilter oldFilter = cameraGlView.filter;
+                        OpenGlFilter oldFilter = cameraGlView.primaryFilter;
                         if (oldFilter != null) {
                             oldFilter.destroy();
                         }
-                        cameraGlView.filter = null;
+                        cameraGlView.primaryFilter = null;
                         // A null from FilterFactory leaves the view with no filter. init() is then
-                        // skipped, but onFilterChanged() still runs.
-                        cameraGlView.filter = FilterFactory.create(filterType);
-                        GlFilter newFilter = cameraGlView.filter;
+                        // skipped, but updateFilters() still runs.
+                        cameraGlView.primaryFilter = FilterFactory.create(filterType);
+                        OpenGlFilter newFilter = cameraGlView.primaryFilter;
                         if (newFilter != null) {
                             newFilter.init();
                         }
-                        if (cameraGlView.inputFilter == null) {
-                            cameraGlView.inputFilter = new CameraFilterRenderer();
-                            cameraGlView.inputFilter.init();
+                        if (cameraGlView.filter == null) {
+                            cameraGlView.filter = new TextureTransformRenderer();
+                            cameraGlView.filter.init();
                         }
-                        cameraGlView.onFilterChanged();
+                        cameraGlView.updateFilters();
                     } else {
-                        GlFilter oldFilter = cameraGlView.filter;
+                        OpenGlFilter oldFilter = cameraGlView.primaryFilter;
                         if (oldFilter != null) {
-                            oldFilter.stop();
-                            cameraGlView.filter.destroy();
+                            oldFilter.destroy();
                         }
-                        cameraGlView.filter = null;
-                        cameraGlView.filter = FilterFactory.create(filterType);
-                        GlFilter newFilter = cameraGlView.filter;
+                        cameraGlView.primaryFilter = null;
+                        cameraGlView.primaryFilter = FilterFactory.create(filterType);
+                        OpenGlFilter newFilter = cameraGlView.primaryFilter;
                         if (newFilter != null) {
                             // The LUT path is set before init() so that init() sees it. With no
                             // stored path the filter keeps its own.
@@ -1048,16 +1046,16 @@ public final class TaskRunnable implements Runnable {
                                 String lutPath = PreferenceManager.getDefaultSharedPreferences(cameraGlView.getContext())
                                         .getString("preference_lut_filter_local_path", null);
                                 if (lutPath != null) {
-                                    ((LutFilter) cameraGlView.filter).lutPath = lutPath;
+                                    ((LutFilter) cameraGlView.primaryFilter).lutPath = lutPath;
                                 }
                             }
+                            cameraGlView.primaryFilter.init();
+                        }
+                        if (cameraGlView.filter == null) {
+                            cameraGlView.filter = new TextureTransformRenderer();
                             cameraGlView.filter.init();
                         }
-                        if (cameraGlView.inputFilter == null) {
-                            cameraGlView.inputFilter = new CameraFilterRenderer();
-                            cameraGlView.inputFilter.init();
-                        }
-                        cameraGlView.onFilterChanged();
+                        cameraGlView.updateFilters();
                     }
                     return;
                 }

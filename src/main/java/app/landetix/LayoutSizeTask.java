@@ -9,11 +9,11 @@ import app.sticker4.UiTaskRunnable;
 
 import camera.CameraGlView;
 
-import renderer.CameraFilterRenderer;
+import app.gl.TextureTransformRenderer;
 
-import effect.ActiveAnimation;
+import filter3.OpenGlFilter;
 
-import filter.FilterRenderer;
+import render.FilterRenderer;
 
 import video.TrimWorker;
 
@@ -60,19 +60,19 @@ public final class LayoutSizeTask implements Runnable {
                 // With the flag off, value sets the strength of a freshly rebuilt primary filter.
                 // With it on, value drives the secondary filter instead.
                 if (!enabled) {
-                    ActiveAnimation activeAnimation = cameraGlView.primaryFilter;
+                    OpenGlFilter activeAnimation = cameraGlView.primaryFilter;
                     if (activeAnimation != null) {
-                        activeAnimation.stop();
+                        activeAnimation.destroy();
                     }
                     cameraGlView.primaryFilter = null;
                     FilterRenderer filterRenderer = new FilterRenderer();
                     cameraGlView.primaryFilter = filterRenderer;
                     filterRenderer.init();
-                    ActiveAnimation activeAnimation2 = cameraGlView.primaryFilter;
+                    OpenGlFilter activeAnimation2 = cameraGlView.primaryFilter;
                     ((FilterRenderer) activeAnimation2).setStrength(f, ((FilterRenderer) activeAnimation2).size);
                     // The shared filter is created only when missing, then reused by later runs.
                     if (cameraGlView.filter == null) {
-                        CameraFilterRenderer cameraFilterRenderer = new CameraFilterRenderer();
+                        TextureTransformRenderer cameraFilterRenderer = new TextureTransformRenderer();
                         cameraGlView.filter = cameraFilterRenderer;
                         cameraFilterRenderer.init();
                     }
@@ -80,10 +80,10 @@ public final class LayoutSizeTask implements Runnable {
                     cameraGlView.updateFilters();
                     return;
                 }
-                ActiveAnimation activeAnimation3 = cameraGlView.secondaryFilter;
+                FilterRenderer activeAnimation3 = cameraGlView.secondaryFilter;
                 if (activeAnimation3 != null) {
                     activeAnimation3.release();
-                    cameraGlView.secondaryFilter.stop();
+                    cameraGlView.secondaryFilter.destroy();
                 }
                 cameraGlView.secondaryFilter = null;
                 // A strength of exactly zero leaves the secondary filter removed instead of
@@ -92,11 +92,11 @@ public final class LayoutSizeTask implements Runnable {
                     FilterRenderer filterRenderer2 = new FilterRenderer();
                     cameraGlView.secondaryFilter = filterRenderer2;
                     filterRenderer2.init();
-                    ActiveAnimation activeAnimation4 = cameraGlView.secondaryFilter;
+                    OpenGlFilter activeAnimation4 = cameraGlView.secondaryFilter;
                     ((FilterRenderer) activeAnimation4).setStrength(f, ((FilterRenderer) activeAnimation4).size);
                 }
                 if (cameraGlView.filter == null) {
-                    CameraFilterRenderer cameraFilterRenderer2 = new CameraFilterRenderer();
+                    TextureTransformRenderer cameraFilterRenderer2 = new TextureTransformRenderer();
                     cameraGlView.filter = cameraFilterRenderer2;
                     cameraFilterRenderer2.init();
                 }

@@ -568,14 +568,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter != null) {
                         if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.e();
+                            ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.R()).edit().putInt("gradient_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).textureFragment.textureAdapter != null) {
                         if (((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).textureFragment.textureAdapter.e();
+                            ((SquarePhotoActivity) target).textureFragment.textureAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.R()).edit().putInt("texture_position", -1).apply();
                     }
@@ -602,14 +602,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (((SquarePhotoActivity) target).colorFragment.colorAdapter != null) {
                         if (((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).colorFragment.colorAdapter.e();
+                            ((SquarePhotoActivity) target).colorFragment.colorAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.R()).edit().putInt("color_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).textureFragment.textureAdapter != null) {
                         if (((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).textureFragment.textureAdapter.e();
+                            ((SquarePhotoActivity) target).textureFragment.textureAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.R()).edit().putInt("texture_position", -1).apply();
                     }
@@ -634,14 +634,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (((SquarePhotoActivity) target).colorFragment.colorAdapter != null) {
                         if (((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).colorFragment.colorAdapter.e();
+                            ((SquarePhotoActivity) target).colorFragment.colorAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.R()).edit().putInt("color_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter != null) {
                         if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex = -1;
-                            ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.e();
+                            ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.notifyDataSetChanged();
                         }
                         PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.R()).edit().putInt("gradient_position", -1).apply();
                     }
@@ -1077,7 +1077,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     StickerFragment.localStickerFiles.addAll(paths);
                     ((StickerFragment) target).stickerAdapter.setStickers(StickerFragment.localStickerFiles);
                     ((StickerFragment) target).stickerAdapter.selectedPosition = 0;
-                    ((StickerFragment) target).stickerAdapter.e();
+                    ((StickerFragment) target).stickerAdapter.notifyDataSetChanged();
                     ((StickerFragment) target).pickImage(path, false);
                     ((StickerFragment) target).stickerLoaded = true;
                 } catch (Exception ignored) {
@@ -1168,7 +1168,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 layoutParams.addRule(10);
                                 layoutParams.addRule(14);
                                 recyclerView.setLayoutParams(layoutParams);
-                                recyclerView.i(new SpaceItemDecoration(StickerFragment.spacing, 1));
+                                recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.spacing, 1));
                             }
                             ((StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
                             ((StickerFragment) target).stickerPager.setOnPageChangeListener(new GridPageListener(this, 0));
@@ -1254,7 +1254,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             layoutParams.addRule(10);
                             layoutParams.addRule(14);
                             recyclerView.setLayoutParams(layoutParams);
-                            recyclerView.i(new SpaceItemDecoration(StickerFragment.spacing, 1));
+                            recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.spacing, 1));
                         }
                         ((StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
                         ((StickerFragment) target).stickerPager.setOnPageChangeListener(new GridPageListener(this, 1));
@@ -1395,7 +1395,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     app.sticker4.StickerFragment.downloadedPaths.addAll(paths);
                     ((app.sticker4.StickerFragment) target).stickerAdapter.setStickers(app.sticker4.StickerFragment.downloadedPaths);
                     ((app.sticker4.StickerFragment) target).stickerAdapter.selectedPosition = 0;
-                    ((app.sticker4.StickerFragment) target).stickerAdapter.e();
+                    ((app.sticker4.StickerFragment) target).stickerAdapter.notifyDataSetChanged();
                     ((app.sticker4.StickerFragment) target).pickImage(path, false);
                     ((app.sticker4.StickerFragment) target).loaded = true;
                 } catch (Exception ignored) {
@@ -1462,7 +1462,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 layoutParams.addRule(10);
                                 layoutParams.addRule(14);
                                 recyclerView.setLayoutParams(layoutParams);
-                                recyclerView.i(new SpaceItemDecoration(app.sticker4.StickerFragment.stickerMargin, 1));
+                                recyclerView.addItemDecoration(new SpaceItemDecoration(app.sticker4.StickerFragment.stickerMargin, 1));
                             }
                             ((app.sticker4.StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(1, ((app.sticker4.StickerFragment) target)));
                             ((app.sticker4.StickerFragment) target).stickerPager.setOnPageChangeListener(new StickerItemListener(this, 0));
@@ -1515,7 +1515,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             layoutParams.addRule(10);
                             layoutParams.addRule(14);
                             recyclerView.setLayoutParams(layoutParams);
-                            recyclerView.i(new SpaceItemDecoration(app.sticker4.StickerFragment.stickerMargin, 1));
+                            recyclerView.addItemDecoration(new SpaceItemDecoration(app.sticker4.StickerFragment.stickerMargin, 1));
                         }
                         ((app.sticker4.StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(1, ((app.sticker4.StickerFragment) target)));
                         ((app.sticker4.StickerFragment) target).stickerPager.setOnPageChangeListener(new StickerItemListener(this, 1));

@@ -27,6 +27,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.bg_2;
 import com.picture.squarephoto.SquarePhotoActivity;
 import download.FileResponseHandler;
 import editor.AdjustFragment;
+import app.background.ResourceCallback;
 import app.crop.FilterFragment;
 import factory.InstanceFactory;
 import gesture.matrix.GestureManager;
@@ -90,7 +91,7 @@ import java.util.HashMap;
  */
 public final class DispatchHelper implements PanelListener, ResultListener, HttpCall, InstallResultListener,
         SaveChoiceListener, ProgressListener, ClientSupplier, BoundsCallback, InstanceFactory, QueryWrapper,
-        HoverListener, StartStopListener, SelectionCallback {
+        HoverListener, StartStopListener, SelectionCallback, ResourceCallback {
     public final int type;
     public Object target;
 
@@ -589,25 +590,25 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
         ImageView swipeView;
         View activePanel;
         FilterFragment filterFragment = (FilterFragment) this.target;
-        swipeView = filterFragment.guideImage;
+        swipeView = filterFragment.downloadHalo;
         if (swipeView != null) {
             swipeView.setVisibility(8);
         }
-        if (!filterFragment.isActive()) {
+        if (!filterFragment.isAdded()) {
             return;
         }
-        View hiddenPanel = filterFragment.firstOption;
+        View hiddenPanel = filterFragment.backToTypeButton;
         if (hiddenPanel != null) {
             hiddenPanel.performClick();
         }
-        filterFragment.resetSelection();
-        activePanel = filterFragment.selectedTab;
+        filterFragment.clearTabSelection();
+        activePanel = filterFragment.haloText;
         if (activePanel != null) {
             activePanel.setBackgroundResource(R.drawable.item_tab_select_bg);
         }
-        filterFragment.tabSelected = true;
+        filterFragment.haloSelected = true;
         // 0 is VISIBLE.
-        filterFragment.tabBar.setVisibility(0);
-        filterFragment.refreshPanel();
+        filterFragment.filtersLayout.setVisibility(0);
+        filterFragment.setupHaloAdapter();
     }
 }

@@ -133,12 +133,12 @@ public final class DispatchRunnable implements Runnable {
             case 10: {
                 // The loaded list is on the activity; the grid shows it.
                 LandeTixActivity activity = ((ImageListUpdater) target).activity;
-                activity.imageAdapter.e();
+                activity.imageAdapter.notifyDataSetChanged();
                 return;
             }
             case 11: {
                 ImageSelectCallback callback = (ImageSelectCallback) target;
-                callback.activity.imageAdapter.e();
+                callback.activity.imageAdapter.notifyDataSetChanged();
                 callback.updateSelectedCount(callback.activity.imageAdapter.selectedItems.size());
                 return;
             }

@@ -21,9 +21,8 @@ import com.google.android.gms.internal.play_billing.s2;
 import core.DensityUtils;
 import core.ScreenUtils;
 
-import crop.CropStickerFragment;
 
-import editor.StickerFragment;
+import app.crop.StickerFragment;
 
 import app.camera.listeners.ItemClickListener;
 
@@ -117,29 +116,29 @@ public final class StickerAdapter extends BaseListAdapter {
                             // stored at index 0. That path is still passed to the click listener.
                             if (i == 0) {
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.u(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(imageRequestOptions);
                                 requestManager.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 // Below API 29 the raw file path is loaded directly.
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.u(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(imageRequestOptions);
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 // On API 29 and later, a path outside this app's package
                                 // directory, or one that ConfigUtils flags, is loaded through a
                                 // content Uri instead of the path.
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.u(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(imageRequestOptions);
                                 requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else {
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.u(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(imageRequestOptions);
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             }
                         }
                     } else {
                         requestManager = Glide.with(fragment.R());
-                        requestManager.u(imageRequestOptions);
+                        requestManager.setDefaultRequestOptions(imageRequestOptions);
                         requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                     }
                 } catch (Exception ignored) {
@@ -170,32 +169,32 @@ public final class StickerAdapter extends BaseListAdapter {
                 ImageRequestOptions imageRequestOptions2 = this.requestOptions;
                 // This cast requires the host given to the viewType 1 constructor to be a
                 // CropStickerFragment.
-                CropStickerFragment fragment = (CropStickerFragment) this.host;
+                app.sticker4.StickerFragment fragment = (app.sticker4.StickerFragment) this.host;
                 try {
                     RequestManager requestManager2;
                     if (z3) {
                         if (this.editing) {
                             if (i == 0) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.u(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
                                 requestManager2.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.u(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.u(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
                                 requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.u(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             }
                         }
                     } else {
                         requestManager2 = Glide.with(fragment.R());
-                        requestManager2.u(imageRequestOptions2);
+                        requestManager2.setDefaultRequestOptions(imageRequestOptions2);
                         requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                         // Badge visibility is set only in this non-editable branch. Either
                         // preference flag being true hides it.
@@ -330,7 +329,7 @@ public final class StickerAdapter extends BaseListAdapter {
      * viewType 1 routes every override to the ImageSwatchHolder branches, which include the prime
      * badge.
      */
-    public StickerAdapter(CropStickerFragment stickerFragment) {
+    public StickerAdapter(app.sticker4.StickerFragment stickerFragment) {
         super();
         this.stickerPaths = new ArrayList();
         this.selectedPosition = -1;

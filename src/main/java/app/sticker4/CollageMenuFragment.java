@@ -600,7 +600,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                     }
                 }
                 // Refreshes the adapter after selectedIndex may have changed.
-                ratioAdapter.e();
+                ratioAdapter.notifyDataSetChanged();
             }
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ratioFragment.activity.menuPager.getLayoutParams();

@@ -1136,7 +1136,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         this.filtersList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0F), 0));
 
         // hide the download icon of every filter group that is already on the device
-        ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(requireActivity().getApplicationContext()).filterResources;
+        ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(requireActivity().getApplicationContext()).filterGroups;
 
         // The index order is fixed: 0 outside_r, 1 blackwhite, 2 life, 3 portrait_b, 4 portrait_m,
         // 5 seaside, 6 foodie, 7 stilllife, 8 architecture, 9 outside_v, 10 season, 11 nature, 12
@@ -2963,7 +2963,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         } else if (v == vintageContainer) {
             // In this branch v is vintageContainer, so unless it is also fruitContainer, the
             // NativeImageProcessor check decides.
-            if (fruitContainer == v ? !PhotoProcessing.a : !NativeImageProcessor.a) {
+            if (fruitContainer == v ? !PhotoProcessing.a : !NativeImageProcessor.loaded) {
                 if (requireActivity() != null) {
                     try {
                         ToastUtils.makeText(requireActivity(), R.string.unsupport_so_file, 0).show();

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import fileio.FileUtils2;
+import files.FileUtils2;
 import app.loader.ImageLoader;
 import prefs.AppPrefs;
 import solleto.StickerTypeAdapter;
@@ -143,7 +143,7 @@ public class StickerFragment extends PuzzleFragment {
         String folderPath = this.stickerDir + separator + (String) this.folderNames.get(index);
         boolean exists = FileUtils2.exists(folderPath);
         if (exists) {
-            for (File file : (ArrayList<File>) FileUtils2.listFiles(folderPath, new FileComparator(12))) {
+            for (File file : (ArrayList<File>) FileUtils2.listSortedFiles(folderPath, new FileComparator(12))) {
                 downloadedPaths.add(file.getAbsolutePath());
             }
             R().runOnUiThread(new DelayedTask(29, this));
@@ -433,12 +433,12 @@ public class StickerFragment extends PuzzleFragment {
                     for (File f : files) items.add(f.getAbsolutePath());
                     Collections.reverse(items);
                 } catch (Exception e4) {
-                    for (File file : (ArrayList<File>) FileUtils2.listFiles(customDir, new FileComparator(10))) {
+                    for (File file : (ArrayList<File>) FileUtils2.listSortedFiles(customDir, new FileComparator(10))) {
                         items.add(file.getAbsolutePath());
                     }
                 }
             }
-            this.stickerAdapter.e();
+            this.stickerAdapter.notifyDataSetChanged();
             this.stickerAdapter.setSelectedPosition(-1);
         }
     }
@@ -532,7 +532,7 @@ public class StickerFragment extends PuzzleFragment {
                 for (String path : (ArrayList<String>) copy) this.stickerAdapter.stickerPaths.add(path);
 
                 this.stickerAdapter.setSelectedPosition(1);
-                this.stickerAdapter.e();
+                this.stickerAdapter.notifyDataSetChanged();
                 this.tipLayout.setVisibility(View.GONE);
 
                 this.loadStickerImage(savePath, false);
@@ -571,7 +571,7 @@ public class StickerFragment extends PuzzleFragment {
                 for (String path : (ArrayList<String>) copy) this.stickerAdapter.stickerPaths.add(path);
 
                 this.stickerAdapter.setSelectedPosition(1);
-                this.stickerAdapter.e();
+                this.stickerAdapter.notifyDataSetChanged();
                 this.tipLayout.setVisibility(View.GONE);
 
                 this.loadStickerImage(this.pendingImagePath, false);

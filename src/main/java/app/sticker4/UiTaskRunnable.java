@@ -208,7 +208,7 @@ public final class UiTaskRunnable implements Runnable {
                     StickerAdapter stickerAdapter = ((StickerFragment) downloadCallback.owner).stickerAdapter;
                     if (stickerAdapter != null) {
                         stickerAdapter.setStickers(StickerFragment.downloadedPaths);
-                        ((StickerFragment) downloadCallback.owner).stickerAdapter.e();
+                        ((StickerFragment) downloadCallback.owner).stickerAdapter.notifyDataSetChanged();
                     }
                 }
                 // The loading spinner is stopped only once more than 20 paths have been

@@ -81,6 +81,16 @@ public final class Task {
         return addListener(TaskExecutors.mainExecutor, listener);
     }
 
+    /** Without an executor the listener runs on the main thread. */
+    public final Task addOnFailureListener(FailureListener listener) {
+        return addOnFailureListener(TaskExecutors.mainExecutor, listener);
+    }
+
+    public final Task addOnFailureListener(Executor executor, FailureListener listener) {
+        dispatcher.add(new TaskListenerDispatcher(executor, listener), this);
+        return this;
+    }
+
     public final Task addListener(Executor executor, TaskCompletionListener listener) {
         dispatcher.add(new TaskListenerDispatcher(executor, listener), this);
         return this;

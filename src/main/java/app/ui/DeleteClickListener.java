@@ -147,7 +147,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         this.fragment.adapter.setItems(this.fragment.imagePaths);
                         this.fragment.recyclerView.setLayoutManager(this.fragment.layoutManager);
                         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
-                        this.fragment.adapter.refresh();
+                        this.fragment.adapter.notifyDataSetChanged();
                         FadeHelper fadeHelper = this.fragment.itemSelector;
                         fadeHelper.position = this.fragment.currentIndex - 1;
                         fadeHelper.attach(this.fragment.recyclerView);
@@ -157,7 +157,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     } else {
                         this.fragment.imagePaths.remove(this.fragment.currentIndex);
                         this.fragment.adapter.setItems(this.fragment.imagePaths);
-                        this.fragment.adapter.refresh();
+                        this.fragment.adapter.notifyDataSetChanged();
                     }
                     if (ImageSelectorLauncher.selectedImages.size() > 0) {
                         int size = ImageSelectorLauncher.selectedImages.size();

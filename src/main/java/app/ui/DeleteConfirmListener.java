@@ -101,7 +101,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getAdapter(owner).setItems(getImagePaths(owner));
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
-                                getAdapter(owner).refresh();
+                                getAdapter(owner).notifyDataSetChanged();
                                 getItemSelector(owner).currentPosition = position - 1;
                                 getItemSelector(owner).applyTo(getRecyclerView(owner));
                                 getDialog(owner).show();
@@ -110,7 +110,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             } else {
                                 getImagePaths(owner).remove(position);
                                 getAdapter(owner).setItems(getImagePaths(owner));
-                                getAdapter(owner).refresh();
+                                getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
                             ImageSelectorLauncher.launch(owner.R(), owner.imageName);
@@ -145,7 +145,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getAdapter(owner).setItems(getImagePaths(owner));
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
-                                getAdapter(owner).refresh();
+                                getAdapter(owner).notifyDataSetChanged();
                                 getItemSelector(owner).currentPosition = position - 1;
                                 getItemSelector(owner).applyTo(getRecyclerView(owner));
                                 getDialog(owner).show();
@@ -154,7 +154,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             } else {
                                 getImagePaths(owner).remove(position);
                                 getAdapter(owner).setItems(getImagePaths(owner));
-                                getAdapter(owner).refresh();
+                                getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
                             ImageSelectorLauncher.launch(owner.R(), owner.imageName);
@@ -195,7 +195,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         getAdapter(owner).setItems(getImagePaths(owner));
                         getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                         getRecyclerView(owner).setAdapter(getAdapter(owner));
-                        getAdapter(owner).refresh();
+                        getAdapter(owner).notifyDataSetChanged();
                         getItemSelector(owner).currentPosition = getCurrentIndex(owner) - 1;
                         getItemSelector(owner).applyTo(getRecyclerView(owner));
                         getDialog(owner).show();
@@ -204,7 +204,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     } else {
                         getImagePaths(owner).remove(getCurrentIndex(owner));
                         getAdapter(owner).setItems(getImagePaths(owner));
-                        getAdapter(owner).refresh();
+                        getAdapter(owner).notifyDataSetChanged();
                     }
                 } else {
                     ImageSelectorLauncher.launch(owner.R(), owner.imageName);
@@ -274,7 +274,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             getAdapter(owner).setItems(getImagePaths(owner));
                             getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                             getRecyclerView(owner).setAdapter(getAdapter(owner));
-                            getAdapter(owner).refresh();
+                            getAdapter(owner).notifyDataSetChanged();
                             getItemSelector(owner).currentPosition = position - 1;
                             getItemSelector(owner).applyTo(getRecyclerView(owner));
                             getDialog(owner).show();
@@ -283,7 +283,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         } else {
                             getImagePaths(owner).remove(position);
                             getAdapter(owner).setItems(getImagePaths(owner));
-                            getAdapter(owner).refresh();
+                            getAdapter(owner).notifyDataSetChanged();
                         }
                     } else {
                         ImageSelectorLauncher.launch(owner.R(), owner.imageName);

@@ -255,7 +255,7 @@ public final class DownloadCallback extends ResponseHandler {
                             file.delete();
                         }
                         ((StickerItem) activity.stickerItems.get(index)).downloadState = 1;
-                        activity.stickerAdapter.e();
+                        activity.stickerAdapter.notifyDataSetChanged();
                         StringBuilder downloadedNames = new StringBuilder();
                         // Each name with downloadState 1 is followed by a comma, e.g. "a,b,". An
                         // empty string is saved if no item is downloaded.

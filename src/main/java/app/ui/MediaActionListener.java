@@ -100,7 +100,7 @@ public final class MediaActionListener implements View.OnClickListener {
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
                 fragment.T();
                 String configValue = ConfigUtils.configValue;
-                int index = ShowProductionImageFragment.getItemSelector(fragment).currentItem;
+                int index = ShowProductionImageFragment.getItemSelector(fragment).position;
                 if (index < 0 || index >= ShowProductionImageFragment.getImagePaths(fragment).size()) {
                     ToastUtils.fromResource(fragment.R(), R.string.error, Toast.LENGTH_SHORT).show();
                 } else {

@@ -57,8 +57,8 @@ public final class MultiScrollListener extends q0_2 {
                         if (view != null) {
                             view.setAlpha(1.0F);
                         }
-                        int firstVisible = ((ShowProductionImageFragment) actionReceiver.target).layoutManager.O0();
-                        int lastVisible = ((ShowProductionImageFragment) actionReceiver.target).layoutManager.Q0();
+                        int firstVisible = ((ShowProductionImageFragment) actionReceiver.target).layoutManager.findFirstVisibleItemPosition();
+                        int lastVisible = ((ShowProductionImageFragment) actionReceiver.target).layoutManager.findLastVisibleItemPosition();
                         // Worked values: (0,0) gives 0, (0,1) gives 1, (3,3) gives 3, and (4,6)
                         // gives 5.
                         if (firstVisible == 0 && lastVisible == 0) {
@@ -161,8 +161,8 @@ public final class MultiScrollListener extends q0_2 {
                             rootView.setAlpha(1.0F);
                         }
                         // Uses the same position rule as case 0: (4,6) gives 5.
-                        int firstItem = showProductionImageActivity.layoutManager.O0();
-                        int lastItem = showProductionImageActivity.layoutManager.Q0();
+                        int firstItem = showProductionImageActivity.layoutManager.findFirstVisibleItemPosition();
+                        int lastItem = showProductionImageActivity.layoutManager.findLastVisibleItemPosition();
                         if (firstItem == 0 && lastItem == 0) {
                             showProductionImageActivity.itemSelector.position = 0;
                         } else if (firstItem == 0 && lastItem == 1) {

@@ -61,6 +61,10 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
     public PhotoLinearLayoutManager layoutManager;
     public long lastTime;
     public String currentImagePath;
+    /**
+     * The media store path of the shown picture, read for its details.
+     */
+    public String dataPath;
     public String savedPath;
     public String lastPath;
     public int currentIndex = -1;
@@ -325,7 +329,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                     }
                 }
                 if (recyclerView != null) {
-                    recyclerView.getLayoutManager().r0(i);
+                    recyclerView.getLayoutManager().scrollToPosition(i);
                 }
                 // The selector position is set only after the new data is bound, so the icon
                 // updates below read the path at the new index.

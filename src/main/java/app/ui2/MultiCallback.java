@@ -319,8 +319,8 @@ public class MultiCallback
     public boolean onPageSelect(View view) {
         int nextItem = ((ViewPager2) view).getCurrentItem() + 1;
         ViewPager2 viewPager = (ViewPager2) ((androidx.emoji2.text.w_2) this.target).n;
-        if (viewPager.A) {
-            viewPager.c(nextItem, true);
+        if (viewPager.isUserInputEnabled()) {
+            viewPager.setCurrentItem(nextItem, true);
         }
         return true;
     }

@@ -103,7 +103,7 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
                 CutOutEditActivity cutOutEditActivity = this.activity;
                 TextView textView = cutOutEditActivity.progressText;
                 textView.setVisibility(8);
-                DrawViewEdit drawViewEdit = cutOutEditActivity.drawViewEdit;
+                DrawViewEdit drawViewEdit = cutOutEditActivity.drawView;
                 n = seekBar.getProgress();
                 // Scale is progress / 10, e.g. 15 gives 1.5. The cached bitmap is rebuilt only on
                 // release, not on every progress step.

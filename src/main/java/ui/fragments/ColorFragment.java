@@ -49,7 +49,7 @@ public class ColorFragment extends BaseSquareFragment {
         }
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         colorList.setLayoutManager(linearLayoutManager);
-        colorList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
         colorList.setAdapter(colorAdapter);
     }
 

@@ -54,7 +54,7 @@ public class GradientFragment extends BaseSquareFragment {
         gradientAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         gradientList.setLayoutManager(linearLayoutManager);
-        gradientList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        gradientList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
         gradientList.setAdapter(gradientAdapter);
     }
 

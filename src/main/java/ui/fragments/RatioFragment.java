@@ -40,7 +40,7 @@ public class RatioFragment extends BaseSquareFragment {
         ratioList = rootView.findViewById(com.camera.x.R.id.ratio_list);
         SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), 0);
         ratioList.setLayoutManager(layoutManager);
-        ratioList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(6f), 0));
+        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6f), 0));
         // Return value is not used
         T();
         PanelAdapter adapter = new PanelAdapter(1);

@@ -54,7 +54,7 @@ public class TextureFragment extends BaseSquareFragment {
         textureAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         textureList.setLayoutManager(linearLayoutManager);
-        textureList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        textureList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
         textureList.setAdapter(textureAdapter);
     }
 

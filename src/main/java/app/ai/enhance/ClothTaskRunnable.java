@@ -9,9 +9,6 @@ import java.util.concurrent.TimeUnit;
 import emoji.HubTaskClient;
 import app.ai.tasks.ActionHandler;
 import app.ai.tasks.AiTaskCallback;
-import sg.t_2;
-import sg.u_2;
-import sg.x_2;
 
 /**
  * Asks the hub task service about one cloth task. Mode 0 asks for its status, and any other mode
@@ -36,15 +33,15 @@ public final class ClothTaskRunnable implements Runnable {
             case 0: {
                 try {
                     HubTaskClient aiTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    t_2 builder = new t_2();
+                    okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
                     // All three builder settings get 60 seconds.
-                    builder.a(60L, TimeUnit.SECONDS);
-                    builder.b(60L, TimeUnit.SECONDS);
-                    builder.c(60L, TimeUnit.SECONDS);
+                    builder.connectTimeout(60L, TimeUnit.SECONDS);
+                    builder.readTimeout(60L, TimeUnit.SECONDS);
+                    builder.writeTimeout(60L, TimeUnit.SECONDS);
                     // taskId and requestId go into the query as they are, so they must not need
                     // URL encoding.
-                    x_2.d(new u_2(builder), aiTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
-                            .b(new AiTaskCallback(13, this));
+                    builder.build().newCall(aiTaskClient.buildSignedGet("api/client/hub/tasks/status?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                            .enqueue(new AiTaskCallback(13, this));
                 } catch (Exception e) {
                     // Any exception while building or sending the request ends in onTaskFailed.
                     activity.onTaskFailed();
@@ -54,14 +51,14 @@ public final class ClothTaskRunnable implements Runnable {
             default: {
                 try {
                     HubTaskClient aiTaskClient2 = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    t_2 builder2 = new t_2();
-                    builder2.a(60L, TimeUnit.SECONDS);
-                    builder2.b(60L, TimeUnit.SECONDS);
-                    builder2.c(60L, TimeUnit.SECONDS);
+                    okhttp3.OkHttpClient.Builder builder2 = new okhttp3.OkHttpClient.Builder();
+                    builder2.connectTimeout(60L, TimeUnit.SECONDS);
+                    builder2.readTimeout(60L, TimeUnit.SECONDS);
+                    builder2.writeTimeout(60L, TimeUnit.SECONDS);
                     // In mode 0, TempFileTask casts an ActionHandler's target back to
                     // ClothTaskRunnable, so this pairing must stay.
-                    x_2.d(new u_2(builder2), aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
-                            .b(new ActionHandler(24, this));
+                    builder2.build().newCall(aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
+                            .enqueue(new ActionHandler(24, this));
                 } catch (Exception e) {
                     activity.onTaskFailed();
                 }

@@ -31,7 +31,7 @@ public final class ConfirmOutfitClickListener implements View.OnClickListener {
         // The selection is stored before refresh so the adapter redraws with the new outfit
         // marked. outfitIndex must lie within currentUrls.
         int index = ((AISwapFaceActivity) outer.host.host).selectedIndex = outer.outfitIndex;
-        outer.host.refresh();
+        outer.host.notifyDataSetChanged();
         RotateLoading loadingView = ((AISwapFaceActivity) outer.host.host).loadingView;
         if (loadingView != null) {
             // 0 is View.VISIBLE.

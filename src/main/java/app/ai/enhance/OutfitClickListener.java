@@ -72,7 +72,7 @@ public final class OutfitClickListener implements View.OnClickListener {
         } else {
             // outfitIndex must be a valid index into currentUrls, or the lookup below throws.
             activity.selectedIndex = this.outfitIndex;
-            host.refresh();
+            host.notifyDataSetChanged();
             View loadingView = activity.loadingView;
             if (loadingView != null) {
                 loadingView.setVisibility(0);

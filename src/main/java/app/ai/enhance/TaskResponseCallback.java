@@ -18,7 +18,7 @@ import app.billing.BillingManager;
 import app.splash.DispatchRunnable;
 import app.download.DownloadRequest;
 import holders.ParamHolder;
-import imageloader.ImageLoader;
+import app.loader.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,13 +55,13 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 ((TaskPollRunnable) this.target).activity.onTaskFailed();
                 return;
             case 1:
-                ((SwapFaceUploadTask) ((TaskResponseCallback) ((AiTaskCallback) this.target).target).target).activity.onTaskFailed();
+                ((SwapFaceUploadTask) ((TaskResponseCallback) ((AiTaskCallback) this.target).target).target).activity.runTaskOnUiThread();
                 return;
             case 2:
-                ((SwapFaceUploadTask) this.target).activity.onTaskFailed();
+                ((SwapFaceUploadTask) this.target).activity.runTaskOnUiThread();
                 return;
             case 3:
-                ((SwapFaceTaskRunnable) this.target).activity.onTaskFailed();
+                ((SwapFaceTaskRunnable) this.target).activity.runTaskOnUiThread();
                 return;
             case 4:
                 ((AiTaskCallback) this.target).postToUiThread();
@@ -139,7 +139,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                         // An empty body, or any body containing the text "error", fails before
                         // JSON parsing.
                         if (TextUtils.isEmpty(body) || body.contains("error")) {
-                            ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.onTaskFailed();
+                            ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.runTaskOnUiThread();
                             return;
                         }
                         JSONObject json = new JSONObject(body);
@@ -149,7 +149,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                         new Thread(new SwapFaceTaskRunnable(swapFaceActivity, taskId, requestId, 0)).start();
                         return;
                     } catch (Exception e) {
-                        ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.onTaskFailed();
+                        ((SwapFaceUploadTask) ((TaskResponseCallback) swapCallback.target).target).activity.runTaskOnUiThread();
                         return;
                     }
                 }
@@ -161,11 +161,10 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                     try {
                         JSONObject json = new JSONObject(responseBody.string());
                         AISwapFaceActivity swapFaceActivity = uploadTask.activity;
-                        // public_url is kept as savedPath and upload_url as inputPath. The file at
-                        // tempPath is then sent by PUT to inputPath, with lastPath used as both
-                        // media type and Content-Type.
-                        swapFaceActivity.savedPath = json.getJSONObject("data").getString("public_url");
-                        swapFaceActivity.inputPath = json.getJSONObject("data").getString("upload_url");
+                        // public_url is kept as faceUrl and upload_url as uploadUrl. The photo at
+                        // selectedPath is then sent by PUT to uploadUrl as a JPEG.
+                        swapFaceActivity.faceUrl = json.getJSONObject("data").getString("public_url");
+                        swapFaceActivity.uploadUrl = json.getJSONObject("data").getString("upload_url");
                         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         // Same three 60-second settings as the polling requests.
@@ -173,19 +172,19 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                         clientBuilder.readTimeout(60L, timeUnit);
                         clientBuilder.writeTimeout(60L, timeUnit);
                         okhttp3.OkHttpClient client = clientBuilder.build();
-                        File file = new File(swapFaceActivity.tempPath);
-                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(swapFaceActivity.lastPath);
+                        File file = new File(swapFaceActivity.selectedPath);
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/jpeg");
                         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
                         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                        requestBuilder.url(swapFaceActivity.inputPath);
+                        requestBuilder.url(swapFaceActivity.uploadUrl);
                         requestBuilder.method("PUT", requestBody);
-                        requestBuilder.header("Content-Type", swapFaceActivity.lastPath);
+                        requestBuilder.header("Content-Type", "image/jpeg");
                         // Mode 1 relies on exactly this nesting: AiTaskCallback, then this
                         // TaskResponseCallback, then the SwapFaceUploadTask.
                         client.newCall(requestBuilder.build()).enqueue(new AiTaskCallback(21, this));
                         return;
                     } catch (Exception e) {
-                        uploadTask.activity.onTaskFailed();
+                        uploadTask.activity.runTaskOnUiThread();
                         return;
                     }
                 }
@@ -205,7 +204,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                     request.start(new TempFileTask(this, swapFaceRunnable.activity.getExternalFilesDir(null).getAbsolutePath(), 3));
                     return;
                 } catch (Exception e) {
-                    swapFaceRunnable.activity.onTaskFailed();
+                    swapFaceRunnable.activity.runTaskOnUiThread();
                     return;
                 }
             case 4:

@@ -129,7 +129,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                 ((UploadTask) ((ActionHandler) target).target).activity.runTaskOnUiThread();
                 return;
             case 21:
-                ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity.onTaskFailed();
+                ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity.runTaskOnUiThread();
                 return;
             case 25:
                 expandActivity().onTaskFailed();
@@ -141,7 +141,8 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
 
     /**
      * 13 and 22 read a task status, 14 and 18 the reply to a task creation, 20 a task result,
-     * and 16, 21 and 25 the reply to an upload; 25 then creates the expand task.
+     * and 16, 21 and 25 the reply to an upload; 21 then creates the face swap task and 25 the
+     * expand task.
      */
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
@@ -248,9 +249,48 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     clientBuilder.build().newCall(hubTaskClient.buildOutpaintingRequest(form, payload.toString())).enqueue(new TaskResponseCallback(5, this));
                     return;
                 }
+                case 21: {
+                    // The face photo is uploaded: the face swap task is created for its public
+                    // address and the chosen style's sample. The reply goes to
+                    // TaskResponseCallback mode 1.
+                    AISwapFaceActivity activity = ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity;
+                    if (!response.isSuccessful()) {
+                        activity.runTaskOnUiThread();
+                        return;
+                    }
+                    JSONObject params = new JSONObject();
+                    params.put("image", activity.faceUrl);
+                    params.put("template", activity.faceUrls[activity.selectedPosition]);
+                    String paramText = params.toString().replace("\\/", "/");
+                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
+                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
+                            .add("deviceId", deviceId)
+                            .add("logicalType", "face_swap")
+                            .add("orderId", AiOrderInfo.orderId)
+                            .add("params", paramText)
+                            .add("planType", AiOrderInfo.planType)
+                            .add("productId", activity.getPackageName())
+                            .add("token", AiOrderInfo.token)
+                            .build();
+                    JSONObject payload = new JSONObject();
+                    payload.put("deviceId", deviceId);
+                    payload.put("logicalType", "face_swap");
+                    payload.put("orderId", AiOrderInfo.orderId);
+                    payload.put("params", paramText);
+                    payload.put("planType", AiOrderInfo.planType);
+                    payload.put("productId", activity.getPackageName());
+                    payload.put("token", AiOrderInfo.token);
+                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.build().newCall(hubTaskClient.buildTaskRequest(form, payload.toString(), "face_swap")).enqueue(new TaskResponseCallback(1, this));
+                    return;
+                }
                 default:
-                    // 16 and 21 answer an upload; no task request follows it here, so the screen
-                    // gets its failure call.
+                    // 16 answers an upload; no task request follows it here, so the screen gets
+                    // its failure call.
                     fail();
                     return;
             }

@@ -677,7 +677,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             }
 
             hairColorFragment.adapter.selected = 0;
-            hairColorFragment.adapter.e();
+            hairColorFragment.adapter.notifyDataSetChanged();
 
             // Brush size, paint width and radius are kept together: the radius is half the width.
             // Hair uses 50/25, lip and teeth 30/15, brush and makeup 50/25, and glitter 35/17,
@@ -767,7 +767,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             lipColorFragment.activity.colorView.reset();
 
             lipColorFragment.adapter.selected = 0;
-            lipColorFragment.adapter.e();
+            lipColorFragment.adapter.notifyDataSetChanged();
 
             lipColorFragment.activity.sizeSeekBar.setProgress(30);
             lipColorFragment.activity.colorView.setPaintWidth(30);
@@ -1157,7 +1157,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             if (null != brushFragment.adapter) {
                 brushFragment.adapter.selected = 0;
-                brushFragment.adapter.e();
+                brushFragment.adapter.notifyDataSetChanged();
             }
 
             // Clearing paths, removedPaths and undoCount starts the brush session with no strokes
@@ -1247,7 +1247,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             if (null != glitterFragment.adapter) {
                 glitterFragment.adapter.selected = 0;
-                glitterFragment.adapter.e();
+                glitterFragment.adapter.notifyDataSetChanged();
             }
 
             if (glitterFragment.activity.glitterView != null) {
@@ -1339,7 +1339,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             if (null != makeupFragment.adapter) {
                 makeupFragment.adapter.selected = 0;
-                makeupFragment.adapter.e();
+                makeupFragment.adapter.notifyDataSetChanged();
             }
 
             if (makeupFragment.activity.makeupView != null) {

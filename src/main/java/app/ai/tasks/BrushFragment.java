@@ -56,7 +56,7 @@ public class BrushFragment extends BaseDecorFragment {
         speedLayoutManager.f1(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         // Items are spaced 15 dp apart.
-        recyclerView.i(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
         // The adapter is created only when the activity and its brushFragment are both present.
         // Otherwise the list has no adapter. Its host is the fragment registered on the activity,
         // not necessarily this instance.

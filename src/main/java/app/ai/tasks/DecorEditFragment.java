@@ -311,15 +311,15 @@ public class DecorEditFragment extends BaseDecorFragment {
         // Select the current item, scrolling to it first when it is not laid out yet
         try {
             int index = adapter.selectedIndex;
-            e1_2 holder = decorList.I(index);
+            RecyclerView.ViewHolder holder = decorList.findViewHolderForAdapterPosition(index);
             if (holder != null) {
-                holder.a.performClick();
+                holder.itemView.performClick();
                 return;
             }
-            decorList.n0(index);
+            decorList.smoothScrollToPosition(index);
             // The listener clicks the item when scrolling stops and then removes itself. A null
             // adapter or list ends in the catch with nothing selected.
-            decorList.j(new ScrollClickListener(index));
+            decorList.addOnScrollListener(new ScrollClickListener(index));
         } catch (Exception ignored) {
         }
     }
@@ -577,7 +577,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         LinearLayoutManager manager = new SpeedLinearLayoutManager(T());
         manager.f1(0);
         decorList.setLayoutManager(manager);
-        decorList.i(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        decorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
         DecorAdapter decorAdapter = new DecorAdapter();
         // -1 means nothing is selected yet. loadDecorItems reads this index.
         decorAdapter.selectedIndex = -1;

@@ -71,7 +71,7 @@ public class HairColorFragment extends BaseDecorFragment {
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
         speedLayoutManager.f1(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
-        recyclerView.i(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
         // Unlike the brush and glitter lists, this adapter is always created, with this fragment
         // as its host.
         this.adapter = new PipItemAdapter(3);

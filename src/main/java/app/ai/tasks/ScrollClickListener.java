@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.e1_2;
 import f1.q0_2;
 
 /** Clicks the item at the given position once scrolling has stopped, then unregisters itself. */
@@ -17,18 +16,16 @@ public final class ScrollClickListener extends q0_2 {
 
     @Override
     public final void a(RecyclerView recyclerView, int newState) {
-        e1_2 holder;
+        RecyclerView.ViewHolder holder;
         View view;
         // 0 is the RecyclerView idle state, so the item is clicked only once the list is at rest.
         if (newState == 0) {
-            if ((holder = recyclerView.I(position)) != null && (view = holder.a) != null) {
+            if ((holder = recyclerView.findViewHolderForAdapterPosition(position)) != null && (view = holder.itemView) != null) {
                 view.performClick();
             }
             // Removed at the first idle state whether or not the holder was found, so it fires at
             // most once.
-            if (recyclerView.s0 != null) {
-                recyclerView.s0.remove(this);
-            }
+            recyclerView.removeOnScrollListener(this);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.common.utils.CameraDialogUtils;
 import com.ss.camera.MainActivity;
 
-import app.filters.FilterType;
+import filter.FilterType;
 import app.support.AnalyticsLogger;
 import app.utils.PathUtils;
 
@@ -51,8 +51,8 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 // holder must be a SettingViewHolder, and its label text is logged before anything
                 // else.
                 AnalyticsLogger.logEvent(((SettingViewHolder) holder).labelView.getText().toString());
-                // urls must hold a String for every position that can be clicked.
-                stickerDownloader.callback.download(item, (String) stickerDownloader.urls.get(position), position);
+                // paths must hold a String for every position that can be clicked.
+                stickerDownloader.callback.applyLutFilter(item, stickerDownloader.paths.get(position), position);
                 break;
             default:
                 AnalyticsLogger.logEvent(((SettingViewHolder) holder).labelView.getText().toString());
@@ -102,14 +102,14 @@ public final class FilterItemClickListener implements View.OnClickListener {
                         PreferenceManager.getDefaultSharedPreferences(stickerDownloader.context).edit().putBoolean("take_filter_photo_to_prime", true).apply();
                         float lastBrightness = MainActivity.lastBrightness;
                         PathUtils.sendBroadcast(stickerDownloader.context, new Intent("update_takephoto_btn_state"), stickerDownloader.context);
-                        stickerDownloader.callback.unlock(item, position);
+                        stickerDownloader.callback.applyFilter(item, position);
                         break;
                     }
                 }
                 // This is reached when no dialog was shown. Prime users unlock directly without
                 // touching take_filter_photo_to_prime or broadcasting.
                 if (PreferenceManager.getDefaultSharedPreferences(stickerDownloader.context).getBoolean("is_prime_month", false)) {
-                    stickerDownloader.callback.unlock(item, position);
+                    stickerDownloader.callback.applyFilter(item, position);
                 } else {
                     // Position 0 leaves take_filter_photo_to_prime as it was. Other unlocked
                     // positions clear it, and the broadcast then sends update_takephoto_btn_state.
@@ -121,7 +121,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
                         float lastBrightness = MainActivity.lastBrightness;
                     }
                     PathUtils.sendBroadcast(stickerDownloader.context, new Intent("update_takephoto_btn_state"), stickerDownloader.context);
-                    stickerDownloader.callback.unlock(item, position);
+                    stickerDownloader.callback.applyFilter(item, position);
                 }
                 break;
         }

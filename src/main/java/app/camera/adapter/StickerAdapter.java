@@ -48,7 +48,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // click handler are still set.
                 try {
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.u(requestOptions);
+                    requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load(Uri.parse("file:///android_asset/"+filepath))
                             .into(((StickerViewHolder) holder).imageView);
                 }catch (Exception e){
@@ -57,7 +57,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 try {
                     RequestManager requestManager = Glide.with(context);
-                    requestManager.u(requestOptions);
+                    requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load((String) items.get(position))
                             .into(((StickerViewHolder) holder).imageView);
                 }catch (Exception e){

@@ -179,7 +179,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 controller.clear();
                 folderList.defaultIndex = index;
                 AppFlags.selectedIndex = index;
-                folderList.refresh();
+                folderList.notifyDataSetChanged();
             }
         } else if (folderList.defaultIndex != index) {
             if (StickerPaths.isStickerDownloaded(folderList.context.getApplicationContext(), folderList.stickerNames[index])) {
@@ -198,7 +198,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 folderList.defaultIndex = index;
                 AppFlags.selectedIndex = index;
                 AppFlags.selectedPath = background1;
-                folderList.refresh();
+                folderList.notifyDataSetChanged();
             } else if (index == 1) {
                 SharedPreferences background1 = PreferenceManager.getDefaultSharedPreferences(folderList.context);
                 boolean isSubscription = background1.getBoolean("is_prime_month", false);
@@ -263,7 +263,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
         BaseListAdapter preference = listener.uiController.whiteBalanceAdapter;
         if (preference != null) {
-            preference.refresh();
+            preference.notifyDataSetChanged();
         }
 
         // "auto" shows the plain icon in slot 8; any other white balance value shows the selected
@@ -282,7 +282,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (FeatureFlags.isEnabled()) {
             final BaseListAdapter adapter1 = listener.uiController.moreAdapter;
             if (adapter1 != null) {
-                adapter1.refresh();
+                adapter1.notifyDataSetChanged();
             }
             listener.showList(R.id.rv_white_balance);
         }
@@ -404,14 +404,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         } else {
                             if (background5.downloadMode) {
                                 background5.selectedIndex = info2;
-                                background5.refresh();
+                                background5.notifyDataSetChanged();
                                 StickerFragment folderList = (StickerFragment) background5.listener;
                                 if (folderList != null) {
                                     folderList.onItemSelected(listener1, false);
                                 }
                             } else {
                                 background5.selectedIndex = info2;
-                                background5.refresh();
+                                background5.notifyDataSetChanged();
                                 StickerFragment folderList = (StickerFragment) background5.listener;
                                 if (folderList != null) {
                                     folderList.onItemSelected(listener1, false);
@@ -421,14 +421,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else {
                         if (background5.downloadMode) {
                             background5.selectedIndex = info2;
-                            background5.refresh();
+                            background5.notifyDataSetChanged();
                             StickerFragment folderList = (StickerFragment) background5.listener;
                             if (folderList != null) {
                                 folderList.onItemSelected(listener1, false);
                             }
                         } else {
                             background5.selectedIndex = info2;
-                            background5.refresh();
+                            background5.notifyDataSetChanged();
                             StickerFragment folderList = (StickerFragment) background5.listener;
                             if (folderList != null) {
                                 folderList.onItemSelected(listener1, false);
@@ -461,7 +461,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         } else {
                             if (background6.downloadMode) {
                                 background6.selectedIndex = info2;
-                                background6.refresh();
+                                background6.notifyDataSetChanged();
 
                                 CropFragment folderList = (CropFragment) background6.listener;
                                 if (folderList != null) {
@@ -469,7 +469,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 background6.selectedIndex = info2;
-                                background6.refresh();
+                                background6.notifyDataSetChanged();
 
                                 CropFragment folderList = (CropFragment) background6.listener;
                                 if (folderList != null) {
@@ -480,7 +480,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     } else {
                         if (background6.downloadMode) {
                             background6.selectedIndex = info2;
-                            background6.refresh();
+                            background6.notifyDataSetChanged();
 
                             CropFragment folderList = (CropFragment) background6.listener;
                             if (folderList != null) {
@@ -488,7 +488,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                         } else {
                             background6.selectedIndex = info2;
-                            background6.refresh();
+                            background6.notifyDataSetChanged();
 
                             CropFragment folderList = (CropFragment) background6.listener;
                             if (folderList != null) {
@@ -555,7 +555,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StickerStoreAdapter background13 = (StickerStoreAdapter) info1;
                 if (((StickerItem) background13.activity.stickerItems.get(info2)).downloadState == 1) {
                     ((StickerItem) background13.activity.stickerItems.get(info2)).downloadState = 0;
-                    background13.activity.listAdapter.refresh();
+                    background13.activity.listAdapter.notifyDataSetChanged();
 
                     // Rebuilds the list of still-added sticker names, each followed by a comma,
                     // e.g. "a,b,". An empty string is written when none remain.
@@ -603,7 +603,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (Exceptions) {
                     int listener = info2;
                     background16.selectedIndex = listener;
-                    background16.refresh();
+                    background16.notifyDataSetChanged();
                     ColorSelectListener colorListener = (ColorSelectListener) background16.listener;
                     if (colorListener != null) {
                         colorListener.onItemSelected(listener, ((String[]) background16.names)[listener]);
@@ -680,7 +680,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 BaseListAdapter background22 = mainActivity.uiController.beautyAdapter;
                 if (background22 != null) {
-                    background22.refresh();
+                    background22.notifyDataSetChanged();
                 }
 
                 break;
@@ -859,7 +859,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
 
                         boolean worker31 = background29.getBoolean("preference_face_detection", false);
-                        background25.refresh();
+                        background25.notifyDataSetChanged();
                         background28.reloadSettings();
                     } else {
                         SharedPreferences.Editor listener224;
@@ -925,7 +925,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 String tag = ConfigUtils.TAG;
                             }
 
-                            background25.refresh();
+                            background25.notifyDataSetChanged();
                             worker33.getBoolean("preference_shutter_sound", false);
                         } else if (info2 == 8) {
                             ListItemViewHolder worker34 = (ListItemViewHolder) holder;
@@ -981,7 +981,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
 
                             boolean worker36 = worker35.getBoolean("preference_show_angle_line", false);
-                            background25.refresh();
+                            background25.notifyDataSetChanged();
                             background28.reloadSettings();
                         }
                     }
@@ -1011,7 +1011,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 BaseListAdapter background33 = adapter41.uiController.isoAdapter;
                 if (background33 != null) {
-                    background33.refresh();
+                    background33.notifyDataSetChanged();
                 }
 
                 // "auto" shows the plain icon in slot 7; any other ISO value shows the selected
@@ -1030,7 +1030,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (FeatureFlags.isEnabled()) {
                     BaseListAdapter folderList11 = adapter41.uiController.moreAdapter;
                     if (folderList11 != null) {
-                        folderList11.refresh();
+                        folderList11.notifyDataSetChanged();
                     }
                     adapter41.showList(R.id.rv_iso);
                 }
@@ -1053,7 +1053,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 BaseListAdapter preference = listener140.uiController.sceneAdapter;
                 if (preference != null) {
-                    preference.refresh();
+                    preference.notifyDataSetChanged();
                 }
 
                 // "auto" shows the plain icon in slot 2; any other scene value shows the selected
@@ -1071,7 +1071,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (FeatureFlags.isEnabled()) {
                     BaseListAdapter folderList20 = listener140.uiController.moreAdapter;
                     if (folderList20 != null) {
-                        folderList20.refresh();
+                        folderList20.notifyDataSetChanged();
                     }
                     listener140.showList(R.id.rv_scene);
                 }

@@ -53,10 +53,10 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
             ProAdapter proAdapter = activity.uiController.proModeAdapter;
             if( proAdapter != null ) {
                 proAdapter.exposureText = exposure_text;
-                proAdapter.e();
+                proAdapter.notifyDataSetChanged();
             }
             if( activity.uiController.proModeAdapter != null ) {
-                activity.uiController.proModeAdapter.e();
+                activity.uiController.proModeAdapter.notifyDataSetChanged();
             }
             activity.keepControlVisible(R.id.exposure_seekbar);
         }

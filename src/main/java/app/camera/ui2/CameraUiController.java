@@ -32,6 +32,7 @@ import app.camera.adapter.SettingAdapter;
 import app.camera.adapter.StickerAdapter;
 import app.camera.adapter.StickerAdapter2;
 import app.camera.adapter.StickerDownloader;
+import app.camera.listeners2.FilterController;
 import app.camera.ui.ModeListAdapter;
 import app.ai.tasks.ActionHandler;
 import app.ai.tasks.AiTaskCallback;
@@ -598,6 +599,7 @@ public final class CameraUiController {
             fa.context = c;
             fa.filters = filters;
             fa.preferences = PreferenceManager.getDefaultSharedPreferences(c);
+            fa.callback = new FilterController(c, fa.preferences, 0);
             fa.initSelection();
             filterAdapter = fa;
             if (!FeatureFlags.isTabletLayout()) {
@@ -983,7 +985,7 @@ public final class CameraUiController {
 
         // Does nothing until initFilterAdapter has run.
         if (fa != null) {
-            fa.e();
+            fa.refresh();
         }
     }
 
@@ -992,7 +994,7 @@ public final class CameraUiController {
         // Does nothing until initFilterAdapter has run. The recycler is looked up by id, not taken
         // from filterRecycler.
         if (fa != null) {
-            int position = fa.findPosition(f);
+            int position = fa.indexOf(f);
             ((RecyclerView) activity.findViewById(R.id.rv_filter)).scrollToPosition(position);
         }
     }

@@ -146,7 +146,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         // Selection and refresh happen before decoding, so the highlight moves
                         // even if the asset fails to load.
                         decorAdapter.selectedIndex = i;
-                        decorAdapter.refresh();
+                        decorAdapter.notifyDataSetChanged();
                         String assetPath = (String) decorAdapter.overlayPaths.get(i);
                         try {
                             // A missing or unreadable asset leaves bitmap null, and null is still
@@ -160,7 +160,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         DecorAdapter.applyDecorBitmap(decorAdapter, i, bitmap);
                     } else if (decorAdapter.isDecorUnlocked(context, i)) {
                         decorAdapter.selectedIndex = i;
-                        decorAdapter.refresh();
+                        decorAdapter.notifyDataSetChanged();
                         // Types other than 4–8 leave decorSource null.
                         switch (decorAdapter.decorType) {
                             case 4:

@@ -49,7 +49,7 @@ public final class StickerStoreRunnable implements Runnable {
                 StickerStoreActivity activity3 = this.activity;
                 activity3.loadingView.hide();
                 activity3.loadingView.setVisibility(View.GONE);
-                activity3.adapter.notifyDataChanged();
+                activity3.adapter.notifyDataSetChanged();
                 return;
             default:
                 Activity activity4 = this.activity;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.collections.CompactMap;
+import app.collections.AdapterMap;
 import app.shape.MultiProvider;
 import app.colorpicker.ClickListener;
 import app.filter3.FilterItem;
@@ -53,7 +53,7 @@ public final class FilterAdapter extends BaseListAdapter
      * Keyed by adapter position. Entry 0 is a fixed EmptyFilterEffect; other entries are built on
      * bind and removed when their row is recycled.
      */
-    public CompactMap effectCache;
+    public AdapterMap effectCache;
     public Context context;
     public Resources resources;
     public ImageActionCallback callback;
@@ -76,7 +76,7 @@ public final class FilterAdapter extends BaseListAdapter
                          ImageActionCallback imageActionCallback, int filterType)
     {
 
-        this.effectCache = new CompactMap(0);
+        this.effectCache = new AdapterMap(0);
         this.context = context;
         this.resources = context.getResources();
         this.originalBitmap = bitmap;
@@ -132,7 +132,7 @@ public final class FilterAdapter extends BaseListAdapter
         }
         if (this.effectCache != null)
         {
-            i = this.effectCache.entryCount;
+            i = this.effectCache.size;
             for (int i1 = 0; i1 < i; i1++)
             {
                 BitmapFilter bi = (BitmapFilter)effectCache.remove(Integer.valueOf(i1));

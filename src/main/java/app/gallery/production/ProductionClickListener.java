@@ -73,7 +73,7 @@ public final class ProductionClickListener implements View.OnClickListener {
                 activity.selectionBottomBar.setVisibility(View.GONE);
 
                 activity.imageAdapter.multiSelect = false;
-                activity.imageAdapter.e();
+                activity.imageAdapter.notifyDataSetChanged();
 
                 ArrayList<ImageItem> selectedItems = activity.imageAdapter.selectedItems;
                 if (selectedItems != null && selectedItems.size() > 0)

@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         try {
                                             String imagePath = (String) imagePaths.get(selectIndex);
                                             // Non-image files skip the delayed runnable below as well
-                                            if (!SaveBitmapUtils.isImageFile(imagePath)) {
+                                            if (!SaveBitmapUtils.isImagePath(imagePath)) {
                                                 break openImage;
                                             }
                                             EditImageActivity.start(galleryActivity, imagePath, "", 2);

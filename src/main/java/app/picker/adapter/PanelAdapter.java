@@ -473,7 +473,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 break;
             } else if (name.equals(fontNames[i])) {
                 this.selectedIndex = i;
-                refresh();
+                notifyDataSetChanged();
                 return;
             } else {
                 i++;
@@ -486,13 +486,13 @@ public final class PanelAdapter extends BaseListAdapter {
         while (index < 10) {
             if (TypefaceResources.getTypefacePath(((Context) this.context).getApplicationContext(), index).equals(name)) {
                 this.selectedIndex = index;
-                refresh();
+                notifyDataSetChanged();
                 return;
             }
             index++;
         }
         // An unknown name clears any earlier selection.
         this.selectedIndex = -1;
-        refresh();
+        notifyDataSetChanged();
     }
 }

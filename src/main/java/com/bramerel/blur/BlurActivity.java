@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.asynctask.BlurHintFader;
 import app.asynctask.BlurSeekBarListener;
 import app.asynctask.BlurToolClickListener;
-import app.vision.client.ClientHandle;
-import app.vision.legacy.LegacyHandle;
 
 import com.camera.x.R;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 import com.progress.loading.rotate.RotateLoading;
 
 /**
@@ -44,8 +44,8 @@ public class BlurActivity extends AppCompatActivity {
     public AsyncTask currentTask;
     public boolean segmentDone, segmentationFinished;
     public Object segmenter;
-    public LegacyHandle selfieSegmenter;
-    public ClientHandle subjectSegmenter;
+    public SegmenterImpl selfieSegmenter;
+    public zzd subjectSegmenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -154,21 +154,21 @@ public class PicViewActivity extends ActivityRef {
 						if (sdkInt >= 29) {
 
 							if(imageFilePath.contains(getPackageName())){
-								RequestManager requestBuilder = Glide.c(this).c(this);
-								requestBuilder.u(requestOptions);
-								requestBuilder.r(imageFilePath).G(picView);
+								RequestManager requestBuilder = Glide.with(this);
+								requestBuilder.setDefaultRequestOptions(requestOptions);
+								requestBuilder.load(imageFilePath).into(picView);
 							} else {
 
-								RequestManager requestManager = Glide.c(this).c(this);
-								requestManager.u(requestOptions);
-								requestManager.p(SaveBitmapUtils.getImageContentUri(this, imageFilePath)).G(picView);
+								RequestManager requestManager = Glide.with(this);
+								requestManager.setDefaultRequestOptions(requestOptions);
+								requestManager.load(SaveBitmapUtils.getImageContentUri(this, imageFilePath)).into(picView);
 
 							}
 						} else {
 
-							RequestManager requestManager = Glide.c(this).c(this);
-							requestManager.u(requestOptions);
-							requestManager.r(imageFilePath).G(picView);
+							RequestManager requestManager = Glide.with(this);
+							requestManager.setDefaultRequestOptions(requestOptions);
+							requestManager.load(imageFilePath).into(picView);
 
 						}
 					}

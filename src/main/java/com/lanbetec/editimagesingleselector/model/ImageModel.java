@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.camera.x.R;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import gallery.ImageFolder;
 import gallery.ImageItem;
@@ -15,7 +15,7 @@ import java.io.FileReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 public abstract class ImageModel {
     /**
@@ -90,9 +90,9 @@ public abstract class ImageModel {
                     content.append(line);
                 }
                 reader.close();
-                JsonConverter gson = new JsonConverter();
-                Type type = new TypeCapture<ArrayList<ImageFolder>>() {
-                }.type;
+                Gson gson = new Gson();
+                Type type = new TypeToken<ArrayList<ImageFolder>>() {
+                }.getType();
                 return (ArrayList) gson.fromJson(content.toString(), type);
             } catch (Exception e) {
             }

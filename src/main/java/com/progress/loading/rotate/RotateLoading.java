@@ -61,6 +61,12 @@ public class RotateLoading extends View {
         invalidate();
     }
 
+    /** The colour of the turning arcs. */
+    public void setLoadingColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     public boolean isStart() {
         return started;
     }

@@ -245,7 +245,7 @@ public class AISwapFaceActivity extends j_2 {
         }
         this.faceList = findViewById(R.id.face_list);
         this.faceList.setLayoutManager(new LinearLayoutManager(0));
-        this.faceList.i(new SpaceItemDecoration(DensityUtils2.dp2px(15.0F), 0));
+        this.faceList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15.0F), 0));
         ImageGridAdapter adapter = new ImageGridAdapter(this, 2);
         this.faceList.setAdapter(adapter);
         this.imageView.setVisibility(View.INVISIBLE);

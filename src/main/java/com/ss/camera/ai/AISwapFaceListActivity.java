@@ -50,7 +50,7 @@ public class AISwapFaceListActivity extends j_2 {
         ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
         // Two columns. The spacing decoration is given the same count of 2.
         this.swapFaceList.setLayoutManager(new GridLayoutManager(2));
-        this.swapFaceList.i(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));
+        this.swapFaceList.addItemDecoration(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));
         ThumbnailAdapter adapter = new ThumbnailAdapter(this, this);
         this.swapFaceList.setAdapter(adapter);
         this.backButton.setOnClickListener(new ClickHandler(4, this));

@@ -2441,7 +2441,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             ConfigUtils.normalCountWithKey(getContext(), "edit_fliter_select_set","Art");
         } else if (v == vintageTab) {
-            if (fruitTab == vintageTab ? !PhotoProcessing.isLoaded : !NativeImageProcessor.a) {
+            if (fruitTab == vintageTab ? !PhotoProcessing.isLoaded : !NativeImageProcessor.loaded) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), R.string.unsupport_so_file, 0).show();

@@ -1,0 +1,54 @@
+package app.core;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.filter2.FilterGroupInfo;
+
+/**
+ * The catalogue of the 24 downloadable LUT filter groups, in the order of the editor's download
+ * slots (0 outside_r ... 23 oil_painting). Each group is a zip of LUT images, unpacked under
+ * files/filter/<name>, where the filter lists read them.
+ */
+public final class ResourceRepository {
+    /** The server folder of the group zips; a group's zip is BASE_URL + name + ".zip". */
+    public static String BASE_URL = "https://downloads.example/camera_filter/s20_camera/Lut/";
+    public static ResourceRepository instance;
+
+    /** {local name, class, subclass} of each group, in slot order. */
+    static final String[][] GROUPS = {
+            {"outside_r", "Outside", "Retro"}, {"blackwhite", "Black White", "Classic"},
+            {"life_1", "Life", "Daily"}, {"portrait_b", "Portrait", "Blonde"},
+            {"portrait_m", "Portrait", "Mellow"}, {"seaside_a_1", "Seaside", "Azure"},
+            {"foodie_a", "Foodie", "Appetite"}, {"stilllife_c", "Still Life", "Calm"},
+            {"architecture_m", "Architecture", "Modern"}, {"outside_v", "Outside", "Vibrant"},
+            {"season", "Season", "Season"}, {"nature", "Nature", "Nature"},
+            {"quality", "Quality", "Quality"}, {"polaroid", "Polaroid", "Polaroid"},
+            {"blackwhite_2", "Black White", "Mono"}, {"delicacy", "Delicacy", "Delicacy"},
+            {"fantastic", "Fantastic", "Fantastic"}, {"film", "Film", "Film"},
+            {"retro_2", "Retro", "Retro"}, {"dreamy", "Dreamy", "Dreamy"},
+            {"fresh", "Fresh", "Fresh"}, {"millennials", "Millennials", "Millennials"},
+            {"movie", "Movie", "Movie"}, {"oil_painting", "Oil Painting", "Oil Painting"}};
+
+    public final ArrayList filterGroups = new ArrayList();
+
+    public ResourceRepository() {
+        for (String[] group : GROUPS) {
+            FilterGroupInfo info = new FilterGroupInfo();
+            info.localDirectory = "filter" + File.separator + group[0];
+            info.filterClass = group[1];
+            info.filterGroupSubclass = group[2];
+            info.url = BASE_URL + group[0] + ".zip";
+            filterGroups.add(info);
+        }
+    }
+
+    public static synchronized ResourceRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new ResourceRepository();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Which reflection features this runtime offers.
+ */
+public class ReflectionSupport {
+}

@@ -1,0 +1,9 @@
+package editor;
+
+/**
+ * An adjust page told the value of its slider.
+ */
+public interface AdjustFragment {
+
+    void onProgressChanged(int progress);
+}

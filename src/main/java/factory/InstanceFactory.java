@@ -1,0 +1,9 @@
+package factory;
+
+/**
+ * Makes a new instance of one type.
+ */
+public interface InstanceFactory {
+
+    Object construct();
+}

@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * An item of a menu.
+ */
+public class ItemEntry {
+}

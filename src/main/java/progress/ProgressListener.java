@@ -1,0 +1,9 @@
+package progress;
+
+/**
+ * Told a new progress value.
+ */
+public interface ProgressListener {
+
+    void setProgress(int progress);
+}

@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * Sends requests to a remote service.
+ */
+public class RemoteManager {
+}

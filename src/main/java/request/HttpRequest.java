@@ -1,0 +1,24 @@
+package request;
+
+import http.HttpCallHelper;
+import http.HttpResponse;
+
+/**
+ * A request that can be sent again: createCall makes a new call for each try, retryCount is how
+ * many times a timed-out call is tried again, converter turns the response into the result
+ * (fallbackConverter when none is set).
+ */
+public abstract class HttpRequest {
+    public Converter converter;
+    public Converter fallbackConverter;
+    public int retryCount;
+
+    public abstract HttpCallHelper createCall();
+
+    /**
+     * Turns a response into the request's result.
+     */
+    public interface Converter {
+        Object convertResponse(HttpResponse response) throws Throwable;
+    }
+}

@@ -1,0 +1,9 @@
+package supply;
+
+/**
+ * Makes a client on demand.
+ */
+public interface ClientSupplier {
+
+    Object createClient();
+}
