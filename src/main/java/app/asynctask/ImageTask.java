@@ -1288,7 +1288,7 @@ public final class ImageTask extends AsyncTask {
             // Existing decorations are removed first, so repeated searches do not stack the
             // spacing. The grid uses 4 columns with 15 dp gaps.
             while(activity.imageList.getItemDecorationCount() > 0) {
-               activity.imageList.f0();
+               activity.imageList.removeItemDecorationAt(0);
             }
 
             activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils2.dp2px(15.0F), 1));

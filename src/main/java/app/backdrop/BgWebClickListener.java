@@ -7,7 +7,7 @@ import com.camera.x.R;
 import com.alriDex.BgWebActivity;
 import com.alriDex.BgWebStaggeredGridLayoutManager;
 
-import core.DensityUtils;
+import util.DensityUtils;
 import app.core.ViewAnimUtils;
 import app.decor.SpacingItemDecoration;
 
@@ -40,7 +40,7 @@ public final class BgWebClickListener implements View.OnClickListener
           // already restyled but the list is left as it was.
           this.activity.imageList.setLayoutManager(new BgWebStaggeredGridLayoutManager(3));
           while (this.activity.imageList.getItemDecorationCount() > 0) {
-            this.activity.imageList.f0();
+            this.activity.imageList.removeItemDecorationAt(0);
           }
           this.activity.imageList.addItemDecoration(new SpacingItemDecoration(3, DensityUtils.dpToPx(15.0f), 1));
 
@@ -61,7 +61,7 @@ public final class BgWebClickListener implements View.OnClickListener
           // columns and mode 2.
           this.activity.imageList.setLayoutManager(new BgWebStaggeredGridLayoutManager(4));
           while (this.activity.imageList.getItemDecorationCount() > 0) {
-            this.activity.imageList.f0();
+            this.activity.imageList.removeItemDecorationAt(0);
           }
           this.activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils.dpToPx(15.0f), 1));
           this.activity.imageList.setAdapter(new BgWebAdapter(this.activity, 0));

@@ -49,7 +49,7 @@ public abstract class BackgroundResources {
     public static String getOrnamentationPath(Context context) {
         return getBasePath(context) + File.separator + bgNames[7];
     }
-    public static String getBgTypeOnePath(Context context) {
+    public static String getBgTypeOnePathAlt(Context context) {
         return getBasePath(context) + File.separator + bgNames[0];
     }
     public static String getGeometryPath(Context context) {
@@ -92,7 +92,7 @@ public abstract class BackgroundResources {
     }
     public static boolean isBgTypeOneDownloaded(Context context) {
         String stored = PreferenceManager.getDefaultSharedPreferences(context).getString(bgNames[0], null);
-        return new File(getBgTypeOnePath(context)).exists() && stored != null;
+        return new File(getBgTypeOnePathAlt(context)).exists() && stored != null;
     }
     public static boolean isGeometryDownloaded(Context context) {
         String stored = PreferenceManager.getDefaultSharedPreferences(context).getString(bgNames[5], null);

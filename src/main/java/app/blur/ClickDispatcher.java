@@ -62,7 +62,7 @@ import app.filter.DelayedTask;
 import app.support.DownloadDialogs;
 import app.asynctask.UiActionTask;
 import app.picker.adapter.PickerAdapter;
-import app.picker.model.ImageInfo;
+import gallery.ImageItem;
 import app.camera.listeners.PuzzleActivityListener;
 import app.camera.listeners.PuzzleAdapter;
 import app.camera.listeners.PuzzleController;
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Always builds a type 9 listener whose target is the picker adapter. The position and image
      * passed in are not kept.
      */
-    public ClickDispatcher(PickerAdapter pickerAdapter, int i8, final ImageInfo imageInfo) {
+    public ClickDispatcher(PickerAdapter pickerAdapter, int i8, final ImageItem imageInfo) {
         this.type = 9;
         this.target = pickerAdapter;
     }

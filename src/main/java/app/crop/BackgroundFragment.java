@@ -536,7 +536,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 DownloadDialogs.showThemeDownloadDialog(
                         this.T().getApplicationContext(),
                         BackgroundResources.bgUrls[6],
-                        BackgroundResources.getBgTypeOnePath(this.T().getApplicationContext()),
+                        BackgroundResources.getMorandiPath(this.T().getApplicationContext()),
                         "morandi.zip",
                         BackgroundResources.bgNames[6],
                         new LoadingToggle(this, new long[2], 7),

@@ -149,7 +149,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             
             // Remove any item decorations left from a previous session
             while (colorListView.getItemDecorationCount() > 0) {
-                colorListView.f0();
+                colorListView.removeItemDecorationAt(0);
             }
             // Every session adds one decoration. The loop above keeps the 15dp spacing from
             // stacking up.

@@ -71,7 +71,7 @@ public final class EditRunnable implements Runnable {
                         }
                     }
                     if (selected) {
-                        styleFragment2.filterList.n0(i3);
+                        styleFragment2.filterList.smoothScrollToPosition(i3);
                         PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).edit().putInt("edit_open_filter_index", -1).apply();
                         return;
                     }

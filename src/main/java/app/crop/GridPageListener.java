@@ -33,12 +33,12 @@ public final class GridPageListener implements PageScrollListener
             default: {
                 final ActionReceiver host = this.host;
                 try {
-                    ((RelativeLayout) ((StickerFragment) host.target).pageLayouts.get(n)).getChildAt(1).performClick();
-                    final RecyclerView recyclerView = (RecyclerView)((RelativeLayout) ((StickerFragment) host.target).pageLayouts.get(n)).getChildAt(0);
+                    ((RelativeLayout) ((StickerFragment) host.target).pageData.get(n)).getChildAt(1).performClick();
+                    final RecyclerView recyclerView = (RecyclerView)((RelativeLayout) ((StickerFragment) host.target).pageData.get(n)).getChildAt(0);
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(((StickerFragment) host.target).stickerAdapter);
                     ((StickerFragment) host.target).typeList.scrollToPosition(n);
-                    ((StickerFragment) host.target).typeAdapter.setSelectedPosition(n);
+                    ((StickerFragment) host.target).typeAdapter.selectItem(n);
                 }
                 catch (Exception ex) {}
                 return;
@@ -46,12 +46,12 @@ public final class GridPageListener implements PageScrollListener
             case 0: {
                 final ActionReceiver host2 = this.host;
                 try {
-                    ((RelativeLayout) ((StickerFragment) host2.target).pageLayouts.get(n)).getChildAt(1).performClick();
-                    final RecyclerView recyclerView2 = (RecyclerView)((RelativeLayout) ((StickerFragment) host2.target).pageLayouts.get(n)).getChildAt(0);
+                    ((RelativeLayout) ((StickerFragment) host2.target).pageData.get(n)).getChildAt(1).performClick();
+                    final RecyclerView recyclerView2 = (RecyclerView)((RelativeLayout) ((StickerFragment) host2.target).pageData.get(n)).getChildAt(0);
                     recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView2.setAdapter(((StickerFragment) host2.target).stickerAdapter);
                     ((StickerFragment) host2.target).typeList.scrollToPosition(n);
-                    ((StickerFragment) host2.target).typeAdapter.setSelectedPosition(n);
+                    ((StickerFragment) host2.target).typeAdapter.selectItem(n);
                 }
                 catch (Exception ex2) {}
                 return;

@@ -16,7 +16,7 @@ import app.background.ResourceCallback;
 public final class LoadingToggle implements ResourceCallback
 {
     public final int kind;
-    public final ActivityHolder host;
+    public final BackgroundFragment host;
     /**
      * Timing slots: index 0 holds the start time and index 1 the finish time, both in milliseconds
      * from System.currentTimeMillis. The array needs at least two elements, or onStart and
@@ -28,7 +28,7 @@ public final class LoadingToggle implements ResourceCallback
      * The array is stored by reference, not copied. The caller sees both timestamps, and toggles
      * built on one array overwrite each other's slots.
      */
-    public LoadingToggle(final ActivityHolder host, final long[] array, final int kind) {
+    public LoadingToggle(final BackgroundFragment host, final long[] array, final int kind) {
         this.kind = kind;
         this.host = host;
         this.times = array;
@@ -45,13 +45,13 @@ public final class LoadingToggle implements ResourceCallback
         // duration.
         switch (this.kind) {
             default: {
-                final ActivityHolder extraLoading = this.host;
+                final BackgroundFragment extraLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
-                final RotateLoading rotateLoading = extraLoading.extraLoading;
+                final RotateLoading rotateLoading = extraLoading.paperLoading;
                 if (rotateLoading != null) {
                     rotateLoading.start();
                 }
-                final ImageView extraImage = extraLoading.extraImage;
+                final ImageView extraImage = extraLoading.paperDownload;
                 if (extraImage != null) {
                     // 8 is View.GONE, so the placeholder also gives up its layout space while the
                     // spinner runs. onError makes it visible again, but onFinish leaves it hidden.
@@ -62,13 +62,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 8: {
-                final ActivityHolder ornamentationLoading = this.host;
+                final BackgroundFragment ornamentationLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading2 = ornamentationLoading.ornamentationLoading;
                 if (rotateLoading2 != null) {
                     rotateLoading2.start();
                 }
-                final ImageView ornamentationImage = ornamentationLoading.ornamentationImage;
+                final ImageView ornamentationImage = ornamentationLoading.ornamentationDownload;
                 if (ornamentationImage != null) {
                     ornamentationImage.setVisibility(8);
                     return;
@@ -76,13 +76,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 7: {
-                final ActivityHolder morandiLoading = this.host;
+                final BackgroundFragment morandiLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading3 = morandiLoading.morandiLoading;
                 if (rotateLoading3 != null) {
                     rotateLoading3.start();
                 }
-                final ImageView morandiImage = morandiLoading.morandiImage;
+                final ImageView morandiImage = morandiLoading.morandiDownload;
                 if (morandiImage != null) {
                     morandiImage.setVisibility(8);
                     return;
@@ -90,13 +90,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 6: {
-                final ActivityHolder geometryLoading = this.host;
+                final BackgroundFragment geometryLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading4 = geometryLoading.geometryLoading;
                 if (rotateLoading4 != null) {
                     rotateLoading4.start();
                 }
-                final ImageView geometryImage = geometryLoading.geometryImage;
+                final ImageView geometryImage = geometryLoading.geometryDownload;
                 if (geometryImage != null) {
                     geometryImage.setVisibility(8);
                     return;
@@ -104,13 +104,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 5: {
-                final ActivityHolder fruitLoading = this.host;
+                final BackgroundFragment fruitLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading5 = fruitLoading.fruitLoading;
                 if (rotateLoading5 != null) {
                     rotateLoading5.start();
                 }
-                final ImageView fruitImage = fruitLoading.fruitImage;
+                final ImageView fruitImage = fruitLoading.fruitDownload;
                 if (fruitImage != null) {
                     fruitImage.setVisibility(8);
                     return;
@@ -118,13 +118,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 4: {
-                final ActivityHolder flowerLoading = this.host;
+                final BackgroundFragment flowerLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading6 = flowerLoading.flowerLoading;
                 if (rotateLoading6 != null) {
                     rotateLoading6.start();
                 }
-                final ImageView flowerImage = flowerLoading.flowerImage;
+                final ImageView flowerImage = flowerLoading.flowerDownload;
                 if (flowerImage != null) {
                     flowerImage.setVisibility(8);
                     return;
@@ -132,13 +132,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 3: {
-                final ActivityHolder graphicLoading = this.host;
+                final BackgroundFragment graphicLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading7 = graphicLoading.graphicLoading;
                 if (rotateLoading7 != null) {
                     rotateLoading7.start();
                 }
-                final ImageView graphicImage = graphicLoading.graphicImage;
+                final ImageView graphicImage = graphicLoading.graphicDownload;
                 if (graphicImage != null) {
                     graphicImage.setVisibility(8);
                     return;
@@ -146,13 +146,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 2: {
-                final ActivityHolder lightLoading = this.host;
+                final BackgroundFragment lightLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading8 = lightLoading.lightLoading;
                 if (rotateLoading8 != null) {
                     rotateLoading8.start();
                 }
-                final ImageView lightImage = lightLoading.lightImage;
+                final ImageView lightImage = lightLoading.lightDownload;
                 if (lightImage != null) {
                     lightImage.setVisibility(8);
                     return;
@@ -160,13 +160,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 1: {
-                final ActivityHolder dreamLoading = this.host;
+                final BackgroundFragment dreamLoading = this.host;
                 this.times[0] = System.currentTimeMillis();
                 final RotateLoading rotateLoading9 = dreamLoading.dreamLoading;
                 if (rotateLoading9 != null) {
                     rotateLoading9.start();
                 }
-                final ImageView dreamImage = dreamLoading.dreamImage;
+                final ImageView dreamImage = dreamLoading.dreamDownload;
                 if (dreamImage != null) {
                     dreamImage.setVisibility(8);
                     return;
@@ -174,14 +174,14 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 0: {
-                final ActivityHolder natureLoading2 = this.host;
+                final BackgroundFragment natureLoading2 = this.host;
                 this.times[0] = System.currentTimeMillis();
-                final ActivityHolder activityHolder = natureLoading2;
+                final BackgroundFragment activityHolder = natureLoading2;
                 final RotateLoading rotateLoading10 = activityHolder.natureLoading;
                 if (rotateLoading10 != null) {
                     rotateLoading10.start();
                 }
-                final ImageView natureImage2 = activityHolder.natureImage;
+                final ImageView natureImage2 = activityHolder.natureDownload;
                 if (natureImage2 != null) {
                     natureImage2.setVisibility(8);
                     return;
@@ -199,7 +199,7 @@ public final class LoadingToggle implements ResourceCallback
     public void onFinish() {
         switch (this.kind) {
             default: {
-                final ActivityHolder extraLoading = this.host;
+                final BackgroundFragment extraLoading = this.host;
                 // The recorded duration is times[1] - times[0]. A start of 1000 and a finish of
                 // 1350 give 350 ms. If onStart never ran on this array, times[0] keeps its old
                 // value. For a fresh array that is 0, so the difference is the whole clock value.
@@ -212,20 +212,20 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 // The spinner is stopped whatever T() returned, so skipped timing never leaves the
                 // indicator running.
-                final RotateLoading rotateLoading = extraLoading.extraLoading;
+                final RotateLoading rotateLoading = extraLoading.paperLoading;
                 if (rotateLoading != null) {
                     rotateLoading.stop();
                 }
                 // The tab is shown only when c0() returns true. Otherwise this callback only stops
                 // the spinner.
                 if (extraLoading.c0()) {
-                    extraLoading.showExtraTab();
+                    extraLoading.showPaperTab();
                     return;
                 }
                 break;
             }
             case 8: {
-                final ActivityHolder ornamentationLoading = this.host;
+                final BackgroundFragment ornamentationLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (ornamentationLoading.T() != null) {
                     ornamentationLoading.T();
@@ -242,7 +242,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 7: {
-                final ActivityHolder morandiLoading = this.host;
+                final BackgroundFragment morandiLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (morandiLoading.T() != null) {
                     morandiLoading.T();
@@ -259,7 +259,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 6: {
-                final ActivityHolder geometryLoading = this.host;
+                final BackgroundFragment geometryLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (geometryLoading.T() != null) {
                     geometryLoading.T();
@@ -276,7 +276,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 5: {
-                final ActivityHolder fruitLoading = this.host;
+                final BackgroundFragment fruitLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (fruitLoading.T() != null) {
                     fruitLoading.T();
@@ -293,7 +293,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 4: {
-                final ActivityHolder flowerLoading = this.host;
+                final BackgroundFragment flowerLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (flowerLoading.T() != null) {
                     flowerLoading.T();
@@ -310,7 +310,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 3: {
-                final ActivityHolder graphicLoading = this.host;
+                final BackgroundFragment graphicLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (graphicLoading.T() != null) {
                     graphicLoading.T();
@@ -327,7 +327,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 2: {
-                final ActivityHolder lightLoading = this.host;
+                final BackgroundFragment lightLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (lightLoading.T() != null) {
                     lightLoading.T();
@@ -344,7 +344,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 1: {
-                final ActivityHolder dreamLoading = this.host;
+                final BackgroundFragment dreamLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
                 if (dreamLoading.T() != null) {
                     dreamLoading.T();
@@ -361,9 +361,9 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 0: {
-                final ActivityHolder natureLoading2 = this.host;
+                final BackgroundFragment natureLoading2 = this.host;
                 this.times[1] = System.currentTimeMillis();
-                final ActivityHolder activityHolder = natureLoading2;
+                final BackgroundFragment activityHolder = natureLoading2;
                 if (activityHolder.T() != null) {
                     activityHolder.T();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
@@ -389,13 +389,13 @@ public final class LoadingToggle implements ResourceCallback
     public void onError() {
         switch (this.kind) {
             default: {
-                final ActivityHolder extraLoading = this.host;
-                final ActivityHolder activityHolder = extraLoading;
-                final RotateLoading rotateLoading = activityHolder.extraLoading;
+                final BackgroundFragment extraLoading = this.host;
+                final BackgroundFragment activityHolder = extraLoading;
+                final RotateLoading rotateLoading = activityHolder.paperLoading;
                 if (rotateLoading != null) {
                     rotateLoading.stop();
                 }
-                final ImageView extraImage = activityHolder.extraImage;
+                final ImageView extraImage = activityHolder.paperDownload;
                 if (extraImage != null) {
                     // 0 is View.VISIBLE. This restores the placeholder that onStart hid, so the
                     // tab shows its image again instead of an empty area.
@@ -405,13 +405,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 8: {
-                final ActivityHolder ornamentationLoading = this.host;
-                final ActivityHolder activityHolder2 = ornamentationLoading;
+                final BackgroundFragment ornamentationLoading = this.host;
+                final BackgroundFragment activityHolder2 = ornamentationLoading;
                 final RotateLoading rotateLoading2 = activityHolder2.ornamentationLoading;
                 if (rotateLoading2 != null) {
                     rotateLoading2.stop();
                 }
-                final ImageView ornamentationImage = activityHolder2.ornamentationImage;
+                final ImageView ornamentationImage = activityHolder2.ornamentationDownload;
                 if (ornamentationImage != null) {
                     ornamentationImage.setVisibility(0);
                     return;
@@ -419,13 +419,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 7: {
-                final ActivityHolder morandiLoading = this.host;
-                final ActivityHolder activityHolder3 = morandiLoading;
+                final BackgroundFragment morandiLoading = this.host;
+                final BackgroundFragment activityHolder3 = morandiLoading;
                 final RotateLoading rotateLoading3 = activityHolder3.morandiLoading;
                 if (rotateLoading3 != null) {
                     rotateLoading3.stop();
                 }
-                final ImageView morandiImage = activityHolder3.morandiImage;
+                final ImageView morandiImage = activityHolder3.morandiDownload;
                 if (morandiImage != null) {
                     morandiImage.setVisibility(0);
                     return;
@@ -433,13 +433,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 6: {
-                final ActivityHolder geometryLoading = this.host;
-                final ActivityHolder activityHolder4 = geometryLoading;
+                final BackgroundFragment geometryLoading = this.host;
+                final BackgroundFragment activityHolder4 = geometryLoading;
                 final RotateLoading rotateLoading4 = activityHolder4.geometryLoading;
                 if (rotateLoading4 != null) {
                     rotateLoading4.stop();
                 }
-                final ImageView geometryImage = activityHolder4.geometryImage;
+                final ImageView geometryImage = activityHolder4.geometryDownload;
                 if (geometryImage != null) {
                     geometryImage.setVisibility(0);
                     return;
@@ -447,13 +447,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 5: {
-                final ActivityHolder fruitLoading = this.host;
-                final ActivityHolder activityHolder5 = fruitLoading;
+                final BackgroundFragment fruitLoading = this.host;
+                final BackgroundFragment activityHolder5 = fruitLoading;
                 final RotateLoading rotateLoading5 = activityHolder5.fruitLoading;
                 if (rotateLoading5 != null) {
                     rotateLoading5.stop();
                 }
-                final ImageView fruitImage = activityHolder5.fruitImage;
+                final ImageView fruitImage = activityHolder5.fruitDownload;
                 if (fruitImage != null) {
                     fruitImage.setVisibility(0);
                     return;
@@ -461,13 +461,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 4: {
-                final ActivityHolder flowerLoading = this.host;
-                final ActivityHolder activityHolder6 = flowerLoading;
+                final BackgroundFragment flowerLoading = this.host;
+                final BackgroundFragment activityHolder6 = flowerLoading;
                 final RotateLoading rotateLoading6 = activityHolder6.flowerLoading;
                 if (rotateLoading6 != null) {
                     rotateLoading6.stop();
                 }
-                final ImageView flowerImage = activityHolder6.flowerImage;
+                final ImageView flowerImage = activityHolder6.flowerDownload;
                 if (flowerImage != null) {
                     flowerImage.setVisibility(0);
                     return;
@@ -475,13 +475,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 3: {
-                final ActivityHolder graphicLoading = this.host;
-                final ActivityHolder activityHolder7 = graphicLoading;
+                final BackgroundFragment graphicLoading = this.host;
+                final BackgroundFragment activityHolder7 = graphicLoading;
                 final RotateLoading rotateLoading7 = activityHolder7.graphicLoading;
                 if (rotateLoading7 != null) {
                     rotateLoading7.stop();
                 }
-                final ImageView graphicImage = activityHolder7.graphicImage;
+                final ImageView graphicImage = activityHolder7.graphicDownload;
                 if (graphicImage != null) {
                     graphicImage.setVisibility(0);
                     return;
@@ -489,13 +489,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 2: {
-                final ActivityHolder lightLoading = this.host;
-                final ActivityHolder activityHolder8 = lightLoading;
+                final BackgroundFragment lightLoading = this.host;
+                final BackgroundFragment activityHolder8 = lightLoading;
                 final RotateLoading rotateLoading8 = activityHolder8.lightLoading;
                 if (rotateLoading8 != null) {
                     rotateLoading8.stop();
                 }
-                final ImageView lightImage = activityHolder8.lightImage;
+                final ImageView lightImage = activityHolder8.lightDownload;
                 if (lightImage != null) {
                     lightImage.setVisibility(0);
                     return;
@@ -503,13 +503,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 1: {
-                final ActivityHolder dreamLoading = this.host;
-                final ActivityHolder activityHolder9 = dreamLoading;
+                final BackgroundFragment dreamLoading = this.host;
+                final BackgroundFragment activityHolder9 = dreamLoading;
                 final RotateLoading rotateLoading9 = activityHolder9.dreamLoading;
                 if (rotateLoading9 != null) {
                     rotateLoading9.stop();
                 }
-                final ImageView dreamImage = activityHolder9.dreamImage;
+                final ImageView dreamImage = activityHolder9.dreamDownload;
                 if (dreamImage != null) {
                     dreamImage.setVisibility(0);
                     return;
@@ -517,13 +517,13 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 0: {
-                final ActivityHolder natureLoading2 = this.host;
-                final ActivityHolder activityHolder10 = natureLoading2;
+                final BackgroundFragment natureLoading2 = this.host;
+                final BackgroundFragment activityHolder10 = natureLoading2;
                 final RotateLoading rotateLoading10 = activityHolder10.natureLoading;
                 if (rotateLoading10 != null) {
                     rotateLoading10.stop();
                 }
-                final ImageView natureImage2 = activityHolder10.natureImage;
+                final ImageView natureImage2 = activityHolder10.natureDownload;
                 if (natureImage2 != null) {
                     natureImage2.setVisibility(0);
                     return;

@@ -77,7 +77,7 @@ public final class MultiPagerAdapter extends PageAdapter
                 return ((app.sticker4.StickerFragment)this.data).thumbLayouts.size();
             }
             case 0: {
-                return ((StickerFragment)this.data).pageLayouts.size();
+                return ((StickerFragment)this.data).pageData.size();
             }
         }
     }
@@ -116,7 +116,7 @@ public final class MultiPagerAdapter extends PageAdapter
             case 0: {
                 RelativeLayout relativeLayout2 = null;
                 try {
-                    relativeLayout2 = (RelativeLayout)((StickerFragment)this.data).pageLayouts.get(n);
+                    relativeLayout2 = (RelativeLayout)((StickerFragment)this.data).pageData.get(n);
                     viewGroup.addView((View)relativeLayout2);
                     return (Object)relativeLayout2;
                 }

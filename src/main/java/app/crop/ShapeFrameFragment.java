@@ -308,7 +308,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             // Remove every decoration before adding one. Otherwise each tab switch would stack
             // another 15 dp spacing, including the one added in d0.
             while (rv.getItemDecorationCount() > 0) {
-                rv.f0();
+                rv.removeItemDecorationAt(0);
             }
             rv.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
             rv.setAdapter(shapeAdapter);
@@ -519,7 +519,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 rv.setLayoutManager(manager);
 
                 while (rv.getItemDecorationCount() > 0) {
-                    rv.f0();
+                    rv.removeItemDecorationAt(0);
                 }
                 rv.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
                 rv.setAdapter(textureAdapter);

@@ -58,7 +58,6 @@ import app.loader.ImageLoader;
 import prefs.AppPrefs;
 import sticker.StickerItem;
 import app.sticker2.StickerAdapter;
-import stickertab.StickerTabAdapter;
 
 /**
  * Sticker panel of the image editor: a tab strip over a two-page pager whose grid lists custom
@@ -70,7 +69,7 @@ public class StickerFragment extends LifecycleFragment {
     public String rootPath;
 
     public LinearLayout toolLayout;
-    public StickerTabAdapter typeAdapter;
+    public solleto.StickerAdapter typeAdapter;
     public StickerAdapter stickerAdapter;
     public RecyclerView typeList;
     public ViewPager pager;
@@ -151,7 +150,7 @@ public class StickerFragment extends LifecycleFragment {
             typeManager = new LinearLayoutManager(T(), 1, false);
             typeManager.setOrientation(RecyclerView.HORIZONTAL);
             typeList.setLayoutManager(typeManager);
-            StickerTabAdapter adapter = new StickerTabAdapter(2);
+            solleto.StickerAdapter adapter = new solleto.StickerAdapter(2);
             adapter.selectedIndex = 0;
             ArrayList<String> data = new ArrayList<>();
             adapter.data = data;
@@ -176,7 +175,7 @@ public class StickerFragment extends LifecycleFragment {
 
             // A limit of 2 keeps both pages alive while switching.
             pager.setOffscreenPageLimit(2);
-            pager.setAdapter(new StickerPagerAdapter(0, this));
+            pager.setAdapter(new MultiPagerAdapter(0, this));
             pager.setOnPageChangeListener(new StickerPageListener(2, this));
             if (stickerView != null) {
                 stickerView.setVisibility(View.VISIBLE);

@@ -164,8 +164,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          // The offset falls in [0, 120dp) px. At density 3 that is 0..359 px.
          int offset = random.nextInt(Math.round(DensityUtils.dpToPx(120.0F))) * direction;
          tag.setY(tag.getY() + offset);
-         tag.textView.setBackgroundResource(resId);
-         tag.textView.setHint(R.string.input_hint);
+         tag.tagText.setBackgroundResource(resId);
+         tag.tagText.setHint(R.string.input_hint);
          // The text field is shared with the fragment, so while the watcher is attached this also
          // triggers afterTextChanged with empty text.
          tags.editText.setText("");
@@ -438,13 +438,14 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       super.onActivityCreated(bundle);
       TagStickerView tags = this.editHost.tagStickerView;
       this.tagView = tags;
+      tags.fragment = this;
       ViewFlipper flipper = (ViewFlipper)this.rootView.findViewById(R.id.flipper);
       this.animFlipper = flipper;
       flipper.setInAnimation(this.T(), R.anim.in_bottom_to_top);
       this.animFlipper.setOutAnimation(this.T(), R.anim.out_bottom_to_top);
       View back = this.rootView.findViewById(R.id.back_to_main);
       this.backButton = back;
-      back.setOnClickListener(new TagStickerClickListener(this, 2));
+      back.setOnClickListener(new PanelClickListener(this, 2));
       this.stickersList = (RecyclerView)this.rootView.findViewById(R.id.stickers_list);
       Context context = this.T();
       SpeedLinearLayoutManager stickersManager = new SpeedLinearLayoutManager(context);
@@ -497,7 +498,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.textColorButton = colorButton;
       CheckBox newlineCheck = (CheckBox)this.rootView.findViewById(R.id.check_auto_newline);
       this.autoNewlineCheck = newlineCheck;
-      this.textColorButton.setOnClickListener(new TagStickerClickListener(this, 5));
+      this.textColorButton.setOnClickListener(new PanelClickListener(this, 5));
       // The same field is handed to the tag view below, so text edits and tag updates go through
       // one EditText.
       this.textInput.addTextChangedListener(this);
@@ -518,23 +519,23 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.fontListLayout = fontLayout;
       ImageView dismissColors = (ImageView)this.rootView.findViewById(R.id.dismiss_colorlist);
       this.dismissColorList = dismissColors;
-      dismissColors.setOnClickListener(new TagStickerClickListener(this, 3));
+      dismissColors.setOnClickListener(new PanelClickListener(this, 3));
       ImageView dismissFonts = (ImageView)this.rootView.findViewById(R.id.dismiss_fontlist);
       this.dismissFontList = dismissFonts;
-      dismissFonts.setOnClickListener(new TagStickerClickListener(this, 4));
+      dismissFonts.setOnClickListener(new PanelClickListener(this, 4));
       CurrentColorView colorView = (CurrentColorView)this.rootView.findViewById(R.id.current_color);
       this.currentColorView = colorView;
       ImageView fontButton = (ImageView)this.rootView.findViewById(R.id.text_font);
       this.textFontButton = fontButton;
       ImageView fontButtonView = this.textFontButton;
-      TagStickerClickListener fontListener = new TagStickerClickListener(this, 6);
+      PanelClickListener fontListener = new PanelClickListener(this, 6);
       fontButtonView.setOnClickListener(fontListener);
       RecyclerView colors = (RecyclerView)this.rootView.findViewById(R.id.paint_color_list);
       this.colorList = colors;
       RecyclerView fonts = (RecyclerView)this.rootView.findViewById(R.id.paint_font_list);
       this.fontList = fonts;
       View backToSelectView = this.backToSelectTag;
-      TagStickerClickListener backListener = new TagStickerClickListener(this, 0);
+      PanelClickListener backListener = new PanelClickListener(this, 0);
       backToSelectView.setOnClickListener(backListener);
       this.colorList.setHasFixedSize(false);
       this.T();
@@ -579,7 +580,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.fontList.setAdapter(this.fontAdapter);
       ImageView clearButton = (ImageView)this.rootView.findViewById(R.id.text_clear);
       this.textClearButton = clearButton;
-      TagStickerClickListener clearListener = new TagStickerClickListener(this, 1);
+      PanelClickListener clearListener = new PanelClickListener(this, 1);
       clearButton.setOnClickListener(clearListener);
       this.colorListLayout.setClickable(false);
       this.colorListLayout.setOnTouchListener(new ViewTouchListener(4));
@@ -599,7 +600,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    public final void onColorClick(int index) {
       TagStickerView tags = this.tagView;
       if (tags != null) {
-         tags.setTextTypeface(TypefaceResources.getTypeface(this.T().getApplicationContext(), index));
+         tags.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), index));
       }
    }
 
@@ -616,7 +617,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       } else {
          TagStickerView tags = this.tagView;
          if (tags != null) {
-            tags.setTextTypeface(TypefaceResources.getTypeface(this.T().getApplicationContext(), index));
+            tags.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), index));
          }
       }
    }

@@ -12,6 +12,7 @@ import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
 
@@ -30,6 +31,8 @@ public abstract class EditImageHost extends BaseCommonActivity {
     public View compareView;
     public View hintView;
     public CropImageView cropPanel;
+    public TagStickerView tagStickerView;
+    public View tagActionView;
     public View optionPanel;
     public FrameLayout contentLayout;
     public CustomViewPager bottomGallery;

@@ -480,7 +480,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     ShowProductionImageFragment fragment = (ShowProductionImageFragment) target;
                                     fragment.T();
                                     fragment.layoutManager = new PhotoLinearLayoutManager(1);
-                                    ((ShowProductionImageFragment) target).layoutManager.f1(0);
+                                    ((ShowProductionImageFragment) target).layoutManager.setOrientation(0);
                                     ((ShowProductionImageFragment) target).recyclerView.setLayoutManager(((ShowProductionImageFragment) target).layoutManager);
                                     Context fragmentContext = ((ShowProductionImageFragment) target).T();
                                     ShowProductionImageFragment fragment2 = (ShowProductionImageFragment) target;
@@ -1055,14 +1055,14 @@ public final class ActionReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if (action.equals("click_sticker_store_item")) {
                 try {
-                    ((StickerFragment) target).stickerPager.setCurrentItem(1);
+                    ((StickerFragment) target).pager.setCurrentItem(1);
                     // Once stickerLoaded is set, index 0 always holds the latest store item, and a
                     // new click replaces it instead of stacking. Example: files [a, b]; clicking x
                     // gives [x, a, b]; clicking y next removes x and gives [y, a, b]. If
                     // stickerLoaded is set while the list is empty, remove(0) throws and the catch
                     // below drops the rest of the update.
-                    if (((StickerFragment) target).stickerLoaded) {
-                        StickerFragment.localStickerFiles.remove(0);
+                    if (((StickerFragment) target).loadStickerList) {
+                        StickerFragment.downloaded_res.remove(0);
                     }
                     // The new order is built in a separate list and copied back with clear and
                     // addAll, so localStickerFiles stays the same list object for everything that
@@ -1070,16 +1070,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                     ArrayList<String> paths = new ArrayList<>();
                     String path = intent.getStringExtra("sticker_store_item_path");
                     paths.add(path);
-                    for (int i = 0; i < StickerFragment.localStickerFiles.size(); i++) {
-                        paths.add((String) StickerFragment.localStickerFiles.get(i));
+                    for (int i = 0; i < StickerFragment.downloaded_res.size(); i++) {
+                        paths.add((String) StickerFragment.downloaded_res.get(i));
                     }
-                    StickerFragment.localStickerFiles.clear();
-                    StickerFragment.localStickerFiles.addAll(paths);
-                    ((StickerFragment) target).stickerAdapter.setStickers(StickerFragment.localStickerFiles);
+                    StickerFragment.downloaded_res.clear();
+                    StickerFragment.downloaded_res.addAll(paths);
+                    ((StickerFragment) target).stickerAdapter.setStickers(StickerFragment.downloaded_res);
                     ((StickerFragment) target).stickerAdapter.selectedPosition = 0;
                     ((StickerFragment) target).stickerAdapter.notifyDataSetChanged();
                     ((StickerFragment) target).pickImage(path, false);
-                    ((StickerFragment) target).stickerLoaded = true;
+                    ((StickerFragment) target).loadStickerList = true;
                 } catch (Exception ignored) {
                 }
             } else if (action.equals("update_sticker_tab")) {
@@ -1116,7 +1116,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                             }
                             ((StickerFragment) target).typeAdapter.setTypes(oldTypes);
-                            ((StickerFragment) target).pageLayouts.clear();
+                            ((StickerFragment) target).pageData.clear();
                             // This builds tabs.size() + 2 pages, two more than there are tab
                             // names. Example: 3 names give 5 pages, indexed 0 to 4. Each page
                             // holds its RecyclerView as child 0 and its ImageView as child 1, and
@@ -1154,7 +1154,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                                 relativeLayout.addView(recyclerView);
                                 relativeLayout.addView(iv);
-                                ((StickerFragment) target).pageLayouts.add(relativeLayout);
+                                ((StickerFragment) target).pageData.add(relativeLayout);
                             }
                             // This pass runs after addView on purpose. Adding each RecyclerView to
                             // its RelativeLayout has already turned the plain
@@ -1163,57 +1163,57 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // ClassCastException. Rules 10 and 14 are ALIGN_PARENT_TOP and
                             // CENTER_HORIZONTAL.
                             for (int i = 0; i < tabs.size() + 2; i++) {
-                                final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(i)).getChildAt(0);
+                                final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(i)).getChildAt(0);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                                 layoutParams.addRule(10);
                                 layoutParams.addRule(14);
                                 recyclerView.setLayoutParams(layoutParams);
-                                recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.spacing, 1));
+                                recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.decoration, 1));
                             }
-                            ((StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
-                            ((StickerFragment) target).stickerPager.setOnPageChangeListener(new GridPageListener(this, 0));
+                            ((StickerFragment) target).pager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
+                            ((StickerFragment) target).pager.setOnPageChangeListener(new GridPageListener(this, 0));
                             // By default the last page is selected: tabs.size() + 1, for example 4
                             // with 3 tabs. When stickerTabUpdated is set, page 1 is selected
                             // instead, and the flag is cleared so this happens only once.
                             int newPositionTypeId = tabs.size() + 1;
-                            if (((StickerFragment) target).stickerTabUpdated) {
-                                ((StickerFragment) target).stickerTabUpdated = false;
+                            if (((StickerFragment) target).tab_is_update) {
+                                ((StickerFragment) target).tab_is_update = false;
                                 newPositionTypeId = 1;
                             }
                             // With hasPresetTab set, only the first edit_* preference found true
                             // is honoured. It selects selectedTabIndex and is reset to false. Any
                             // later ones in the chain stay true until a later rebuild.
                             // hasPresetTab is cleared whether a preference matched or not.
-                            if (((StickerFragment) target).hasPresetTab) {
+                            if (((StickerFragment) target).add_emojis) {
                                 if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_emoji", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_emoji", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_face", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_face", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_glass", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_glass", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_love", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_love", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_flicker", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_flicker", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_star", false)) {
                                     PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_star", false).apply();
-                                    newPositionTypeId = ((StickerFragment) target).selectedTabIndex;
+                                    newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 }
-                                ((StickerFragment) target).hasPresetTab = false;
+                                ((StickerFragment) target).add_emojis = false;
                             }
-                            ((StickerFragment) target).stickerPager.setCurrentItem(newPositionTypeId);
-                            ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(newPositionTypeId)).getChildAt(1).performClick();
+                            ((StickerFragment) target).pager.setCurrentItem(newPositionTypeId);
+                            ((RelativeLayout) ((StickerFragment) target).pageData.get(newPositionTypeId)).getChildAt(1).performClick();
                             // Only the selected page gets a layout manager and the shared
                             // stickerAdapter here.
-                            RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(newPositionTypeId)).getChildAt(0);
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                            RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(newPositionTypeId)).getChildAt(0);
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
-                            ((StickerFragment) target).typeList.k0(newPositionTypeId);
+                            ((StickerFragment) target).typeList.scrollToPosition(newPositionTypeId);
                             ((StickerFragment) target).typeAdapter.setSelectedTab(newPositionTypeId);
                         }
                     } else {
@@ -1221,7 +1221,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // two pages are built.
                         ArrayList types = new ArrayList<>();
                         ((StickerFragment) target).typeAdapter.setTypes(types);
-                        ((StickerFragment) target).pageLayouts.clear();
+                        ((StickerFragment) target).pageData.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).R());
                             relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -1246,24 +1246,24 @@ public final class ActionReceiver extends BroadcastReceiver {
                             }
                             relativeLayout.addView(recyclerView);
                             relativeLayout.addView(iv);
-                            ((StickerFragment) target).pageLayouts.add(relativeLayout);
+                            ((StickerFragment) target).pageData.add(relativeLayout);
                         }
                         for (int i = 0; i < 2; i++) {
-                            final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(i)).getChildAt(0);
+                            final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(i)).getChildAt(0);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                             layoutParams.addRule(10);
                             layoutParams.addRule(14);
                             recyclerView.setLayoutParams(layoutParams);
-                            recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.spacing, 1));
+                            recyclerView.addItemDecoration(new SpaceItemDecoration(StickerFragment.decoration, 1));
                         }
-                        ((StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
-                        ((StickerFragment) target).stickerPager.setOnPageChangeListener(new GridPageListener(this, 1));
-                        ((StickerFragment) target).stickerPager.setCurrentItem(2);
-                        ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(2)).getChildAt(1).performClick();
-                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageLayouts.get(2)).getChildAt(0);
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                        ((StickerFragment) target).pager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
+                        ((StickerFragment) target).pager.setOnPageChangeListener(new GridPageListener(this, 1));
+                        ((StickerFragment) target).pager.setCurrentItem(2);
+                        ((RelativeLayout) ((StickerFragment) target).pageData.get(2)).getChildAt(1).performClick();
+                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(2)).getChildAt(0);
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
-                        ((StickerFragment) target).typeList.k0(2);
+                        ((StickerFragment) target).typeList.scrollToPosition(2);
                         ((StickerFragment) target).typeAdapter.setSelectedTab(2);
                     }
                 } catch (Exception ignored) {
@@ -1285,76 +1285,76 @@ public final class ActionReceiver extends BroadcastReceiver {
             String flag = intent.getStringExtra("flag");
             if (flag.equals("outside_r")) {
                 fragment.outsideRDownload.setVisibility(View.GONE);
-                fragment.outsideRFilter.performClick();
+                fragment.outsideRContainer.performClick();
             } else if (flag.equals("blackwhite")) {
-                fragment.blackwhiteDownload.setVisibility(View.GONE);
-                fragment.blackwhiteFilter.performClick();
+                fragment.blackWhiteDownload.setVisibility(View.GONE);
+                fragment.blackWhiteContainer.performClick();
             } else if (flag.equals("life_1")) {
-                fragment.life1Download.setVisibility(View.GONE);
-                fragment.life1Filter.performClick();
+                fragment.lifeDownload.setVisibility(View.GONE);
+                fragment.lifeContainer.performClick();
             } else if (flag.equals("portrait_b")) {
                 fragment.portraitBDownload.setVisibility(View.GONE);
-                fragment.portraitBFilter.performClick();
+                fragment.portraitBContainer.performClick();
             } else if (flag.equals("portrait_m")) {
                 fragment.portraitMDownload.setVisibility(View.GONE);
-                fragment.portraitMFilter.performClick();
+                fragment.portraitMContainer.performClick();
             } else if (flag.equals("seaside_a_1")) {
-                fragment.seasideA1Download.setVisibility(View.GONE);
-                fragment.seasideA1Filter.performClick();
+                fragment.seasideDownload.setVisibility(View.GONE);
+                fragment.seasideContainer.performClick();
             } else if (flag.equals("foodie_a")) {
-                fragment.foodieADownload.setVisibility(View.GONE);
-                fragment.foodieAFilter.performClick();
+                fragment.foodieDownload.setVisibility(View.GONE);
+                fragment.foodieContainer.performClick();
             } else if (flag.equals("stilllife_c")) {
-                fragment.stilllifeCDownload.setVisibility(View.GONE);
-                fragment.stilllifeCFilter.performClick();
+                fragment.stillLifeDownload.setVisibility(View.GONE);
+                fragment.stillLifeContainer.performClick();
             } else if (flag.equals("architecture_m")) {
-                fragment.architectureMDownload.setVisibility(View.GONE);
-                fragment.architectureMFilter.performClick();
+                fragment.architectureDownload.setVisibility(View.GONE);
+                fragment.architectureContainer.performClick();
             } else if (flag.equals("outside_v")) {
                 fragment.outsideVDownload.setVisibility(View.GONE);
-                fragment.outsideVFilter.performClick();
+                fragment.outsideVContainer.performClick();
             } else if (flag.equals("season")) {
                 fragment.seasonDownload.setVisibility(View.GONE);
-                fragment.seasonFilter.performClick();
+                fragment.seasonContainer.performClick();
             } else if (flag.equals("nature")) {
                 fragment.natureDownload.setVisibility(View.GONE);
-                fragment.natureFilter.performClick();
+                fragment.natureContainer.performClick();
             } else if (flag.equals("quality")) {
                 fragment.qualityDownload.setVisibility(View.GONE);
-                fragment.qualityFilter.performClick();
+                fragment.qualityContainer.performClick();
             } else if (flag.equals("polaroid")) {
                 fragment.polaroidDownload.setVisibility(View.GONE);
-                fragment.polaroidFilter.performClick();
+                fragment.polaroidContainer.performClick();
             } else if (flag.equals("blackwhite_2")) {
-                fragment.blackwhite2Download.setVisibility(View.GONE);
-                fragment.blackwhite2Filter.performClick();
+                fragment.blackWhite2Download.setVisibility(View.GONE);
+                fragment.blackWhite2Container.performClick();
             } else if (flag.equals("delicacy")) {
                 fragment.delicacyDownload.setVisibility(View.GONE);
-                fragment.delicacyFilter.performClick();
+                fragment.delicacyContainer.performClick();
             } else if (flag.equals("fantastic")) {
                 fragment.fantasticDownload.setVisibility(View.GONE);
-                fragment.fantasticFilter.performClick();
+                fragment.fantasticContainer.performClick();
             } else if (flag.equals("film")) {
                 fragment.filmDownload.setVisibility(View.GONE);
-                fragment.filmFilter.performClick();
+                fragment.filmContainer.performClick();
             } else if (flag.equals("retro_2")) {
                 fragment.retro2Download.setVisibility(View.GONE);
-                fragment.retro2Filter.performClick();
+                fragment.retro2Container.performClick();
             } else if (flag.equals("dreamy")) {
                 fragment.dreamyDownload.setVisibility(View.GONE);
-                fragment.dreamyFilter.performClick();
+                fragment.dreamyContainer.performClick();
             } else if (flag.equals("fresh")) {
                 fragment.freshDownload.setVisibility(View.GONE);
-                fragment.freshFilter.performClick();
+                fragment.freshContainer.performClick();
             } else if (flag.equals("millennials")) {
                 fragment.millennialsDownload.setVisibility(View.GONE);
-                fragment.millennialsFilter.performClick();
+                fragment.millennialsContainer.performClick();
             } else if (flag.equals("movie")) {
                 fragment.movieDownload.setVisibility(View.GONE);
-                fragment.movieFilter.performClick();
+                fragment.movieContainer.performClick();
             } else if (flag.equals("oil_painting")) {
                 fragment.oilPaintingDownload.setVisibility(View.GONE);
-                fragment.oilPaintingFilter.performClick();
+                fragment.oilPaintingContainer.performClick();
             }
         } else if ("edit error".equals(action)) {
             if (fragment.R() != null) {
@@ -1396,7 +1396,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     ((app.sticker4.StickerFragment) target).stickerAdapter.setStickers(app.sticker4.StickerFragment.downloadedPaths);
                     ((app.sticker4.StickerFragment) target).stickerAdapter.selectedPosition = 0;
                     ((app.sticker4.StickerFragment) target).stickerAdapter.notifyDataSetChanged();
-                    ((app.sticker4.StickerFragment) target).pickImage(path, false);
+                    ((app.sticker4.StickerFragment) target).loadStickerImage(path, false);
                     ((app.sticker4.StickerFragment) target).loaded = true;
                 } catch (Exception ignored) {
                 }
@@ -1425,7 +1425,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                             }
                             ((app.sticker4.StickerFragment) target).typeAdapter.setTypes(oldTypes);
-                            ((app.sticker4.StickerFragment) target).pageLayouts.clear();
+                            ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                             for (int i = 0; i < tabs.size() + 2; i++) {
                                 final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
                                 relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -1454,10 +1454,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                                 relativeLayout.addView(recyclerView);
                                 relativeLayout.addView(iv);
-                                ((app.sticker4.StickerFragment) target).pageLayouts.add(relativeLayout);
+                                ((app.sticker4.StickerFragment) target).thumbLayouts.add(relativeLayout);
                             }
                             for (int i = 0; i < tabs.size() + 2; i++) {
-                                final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(i)).getChildAt(0);
+                                final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(i)).getChildAt(0);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                                 layoutParams.addRule(10);
                                 layoutParams.addRule(14);
@@ -1472,17 +1472,17 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 newPositionTypeId = 1;
                             }
                             ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(newPositionTypeId);
-                            ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(newPositionTypeId)).getChildAt(1).performClick();
-                            RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(newPositionTypeId)).getChildAt(0);
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                            ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(newPositionTypeId)).getChildAt(1).performClick();
+                            RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(newPositionTypeId)).getChildAt(0);
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
-                            ((app.sticker4.StickerFragment) target).typeList.k0(newPositionTypeId);
+                            ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(newPositionTypeId);
                             ((app.sticker4.StickerFragment) target).typeAdapter.setSelectedTab(newPositionTypeId);
                         }
                     } else {
                         ArrayList types = new ArrayList<>();
                         ((app.sticker4.StickerFragment) target).typeAdapter.setTypes(types);
-                        ((app.sticker4.StickerFragment) target).pageLayouts.clear();
+                        ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
                             relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -1507,10 +1507,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                             }
                             relativeLayout.addView(recyclerView);
                             relativeLayout.addView(iv);
-                            ((app.sticker4.StickerFragment) target).pageLayouts.add(relativeLayout);
+                            ((app.sticker4.StickerFragment) target).thumbLayouts.add(relativeLayout);
                         }
                         for (int i = 0; i < 2; i++) {
-                            final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(i)).getChildAt(0);
+                            final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(i)).getChildAt(0);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                             layoutParams.addRule(10);
                             layoutParams.addRule(14);
@@ -1520,11 +1520,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((app.sticker4.StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(1, ((app.sticker4.StickerFragment) target)));
                         ((app.sticker4.StickerFragment) target).stickerPager.setOnPageChangeListener(new StickerItemListener(this, 1));
                         ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(2);
-                        ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(2)).getChildAt(1).performClick();
-                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).pageLayouts.get(2)).getChildAt(0);
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5));
+                        ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(2)).getChildAt(1).performClick();
+                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(2)).getChildAt(0);
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
-                        ((app.sticker4.StickerFragment) target).typeList.k0(2);
+                        ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(2);
                         ((app.sticker4.StickerFragment) target).typeAdapter.setSelectedTab(2);
                     }
                 } catch (Exception ignored) {

@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.profileinstaller.ProfileInstallReceiver;
+import android.content.BroadcastReceiver;
 
 import app.support.Checks;
 import app.support.ReflectionSupport;
+import app.asynctask.TiltShiftTouchListener;
+import app.vision.client.ClientSettings;
 import app.window.ToastUtils;
 import client.ClientHandle;
 import com.base.common.utils.SaveResolutionHelper;
@@ -49,13 +51,12 @@ import menu.SelectionCallback;
 import menuview.HoverListener;
 import menuview.TabLayoutPresenter;
 import network.RequestCallback;
-import panel.PanelListener;
 import parcel.ParcelWriter;
 import prefs.AppPrefs;
 import profile.InstallResultListener;
 import progress.ProgressListener;
 import provider.QueryWrapper;
-import app.task.e_2;
+import app.task.TaskCompletionSource;
 import recycler.BoundsCallback;
 import recycler.ItemLayoutParams;
 import recycler.ItemViewHolder;
@@ -89,9 +90,9 @@ import java.util.HashMap;
  * switch on it, and `target` holds the object each role acts on. Each method casts `target` to the
  * class its role expects, so a type/target mismatch fails with ClassCastException.
  */
-public final class DispatchHelper implements PanelListener, ResultListener, HttpCall, InstallResultListener,
+public final class DispatchHelper implements ResultListener, HttpCall, InstallResultListener,
         SaveChoiceListener, ProgressListener, ClientSupplier, BoundsCallback, InstanceFactory, QueryWrapper,
-        HoverListener, StartStopListener, SelectionCallback, ResourceCallback {
+        HoverListener, StartStopListener, SelectionCallback, ResourceCallback, TiltShiftTouchListener {
     public final int type;
     public Object target;
 
@@ -318,7 +319,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
             Log.e("ProfileInstaller", resultLabel, (Throwable) extra);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+        ((BroadcastReceiver) this.target).setResultCode(resultCode);
     }
 
     @Override
@@ -326,7 +327,7 @@ public final class DispatchHelper implements PanelListener, ResultListener, Http
         // The parcel is written as: interface token, callback binder, request parcelable, then a
         // null binder. The receiving side reads these fields in this order, so the order must not
         // change.
-        e_2 source = (e_2) taskCompletionSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         ResultCallback callback = new ResultCallback(source, 1);
         RemoteService service = (RemoteService) ((RemoteClient) client).q();
         Parcel parcel = Parcel.obtain();

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import core.DensityUtils;
+import util.DensityUtils;
 import core.ScreenUtils;
 
 

@@ -34,6 +34,8 @@ public final class DraggableTagView extends FrameLayout {
     public static int borderPadding;
     public final Context context;
     public boolean selected = false;
+    /** Set once the tag is drawn into the image; the panel's reset keeps applied tags. */
+    public boolean applied;
     public final RectF innerRect;
     public final RectF borderRect;
     public int textColor;

@@ -55,7 +55,6 @@ import java.util.Collections;
 import files.FileUtils2;
 import app.loader.ImageLoader;
 import prefs.AppPrefs;
-import solleto.StickerTypeAdapter;
 import strings.PathUtils;
 
 public class StickerFragment extends PuzzleFragment {
@@ -171,11 +170,11 @@ public class StickerFragment extends PuzzleFragment {
             manager.setOrientation(0);
             this.stickersTypeList.setLayoutManager(manager);
             if (this.typeAdapter == null) {
-                StickerTypeAdapter adapter = new StickerTypeAdapter(1);
+                solleto.StickerAdapter adapter = new solleto.StickerAdapter(1);
                 adapter.selectedIndex = 0;
                 ArrayList items = new ArrayList<>();
-                adapter.items = items;
-                adapter.host = this;
+                adapter.data = items;
+                adapter.context = this;
                 if (R() == null) {
                     T();
                 }
@@ -228,7 +227,7 @@ public class StickerFragment extends PuzzleFragment {
     public StickerAdapter stickerAdapter;
     public ViewPager stickerPager;
     public ImageView stickerStoreButton;
-    public StickerTypeAdapter typeAdapter;
+    public solleto.StickerAdapter typeAdapter;
     public RotateLoading loadingView;
 
     @Override

@@ -102,8 +102,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
                                 getAdapter(owner).notifyDataSetChanged();
-                                getItemSelector(owner).currentPosition = position - 1;
-                                getItemSelector(owner).applyTo(getRecyclerView(owner));
+                                getItemSelector(owner).position = position - 1;
+                                getItemSelector(owner).attach(getRecyclerView(owner));
                                 getDialog(owner).show();
                                 ConfigUtils.applyWindowStyle(getDialog(owner).getWindow());
                                 getRecyclerView(owner).setAlpha(0.0f);
@@ -146,8 +146,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
                                 getAdapter(owner).notifyDataSetChanged();
-                                getItemSelector(owner).currentPosition = position - 1;
-                                getItemSelector(owner).applyTo(getRecyclerView(owner));
+                                getItemSelector(owner).position = position - 1;
+                                getItemSelector(owner).attach(getRecyclerView(owner));
                                 getDialog(owner).show();
                                 ConfigUtils.applyWindowStyle(getDialog(owner).getWindow());
                                 getRecyclerView(owner).setAlpha(0.0f);
@@ -196,8 +196,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                         getRecyclerView(owner).setAdapter(getAdapter(owner));
                         getAdapter(owner).notifyDataSetChanged();
-                        getItemSelector(owner).currentPosition = getCurrentIndex(owner) - 1;
-                        getItemSelector(owner).applyTo(getRecyclerView(owner));
+                        getItemSelector(owner).position = getCurrentIndex(owner) - 1;
+                        getItemSelector(owner).attach(getRecyclerView(owner));
                         getDialog(owner).show();
                         ConfigUtils.applyWindowStyle(getDialog(owner).getWindow());
                         getRecyclerView(owner).setAlpha(0.0f);
@@ -275,8 +275,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                             getRecyclerView(owner).setAdapter(getAdapter(owner));
                             getAdapter(owner).notifyDataSetChanged();
-                            getItemSelector(owner).currentPosition = position - 1;
-                            getItemSelector(owner).applyTo(getRecyclerView(owner));
+                            getItemSelector(owner).position = position - 1;
+                            getItemSelector(owner).attach(getRecyclerView(owner));
                             getDialog(owner).show();
                             ConfigUtils.applyWindowStyle(getDialog(owner).getWindow());
                             getRecyclerView(owner).setAlpha(0.0f);

@@ -70,4 +70,14 @@ public final class ToastUtils {
     public static Toast makeResText(Context context, int resId, int duration) {
         return makeText(context, resId, duration);
     }
+
+    /** The same toast with the duration given before the text. */
+    public static Toast makeStyledText(Context context, int duration, CharSequence text) {
+        return makeText(context, text, duration);
+    }
+
+    /** The same toast with the duration given before the text. */
+    public static Toast makeTypedText(Context context, int duration, CharSequence text) {
+        return makeText(context, text, duration);
+    }
 }

@@ -399,7 +399,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 }
                 return;
             case 27:
-                // Kind 27 stores data.public_url as originalPath and data.upload_url as cachePath,
+                // Kind 27 stores data.public_url as originalPath and data.upload_url as uploadUrl,
                 // then sends the local file with PUT to upload_url.
                 UploadTask uploadTask = (UploadTask) this.target;
                 okhttp3.ResponseBody responseBody = response.body();
@@ -409,7 +409,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         AIEnhanceImageActivity enhanceActivity = uploadTask.activity;
                         AIEnhanceImageActivity enhanceActivity2 = uploadTask.activity;
                         enhanceActivity.originalPath = result.getJSONObject("data").getString("public_url");
-                        enhanceActivity2.cachePath = result.getJSONObject("data").getString("upload_url");
+                        enhanceActivity2.uploadUrl = result.getJSONObject("data").getString("upload_url");
                         okhttp3.OkHttpClient.Builder httpClientBuilder2 = new okhttp3.OkHttpClient.Builder();
                         TimeUnit timeUnit2 = TimeUnit.SECONDS;
                         httpClientBuilder2.connectTimeout(60L, timeUnit2);
@@ -423,7 +423,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         okhttp3.MediaType mediaType = okhttp3.MediaType.parse(enhanceActivity2.resultPath);
                         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
                         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                        requestBuilder.url(enhanceActivity2.cachePath);
+                        requestBuilder.url(enhanceActivity2.uploadUrl);
                         requestBuilder.method("PUT", requestBody);
                         requestBuilder.header("Content-Type", enhanceActivity2.resultPath);
                         // The upload's reply is handled by an AiTaskCallback of kind 16.

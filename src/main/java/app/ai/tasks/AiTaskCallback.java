@@ -141,8 +141,8 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
 
     /**
      * 13 and 22 read a task status, 14 and 18 the reply to a task creation, 20 a task result,
-     * and 16, 21 and 25 the reply to an upload; 21 then creates the face swap task and 25 the
-     * expand task.
+     * and 16, 21 and 25 the reply to an upload; 16 then creates the enhance task, 21 the face
+     * swap task and 25 the expand task.
      */
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
@@ -288,10 +288,45 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     clientBuilder.build().newCall(hubTaskClient.buildTaskRequest(form, payload.toString(), "face_swap")).enqueue(new TaskResponseCallback(1, this));
                     return;
                 }
+                case 16: {
+                    // The enhance photo is uploaded: the enhance task is created for its public
+                    // address, with the same fields in the form and in the signed payload. The
+                    // reply goes to ActionHandler kind 26.
+                    AIEnhanceImageActivity activity = ((UploadTask) ((ActionHandler) target).target).activity;
+                    if (!response.isSuccessful()) {
+                        activity.runTaskOnUiThread();
+                        return;
+                    }
+                    JSONObject params = new JSONObject();
+                    params.put("image", activity.originalPath);
+                    String paramText = params.toString().replace("\\/", "/");
+                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
+                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
+                            .add("deviceId", deviceId)
+                            .add("logicalType", "image_enhance")
+                            .add("orderId", AiOrderInfo.orderId)
+                            .add("params", paramText)
+                            .add("planType", AiOrderInfo.planType)
+                            .add("productId", activity.getPackageName())
+                            .add("token", AiOrderInfo.token)
+                            .build();
+                    JSONObject payload = new JSONObject();
+                    payload.put("deviceId", deviceId);
+                    payload.put("logicalType", "image_enhance");
+                    payload.put("orderId", AiOrderInfo.orderId);
+                    payload.put("params", paramText);
+                    payload.put("planType", AiOrderInfo.planType);
+                    payload.put("productId", activity.getPackageName());
+                    payload.put("token", AiOrderInfo.token);
+                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.build().newCall(hubTaskClient.buildTaskRequest(form, payload.toString(), "image_enhance")).enqueue(new ActionHandler(26, this));
+                    return;
+                }
                 default:
-                    // 16 answers an upload; no task request follows it here, so the screen gets
-                    // its failure call.
-                    fail();
                     return;
             }
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class GlitterFragment extends BaseDecorFragment {
         M = true;
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_glitter);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
-        speedLayoutManager.f1(0);
+        speedLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         // Items are spaced 15 dp apart.
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));

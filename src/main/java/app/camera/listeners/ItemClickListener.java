@@ -13,6 +13,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import mediasource.MediaSource;
 import mediasource.MediaSourceFactory;
@@ -139,7 +140,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * data is the clicked item's view holder.
      */
-    public ItemClickListener(BaseListAdapter adapter, BaseViewHolder holder, int index, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int index, int kind) {
         this.kind = kind;
         this.host = adapter;
         this.data = holder;
@@ -245,7 +246,7 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     private void applyWhiteBalance(View myFileBeanList) {
         SensorHolder adapter = (SensorHolder) ((SettingAdapter) this.host).listener;
-        View folderList = ((BaseViewHolder) this.data).itemView;
+        View folderList = ((RecyclerView.ViewHolder) this.data).itemView;
         MainActivity listener = adapter.activity;
         SharedPreferences.Editor background = PreferenceManager.getDefaultSharedPreferences(listener).edit();
         String worker = (String) adapter.list.get(this.index);
@@ -631,7 +632,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 7: {
                 BeautyItemListener background20 = ((BeautyAdapter) info1).listener;
-                View worker25 = ((BaseViewHolder) info).itemView;
+                View worker25 = ((RecyclerView.ViewHolder) info).itemView;
 
                 String Exceptions2 = String.valueOf(info2);
                 AnalyticsLogger.log(Exceptions2);
@@ -991,7 +992,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 9: {
                 SensorHolder background31 = (SensorHolder) ((SettingAdapter) info1).listener;
-                View worker38 = ((BaseViewHolder) info).itemView;
+                View worker38 = ((RecyclerView.ViewHolder) info).itemView;
                 MainActivity adapter41 = background31.activity;
                 SharedPreferences.Editor background32 = PreferenceManager.getDefaultSharedPreferences(adapter41).edit();
                 // The value comes from the sensor holder's list at the clicked index, not from the
@@ -1039,7 +1040,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 10: {
                 SensorHolder background35 = (SensorHolder) ((SettingAdapter) info1).listener;
-                View adapter80 = ((BaseViewHolder) info).itemView;
+                View adapter80 = ((RecyclerView.ViewHolder) info).itemView;
                 MainActivity listener140 = background35.activity;
                 SharedPreferences.Editor background36 = PreferenceManager.getDefaultSharedPreferences(listener140).edit();
                 String worker39 = (String) background35.list.get(info2);

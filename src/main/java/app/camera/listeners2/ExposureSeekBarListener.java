@@ -52,7 +52,7 @@ public final class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeLis
             String exposure_text = activity.preview.getExposureString(new_exposure);
             ProAdapter proAdapter = activity.uiController.proModeAdapter;
             if( proAdapter != null ) {
-                proAdapter.exposureText = exposure_text;
+                proAdapter.valueText = exposure_text;
                 proAdapter.notifyDataSetChanged();
             }
             if( activity.uiController.proModeAdapter != null ) {

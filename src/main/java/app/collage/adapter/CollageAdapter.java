@@ -138,8 +138,8 @@ public final class CollageAdapter extends e0_2 {
         switch (mode) {
             case 1:
                 try {
-                    String bgPath = BackgroundResources.getBgTypeTwoPath(context);
-                    if (BackgroundResources.isBgTypeTwoDownloaded(context)) {
+                    String bgPath = BackgroundResources.getNaturePath(context);
+                    if (BackgroundResources.isNatureDownloaded(context)) {
                         // File.list returns null if the path is not a directory or cannot be read.
                         names = new File(bgPath).list();
                         if (names == null || names.length <= 0) names = new String[0];
@@ -269,7 +269,7 @@ public final class CollageAdapter extends e0_2 {
 
             case 0:
                 try {
-                    String bgPath = BackgroundResources.getBgTypeOnePath(context);
+                    String bgPath = BackgroundResources.getMorandiPath(context);
                     if (BackgroundResources.isMorandiDownloaded(context)) {
                         names = new File(bgPath).list();
                         if (names == null || names.length <= 0) names = new String[0];
@@ -309,7 +309,7 @@ public final class CollageAdapter extends e0_2 {
             case 1:
                 String[] names = getFileNames(context);
                 return names.length > relativePosition ? BackgroundResources
-                        .getBgTypeTwoPath(context) + File.separator +
+                        .getNaturePath(context) + File.separator +
                         names[relativePosition] : " ";
             case 3:
                 names = getFileNames(context);
@@ -349,7 +349,7 @@ public final class CollageAdapter extends e0_2 {
             case 0:
                 names = getFileNames(context);
                 return names.length > relativePosition ? BackgroundResources
-                        .getBgTypeOnePath(context) + File.separator +
+                        .getMorandiPath(context) + File.separator +
                         names[relativePosition] : " ";
             default:
                 names = getFileNames(context);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.asynctask.BlurHintFader;
 import app.asynctask.BlurSeekBarListener;
 import app.asynctask.BlurToolClickListener;
+import app.photo.DispatchHelper;
 
 import com.camera.x.R;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
@@ -81,6 +82,7 @@ public class BlurActivity extends AppCompatActivity {
 
         photoView.setImageBitmap(originalBitmap);
         blurView.setActivity(this);
+        blurView.setTiltShiftImageViewTouchListener(new DispatchHelper(0, this));
         blurView.setSourceBitmap(originalBitmap);
         blurVagueView.setActivity(this);
         blurVagueView.setSourceBitmap(originalBitmap);

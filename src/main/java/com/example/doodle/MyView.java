@@ -271,7 +271,7 @@ public class MyView extends View {
         settings.panEnabled = false;
         settings.zoomEnabled = false;
         settings.rotationEnabled = false;
-        brushScale = gestureView.getController().transform.zoom;
+        brushScale = gestureView.getController().state.zoom;
         activity.brushScale = brushScale;
     }
 

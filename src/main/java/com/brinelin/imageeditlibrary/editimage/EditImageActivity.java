@@ -113,10 +113,8 @@ public class EditImageActivity extends EditImageHost {
     public ImageViewTouch compareImage;
     public View originalOverlay;
     public View overlayView;
-    public View tagActionView;
     public View inputPanel;
     public EditText inputText;
-    public TagStickerView tagStickerView;
     public RotateImageView rotateView;
     public RotateImageView rotatePanel;
     public ColorMatrixImageView colorMatrixImage;

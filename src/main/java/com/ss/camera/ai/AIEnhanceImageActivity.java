@@ -85,6 +85,15 @@ public class AIEnhanceImageActivity extends j_2 {
 
     public String uploadUrl;
 
+    /** The public address of the uploaded photo, sent as the task's image. */
+    public String originalPath;
+
+    /** The path of the photo to upload. */
+    public String statusText;
+
+    /** The content type of the photo to upload. */
+    public String resultPath;
+
     public String resultUrl;
 
     public String deviceId;

@@ -76,7 +76,7 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import app.dialog.LoadingDialog;
 
@@ -102,7 +102,7 @@ import seekbar.SeekBarListener;
 
 import store.StoreFilterItem;
 
-import toast.ToastUtils;
+import app.window.ToastUtils;
 
 import touch.CropTouchListener;
 

@@ -37,13 +37,13 @@ import com.progress.loading.rotate.RotateLoading;
 
 import decor.DecorLoader;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import download.ShapeDownloadHelper;
 
 import shape.ShapeBitmaps;
 
-import toast.ToastUtils;
+import app.window.ToastUtils;
 
 public class FrameFragment extends BaseEditFragment implements View.OnClickListener {
     public boolean isTextureTab = false;

@@ -70,7 +70,7 @@ import listener.ClickListener;
 import comparator.FileComparator;
 import model.StickerItem;
 import resource.ResourceReleaser;
-import toast.ToastUtils;
+import app.window.ToastUtils;
 
 public class StirckerFragment extends BaseEditFragment {
     /**

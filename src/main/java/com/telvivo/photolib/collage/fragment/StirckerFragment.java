@@ -64,7 +64,7 @@ import utils.FileUtils;
 
 import resources.ResourceReleaser;
 
-import toast.ToastUtils;
+import app.window.ToastUtils;
 
 public class StirckerFragment extends BaseEditFragment {
     public LinearLayout addCustomStickerTip;

@@ -1,0 +1,62 @@
+package app.ai.enhance;
+
+import android.util.Base64;
+
+import com.ss.camera.ai.AIEnhanceImageActivity;
+
+import app.ai.tasks.ActionHandler;
+import app.core.ToastHelper;
+import app.window.ToastUtils;
+import emoji.HubTaskClient;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Work of the AI enhance screen. Made without a path it is the failure path, run on the UI
+ * thread: the progress closes, the user is told and the screen goes back to its idle state. Made
+ * with the path of the chosen photo it asks the AI server where to upload that photo; the reply
+ * (upload and public address) goes to {@link ActionHandler} kind 27, which uploads the file.
+ */
+public final class UploadTask implements Runnable {
+    public final AIEnhanceImageActivity activity;
+    public final String path;
+
+    public UploadTask(AIEnhanceImageActivity activity) {
+        this(activity, null);
+    }
+
+    public UploadTask(AIEnhanceImageActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        if (path == null) {
+            ToastHelper.dismiss();
+            ToastUtils.makeText(activity, "Generation failed, please try again", 1).show();
+            activity.resetViews();
+            return;
+        }
+        try {
+            // Kind 27 reads the file to send from statusText and its content type from resultPath.
+            activity.statusText = path;
+            activity.resultPath = "image/jpeg";
+            HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+            JSONObject body = new JSONObject();
+            body.put("fileName", new File(path).getName());
+            body.put("contentType", activity.resultPath);
+            String json = body.toString();
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.build().newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).enqueue(new ActionHandler(27, this));
+        } catch (Exception e) {
+            activity.runTaskOnUiThread();
+        }
+    }
+}
