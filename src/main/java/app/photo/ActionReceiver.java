@@ -88,7 +88,7 @@ import app.ui.MultiScrollListener;
 import app.ui.ShowProductionImageFragment;
 import app.ui.colors.FadeHelper;
 import app.ui.colors.FileComparator;
-import app.util.FileUtils2;
+import files.FileUtils2;
 import app.util.PathUtils;
 import app.window.ToastUtils;
 
@@ -1780,7 +1780,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 for (int i = 0; i < ((BeautyActivity) target).decorContainer.getChildCount(); i++) {
                     View view = ((BeautyActivity) target).decorContainer.getChildAt(i);
                     if (view instanceof ScaleRotateView) {
-                        ((ScaleRotateView) view).selected = false;
+                        ((ScaleRotateView) view).controlsVisible = false;
                         ((ScaleRotateView) view).invalidate();
                     }
                 }
@@ -1792,9 +1792,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // it becomes the last child, which delete_shape and mirror_shape act on. A
                         // shape moved to the end can be visited again by this loop, but its flag
                         // is already false by then, so it is handled once.
-                        if (((ScaleRotateView) view).justTouched) {
-                            ((ScaleRotateView) view).justTouched = false;
-                            ((ScaleRotateView) view).selected = true;
+                        if (((ScaleRotateView) view).shapeChosen) {
+                            ((ScaleRotateView) view).shapeChosen = false;
+                            ((ScaleRotateView) view).controlsVisible = true;
                             ((ScaleRotateView) view).invalidate();
                             ((BeautyActivity) target).decorContainer.bringChildToFront(((ScaleRotateView) view));
                         }

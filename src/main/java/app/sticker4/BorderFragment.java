@@ -60,6 +60,11 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
     public FreePathView freePathView;
     public SvgPathView svgPathView;
     public ImageView colorIcon;
+    /**
+     * Parts of the page that CollageMenuFragment shows or hides for each collage type; colorList is
+     * the activity's colour list.
+     */
+    public View colorTitle, colorList, spacingLayout, bottomPanel, optionLayout;
 
     /**
      * Requires activity non-null. Hides the colour panel and sets the bottom panel to full width
@@ -102,6 +107,11 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
         cornerValue = rootView.findViewById(R.id.seekbar_corner_value);
         shadowValue = rootView.findViewById(R.id.seekbar_shadow_value);
         divider = rootView.findViewById(R.id.divider);
+        colorTitle = rootView.findViewById(R.id.color_title);
+        colorList = colorRecycler;
+        spacingLayout = rootView.findViewById(R.id.ll_spacing);
+        bottomPanel = rootView.findViewById(R.id.bottom_panel);
+        optionLayout = rootView.findViewById(R.id.option_layout);
         int i = activity.borderProgress;
         // Max is set before progress because setProgress clamps to the current maximum, so stored
         // values up to 100 survive.

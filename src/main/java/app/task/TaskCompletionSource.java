@@ -3,7 +3,7 @@ package app.task;
 import app.ui2.s2;
 import app.ui2.v0_2;
 
-import util.DrawHandler;
+import base.DrawHandler;
 
 public final class TaskCompletionSource
 {

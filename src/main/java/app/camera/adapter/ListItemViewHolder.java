@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.BaseViewHolder;
 
 /**
  * The creating adapter assigns these fields. The constructor only passes the item view on.
  */
-public final class ListItemViewHolder extends RecyclerView.ViewHolder {
+public final class ListItemViewHolder extends BaseViewHolder {
     public ImageView iconView;
     public TextView textView;
     public LinearLayout rootLayout;

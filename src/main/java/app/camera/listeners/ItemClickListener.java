@@ -130,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * data carries the item payload for this kind, for example a layout model, a path or a view
      * holder.
      */
-    public ItemClickListener(BaseListAdapter adapter, int index, Object data, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int index, Object data, int kind) {
         this.kind = kind;
         this.host = adapter;
         this.index = index;

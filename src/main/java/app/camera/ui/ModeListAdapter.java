@@ -24,10 +24,10 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.LivePhotoUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
-import com.image.singleselector.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.ss.camera.MainActivity;
 
-import compat.ActivityRef;
+import base.ActivityRef;
 import f1.BaseListAdapter;
 import recycler.BaseViewHolder;
 
@@ -108,7 +108,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                     if (str == null) {
                         return;
                     }
-                    if (SaveBitmapUtils.isImageFile(str)) {
+                    if (SaveBitmapUtils.isImagePath(str)) {
                         ImageView imageView2 = mediaViewHolder.thumbnail;
                         imageView2.setVisibility(8);
                         mediaViewHolder.thumbnail.setBackgroundResource(0);
@@ -157,14 +157,14 @@ public final class ModeListAdapter extends BaseListAdapter {
                     return;
                 }
                 try {
-                    boolean k = SaveBitmapUtils.isImageFile((String) this.currentItem);
+                    boolean k = SaveBitmapUtils.isImagePath((String) this.currentItem);
                     ImageRequestOptions cardOptions = (ImageRequestOptions) this.cardRequestList;
                     Context context1 = this.context;
                     if (!k) {
                         if (Build.VERSION.SDK_INT >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.p(SaveBitmapUtils.getVideoUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.p(SaveBitmapUtils.getVideoContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
@@ -178,7 +178,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         options.inJustDecodeBounds = true;
                         int sdk = Build.VERSION.SDK_INT;
                         if (sdk >= 29) {
-                            SaveBitmapUtils.decodeBitmap(context1, (String) this.currentItem, options);
+                            SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                         } else {
                             BitmapFactory.decodeFile((String) this.currentItem, options);
                         }
@@ -190,7 +190,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inSampleSize = 2;
                             Bitmap bitmap;
                             if (sdk >= 29) {
-                                bitmap = SaveBitmapUtils.decodeBitmap(context1, (String) this.currentItem, options);
+                                bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 // Only the pre-29 decode applies the EXIF rotation by hand. The
                                 // 29+ decode uses the bitmap as SaveBitmapUtils returns it.
@@ -203,7 +203,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inSampleSize = 4;
                             Bitmap bitmap;
                             if (sdk >= 29) {
-                                bitmap = SaveBitmapUtils.decodeBitmap(context1, (String) this.currentItem, options);
+                                bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn2 = BitmapFactory.decodeFile((String) this.currentItem, options);
                                 bitmap = ConfigUtils.rotateBitmap(ConfigUtils.getExifRotation(context1, (String) this.currentItem), bitmapTurn2);
@@ -214,7 +214,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inSampleSize = 8;
                             Bitmap bitmap;
                             if (sdk >= 29) {
-                                bitmap = SaveBitmapUtils.decodeBitmap(context1, (String) this.currentItem, options);
+                                bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn3 = BitmapFactory.decodeFile((String) this.currentItem, options);
                                 bitmap = ConfigUtils.rotateBitmap(ConfigUtils.getExifRotation(context1, (String) this.currentItem), bitmapTurn3);
@@ -224,7 +224,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             if (sdk >= 29) {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
-                                requestManager.p(SaveBitmapUtils.getImageUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                                requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
                             } else {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
@@ -235,7 +235,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inSampleSize = 16;
                             Bitmap bitmap;
                             if (sdk >= 29) {
-                                bitmap = SaveBitmapUtils.decodeBitmap(context1, (String) this.currentItem, options);
+                                bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn4 = BitmapFactory.decodeFile((String) this.currentItem, options);
                                 bitmap = ConfigUtils.rotateBitmap(ConfigUtils.getExifRotation(context1, (String) this.currentItem), bitmapTurn4);
@@ -246,7 +246,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         if (Build.VERSION.SDK_INT >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.p(SaveBitmapUtils.getImageUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
@@ -261,7 +261,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         if (sdk >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
-                            requestManager.p(SaveBitmapUtils.getImageUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
