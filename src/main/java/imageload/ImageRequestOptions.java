@@ -1,46 +1,46 @@
 package imageload;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Glide request options for the app's image lists, with the shorter names the lists use.
  */
-public class ImageRequestOptions extends RequestOptions {
+public class ImageRequestOptions extends BaseRequestOptions<ImageRequestOptions> {
 
     public ImageRequestOptions setFrameTime(long frameTimeMicros) {
-        return (ImageRequestOptions) frame(frameTimeMicros);
+        return frame(frameTimeMicros);
     }
 
     public ImageRequestOptions skipMemoryCache() {
-        return (ImageRequestOptions) skipMemoryCache(true);
+        return skipMemoryCache(true);
     }
 
     public ImageRequestOptions diskCacheMode(DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) diskCacheStrategy(strategy);
+        return diskCacheStrategy(strategy);
     }
 
     public ImageRequestOptions setCacheMode(DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) diskCacheStrategy(strategy);
+        return diskCacheStrategy(strategy);
     }
 
     public ImageRequestOptions noAnimation() {
-        return (ImageRequestOptions) dontAnimate();
+        return dontAnimate();
     }
 
     public ImageRequestOptions disableAnimation() {
-        return (ImageRequestOptions) dontAnimate();
+        return dontAnimate();
     }
 
     public ImageRequestOptions centerCropped() {
-        return (ImageRequestOptions) centerCrop();
+        return centerCrop();
     }
 
     public ImageRequestOptions applyDefaultTransform() {
-        return (ImageRequestOptions) centerCrop();
+        return centerCrop();
     }
 
     public ImageRequestOptions size(int width, int height) {
-        return (ImageRequestOptions) override(width, height);
+        return override(width, height);
     }
 }

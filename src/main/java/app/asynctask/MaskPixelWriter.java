@@ -18,9 +18,9 @@ import com.bramerel.blur.BlurActivity;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.compat.k1_2;
+import androidx.core.view.WindowInsetsCompat;
 import app.task.SuccessListener;
-import app.compat.x0_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 /**
  * Keeps the source pixels where the segmentation mask is confident (above 0.3) and stores the
@@ -430,13 +430,13 @@ public final class MaskPixelWriter implements SuccessListener {
     }
 
     // Follows the first running animation whose type mask has bit 8 set.
-    public void applyTranslationY(k1_2 insets, List list) {
+    public void applyTranslationY(WindowInsetsCompat insets, List list) {
         // Stops at the first match, so later animations carrying the same bit do not also move the
         // view.
-        for (x0_2 animation : (List<x0_2>) list) {
-            if ((animation.a.c() & 8) != 0) {
+        for (WindowInsetsAnimationCompat animation : (List<WindowInsetsAnimationCompat>) list) {
+            if ((animation.getTypeMask() & 8) != 0) {
                 int offset = this.width;
-                ((View) this.target).setTranslationY(u9.a_2.c(animation.a.b(), offset, 0));
+                ((View) this.target).setTranslationY(com.google.android.material.animation.AnimationUtils.lerp(offset, 0, animation.getInterpolatedFraction()));
                 break;
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.alriDex.BgWebActivity;
 
@@ -63,7 +64,7 @@ public final class BgWebAdapter extends e0_2
           final ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
           final RequestManager requestManager = Glide.with(this.activity);
-          requestManager.setDefaultRequestOptions(this.activity.imageLoader);
+          requestManager.setDefaultRequestOptions(new RequestOptions().apply(this.activity.imageLoader));
           requestManager.load(((BgWebItem) this.activity.images.get(idx)).imageUrl).thumbnail(0.1f).into(imageHolder.image);
 
           imageHolder.image.setOnClickListener(new OptionClickListener(this, idx, 25));

@@ -331,13 +331,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (removeListener != null) {
                 TextStickerView stickerView = (TextStickerView) ((ObjectWrapper) removeListener).target;
                 try {
-                    // stickerCount drops before the refresh so the layout sees the new count. Any
+                    // textCount drops before the refresh so the layout sees the new count. Any
                     // failure while updating the panel or PuzzleActivity.instance is swallowed.
-                    stickerView.stickerCount--;
+                    stickerView.textCount--;
                     if (stickerView.dirty) {
                         stickerView.refreshLayout();
                     }
-                    stickerView.selectedText = null;
+                    stickerView.selectedPiece = null;
                     TextFragment textPanel = stickerView.textPanel;
                     if (textPanel != null) {
                         textPanel.updateTextState();

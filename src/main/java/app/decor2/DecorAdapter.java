@@ -20,7 +20,6 @@ import com.progress.loading.rotate.RotateLoading;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
-import imageload.ImageRequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
     public ArrayList itemPaths;
     public int decorType;
     public ArrayList overlayPaths;
-    public ImageRequestOptions imageOptions;
+    public z2.f_2 imageOptions;
     public int selectedIndex;
     public HashSet<Integer> loadedPositions;
 

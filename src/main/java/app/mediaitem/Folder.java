@@ -1,6 +1,6 @@
 package app.mediaitem;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Named group of media items, mapped to JSON by its keys.
  */
 public class Folder {
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
-    @JsonKey("images")
+    @SerializedName("images")
     private ArrayList<MediaItem> images;
 
     public Folder(String name) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import contract.FilterContract;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 
@@ -13,25 +13,25 @@ import java.util.Comparator;
  * Orders items by time ascending, with null items first. Equality is by path alone.
  */
 public class MediaItem implements Parcelable, Comparator {
-    @JsonKey("path")
+    @SerializedName("path")
     public String path;
-    @JsonKey("time")
+    @SerializedName("time")
     public long time;
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("duration")
+    @SerializedName("duration")
     public long duration;
-    @JsonKey("date")
+    @SerializedName("date")
     public String date;
-    @JsonKey("viewType")
+    @SerializedName("viewType")
     public int viewType;
-    @JsonKey("isGif")
+    @SerializedName("isGif")
     public int isGif;
-    @JsonKey("isImage")
+    @SerializedName("isImage")
     public int isImage;
-    @JsonKey("fileLength")
+    @SerializedName("fileLength")
     public long fileLength;
-    @JsonKey("microVideoOffset")
+    @SerializedName("microVideoOffset")
     public long microVideoOffset;
 
     /**

@@ -75,7 +75,7 @@ import app.decor3.ScaleRotateView;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import app.feedback.ui.ChatMessage;
 import app.filter.DelayedTask;
-import app.image.ImageList;
+import media.ImageList;
 import app.network.BuildInfo;
 import app.network.NetworkStateMonitor;
 import app.network.TelephonyCallback;
@@ -475,7 +475,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         } else if (action.equals("Image_loaded")) {
                             if (((ShowProductionImageFragment) target).recyclerView != null) {
                                 try {
-                                    ((ShowProductionImageFragment) target).imagePaths = ImageList.loadedImages;
+                                    ((ShowProductionImageFragment) target).imagePaths = ImageList.images;
                                     Collections.reverse(((ShowProductionImageFragment) target).imagePaths);
                                     ShowProductionImageFragment fragment = (ShowProductionImageFragment) target;
                                     fragment.T();
@@ -702,77 +702,77 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // item's download view and then clicks its filter, so the filter is applied at
                     // once.
                     if (flag.equals("outside_r")) {
-                        ((app.crop.FilterFragment) target).outsideRDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).outsideRFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadOutsideR.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).outsideRItem.performClick();
                     } else if (flag.equals("blackwhite")) {
-                        ((app.crop.FilterFragment) target).blackwhiteDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).blackwhiteFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadBlackwhite.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).blackwhiteItem.performClick();
                     } else if (flag.equals("life_1")) {
-                        ((app.crop.FilterFragment) target).life1Download.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).life1Filter.performClick();
+                        ((app.crop.FilterFragment) target).downloadLife.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).lifeItem.performClick();
                     } else if (flag.equals("portrait_b")) {
-                        ((app.crop.FilterFragment) target).portraitBDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).portraitBFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadPortraitB.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).portraitBItem.performClick();
                     } else if (flag.equals("portrait_m")) {
-                        ((app.crop.FilterFragment) target).portraitMDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).portraitMFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadPortraitM.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).portraitMItem.performClick();
                     } else if (flag.equals("seaside_a_1")) {
-                        ((app.crop.FilterFragment) target).seasideA1Download.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).seasideA1Filter.performClick();
+                        ((app.crop.FilterFragment) target).downloadSeasideA.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).seasideItem.performClick();
                     } else if (flag.equals("foodie_a")) {
-                        ((app.crop.FilterFragment) target).foodieADownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).foodieAFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadFoodieA.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).foodieItem.performClick();
                     } else if (flag.equals("stilllife_c")) {
-                        ((app.crop.FilterFragment) target).stilllifeCDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).stilllifeCFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadStillLifeC.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).stillLifeItem.performClick();
                     } else if (flag.equals("architecture_m")) {
-                        ((app.crop.FilterFragment) target).architectureMDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).architectureMFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadArchitectureM.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).architectureItem.performClick();
                     } else if (flag.equals("outside_v")) {
-                        ((app.crop.FilterFragment) target).outsideVDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).outsideVFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadOutsideV.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).outsideVItem.performClick();
                     } else if (flag.equals("season")) {
-                        ((app.crop.FilterFragment) target).seasonDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).seasonFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadSeason.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).seasonItem.performClick();
                     } else if (flag.equals("nature")) {
-                        ((app.crop.FilterFragment) target).natureDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).natureFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadNature.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).natureItem.performClick();
                     } else if (flag.equals("quality")) {
-                        ((app.crop.FilterFragment) target).qualityDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).qualityFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadQuality.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).qualityItem.performClick();
                     } else if (flag.equals("polaroid")) {
-                        ((app.crop.FilterFragment) target).polaroidDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).polaroidFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadPolaroid.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).polaroidItem.performClick();
                     } else if (flag.equals("blackwhite_2")) {
-                        ((app.crop.FilterFragment) target).blackwhite2Download.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).blackwhite2Filter.performClick();
+                        ((app.crop.FilterFragment) target).downloadBlackwhite2.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).blackwhite2Item.performClick();
                     } else if (flag.equals("delicacy")) {
-                        ((app.crop.FilterFragment) target).delicacyDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).delicacyFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadDelicacy.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).delicacyItem.performClick();
                     } else if (flag.equals("fantastic")) {
-                        ((app.crop.FilterFragment) target).fantasticDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).fantasticFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadFantastic.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).fantasticItem.performClick();
                     } else if (flag.equals("film")) {
-                        ((app.crop.FilterFragment) target).filmDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).filmFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadFilm.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).filmItem.performClick();
                     } else if (flag.equals("retro_2")) {
-                        ((app.crop.FilterFragment) target).retro2Download.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).retro2Filter.performClick();
+                        ((app.crop.FilterFragment) target).downloadRetro2.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).retro2Item.performClick();
                     } else if (flag.equals("dreamy")) {
-                        ((app.crop.FilterFragment) target).dreamyDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).dreamyFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadDreamy.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).dreamyItem.performClick();
                     } else if (flag.equals("fresh")) {
-                        ((app.crop.FilterFragment) target).freshDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).freshFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadFresh.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).freshItem.performClick();
                     } else if (flag.equals("millennials")) {
-                        ((app.crop.FilterFragment) target).millennialsDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).millennialsFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadMillennials.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).millennialsItem.performClick();
                     } else if (flag.equals("movie")) {
-                        ((app.crop.FilterFragment) target).movieDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).movieFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadMovie.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).movieItem.performClick();
                     } else if (flag.equals("oil_painting")) {
-                        ((app.crop.FilterFragment) target).oilPaintingDownload.setVisibility(View.GONE);
-                        ((app.crop.FilterFragment) target).oilPaintingFilter.performClick();
+                        ((app.crop.FilterFragment) target).downloadOilPainting.setVisibility(View.GONE);
+                        ((app.crop.FilterFragment) target).oilPaintingItem.performClick();
                     }
                 } else if ("edit error".equals(action)) {
                     // The toast is skipped when R() returns null, and a failure to show it is
@@ -1115,7 +1115,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     oldTypes.add(ConfigUtils.buildStickerTab(listFiles.get(0).getAbsolutePath(), listFiles));
                                 }
                             }
-                            ((StickerFragment) target).typeAdapter.setTypes(oldTypes);
+                            ((StickerFragment) target).typeAdapter.replaceItems(oldTypes);
                             ((StickerFragment) target).pageData.clear();
                             // This builds tabs.size() + 2 pages, two more than there are tab
                             // names. Example: 3 names give 5 pages, indexed 0 to 4. Each page
@@ -1214,13 +1214,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                             ((StickerFragment) target).typeList.scrollToPosition(newPositionTypeId);
-                            ((StickerFragment) target).typeAdapter.setSelectedTab(newPositionTypeId);
+                            ((StickerFragment) target).typeAdapter.selectItem(newPositionTypeId);
                         }
                     } else {
                         // When the tab file is empty or missing, the type list is emptied and only
                         // two pages are built.
                         ArrayList types = new ArrayList<>();
-                        ((StickerFragment) target).typeAdapter.setTypes(types);
+                        ((StickerFragment) target).typeAdapter.replaceItems(types);
                         ((StickerFragment) target).pageData.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).R());
@@ -1264,7 +1264,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                         ((StickerFragment) target).typeList.scrollToPosition(2);
-                        ((StickerFragment) target).typeAdapter.setSelectedTab(2);
+                        ((StickerFragment) target).typeAdapter.selectItem(2);
                     }
                 } catch (Exception ignored) {
                 }
@@ -1424,7 +1424,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     oldTypes.add(ConfigUtils.buildStickerTab(listFiles.get(0).getAbsolutePath(), listFiles));
                                 }
                             }
-                            ((app.sticker4.StickerFragment) target).typeAdapter.setTypes(oldTypes);
+                            ((app.sticker4.StickerFragment) target).typeAdapter.replaceItems(oldTypes);
                             ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                             for (int i = 0; i < tabs.size() + 2; i++) {
                                 final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
@@ -1477,11 +1477,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
                             ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(newPositionTypeId);
-                            ((app.sticker4.StickerFragment) target).typeAdapter.setSelectedTab(newPositionTypeId);
+                            ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(newPositionTypeId);
                         }
                     } else {
                         ArrayList types = new ArrayList<>();
-                        ((app.sticker4.StickerFragment) target).typeAdapter.setTypes(types);
+                        ((app.sticker4.StickerFragment) target).typeAdapter.replaceItems(types);
                         ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
@@ -1525,7 +1525,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
                         ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(2);
-                        ((app.sticker4.StickerFragment) target).typeAdapter.setSelectedTab(2);
+                        ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(2);
                     }
                 } catch (Exception ignored) {
                 }

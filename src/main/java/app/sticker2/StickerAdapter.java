@@ -15,6 +15,7 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
@@ -116,29 +117,29 @@ public final class StickerAdapter extends BaseListAdapter {
                             // stored at index 0. That path is still passed to the click listener.
                             if (i == 0) {
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.setDefaultRequestOptions(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 // Below API 29 the raw file path is loaded directly.
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.setDefaultRequestOptions(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 // On API 29 and later, a path outside this app's package
                                 // directory, or one that ConfigUtils flags, is loaded through a
                                 // content Uri instead of the path.
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.setDefaultRequestOptions(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else {
                                 requestManager = Glide.with(fragment.R());
-                                requestManager.setDefaultRequestOptions(imageRequestOptions);
+                                requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             }
                         }
                     } else {
                         requestManager = Glide.with(fragment.R());
-                        requestManager.setDefaultRequestOptions(imageRequestOptions);
+                        requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                         requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                     }
                 } catch (Exception ignored) {
@@ -176,25 +177,25 @@ public final class StickerAdapter extends BaseListAdapter {
                         if (this.editing) {
                             if (i == 0) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else {
                                 requestManager2 = Glide.with(fragment.R());
-                                requestManager2.setDefaultRequestOptions(imageRequestOptions2);
+                                requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             }
                         }
                     } else {
                         requestManager2 = Glide.with(fragment.R());
-                        requestManager2.setDefaultRequestOptions(imageRequestOptions2);
+                        requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                         requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                         // Badge visibility is set only in this non-editable branch. Either
                         // preference flag being true hides it.

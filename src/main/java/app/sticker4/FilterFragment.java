@@ -2525,9 +2525,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
     @Override
     public final void onDestroy() {
-        // mCalled is set directly in place of calling super.onDestroy(). This satisfies the
-        // framework's check that the super method ran, without running it.
-        mCalled = true;
+        super.onDestroy();
         requireActivity().unregisterReceiver(this.filterReceiver);
         recycleBitmap(this.thumbnailBitmap);
         // blendBitmap refers only to the last bitmap that applyBlendOpacity created. The earlier
@@ -2537,9 +2535,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
     @Override
     public final void onDestroyView() {
-        // mCalled is set directly instead of calling super.onDestroyView(), for the same check as
-        // in onDestroy.
-        mCalled = true;
+        super.onDestroyView();
         // Nulling rootView makes onCreateView inflate a fresh layout next time. The fields cleared
         // below no longer refer to the destroyed layout.
         if (this.rootView != null) {

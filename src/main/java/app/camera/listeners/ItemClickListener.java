@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import mediasource.MediaSource;
 import mediasource.MediaSourceFactory;
 
-import crop.CropFragment;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.LivePhotoUtils;
@@ -42,7 +41,7 @@ import app.core.FeatureFlags;
 import util.TextFiles;
 import app.core.ValueFormatter;
 
-import edit.StickerFragment;
+import app.crop.StickerFragment;
 
 import beauty.BeautyItemListener;
 
@@ -94,9 +93,9 @@ import app.colorpicker.ColorSelectListener;
 import app.picker.adapter.PanelAdapter;
 
 import app.ai.tasks.ActionHandler;
-import tasks.CallbackHolder;
+import app.ai.tasks.AiTaskCallback;
 
-import overlay.OverlayController;
+import app.camera.ui2.CameraUiController;
 
 import download.AppPrefs;
 
@@ -172,9 +171,9 @@ public final class ItemClickListener implements View.OnClickListener {
             // Clicking index 0 when it is already selected does nothing. Otherwise the overlay is
             // cleared, and selectedPath keeps its previous value.
             if (folderList.defaultIndex != index) {
-                CallbackHolder callbackHolder = folderList.listener;
+                AiTaskCallback callbackHolder = folderList.listener;
                 View itemView = adapter.itemView;
-                OverlayController controller = (OverlayController) callbackHolder.target;
+                CameraUiController controller = (CameraUiController) callbackHolder.target;
                 MainActivity activity = controller.activity;
                 AnalyticsLogger.log(controller.names[index]);
                 controller.clear();
@@ -186,9 +185,9 @@ public final class ItemClickListener implements View.OnClickListener {
             if (StickerPaths.isStickerDownloaded(folderList.context.getApplicationContext(), folderList.stickerNames[index])) {
 
                 String background1 = StickerPaths.getStickerDir(folderList.context.getApplicationContext()) + File.separator + folderList.stickerNames[index];
-                CallbackHolder callbackHolder = folderList.listener;
+                AiTaskCallback callbackHolder = folderList.listener;
                 View itemView = adapter.itemView;
-                OverlayController controller = (OverlayController) callbackHolder.target;
+                CameraUiController controller = (CameraUiController) callbackHolder.target;
                 MainActivity activity = controller.activity;
                 AnalyticsLogger.log(controller.names[index]);
                 // The selection and the stored path are updated even when loading throws.
@@ -386,7 +385,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 StickerAdapter background5 = (StickerAdapter) info1;
                 boolean adapter;
                 try {
-                    adapter = background5.hasNoneItem;
+                    adapter = background5.editable;
                 } catch (Exception e) {
                     return;
                 }
@@ -398,41 +397,41 @@ public final class ItemClickListener implements View.OnClickListener {
                     // moves the selection and then reports false.
                     if (adapter) {
                         if (info2 == 0) {
-                            StickerFragment info3 = (StickerFragment) background5.listener;
+                            StickerFragment info3 = (StickerFragment) background5.host;
                             if (info3 != null) {
-                                info3.onItemSelected(listener1, true);
+                                info3.pickImage(listener1, true);
                             }
                         } else {
-                            if (background5.downloadMode) {
-                                background5.selectedIndex = info2;
+                            if (background5.editing) {
+                                background5.selectedPosition = info2;
                                 background5.notifyDataSetChanged();
-                                StickerFragment folderList = (StickerFragment) background5.listener;
+                                StickerFragment folderList = (StickerFragment) background5.host;
                                 if (folderList != null) {
-                                    folderList.onItemSelected(listener1, false);
+                                    folderList.pickImage(listener1, false);
                                 }
                             } else {
-                                background5.selectedIndex = info2;
+                                background5.selectedPosition = info2;
                                 background5.notifyDataSetChanged();
-                                StickerFragment folderList = (StickerFragment) background5.listener;
+                                StickerFragment folderList = (StickerFragment) background5.host;
                                 if (folderList != null) {
-                                    folderList.onItemSelected(listener1, false);
+                                    folderList.pickImage(listener1, false);
                                 }
                             }
                         }
                     } else {
-                        if (background5.downloadMode) {
-                            background5.selectedIndex = info2;
+                        if (background5.editing) {
+                            background5.selectedPosition = info2;
                             background5.notifyDataSetChanged();
-                            StickerFragment folderList = (StickerFragment) background5.listener;
+                            StickerFragment folderList = (StickerFragment) background5.host;
                             if (folderList != null) {
-                                folderList.onItemSelected(listener1, false);
+                                folderList.pickImage(listener1, false);
                             }
                         } else {
-                            background5.selectedIndex = info2;
+                            background5.selectedPosition = info2;
                             background5.notifyDataSetChanged();
-                            StickerFragment folderList = (StickerFragment) background5.listener;
+                            StickerFragment folderList = (StickerFragment) background5.host;
                             if (folderList != null) {
-                                folderList.onItemSelected(listener1, false);
+                                folderList.pickImage(listener1, false);
                             }
                         }
                     }
@@ -445,55 +444,55 @@ public final class ItemClickListener implements View.OnClickListener {
                 StickerAdapter background6 = (StickerAdapter) info1;
                 boolean adapter;
                 try {
-                    adapter = background6.hasNoneItem;
+                    adapter = background6.editable;
                 } catch (Exception e) {
                     return;
                 }
                 String listener3 = (String) info;
-                // Same rules as case 2, but the listener is a CropFragment. A listener of another
+                // Same rules as case 2, but the listener is an app.sticker4.StickerFragment. A listener of another
                 // type fails the cast inside this try, and the click then has no effect.
                 try {
                     if (adapter) {
                         if (info2 == 0) {
-                            CropFragment info3 = (CropFragment) background6.listener;
+                            app.sticker4.StickerFragment info3 = (app.sticker4.StickerFragment) background6.host;
                             if (info3 != null) {
-                                info3.onItemSelected(listener3, true);
+                                info3.loadStickerImage(listener3, true);
                             }
                         } else {
-                            if (background6.downloadMode) {
-                                background6.selectedIndex = info2;
+                            if (background6.editing) {
+                                background6.selectedPosition = info2;
                                 background6.notifyDataSetChanged();
 
-                                CropFragment folderList = (CropFragment) background6.listener;
+                                app.sticker4.StickerFragment folderList = (app.sticker4.StickerFragment) background6.host;
                                 if (folderList != null) {
-                                    folderList.onItemSelected(listener3, false);
+                                    folderList.loadStickerImage(listener3, false);
                                 }
                             } else {
-                                background6.selectedIndex = info2;
+                                background6.selectedPosition = info2;
                                 background6.notifyDataSetChanged();
 
-                                CropFragment folderList = (CropFragment) background6.listener;
+                                app.sticker4.StickerFragment folderList = (app.sticker4.StickerFragment) background6.host;
                                 if (folderList != null) {
-                                    folderList.onItemSelected(listener3, false);
+                                    folderList.loadStickerImage(listener3, false);
                                 }
                             }
                         }
                     } else {
-                        if (background6.downloadMode) {
-                            background6.selectedIndex = info2;
+                        if (background6.editing) {
+                            background6.selectedPosition = info2;
                             background6.notifyDataSetChanged();
 
-                            CropFragment folderList = (CropFragment) background6.listener;
+                            app.sticker4.StickerFragment folderList = (app.sticker4.StickerFragment) background6.host;
                             if (folderList != null) {
-                                folderList.onItemSelected(listener3, false);
+                                folderList.loadStickerImage(listener3, false);
                             }
                         } else {
-                            background6.selectedIndex = info2;
+                            background6.selectedPosition = info2;
                             background6.notifyDataSetChanged();
 
-                            CropFragment folderList = (CropFragment) background6.listener;
+                            app.sticker4.StickerFragment folderList = (app.sticker4.StickerFragment) background6.host;
                             if (folderList != null) {
-                                folderList.onItemSelected(listener3, false);
+                                folderList.loadStickerImage(listener3, false);
                             }
                         }
                     }
@@ -504,17 +503,17 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 3: {
                 ModeListAdapter background7 = (ModeListAdapter) info1;
-                Player currentPlayer = (Player) background7.player;
+                Player currentPlayer = (Player) background7.extra;
                 // The previous player is released before a new one is built, so only one player
                 // drives the texture view at a time.
                 if (currentPlayer != null) {
                     ((MediaPlayer) currentPlayer).release();
-                    background7.player = null;
+                    background7.extra = null;
                 }
 
                 // The source path is the entry at this index; its video part is extracted into the
                 // same "motion_photo.mp4" in the app's external files directory on every click.
-                String worker1 = (String) ((ArrayList) background7.paths).get(info2);
+                String worker1 = (String) ((ArrayList) background7.data).get(info2);
                 String worker2 = PathUtils.concat(new StringBuilder().append(background7.context.getExternalFilesDir(null).getAbsolutePath()),
                         File.separator, "motion_photo.mp4");
                 if (!FileUtils2.exists(worker2)) {
@@ -532,7 +531,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 mediaViewHolder.videoView.setLayoutParams(params);
 
                 Player background8 = new PlayerBuilder(background7.context).build();
-                background7.player = background8;
+                background7.extra = background8;
                 MediaItem background9 = MediaItem.fromUri(Uri.parse(worker2));
 
                 Context worker3 = background7.context;
@@ -543,12 +542,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The texture view is attached, playback starts at position 0, and play-when-ready
                 // is set before the listener is added.
                 TextureView videoView = mediaViewHolder.videoView;
-                ((MediaPlayer) background7.player).setVideoTextureView(videoView);
-                ((VideoPlayerController) background7.player).seekTo(0L);
-                ((MediaPlayer) background7.player).setPlayWhenReady(true);
+                ((MediaPlayer) background7.extra).setVideoTextureView(videoView);
+                ((VideoPlayerController) background7.extra).seekTo(0L);
+                ((MediaPlayer) background7.extra).setPlayWhenReady(true);
 
                 PlayerEventListener name = new PlayerEventListener(1, this);
-                ((MediaPlayer) background7.player).listeners.add(name);
+                ((MediaPlayer) background7.extra).listeners.add(name);
                 break;
             }
 
@@ -751,7 +750,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                         }
 
-                        background25.updateItem(worker28, 6);
+                        background25.bindModeItem(worker28, 6);
                     } else if (info2 == 3) {
                         ListItemViewHolder worker29 = (ListItemViewHolder) holder;
                         background26 = (MainActivity) background25.context;
@@ -795,7 +794,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             }
                         }
 
-                        background25.updateItem(worker29, 4);
+                        background25.bindModeItem(worker29, 4);
                     } else if (info2 == 4) {
                         ListItemViewHolder worker30 = (ListItemViewHolder) holder;
                         background26 = (MainActivity) background25.context;
@@ -810,7 +809,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             background26.switchPhotoMode();
                         }
 
-                        background25.updateItem(worker30, 3);
+                        background25.bindModeItem(worker30, 3);
                         // The HDR tip is shown only when the stored photo mode is HDR and
                         // "preference_camera2_hdr_tip" is true. A missing tip key counts as true,
                         // so the tip appears until something stores false.
@@ -909,7 +908,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            background25.updateItem(worker32, 1);
+                            background25.bindModeItem(worker32, 1);
                         } else if (info2 == 7) {
                             MainActivity background21 = (MainActivity) background25.context;
                             SharedPreferences worker33 = PreferenceManager.getDefaultSharedPreferences(background21);
@@ -964,7 +963,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            background25.updateItem(worker34, 5);
+                            background25.bindModeItem(worker34, 5);
                         } else if (info2 == 9) {
                             background28 = (MainActivity) background25.context;
                             SharedPreferences worker35 = PreferenceManager.getDefaultSharedPreferences(background28);
