@@ -3,16 +3,19 @@ package sticker;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brinelin.imageeditlibrary.editimage.view.MyTextView;
+import com.camera.x.R;
 
 public final class StickerView2 extends FrameLayout {
 
@@ -101,6 +104,24 @@ public final class StickerView2 extends FrameLayout {
 
     public StickerView2(Context context2, AttributeSet attrs, int defStyleAttr) {
         super(context2, attrs, defStyleAttr);
+        context = context2;
+        drawingRect = new Rect();
+        borderRect = new RectF();
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.WHITE);
+        borderPadding = (int) (8 * getResources().getDisplayMetrics().density);
+        textView = new MyTextView(context2);
+        textView.setPadding(borderPadding, borderPadding, borderPadding, borderPadding);
+        borderView = new StickerBorderView(this, context2);
+        deleteButton = new ImageView(context2);
+        deleteButton.setImageResource(R.drawable.scalerotateview_delete);
+        rotateButton = new ImageView(context2);
+        rotateButton.setImageResource(R.drawable.scalerotateview_rotate);
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(borderView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(deleteButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        addView(rotateButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     public final void onLayout(boolean z, int i2, int i3, int i4, int i5) {

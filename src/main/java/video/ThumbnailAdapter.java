@@ -37,7 +37,7 @@ public final class ThumbnailAdapter extends e0_2 {
                 // Kind 0 always reports 8 items, whatever the list size.
                 return 8;
             default:
-                return ((AISwapFaceListActivity) this.host).thumbnailUrls.length;
+                return ((AISwapFaceListActivity) this.host).coverUrls.length;
         }
     }
 
@@ -64,8 +64,8 @@ public final class ThumbnailAdapter extends e0_2 {
             default:
                 AISwapFaceListActivity thumbnailListActivity = (AISwapFaceListActivity) this.host;
                 com.bumptech.glide.l_2 requests = com.bumptech.glide.b_2.g((Context) this.data);
-                requests.u(thumbnailListActivity.requestManager);
-                requests.r(thumbnailListActivity.thumbnailUrls[i]).J(0.1f).G(((ImageItemHolder) holder).image);
+                requests.u(thumbnailListActivity.requestOptions);
+                requests.r(thumbnailListActivity.coverUrls[i]).J(0.1f).G(((ImageItemHolder) holder).image);
                 // A new listener is bound each time with the current position, so a recycled row
                 // reports its new index.
                 holder.a.setOnClickListener(new ClickListener(this, i, 12));

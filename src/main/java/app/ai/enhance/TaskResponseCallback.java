@@ -314,7 +314,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
     public void s(Object client, Object taskSource) {
         try {
             com.google.android.gms.common.internal.a_2 clientBase = (z8.c_2) client;
-            r9.e_2 completionSource = (r9.e_2) taskSource;
+            app.task.TaskCompletionSource completionSource = (app.task.TaskCompletionSource) taskSource;
             com.google.android.gms.internal.play_billing.e_2 service = (z8.a_2) clientBase.q();
             Parcel parcel = Parcel.obtain();
             // The interface token must be written before the payload.
@@ -330,7 +330,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
             }
             // Completes with null only after transact returns. Any Throwable, checked ones
             // included, is rethrown unchanged.
-            completionSource.a.i(null);
+            completionSource.task.setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -350,7 +350,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
         // one request at most once.
         zb.c_2 entry = (zb.c_2) pending.remove(Long.valueOf(timestamp));
         if (entry != null) {
-            r9.e_2 completionSource = entry.a;
+            app.task.TaskCompletionSource completionSource = entry.a;
             try {
                 if (false) {
                     throw (ob.a_2) null;
@@ -363,10 +363,10 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 // The int product overflows above about 536 million pixels.
                 ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
                 zzhy.zzd(packet, buffer);
-                ac.a_2 mask = new ac.a_2(buffer, width, height);
-                completionSource.a.i(mask);
+                bc.a_2 mask = new bc.a_2(buffer, width, height);
+                completionSource.task.setResult(mask);
             } catch (ob.a_2 e) {
-                completionSource.a(e);
+                completionSource.setException(e);
             }
         }
     }

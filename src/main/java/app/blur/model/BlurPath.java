@@ -7,6 +7,8 @@ import android.graphics.Path;
  */
 public final class BlurPath {
     public final Path path;
+    /** True when the stroke takes the blur away again (eraser). */
+    public boolean erase;
 
     public BlurPath(Path path) {
         this.path = path;

@@ -7,6 +7,8 @@ import android.graphics.RectF;
  */
 public final class BlurStroke {
     public final RectF rect;
+    /** True when the stroke takes the blur away again (eraser). */
+    public boolean erase;
 
     public BlurStroke(RectF rect) {
         this.rect = rect;

@@ -43,7 +43,7 @@ import app.core.ValueFormatter;
 
 import app.crop.StickerFragment;
 
-import beauty.BeautyItemListener;
+import app.beauty.BeautyItemListener;
 
 import datasource.HttpDataSourceFactory;
 
@@ -97,7 +97,7 @@ import app.ai.tasks.AiTaskCallback;
 
 import app.camera.ui2.CameraUiController;
 
-import download.AppPrefs;
+import prefs.AppPrefs;
 
 import camera.CameraGlView;
 
@@ -108,7 +108,7 @@ import dialog.FaceInfo;
 
 import platform.BuildInfo;
 
-import common.PathUtils;
+import util.PathUtils;
 
 import files.FileUtils2;
 
@@ -583,12 +583,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5: {
                 PanelAdapter background16 = (PanelAdapter) info1;
                 Context background17 = ((Context) background16.context).getApplicationContext();
-                String worker = TypefaceResources.dirName;
+                String worker = TypefaceResources.typefaceDir;
                 boolean Exceptions = false;
                 String Exceptions1;
                 Exceptions1 = PreferenceManager.
                         getDefaultSharedPreferences(background17).
-                        getString(TypefaceResources.keys[info2], null);
+                        getString(TypefaceResources.fileNames[info2], null);
 
                 // A font counts as available only when its preference holds a path and that file
                 // still exists. A stored path whose file is gone leads to the download branch.
@@ -604,9 +604,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     int listener = info2;
                     background16.selectedIndex = listener;
                     background16.notifyDataSetChanged();
-                    ColorSelectListener colorListener = (ColorSelectListener) background16.listener;
+                    ColorSelectListener colorListener = (ColorSelectListener) background16.extra;
                     if (colorListener != null) {
-                        colorListener.onItemSelected(listener, ((String[]) background16.names)[listener]);
+                        colorListener.onColorPicked(listener, ((String[]) background16.names)[listener]);
                     }
                 } else {
                     if (!ConfigUtils.isNetworkAvailable(background17)) {
@@ -618,11 +618,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         String string4 = TypefaceResources.urls[info2];
                         // getFilesDir() and dirName are concatenated directly, with no separator
                         // inserted between them.
-                        String info3 = background17.getFilesDir() + TypefaceResources.dirName;
-                        String name = TypefaceResources.keys[info2];
+                        String info3 = background17.getFilesDir() + TypefaceResources.typefaceDir;
+                        String name = TypefaceResources.fileNames[info2];
                         // The preference key for this font index is passed as both name arguments
                         // of the download.
-                        DownloadDialogs.startDownload(background17, string4, info3, name, name, new ActionHandler(17, this), (Activity) background16.activity);
+                        DownloadDialogs.showDecorDownloadDialog(background17, string4, info3, name, name, new ActionHandler(17, this), (Activity) background16.context);
                     }
                 }
 
@@ -1097,15 +1097,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // both tracking collections, each only if it exists.
                 AppPrefs.instance.cancel(position);
                 existingDownloadIndex = position;
-                if (background37.downloadingSet != null) {
-                    background37.downloadingSet.remove(existingDownloadIndex);
+                if (background37.downloadedIndices != null) {
+                    background37.downloadedIndices.remove(existingDownloadIndex);
                 }
-                if (background37.pendingSet != null) {
-                    background37.pendingSet.remove(existingDownloadIndex);
+                if (background37.pendingIndices != null) {
+                    background37.pendingIndices.remove(existingDownloadIndex);
                 }
 
                 // If the item is not purchased, its second image is shown again.
-                if (!background37.purchased) {
+                if (!background37.enabled) {
                     ((ImageViewHolder) data).secondImage.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -1197,8 +1197,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     // When "main_filter_more" is off, the only effect is the callback with the
                     // group's local directory, and only if a callback is set.
-                    if (((FilterShopAdapter) host).callback != null)
-                        ((FilterShopAdapter) host).callback.onFilterSelected(((FilterGroupInfo) info).localDirectory);
+                    if (((FilterShopAdapter) host).helper != null)
+                        ((FilterShopAdapter) host).helper.finishWithFilter(((FilterGroupInfo) info).localDirectory);
                 }
 
                 break;

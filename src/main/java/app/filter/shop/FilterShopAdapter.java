@@ -25,7 +25,7 @@ import f1.e1_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.ui2.s2;
+import app.ui2.MultiCallback;
 
 /**
  * Store adapter for filter groups. Each row position indexes filterItems, filterIcons and
@@ -80,7 +80,7 @@ public final class FilterShopAdapter extends e0_2 {
      * When false, rows of downloading groups are never given the download animation.
      */
     public boolean animationEnabled = true;
-    public s2 helper;
+    public MultiCallback helper;
 
     public FilterShopAdapter(Context context, FilterGroupData params) {
         this.context = context;

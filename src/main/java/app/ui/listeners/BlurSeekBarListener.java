@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.blur.blurphoto.activity.BlurMainActivity;
 import com.camera.x.R;
 
-import effects.EffectType;
+import app.blur.model.BlurEffect;
 import app.ui.SpecialEffectsUtils;
 
 /**
@@ -118,7 +118,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 SpecialEffectsUtils.setBlurTextColor(activity, R.color.white_text_color, activity.blurRadiusText);
                 // The blur effect is applied again only when the drag ends, not on each progress
                 // change.
-                activity.paintBlurView.setEffect(EffectType.BLUR);
+                activity.paintBlurView.setEffect(BlurEffect.BLUR);
                 break;
             }
         }

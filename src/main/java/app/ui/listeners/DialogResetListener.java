@@ -42,7 +42,7 @@ public final class DialogResetListener implements View.OnClickListener {
                 // Both stroke lists are emptied so no stroke from before the reset can be drawn
                 // again.
                 paintView.paths.clear();
-                paintView.undonePaths.clear();
+                paintView.undoPaths.clear();
                 // Each bitmap is recycled and then nulled so later null checks treat it as absent
                 // rather than drawing a recycled bitmap.
                 if (paintView.drawingBitmap != null) {

@@ -23,6 +23,7 @@ import app.camera.ui.MediaAdapter;
 import app.crop.MultiPagerAdapter;
 import app.landetix.ImageListCallback;
 import app.landetix.LandeTixClickListener;
+import app.landetix.LandeTixPageAdapter;
 import app.landetix.SelectionCallback;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.Folder;
@@ -155,13 +156,8 @@ public class ImageProductionActivity extends f.j_2 {
         mediaAdapter.dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
         mediaAdapter.selectionListener = new SelectionCallback(this);
         mediaAdapter.listener = new ImageListCallback(this);
-        layoutManager = new GridLayoutManager(this, 4);
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return mediaAdapter.getItemViewType(position) == 0 ? 4 : 1;
-            }
-        });
+        layoutManager = new GridLayoutManager(this, 3);
+        layoutManager.setSpanSizeLookup(new LandeTixPageAdapter(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mediaAdapter);
         recyclerView.addOnScrollListener(new MultiScrollListener(2, this));

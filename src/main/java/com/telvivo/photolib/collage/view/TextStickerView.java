@@ -9,14 +9,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import app.blur.ClickDispatcher;
 import app.sticker4.TextFragment;
+import app.ui2.ObjectWrapper;
 
 import sticker.StickerView2;
 
 /**
  * Text layer of the collage: every child is one text item (a StickerView2). The selected item
  * takes the text, colour and font typed in the text panel; a tap selects an item and a drag moves
- * it.
+ * it. An item's delete button removes it through ClickDispatcher 19, which finds this layer through
+ * the item's text listener.
  */
 public class TextStickerView extends FrameLayout {
     public TextFragment textPanel;
@@ -51,6 +54,8 @@ public class TextStickerView extends FrameLayout {
     public void addDefaultText() {
         StickerView2 piece = new StickerView2(getContext(), null, 0);
         piece.setText(editText != null && editText.length() > 0 ? editText.getText().toString() : "Text");
+        piece.deleteButton.setOnClickListener(new ClickDispatcher(19, piece));
+        piece.setOnTextTouchListener(new ObjectWrapper(19, this));
         addView(piece, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         textCount++;
         select(piece);
