@@ -100,23 +100,23 @@ public final class SolreRelTransition {
                 }
 
                 LinearShiftView shiftView = new LinearShiftView(context, null);
-                shiftView.size = targetSize;
-                shiftView.scale = scale;
+                shiftView.resolution = targetSize;
+                shiftView.ratio = scale;
                 // An 800x800 ARGB_4444 bitmap takes 2 bytes per pixel, so 1,280,000 bytes. Each
                 // shift, select and round view gets its own.
-                shiftView.bitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
+                shiftView.graphic = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
                 // The canvas has to be created after the bitmap is assigned so that it draws into
                 // that bitmap.
-                if (shiftView.canvas == null) {
-                    shiftView.canvas = new Canvas(shiftView.bitmap);
+                if (shiftView.renderer == null) {
+                    shiftView.renderer = new Canvas(shiftView.graphic);
                 }
-                if (shiftView.paint == null) {
-                    shiftView.paint = new Paint();
+                if (shiftView.gradientLayer == null) {
+                    shiftView.gradientLayer = new Paint();
                 }
-                if (shiftView.textPaint == null) {
-                    shiftView.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    shiftView.textPaint.setColor(Color.BLACK);
-                    shiftView.textPaint.setTextSize(25.0f);
+                if (shiftView.blendLayer == null) {
+                    shiftView.blendLayer = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    shiftView.blendLayer.setColor(Color.BLACK);
+                    shiftView.blendLayer.setTextSize(25.0f);
                 }
                 blurView = shiftView;
 
@@ -133,17 +133,17 @@ public final class SolreRelTransition {
                 layout.addView(((LinearShiftView) blurView));
 
                 AreaSelectView selectView = new AreaSelectView(context, null);
-                selectView.active = true;
-                selectView.size = targetSize;
+                selectView.recenterPending = true;
+                selectView.tickSpacing = targetSize;
                 selectView.scale = scale;
                 selectView.bitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
                 if (selectView.canvas == null) {
                     selectView.canvas = new Canvas(selectView.bitmap);
                 }
-                if (selectView.clearPaint == null) {
-                    selectView.clearPaint = new Paint();
+                if (selectView.backgroundPaint == null) {
+                    selectView.backgroundPaint = new Paint();
                     // CLEAR makes whatever this paint draws transparent in the bitmap.
-                    selectView.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                    selectView.backgroundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 }
                 if (selectView.linePaint == null) {
                     selectView.linePaint = new Paint();
@@ -152,9 +152,9 @@ public final class SolreRelTransition {
                     selectView.linePaint.setStrokeWidth(3.0f);
                     selectView.linePaint.setAntiAlias(true);
                 }
-                if (selectView.fillPaint == null) {
-                    selectView.fillPaint = new Paint();
-                    selectView.fillPaint.setARGB(178, 255, 255, 255);
+                if (selectView.gradientPaint == null) {
+                    selectView.gradientPaint = new Paint();
+                    selectView.gradientPaint.setARGB(178, 255, 255, 255);
                 }
                 if (selectView.textPaint == null) {
                     selectView.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -171,14 +171,14 @@ public final class SolreRelTransition {
                 layout.addView(((AreaSelectView) maskView));
 
                 RoundShiftView roundView = new RoundShiftView(context, null);
-                roundView.size = targetSize;
-                roundView.scale = scale;
-                roundView.bitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
-                if (roundView.canvas == null) {
-                    roundView.canvas = new Canvas(roundView.bitmap);
+                roundView.resolution = targetSize;
+                roundView.ratio = scale;
+                roundView.graphic = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
+                if (roundView.renderer == null) {
+                    roundView.renderer = new Canvas(roundView.graphic);
                 }
-                if (roundView.paint == null) {
-                    roundView.paint = new Paint();
+                if (roundView.blendLayer == null) {
+                    roundView.blendLayer = new Paint();
                 }
                 edgeView = roundView;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
@@ -205,45 +205,45 @@ public final class SolreRelTransition {
                 LinearBlurController linearController = (LinearBlurController) innerAnimator;
                 linearController.shiftView = (LinearShiftView) blurView;
                 linearController.blurView = (AreaSelectView) maskView;
-                linearController.photo = photo;
-                linearController.blurredPhoto = blurredPhoto;
+                linearController.secondaryBitmap = photo;
+                linearController.primaryBitmap = blurredPhoto;
                 Context linearContext = linearController.context;
                 // The animations load through the controller's own context.
-                linearController.alphaInAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_alpha_in);
-                linearController.photoAlphaOutAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_photo_alpha_out);
-                linearController.photoAlphaInAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_photo_alpha_in);
+                linearController.fadeAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_alpha_in);
+                linearController.exitAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_photo_alpha_out);
+                linearController.enterAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.blur_photo_alpha_in);
                 // With fillAfter and fillEnabled both set, the end alpha stays after the animation
                 // finishes. Without them the view would jump back to its pre-animation look.
-                linearController.photoAlphaInAnimation.setFillAfter(true);
-                linearController.photoAlphaInAnimation.setFillEnabled(true);
+                linearController.enterAnimation.setFillAfter(true);
+                linearController.enterAnimation.setFillEnabled(true);
                 // Listener tags are 0 for the linear controller and 1 for the round one in this
                 // mode. Mode 1 uses 2 and 3.
-                linearController.photoAlphaInAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
-                linearController.alphaInAnimation.setFillAfter(true);
-                linearController.alphaInAnimation.setFillEnabled(true);
-                linearController.alphaInAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
-                linearController.photoAlphaOutAnimation.setFillAfter(true);
-                linearController.photoAlphaOutAnimation.setFillEnabled(true);
-                linearController.photoAlphaOutAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.enterAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.fadeAnimation.setFillAfter(true);
+                linearController.fadeAnimation.setFillEnabled(true);
+                linearController.fadeAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.exitAnimation.setFillAfter(true);
+                linearController.exitAnimation.setFillEnabled(true);
+                linearController.exitAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
 
                 RoundBlurController roundController = (RoundBlurController) outerAnimator;
                 roundController.shiftView = (RoundShiftView) edgeView;
                 roundController.blurView = (RoundBlurView) photoView;
-                roundController.photo = photo;
-                roundController.blurredPhoto = blurredPhoto;
+                roundController.secondaryBitmap = photo;
+                roundController.primaryBitmap = blurredPhoto;
                 Context roundContext = roundController.context;
-                roundController.alphaInAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_alpha_in);
-                roundController.photoAlphaOutAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_photo_alpha_out);
-                roundController.photoAlphaInAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_photo_alpha_in);
-                roundController.alphaInAnimation.setFillAfter(true);
-                roundController.alphaInAnimation.setFillEnabled(true);
-                roundController.alphaInAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
-                roundController.photoAlphaOutAnimation.setFillAfter(true);
-                roundController.photoAlphaOutAnimation.setFillEnabled(true);
-                roundController.photoAlphaOutAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
-                roundController.photoAlphaInAnimation.setFillAfter(true);
-                roundController.photoAlphaInAnimation.setFillEnabled(true);
-                roundController.photoAlphaInAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.fadeAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_alpha_in);
+                roundController.exitAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_photo_alpha_out);
+                roundController.enterAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_photo_alpha_in);
+                roundController.fadeAnimation.setFillAfter(true);
+                roundController.fadeAnimation.setFillEnabled(true);
+                roundController.fadeAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.exitAnimation.setFillAfter(true);
+                roundController.exitAnimation.setFillEnabled(true);
+                roundController.exitAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.enterAnimation.setFillAfter(true);
+                roundController.enterAnimation.setFillEnabled(true);
+                roundController.enterAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
 
                 // This return is required. Without it the default block would fall through into
                 // case 1 and assign the final fields a second time.
@@ -310,16 +310,16 @@ public final class SolreRelTransition {
                 layout.addView(((app.solrerel.LinearShiftView) blurView));
 
                 LinearBlurMaskView selectView = new LinearBlurMaskView(context, null);
-                selectView.active = true;
+                selectView.needsOffset = true;
                 selectView.size = targetSize;
                 selectView.scale = scale;
                 selectView.bitmap = Bitmap.createBitmap(targetSize, targetSize, Bitmap.Config.ARGB_4444);
                 if (selectView.canvas == null) {
                     selectView.canvas = new Canvas(selectView.bitmap);
                 }
-                if (selectView.clearPaint == null) {
-                    selectView.clearPaint = new Paint();
-                    selectView.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+                if (selectView.fillPaint == null) {
+                    selectView.fillPaint = new Paint();
+                    selectView.fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 }
                 if (selectView.linePaint == null) {
                     selectView.linePaint = new Paint();
@@ -327,9 +327,9 @@ public final class SolreRelTransition {
                     selectView.linePaint.setStrokeWidth(3.0f);
                     selectView.linePaint.setAntiAlias(true);
                 }
-                if (selectView.fillPaint == null) {
-                    selectView.fillPaint = new Paint();
-                    selectView.fillPaint.setARGB(178, 255, 255, 255);
+                if (selectView.gradientPaint == null) {
+                    selectView.gradientPaint = new Paint();
+                    selectView.gradientPaint.setARGB(178, 255, 255, 255);
                 }
                 maskView = selectView;
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(viewSize, viewSize);
@@ -370,43 +370,43 @@ public final class SolreRelTransition {
                 LinearBlurController linearController = (LinearBlurController) innerAnimator;
                 linearController.shiftView = (app.solrerel.LinearShiftView) blurView;
                 linearController.blurView = (LinearBlurMaskView) maskView;
-                linearController.photo = photo;
-                linearController.blurredPhoto = blurredPhoto;
+                linearController.secondaryBitmap = photo;
+                linearController.primaryBitmap = blurredPhoto;
                 Context linearContext = linearController.context;
                 // Mode 1 uses different animation resources from the default path.
-                linearController.alphaInAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.alpha_in);
-                linearController.photoAlphaOutAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.photo_alpha_out);
-                linearController.photoAlphaInAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.photo_alpha_in);
-                linearController.photoAlphaInAnimation.setFillAfter(true);
-                linearController.photoAlphaInAnimation.setFillEnabled(true);
+                linearController.fadeAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.alpha_in);
+                linearController.exitAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.photo_alpha_out);
+                linearController.enterAnimation = AnimationUtils.loadAnimation(linearContext, R.anim.photo_alpha_in);
+                linearController.enterAnimation.setFillAfter(true);
+                linearController.enterAnimation.setFillEnabled(true);
                 // In mode 1 the linear controller's listeners get tag 2 and the round controller's
                 // get tag 3.
-                linearController.photoAlphaInAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
-                linearController.alphaInAnimation.setFillAfter(true);
-                linearController.alphaInAnimation.setFillEnabled(true);
-                linearController.alphaInAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
-                linearController.photoAlphaOutAnimation.setFillAfter(true);
-                linearController.photoAlphaOutAnimation.setFillEnabled(true);
-                linearController.photoAlphaOutAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.enterAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.fadeAnimation.setFillAfter(true);
+                linearController.fadeAnimation.setFillEnabled(true);
+                linearController.fadeAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.exitAnimation.setFillAfter(true);
+                linearController.exitAnimation.setFillEnabled(true);
+                linearController.exitAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
 
                 RoundBlurController roundController = (RoundBlurController) outerAnimator;
                 roundController.shiftView = (RadialShiftView) edgeView;
                 roundController.blurView = (app.solrerel.RoundBlurView) photoView;
-                roundController.photo = photo;
-                roundController.blurredPhoto = blurredPhoto;
+                roundController.secondaryBitmap = photo;
+                roundController.primaryBitmap = blurredPhoto;
                 Context roundContext = roundController.context;
-                roundController.alphaInAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.alpha_in);
-                roundController.photoAlphaOutAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.photo_alpha_out);
-                roundController.photoAlphaInAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.photo_alpha_in);
-                roundController.alphaInAnimation.setFillAfter(true);
-                roundController.alphaInAnimation.setFillEnabled(true);
-                roundController.alphaInAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
-                roundController.photoAlphaOutAnimation.setFillAfter(true);
-                roundController.photoAlphaOutAnimation.setFillEnabled(true);
-                roundController.photoAlphaOutAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
-                roundController.photoAlphaInAnimation.setFillAfter(true);
-                roundController.photoAlphaInAnimation.setFillEnabled(true);
-                roundController.photoAlphaInAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.fadeAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.alpha_in);
+                roundController.exitAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.photo_alpha_out);
+                roundController.enterAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.photo_alpha_in);
+                roundController.fadeAnimation.setFillAfter(true);
+                roundController.fadeAnimation.setFillEnabled(true);
+                roundController.fadeAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.exitAnimation.setFillAfter(true);
+                roundController.exitAnimation.setFillEnabled(true);
+                roundController.exitAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.enterAnimation.setFillAfter(true);
+                roundController.enterAnimation.setFillEnabled(true);
+                roundController.enterAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
 
             }
         }
@@ -445,14 +445,14 @@ public final class SolreRelTransition {
 
                         LinearBlurController veryInner = (LinearBlurController) innerAnimator;
                         if (veryInner != null) {
-                            veryInner.photo = photo;
-                            veryInner.blurredPhoto = blurredPhoto;
+                            veryInner.secondaryBitmap = photo;
+                            veryInner.primaryBitmap = blurredPhoto;
                         }
 
                         RoundBlurController inner = (RoundBlurController) outerAnimator;
                         if (inner != null) {
-                            inner.photo = photo;
-                            inner.blurredPhoto = blurredPhoto;
+                            inner.secondaryBitmap = photo;
+                            inner.primaryBitmap = blurredPhoto;
                         }
                     }
                 }
@@ -480,14 +480,14 @@ public final class SolreRelTransition {
 
                         LinearBlurController veryInner = (LinearBlurController) innerAnimator;
                         if (veryInner != null) {
-                            veryInner.photo = photo;
-                            veryInner.blurredPhoto = blurredPhoto;
+                            veryInner.secondaryBitmap = photo;
+                            veryInner.primaryBitmap = blurredPhoto;
                         }
 
                         RoundBlurController inner = (RoundBlurController) outerAnimator;
                         if (inner != null) {
-                            inner.photo = photo;
-                            inner.blurredPhoto = blurredPhoto;
+                            inner.secondaryBitmap = photo;
+                            inner.primaryBitmap = blurredPhoto;
                         }
                     }
                 }
@@ -534,7 +534,7 @@ public final class SolreRelTransition {
                             // Phase is set before the fade-in starts, so it is already 1 when the
                             // animation's listener runs.
                             inner.phase = 1;
-                            ((AreaSelectView) inner.blurView).startAnimation(inner.photoAlphaInAnimation);
+                            ((AreaSelectView) inner.blurView).startAnimation(inner.enterAnimation);
                         }
 
                         return;
@@ -556,7 +556,7 @@ public final class SolreRelTransition {
                             // Phase is set before the fade-in starts, as for the linear
                             // controller.
                             inner.phase = 1;
-                            ((RoundBlurView) inner.blurView).startAnimation(inner.photoAlphaInAnimation);
+                            ((RoundBlurView) inner.blurView).startAnimation(inner.enterAnimation);
                         }
                     }
                 }
@@ -590,7 +590,7 @@ public final class SolreRelTransition {
                             LinearBlurController inner = (LinearBlurController) innerAnimator;
                             ((app.solrerel.LinearShiftView) inner.shiftView).setVisibility(View.VISIBLE);
                             inner.phase = 1;
-                            ((LinearBlurMaskView) inner.blurView).startAnimation(inner.photoAlphaInAnimation);
+                            ((LinearBlurMaskView) inner.blurView).startAnimation(inner.enterAnimation);
                         }
 
                         return;
@@ -605,7 +605,7 @@ public final class SolreRelTransition {
                             RoundBlurController inner = (RoundBlurController) outerAnimator;
                             ((RadialShiftView) inner.shiftView).setVisibility(View.VISIBLE);
                             inner.phase = 1;
-                            ((app.solrerel.RoundBlurView) inner.blurView).startAnimation(inner.photoAlphaInAnimation);
+                            ((app.solrerel.RoundBlurView) inner.blurView).startAnimation(inner.enterAnimation);
                         }
                     }
                 }

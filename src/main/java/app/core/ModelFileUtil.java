@@ -22,7 +22,7 @@ public abstract class ModelFileUtil {
         String filterGroupSubclass = filterGroupInfo.filterGroupSubclass;
         String localDirectory = filterGroupInfo.localDirectory;
         String url = filterGroupInfo.url;
-        String directory = StoragePaths.resolve(activityRef.getFilesDir().getAbsolutePath(), localDirectory);
+        String directory = FilterGroupUtils.getGroupDir(activityRef.getFilesDir().getAbsolutePath(), localDirectory);
         File file = new File(directory);
         // Created up front so the listing below always sees an existing, possibly empty,
         // directory.
@@ -44,7 +44,7 @@ public abstract class ModelFileUtil {
     public static boolean hasCachedFiles(Activity activityRef, FilterGroupInfo filterGroupInfo) {
         String filterClass = filterGroupInfo.filterClass;
         String localDirectory = filterGroupInfo.localDirectory;
-        String directory = StoragePaths.resolve(activityRef.getFilesDir().getAbsolutePath(), localDirectory);
+        String directory = FilterGroupUtils.getGroupDir(activityRef.getFilesDir().getAbsolutePath(), localDirectory);
         File file = new File(directory);
         if (!file.exists()) {
             file.mkdirs();

@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.filter2.FilterGroupInfo;
@@ -10,7 +9,8 @@ import app.filter2.FilterGroupInfo;
 /**
  * The catalogue of the 24 downloadable LUT filter groups, in the order of the editor's download
  * slots (0 outside_r ... 23 oil_painting). Each group is a zip of LUT images, unpacked under
- * files/filter/<name>, where the filter lists read them.
+ * files/filter/<name> (FilterGroupUtils.getGroupDir), where the filter lists read them; the group's
+ * localDirectory is its <name>, the flag that the download dialog and the shop rows go by.
  */
 public final class ResourceRepository {
     /** The server folder of the group zips; a group's zip is BASE_URL + name + ".zip". */
@@ -32,15 +32,19 @@ public final class ResourceRepository {
             {"fresh", "Fresh", "Fresh"}, {"millennials", "Millennials", "Millennials"},
             {"movie", "Movie", "Movie"}, {"oil_painting", "Oil Painting", "Oil Painting"}};
 
+    /** The space a group's download is given, in the "<megabytes>M" form the shop shows and checks. */
+    static final String SIZE = "1M";
+
     public final ArrayList filterGroups = new ArrayList();
 
     public ResourceRepository() {
         for (String[] group : GROUPS) {
             FilterGroupInfo info = new FilterGroupInfo();
-            info.localDirectory = "filter" + File.separator + group[0];
+            info.localDirectory = group[0];
             info.filterClass = group[1];
             info.filterGroupSubclass = group[2];
             info.url = BASE_URL + group[0] + ".zip";
+            info.size = SIZE;
             filterGroups.add(info);
         }
     }

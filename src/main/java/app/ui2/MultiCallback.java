@@ -430,12 +430,12 @@ public class MultiCallback
             default: {
                 FilterShopActivity filterShopActivity = (FilterShopActivity) this.target;
                 // When "editor_to_filter_store" is set, the name is delivered by broadcast and the
-                // static appliedFilter instead of a result. The flag is then reset, so the next
+                // static selectedFilterName instead of a result. The flag is then reset, so the next
                 // exit takes the result path.
                 if (PreferenceManager.getDefaultSharedPreferences(filterShopActivity).getBoolean("editor_to_filter_store", false)) {
                     // setPackage restricts delivery to receivers in this app.
                     filterShopActivity.sendBroadcast(new Intent("filter_apply").setPackage(filterShopActivity.getPackageName()));
-                    FilterShopActivity.appliedFilter = string;
+                    FilterShopActivity.selectedFilterName = string;
                     PreferenceManager.getDefaultSharedPreferences(filterShopActivity).edit()
                             .putBoolean("editor_to_filter_store", false).apply();
                     filterShopActivity.finish();
@@ -554,7 +554,7 @@ public class MultiCallback
                                 filterShopActivity.getResources().getText(R.string.no_network_tip), 0).show();
                     }
                 } else {
-                    String appliedFilter = FilterShopActivity.appliedFilter;
+                    String appliedFilter = FilterShopActivity.selectedFilterName;
                     filterGroupInfo.isDownloaded = true;
                     String filterClass = filterGroupInfo.filterClass;
                     String filterGroupSubclass = filterGroupInfo.filterGroupSubclass;

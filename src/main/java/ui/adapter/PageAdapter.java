@@ -1,32 +1,16 @@
 package ui.adapter;
 
-import android.view.ViewGroup;
-
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * PagerAdapter with its callbacks under the names the page adapters use: getItemCount for
- * getCount, onDataChanged for finishUpdate and onItemDestroyed for setPrimaryItem.
+ * PagerAdapter with its page count under the name the page adapters use: getItemCount for
+ * getCount.
  */
 public abstract class PageAdapter extends PagerAdapter {
     public abstract int getItemCount();
 
-    public abstract void onDataChanged();
-
-    public abstract void onItemDestroyed(Object object);
-
     @Override
     public int getCount() {
         return getItemCount();
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        onDataChanged();
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        onItemDestroyed(object);
     }
 }

@@ -65,6 +65,11 @@ public abstract class FileDownloadCallback implements Callback<File> {
 
     @Override
     public void downloadProgress(Progress progress) {
+        onProgress(progress);
+    }
+
+    /** Reports how far the download has come, on the main thread. */
+    public void onProgress(Progress progress) {
     }
 
     @Override

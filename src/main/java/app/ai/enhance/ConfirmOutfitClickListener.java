@@ -29,8 +29,8 @@ public final class ConfirmOutfitClickListener implements View.OnClickListener {
         ((AISwapFaceActivity) outer.host.host).generateButton.setText("Generate");
         ((AISwapFaceActivity) outer.host.host).compareButton.setVisibility(8);
         // The selection is stored before refresh so the adapter redraws with the new outfit
-        // marked. outfitIndex must lie within currentUrls.
-        int index = ((AISwapFaceActivity) outer.host.host).selectedIndex = outer.outfitIndex;
+        // marked. outfitIndex must lie within faceUrls.
+        int index = ((AISwapFaceActivity) outer.host.host).selectedPosition = outer.outfitIndex;
         outer.host.notifyDataSetChanged();
         RotateLoading loadingView = ((AISwapFaceActivity) outer.host.host).loadingView;
         if (loadingView != null) {
@@ -39,7 +39,7 @@ public final class ConfirmOutfitClickListener implements View.OnClickListener {
             ((AISwapFaceActivity) outer.host.host).loadingView.start();
         }
         ArrayList urls = new ArrayList<>();
-        urls.add(((AISwapFaceActivity) outer.host.host).currentUrls[index]);
+        urls.add(((AISwapFaceActivity) outer.host.host).faceUrls[index]);
         MultiImageLoader.loadImages((AISwapFaceActivity) outer.host.host, urls, new NestedOutfitImageCallback(this));
     }
 

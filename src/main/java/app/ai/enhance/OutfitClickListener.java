@@ -13,6 +13,7 @@ import com.ss.camera.ai.AISwapFaceActivity;
 import java.util.ArrayList;
 
 import imageui.ImageGridAdapter;
+import app.ui.DismissDialogListener;
 import app.core.DensityUtils2;
 
 /**
@@ -52,7 +53,7 @@ public final class OutfitClickListener implements View.OnClickListener {
             if (divider != null) {
                 divider.setBackgroundColor(0);
             }
-            cancel.setOnClickListener(new DialogDismissClickListener(dialog, 1));
+            cancel.setOnClickListener(new DismissDialogListener(dialog, 1));
             delete.setOnClickListener(new ConfirmOutfitClickListener(this, dialog));
             try {
                 dialog.show();
@@ -70,8 +71,8 @@ public final class OutfitClickListener implements View.OnClickListener {
             } catch (Exception e) {
             }
         } else {
-            // outfitIndex must be a valid index into currentUrls, or the lookup below throws.
-            activity.selectedIndex = this.outfitIndex;
+            // outfitIndex must be a valid index into faceUrls, or the lookup below throws.
+            activity.selectedPosition = this.outfitIndex;
             host.notifyDataSetChanged();
             View loadingView = activity.loadingView;
             if (loadingView != null) {
@@ -79,7 +80,7 @@ public final class OutfitClickListener implements View.OnClickListener {
                 activity.loadingView.start();
             }
             ArrayList urls = new ArrayList<>();
-            urls.add(activity.currentUrls[this.outfitIndex]);
+            urls.add(activity.faceUrls[this.outfitIndex]);
             MultiImageLoader.loadImages(activity, urls, new OutfitImageCallback(this));
         }
     }

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import fileutils.FileUtils2;
+import files.FileUtils2;
 import uitasks.ActivityTaskWrapper;
 
 /**
@@ -67,7 +67,7 @@ public final class SaveBitmapTask2 implements Runnable {
                 } else {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + simpleDateFormat.format(new Date()) + ".png").getPath();
                 }
-                FileUtils2.copy(file.getAbsolutePath(), path);
+                FileUtils2.copyFile(file.getAbsolutePath(), path);
             }
             new SaveBitmapUtils.MediaScanner(activity, path);
         } catch (Exception e) {

@@ -15,14 +15,14 @@ public final class SwapFaceFinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Both modes call showSelectState. wrapper.target must be an AISwapFaceActivity or the
-        // cast fails.
+        // Both modes put the screen back in its select state. wrapper.target must be an
+        // AISwapFaceActivity or the cast fails.
         switch (this.mode) {
             case 0:
-                ((AISwapFaceActivity) this.wrapper.target).showSelectState();
+                ((AISwapFaceActivity) this.wrapper.target).resetViews();
                 return;
             default:
-                ((AISwapFaceActivity) this.wrapper.target).showSelectState();
+                ((AISwapFaceActivity) this.wrapper.target).resetViews();
                 return;
         }
     }

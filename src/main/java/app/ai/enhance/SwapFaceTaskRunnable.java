@@ -55,10 +55,10 @@ public final class SwapFaceTaskRunnable implements Runnable {
                     builder2.connectTimeout(60L, TimeUnit.SECONDS);
                     builder2.readTimeout(60L, TimeUnit.SECONDS);
                     builder2.writeTimeout(60L, TimeUnit.SECONDS);
-                    // In mode 3, TempFileTask casts a SegmentTask's target back to
+                    // In mode 3, TempFileTask casts a TaskResponseCallback's target back to
                     // SwapFaceTaskRunnable, so this pairing must stay.
                     builder2.build().newCall(aiTaskClient2.buildSignedGet("api/client/hub/tasks/result?taskId=" + this.taskId + "&requestId=" + this.requestId))
-                            .enqueue(new SegmentTask(3, this));
+                            .enqueue(new TaskResponseCallback(3, this));
                 } catch (Exception e) {
                     activity.runTaskOnUiThread();
                 }

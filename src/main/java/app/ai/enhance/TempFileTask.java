@@ -8,7 +8,7 @@ import fileloader.ResponseHandler;
 import task.DownloadTask;
 import app.support.ErrorLogger;
 import prefs.AppPrefs;
-import tasks.ActivityTaskWrapper;
+import uitasks.ActivityTaskWrapper;
 
 /**
  * Download handler that writes temp.jpg into the given directory. The mode picks which task's
@@ -83,8 +83,8 @@ public final class TempFileTask extends ResponseHandler {
     public void onFailure(w_2 w) {
         // The mode fixes the expected source: 0 is an ActionHandler over ClothTaskRunnable, 1 an
         // ActionHandler over EnhanceTaskPollRunnable, 2 an AiTaskCallback over TaskPollRunnable, 3
-        // a SegmentTask over SwapFaceTaskRunnable, and any other a SegmentTask over
-        // OldPhotoTaskPollRunnable. A mismatch throws ClassCastException.
+        // a TaskResponseCallback over SwapFaceTaskRunnable, and any other a TaskResponseCallback
+        // over OldPhotoTaskPollRunnable. A mismatch throws ClassCastException.
         switch (mode4) {
             case 0: {
                 // The result reaches the activity only when w.D() returns true;
@@ -113,14 +113,14 @@ public final class TempFileTask extends ResponseHandler {
             }
             case 3: {
                 if (w.D()) {
-                    SwapFaceTaskRunnable swapFaceTask = (SwapFaceTaskRunnable) ((SegmentTask) this.source).target;
+                    SwapFaceTaskRunnable swapFaceTask = (SwapFaceTaskRunnable) ((TaskResponseCallback) this.source).target;
                     swapFaceTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 14, w));
                 }
                 return;
             }
             default: {
                 if (w.D()) {
-                    OldPhotoTaskPollRunnable oldPhotoTask = (OldPhotoTaskPollRunnable) ((SegmentTask) this.source).target;
+                    OldPhotoTaskPollRunnable oldPhotoTask = (OldPhotoTaskPollRunnable) ((TaskResponseCallback) this.source).target;
                     oldPhotoTask.activity.runOnUiThread(new ActivityTaskWrapper(this, 17, w));
                 }
                 return;

@@ -158,7 +158,7 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs for kind 11. Index 0 clears the overlay; any other index applies a sticker folder that
+     * Runs for kind 11. Index 0 shows the built-in watermark stickers; any other index shows a sticker folder that
      * is already downloaded, or asks for a download or purchase. Clicking the entry that is
      * already selected (defaultIndex) does nothing.
      */
@@ -168,15 +168,15 @@ public final class ItemClickListener implements View.OnClickListener {
         int index = this.index;
         int background = 0;
         if (index == background) {
-            // Clicking index 0 when it is already selected does nothing. Otherwise the overlay is
-            // cleared, and selectedPath keeps its previous value.
+            // Clicking index 0 when it is already selected does nothing. Otherwise the built-in
+            // stickers are listed, and selectedPath keeps its previous value.
             if (folderList.defaultIndex != index) {
                 AiTaskCallback callbackHolder = folderList.listener;
                 View itemView = adapter.itemView;
                 CameraUiController controller = (CameraUiController) callbackHolder.target;
                 MainActivity activity = controller.activity;
-                AnalyticsLogger.log(controller.names[index]);
-                controller.clear();
+                AnalyticsLogger.log(controller.stickerTypes[index]);
+                controller.loadWatermarkStickers();
                 folderList.defaultIndex = index;
                 AppFlags.selectedIndex = index;
                 folderList.notifyDataSetChanged();
@@ -189,10 +189,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 View itemView = adapter.itemView;
                 CameraUiController controller = (CameraUiController) callbackHolder.target;
                 MainActivity activity = controller.activity;
-                AnalyticsLogger.log(controller.names[index]);
+                AnalyticsLogger.log(controller.stickerTypes[index]);
                 // The selection and the stored path are updated even when loading throws.
                 try {
-                    controller.load(background1);
+                    controller.loadStickerFiles(background1);
                 } catch (Exception e) {
                 }
                 folderList.defaultIndex = index;

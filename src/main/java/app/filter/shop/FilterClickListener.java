@@ -61,7 +61,7 @@ public final class FilterClickListener implements View.OnClickListener
                             // The group is recorded and its row marked before the download call.
                             // This also happens when helper is null and no download starts.
                             filtershopadapter.selectedItems.add(filtergroupinfo);
-                            FilterShopAdapter.markDownloading(filtergroupholder);
+                            FilterShopAdapter.startTransitionAnimation(filtergroupholder);
                             MultiCallback helper = filtershopadapter.helper;
                             if (helper != null)
                             {
@@ -83,7 +83,7 @@ public final class FilterClickListener implements View.OnClickListener
                 {
                     String tag = ConfigUtils.TAG;
                     filtershopadapter.selectedItems.add(filtergroupinfo);
-                    FilterShopAdapter.markDownloading(filtergroupholder);
+                    FilterShopAdapter.startTransitionAnimation(filtergroupholder);
                     MultiCallback helper = filtershopadapter.helper;
                     if (helper != null)
                     {
@@ -232,7 +232,7 @@ public final class FilterClickListener implements View.OnClickListener
                         {
                             String tag = ConfigUtils.TAG;
                             filtershopadapter.selectedItems.add(filtergroupinfo);
-                            FilterShopAdapter.markDownloading(filtergroupholder);
+                            FilterShopAdapter.startTransitionAnimation(filtergroupholder);
                             MultiCallback helper = filtershopadapter.helper;
                             if (helper != null)
                             {
@@ -254,7 +254,7 @@ public final class FilterClickListener implements View.OnClickListener
                 {
                     String tag = ConfigUtils.TAG;
                     filtershopadapter.selectedItems.add(filtergroupinfo);
-                    FilterShopAdapter.markDownloading(filtergroupholder);
+                    FilterShopAdapter.startTransitionAnimation(filtergroupholder);
                     MultiCallback helper = filtershopadapter.helper;
                     if (helper != null)
                     {

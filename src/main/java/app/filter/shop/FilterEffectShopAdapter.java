@@ -158,7 +158,7 @@ public final class FilterEffectShopAdapter extends e0_2 {
      * Returns without a dialog when there is no network. The download starts before the dialog is
      * shown.
      */
-    public static void showDownloadDialog(final FilterEffectShopAdapter filterEffectShopAdapter, final int i) {
+    public static void startDownload(final FilterEffectShopAdapter filterEffectShopAdapter, final int i) {
         final Context context = filterEffectShopAdapter.context;
         if (!ConfigUtils.isNetworkAvailable(context)) {
             try {

@@ -9,7 +9,7 @@ import com.base.common.utils.CameraDialogUtils;
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 
-import app.shop.ShopEvents;
+import prefs.AppPrefs;
 import app.util.CommonUtils;
 import app.window.ToastUtils;
 
@@ -299,11 +299,11 @@ public final class FilterShopClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            // Any action other than 0, 1 or 2 dismisses the dialog and reports the position to
-            // ShopEvents.
+            // Any action other than 0, 1 or 2 dismisses the dialog and cancels the download at
+            // the position.
             default:
-                adapter.dialog.dismiss();
-                ShopEvents.instance.onClosed(i);
+                adapter.downloadDialog.dismiss();
+                AppPrefs.loader.cancel(i);
                 return;
         }
     }

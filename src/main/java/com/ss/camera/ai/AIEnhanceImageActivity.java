@@ -43,7 +43,7 @@ import java.util.UUID;
 
 import touch.TouchDispatcher;
 
-import file.FileUtils2;
+import files.FileUtils2;
 
 /**
  * Screen for the AI enhance feature. A photo path handed over through the "ai_enhance_path"
@@ -167,6 +167,10 @@ public class AIEnhanceImageActivity extends j_2 {
                 }
             } catch (Exception | OutOfMemoryError ignored) {
             }
+        }
+        // The photo picked in the app's selector (request 514) is uploaded from onResume.
+        if (requestCode == 514 && resultCode == -1 && intent != null && intent.getStringArrayListExtra("select_result") != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_enhance_path", intent.getStringArrayListExtra("select_result").get(0)).apply();
         }
         // Reached for every result, including other request codes and failed loads.
         super.onActivityResult(requestCode, resultCode, intent);

@@ -53,6 +53,15 @@ public class AIOldPhotoImageActivity extends f.j_2 {
         generateButton.setOnClickListener(new OldPhotoClickListener(this, 2));
     }
 
+    /** The photo picked in the app's selector (request 513) is sent from onResume. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
+        if (requestCode == 513 && resultCode == RESULT_OK && intent != null && intent.getStringArrayListExtra("select_result") != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_oldphoto_path", intent.getStringArrayListExtra("select_result").get(0)).apply();
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

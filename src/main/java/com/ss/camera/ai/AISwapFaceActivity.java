@@ -45,7 +45,7 @@ import java.util.UUID;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import task.ActivityTaskWrapper;
+import uitasks.ActivityTaskWrapper;
 
 import z2.f_2;
 
@@ -156,6 +156,17 @@ public class AISwapFaceActivity extends j_2 {
         runOnUiThread(new ActivityTaskWrapper(this, 12));
     }
 
+    /**
+     * The face photo picked in the app's selector (request 516) is uploaded from onResume.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
+        if (requestCode == 516 && resultCode == -1 && intent != null && intent.getStringArrayListExtra("select_result") != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_swapface_path", intent.getStringArrayListExtra("select_result").get(0)).apply();
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -244,7 +255,7 @@ public class AISwapFaceActivity extends j_2 {
             }
         }
         this.faceList = findViewById(R.id.face_list);
-        this.faceList.setLayoutManager(new LinearLayoutManager(0));
+        this.faceList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.faceList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15.0F), 0));
         ImageGridAdapter adapter = new ImageGridAdapter(this, 2);
         this.faceList.setAdapter(adapter);

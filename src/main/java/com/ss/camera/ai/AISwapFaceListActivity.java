@@ -49,7 +49,7 @@ public class AISwapFaceListActivity extends j_2 {
         this.swapFaceList = findViewById(R.id.swapface_list);
         ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
         // Two columns. The spacing decoration is given the same count of 2.
-        this.swapFaceList.setLayoutManager(new GridLayoutManager(2));
+        this.swapFaceList.setLayoutManager(new GridLayoutManager(this, 2));
         this.swapFaceList.addItemDecoration(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));
         ThumbnailAdapter adapter = new ThumbnailAdapter(this, this);
         this.swapFaceList.setAdapter(adapter);

@@ -36,10 +36,10 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void a(DownloadResponse<File> file) {
-        super.a(file);
+    public void onError(DownloadResponse<File> file) {
+        super.onError(file);
         titleText.setText("The server is busy, please try later");
-        common.request.api.download.DownloadManager.instance.cancel(task.position);
+        common.request.api.DownloadManager.Holder.INSTANCE.cancel(task.position);
         task.holder.loadingView.setVisibility(View.GONE);
         task.holder.loadingView.stop();
         task.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void b(DownloadResponse<File> response) {
+    public void onSuccess(DownloadResponse<File> response) {
         if (response.isSuccessful()) {
             // Elapsed time is times[1] minus times[0], so times[0] has to hold the start time. For
             // example, a start of 1000 and an end of 3500 logs 2500 ms.
@@ -100,7 +100,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onProgress(Progress progress) {
         int userProgress = common.base.basic.util.AppUtils.toPercent(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100);
         progressBar.setProgress(userProgress);
         // The title reads "Downloaded" only once the current size equals the total size.

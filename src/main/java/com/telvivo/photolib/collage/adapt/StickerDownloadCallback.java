@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.base.support.core.utils.AppUtils;
 
-import lib.net.core.callback.FileDownloadCallback;
-import lib.net.core.model.DownloadResult;
+import common.request.api.callback.FileDownloadCallback;
+import common.request.api.model.DownloadResponse;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -37,10 +37,10 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResult<File> response) {
+    public void onError(DownloadResponse<File> response) {
         super.onError(response);
         statusText.setText("The server is busy, please try later");
-        lib.net.core.DownloadManager.Holder.INSTANCE.removeTask(downloadTask.position);
+        common.request.api.DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
         downloadTask.holder.loadingView.setVisibility(View.GONE);
         downloadTask.holder.loadingView.stopAnimation();
         downloadTask.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResult<File> response) {
+    public void onSuccess(DownloadResponse<File> response) {
         //下载成功
         if (response.isSuccessful()) {
             //==========================================更新时间===========================================
