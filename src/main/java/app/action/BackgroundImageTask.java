@@ -584,10 +584,10 @@ public final class BackgroundImageTask extends AsyncTask {
 				final Bitmap workingBitmap2;
 				bitmaps = (Bitmap[]) params;
 				AlriDexActivity activity3 = (AlriDexActivity) this.owner;
-				if (TextUtils.isEmpty(activity3.savePath)) {
+				if (TextUtils.isEmpty(activity3.outputFileName)) {
 					return Boolean.FALSE;
 				}
-				if (activity3.saveOption == null) {
+				if (activity3.bitmapTask == null) {
 					return Boolean.FALSE;
 				}
 				SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity3);
@@ -595,65 +595,65 @@ public final class BackgroundImageTask extends AsyncTask {
 				boolean setBg = sharedPref.getBoolean("is_set_transparent_bg", false);
 				if (setBg) {
 					workingBitmap2 = bitmaps[0];
-					Resolution resolution3 = (Resolution) activity3.saveOption.primary;
+					Resolution resolution3 = (Resolution) activity3.bitmapTask.primary;
 					if (resolution3 == null || workingBitmap2 == null) {
 						return Boolean.FALSE;
 					}
 					// If either stored dimension is 0, both width and height come from the
 					// activity defaults, so a partial resolution is never mixed with a default
 					// value.
-					int width = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultWidth : resolution3.width;
-					int height = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultHeight : resolution3.height;
+					int width = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveWidth : resolution3.width;
+					int height = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveHeight : resolution3.height;
 					try {
-						activity3.saveBitmap = Bitmap.createScaledBitmap(workingBitmap2, width, height, true);
+						activity3.cachedBitmap = Bitmap.createScaledBitmap(workingBitmap2, width, height, true);
 					} catch (Exception | OutOfMemoryError ignored) {
 						return Boolean.FALSE;
 					}
-					activity3.saveBitmap = Bitmap.createBitmap(bitmaps[0]);
+					activity3.cachedBitmap = Bitmap.createBitmap(bitmaps[0]);
 					try {
 						if (Build.VERSION.SDK_INT < 29) {
-							if (activity3.saveBitmap == null) {
+							if (activity3.cachedBitmap == null) {
 								return Boolean.FALSE;
 							}
-							boolean isPng = ".png".equals(activity3.saveOption.secondary);
+							boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
 							if (!isPng) {
-								isPng = ".jpg".equals(activity3.saveOption.secondary);
+								isPng = ".jpg".equals(activity3.bitmapTask.secondary);
 								if (isPng) {
-									return Boolean.valueOf(FileSaveUtils.saveJpeg(activity3.saveBitmap, activity3.savePath));
+									return Boolean.valueOf(FileSaveUtils.saveJpeg(activity3.cachedBitmap, activity3.outputFileName));
 								}
 								return Boolean.FALSE;
 							}
 
-							activity3.savePath = activity3.savePath.replace(".jpg", ".png");
-							String outputPath = activity3.savePath;
-							return FileSaveUtils.savePng(activity3.saveBitmap, outputPath);
+							activity3.outputFileName = activity3.outputFileName.replace(".jpg", ".png");
+							String outputPath = activity3.outputFileName;
+							return FileSaveUtils.savePng(activity3.cachedBitmap, outputPath);
 						}
 
-						boolean isPng = ".png".equals(activity3.saveOption.secondary);
+						boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
 						DateFormat sdf = activity3.dateFormat;
 						if (isPng) {
 							if (ConfigUtils.isSaveToCameraFolder()) {
 								String fileName = "IMG_" + sdf.format(new Date()) + ".png";
 								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
-								activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-								return SaveBitmapUtils.savePngToGallery(activity3, activity3.saveBitmap, fileName, "Camera");
+								activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+								return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 							}
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
 							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
-							activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-							return SaveBitmapUtils.savePngToGallery(activity3, activity3.saveBitmap, fileName, "Camera X");
+							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+							return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 						}
-						if (".jpg".equals(activity3.saveOption.secondary)) {
+						if (".jpg".equals(activity3.bitmapTask.secondary)) {
 							if (ConfigUtils.isSaveToCameraFolder()) {
 								String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
 								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
-								activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-								return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.saveBitmap, fileName, "Camera");
+								activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+								return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 							}
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
 							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
-							activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.saveBitmap, fileName, "Camera X");
+							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 						}
 						return Boolean.FALSE;
 					} catch (Exception ignored) {
@@ -663,7 +663,7 @@ public final class BackgroundImageTask extends AsyncTask {
 
 				int scaleWidth = 0;
 				int scaleHeight = 0;
-				Resolution resolution3 = (Resolution) activity3.saveOption.primary;
+				Resolution resolution3 = (Resolution) activity3.bitmapTask.primary;
 				if (resolution3 != null) {
 
 					String sizeMode = resolution3.name;
@@ -673,28 +673,28 @@ public final class BackgroundImageTask extends AsyncTask {
 					// "Middle" and "Normal" keep the source aspect ratio based on the target
 					// width. Every other resolution is stretched to its exact width and height.
 					if (!sizeMode.equals("Middle") && !sizeMode.equals("Normal")) {
-						scaleWidth = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultWidth : resolution3.width;
-						scaleHeight = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultHeight : resolution3.height;
+						scaleWidth = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveWidth : resolution3.width;
+						scaleHeight = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveHeight : resolution3.height;
 						try {
-							activity3.saveBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, scaleHeight, true);
+							activity3.cachedBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, scaleHeight, true);
 						} catch (Exception | OutOfMemoryError ignored) {
 							return Boolean.FALSE;
 						}
 					} else {
-						scaleWidth = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultWidth : resolution3.width;
-						scaleHeight = (resolution3.width == 0 || resolution3.height == 0) ? activity3.defaultHeight : resolution3.height;
+						scaleWidth = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveWidth : resolution3.width;
+						scaleHeight = (resolution3.width == 0 || resolution3.height == 0) ? activity3.saveHeight : resolution3.height;
 						int outWidth = bitmaps[0].getWidth();
 						int outHeight = bitmaps[0].getHeight();
 						float scaleRatio = ((float) (outWidth * 1)) / outHeight * 1;
 						try {
 							if (scaleRatio > 1) {
 								int newHeight = Math.round(scaleWidth / scaleRatio);
-								activity3.saveBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, newHeight, true);
+								activity3.cachedBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, newHeight, true);
 							} else if (scaleRatio == 1) {
-								activity3.saveBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, scaleWidth, true);
+								activity3.cachedBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, scaleWidth, true);
 							} else {
 								int newWidth = Math.round(scaleWidth / scaleRatio);
-								activity3.saveBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, newWidth, true);
+								activity3.cachedBitmap = Bitmap.createScaledBitmap(bitmaps[0], scaleWidth, newWidth, true);
 							}
 						} catch (Exception | OutOfMemoryError ignored) {
 							return Boolean.FALSE;
@@ -707,46 +707,46 @@ public final class BackgroundImageTask extends AsyncTask {
 
 				try {
 					if (Build.VERSION.SDK_INT < 29) {
-						if (activity3.saveBitmap == null) {
+						if (activity3.cachedBitmap == null) {
 							return Boolean.FALSE;
 						}
-						boolean isPng = ".png".equals(activity3.saveOption.secondary);
+						boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
 						if (!isPng) {
-							isPng = ".jpg".equals(activity3.saveOption.secondary);
+							isPng = ".jpg".equals(activity3.bitmapTask.secondary);
 							if (isPng) {
-								return Boolean.valueOf(FileSaveUtils.saveJpeg(activity3.saveBitmap, activity3.savePath));
+								return Boolean.valueOf(FileSaveUtils.saveJpeg(activity3.cachedBitmap, activity3.outputFileName));
 							}
 							return Boolean.FALSE;
 						}
-						activity3.savePath = activity3.savePath.replace(".jpg", ".png");
-						String outputPath = activity3.savePath;
-						return FileSaveUtils.savePng(activity3.saveBitmap, outputPath);
+						activity3.outputFileName = activity3.outputFileName.replace(".jpg", ".png");
+						String outputPath = activity3.outputFileName;
+						return FileSaveUtils.savePng(activity3.cachedBitmap, outputPath);
 					}
-					boolean isPng = ".png".equals(activity3.saveOption.secondary);
+					boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
 					DateFormat sdf = activity3.dateFormat;
 					if (isPng) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
 							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
-							activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-							return SaveBitmapUtils.savePngToGallery(activity3, activity3.saveBitmap, fileName, "Camera");
+							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+							return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".png";
 						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
-						activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-						return SaveBitmapUtils.savePngToGallery(activity3, activity3.saveBitmap, fileName, "Camera X");
+						activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+						return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 					}
-					if (".jpg".equals(activity3.saveOption.secondary)) {
+					if (".jpg".equals(activity3.bitmapTask.secondary)) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
 							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
-							activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.saveBitmap, fileName, "Camera");
+							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
 						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
-						activity3.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
-						return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.saveBitmap, fileName, "Camera X");
+						activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
+						return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 					}
 					return Boolean.FALSE;
 				} catch (Exception ignored) {
@@ -832,10 +832,10 @@ public final class BackgroundImageTask extends AsyncTask {
 					}
 					// The previous filtered bitmap is recycled before it is replaced, so only the
 					// newest result stays in memory.
-					fragment.recycleBitmap(fragment.originalBitmap);
-					fragment.originalBitmap = fragBitmap;
-					fragment.editorBinding.previewImage.setImageBitmap(fragment.originalBitmap);
-					fragment.currentBitmap = fragment.originalBitmap;
+					fragment.recycleBitmap(fragment.filteredBitmap);
+					fragment.filteredBitmap = fragBitmap;
+					fragment.editorBinding.previewImage.setImageBitmap(fragment.filteredBitmap);
+					fragment.currentBitmap = fragment.filteredBitmap;
 					fragment.showFilterBar();
 					return;
 				} catch (Exception ignored) {
@@ -847,12 +847,12 @@ public final class BackgroundImageTask extends AsyncTask {
 				ShapeFrameFragment shape = (ShapeFrameFragment) owner;
 				if (frameBitmap != null) {
 					shape.activity.changeMainBitmap(frameBitmap);
-					shape.resetEditor();
+					shape.setPrevious();
 				} else {
 					// On failure the editor is reset with its current main bitmap, and an error
 					// toast is shown only while R() is non-null.
 					shape.activity.changeMainBitmap(shape.activity.mainBitmap);
-					shape.resetEditor();
+					shape.setPrevious();
 					if (shape.R() != null) {
 						try {
 							ToastUtils.makeText(shape.R(), R.string.error, 0).show();

@@ -222,7 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ColorAdapter adapter = (ColorAdapter) this.target;
                 if ((MultiCallback) adapter.listener != null) {
                     ColorViewHolder colorViewHolder = (ColorViewHolder) this.extra;
-                    int positionIndex = colorViewHolder.c();
+                    int positionIndex = colorViewHolder.getAdapterPosition();
                     // Single selection: every flag is cleared, then only the clicked position is
                     // set.
                     for (int index = 0; index < ((ArrayList<Boolean>) adapter.checkedStates).size(); index++) {
@@ -259,7 +259,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ColorAdapter adapter = (ColorAdapter) this.target;
                 if ((ObjectWrapper) adapter.listener != null) {
                     ToolViewHolder toolViewHolder = (ToolViewHolder) this.extra;
-                    int positionIndex = toolViewHolder.c();
+                    int positionIndex = toolViewHolder.getAdapterPosition();
                     // Same single-selection rule as the color list.
                     for (int index = 0; index < ((ArrayList<Boolean>) adapter.checkedStates).size(); index++) {
                         ((ArrayList<Boolean>) adapter.checkedStates).set(index, false);
@@ -445,10 +445,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         .putBoolean("from_homepage_alridex", true).apply();
                 // The color is a RRGGBB string, the same format as ColorPalette.
                 act.applyBackground(4, "000000");
-                ColorHolder bgColorViewHolder = act.bgColorAdapter;
+                ColorHolder bgColorViewHolder = act.colorAdapter;
                 if (bgColorViewHolder != null) {
                     // -1 clears the palette highlight after the background has been applied.
-                    bgColorViewHolder.selectedPosition = -1;
+                    bgColorViewHolder.selectedIndex = -1;
                     bgColorViewHolder.e();
 
                 }

@@ -80,7 +80,7 @@ import app.ai.tasks.SlimFaceFragment;
 import app.ai.tasks.SmootherFragment;
 
 import app.backdrop.BgWebAdapter;
-import app.backdrop.SegmentTask;
+import app.backdrop.CutOutFailureHandler;
 
 import app.window.ToastUtils;
 import app.task.Task;
@@ -221,7 +221,7 @@ public final class ImageTask extends AsyncTask {
             super.onPreExecute();
             BgWebActivity activity = (BgWebActivity)this.target;
             // The flag is cleared here for the same reason; searchBackgrounds waits on it.
-            activity.searchDone = false;
+            activity.loadFinished = false;
             try {
                View view = activity.loadingView;
                if (view != null) {
@@ -967,10 +967,10 @@ public final class ImageTask extends AsyncTask {
          Thread.sleep(500L);
          ((BrightSkinFragment) this.target).activity.mainBitmap.getWidth();
          ((BrightSkinFragment) this.target).activity.mainBitmap.getHeight();
-         ((BrightSkinFragment) this.target).bitmapWidth = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().width());
-         ((BrightSkinFragment) this.target).bitmapHeight = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().height());
-         ((BrightSkinFragment) this.target).bitmapLeft = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().left);
-         ((BrightSkinFragment) this.target).bitmapTop = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().top) * -1;
+         ((BrightSkinFragment) this.target).width = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().width());
+         ((BrightSkinFragment) this.target).height = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().height());
+         ((BrightSkinFragment) this.target).strength = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().left);
+         ((BrightSkinFragment) this.target).offset = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().top) * -1;
          // Only faceDetectDone ends this wait. Starting from 0 and stepping by 2, count skips
          // Integer.MAX_VALUE, which is odd, and wraps to a negative value instead of reaching it.
          int count = 0;
@@ -1068,10 +1068,10 @@ public final class ImageTask extends AsyncTask {
          Thread.sleep(500L);
          ((SmootherFragment) this.target).activity.mainBitmap.getWidth();
          ((SmootherFragment) this.target).activity.mainBitmap.getHeight();
-         ((SmootherFragment) this.target).bitmapWidth = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().width());
-         ((SmootherFragment) this.target).bitmapHeight = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().height());
-         ((SmootherFragment) this.target).bitmapLeft = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().left);
-         ((SmootherFragment) this.target).bitmapTop = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().top) * -1;
+         ((SmootherFragment) this.target).displayWidth = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().width());
+         ((SmootherFragment) this.target).displayHeight = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().height());
+         ((SmootherFragment) this.target).offsetX = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().left);
+         ((SmootherFragment) this.target).offsetY = Math.round(((SmootherFragment) this.target).activity.mainImage.getBitmapRect().top) * -1;
          int count = 0;
          ConfigUtils.faceDetectDone = false;
          Intent intent = new Intent("beauty_function_face_detect_points");
@@ -1160,13 +1160,13 @@ public final class ImageTask extends AsyncTask {
    }
 
    private final Void searchBackgrounds(final String[] params) {
-      // An int count is always below Long.MAX_VALUE, so only searchDone ends the wait below.
+      // An int count is always below Long.MAX_VALUE, so only loadFinished ends the wait below.
       // onPreExecute clears that flag before this method runs.
       int count = 0;
       ImageLoader.request(params[0]).enqueue(new StickerCallback(4, this));
 
       // Spins until the search callback marks the search as done.
-      for (; count < Long.MAX_VALUE && !((BgWebActivity) this.target).searchDone; count += 2) {
+      for (; count < Long.MAX_VALUE && !((BgWebActivity) this.target).loadFinished; count += 2) {
       }
 
       return null;
@@ -1179,44 +1179,44 @@ public final class ImageTask extends AsyncTask {
          if (Build.VERSION.SDK_INT >= 29) {
             // rotation is stored on the activity in both branches, because the decoding and
             // segmentation below use it.
-            activity.rotation = ConfigUtils.getRotation(activity, paths[0]);
+            activity.cropSize = ConfigUtils.getRotation(activity, paths[0]);
             Bitmap bitmap = SaveBitmapUtils.loadBitmap(activity, paths[0]);
-            activity.originalWidth = bitmap.getWidth();
-            activity.originalHeight = bitmap.getHeight();
+            activity.saveWidth = bitmap.getWidth();
+            activity.saveHeight = bitmap.getHeight();
          } else {
             Bitmap bitmap = BitmapFactory.decodeFile(paths[0]);
-            Bitmap rotated = ConfigUtils.rotateBitmap(activity.rotation = ConfigUtils.getRotation(activity, paths[0]), bitmap);
-            activity.originalWidth = rotated.getWidth();
-            activity.originalHeight = rotated.getHeight();
+            Bitmap rotated = ConfigUtils.rotateBitmap(activity.cropSize = ConfigUtils.getRotation(activity, paths[0]), bitmap);
+            activity.saveWidth = rotated.getWidth();
+            activity.saveHeight = rotated.getHeight();
          }
       } catch (Exception | OutOfMemoryError e) {
          // Zero sides mean the full-size measurement failed; onCutOutFinished then falls back to
          // the sourceBitmap size.
-         activity.originalWidth = 0;
-         activity.originalHeight = 0;
+         activity.saveWidth = 0;
+         activity.saveHeight = 0;
       }
 
       Bitmap result = null;
       try {
-         Bitmap decoded = FileSaveUtils.decodeSampled(activity, paths[0], activity.displayWidth, activity.displayHeight);
+         Bitmap decoded = FileSaveUtils.decodeSampled(activity, paths[0], activity.halfScreenWidth, activity.halfScreenHeight);
          if (decoded != null && !decoded.isRecycled()) {
             // The sampled bitmap is scaled against twice the display size and then rotated by the
             // file's orientation. The rotated bitmap is what gets segmented.
-            Bitmap scaled = activity.sourceBitmap = FileSaveUtils.scaleBitmap(decoded, activity.displayWidth * 2, activity.displayHeight * 2);
-            activity.sourceBitmap = ConfigUtils.rotateBitmap(activity.rotation, scaled);
+            Bitmap scaled = activity.backgroundBitmap = FileSaveUtils.scaleBitmap(decoded, activity.halfScreenWidth * 2, activity.halfScreenHeight * 2);
+            activity.backgroundBitmap = ConfigUtils.rotateBitmap(activity.cropSize, scaled);
             if (Build.VERSION.SDK_INT >= 24) {
                com.google.android.gms.internal.play_billing.a_2 settingsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
-               Bitmap source = activity.sourceBitmap;
-               InputImage image = InputImage.fromBitmap(activity.rotation, source);
+               Bitmap source = activity.backgroundBitmap;
+               InputImage image = InputImage.fromBitmap(activity.cropSize, source);
                Task maskTask = ((zzd) activity.subjectSegmenter).v(image);
                ActionHandler successCallback = new ActionHandler(14, this);
                maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
-               maskTask.addOnFailureListener(new SegmentTask(this, 0));
+               maskTask.addOnFailureListener(new CutOutFailureHandler(this, 0));
 
                // Waits until one of the callbacks marks the segmentation as done.
-               while (!activity.segmentDone) {
+               while (!activity.isDirty) {
                   try {
                      Thread.sleep(500L);
                   } catch (InterruptedException ignored) {
@@ -1226,26 +1226,26 @@ public final class ImageTask extends AsyncTask {
                // The shared cut-out result is copied only after the wait, once a callback has
                // marked the segmentation done.
                ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutSuccess;
-               return activity.cutOutBitmap;
+               return activity.originalBitmap;
             }
 
             SegmenterOptionsBuilder optionsBuilder = new SegmenterOptionsBuilder();
             optionsBuilder.mode = 2;
-            activity.selfieSegmenter = SegmenterProvider.getClient(new SegmenterOptions(optionsBuilder));
-            Bitmap source = activity.sourceBitmap;
-            InputImage image = InputImage.fromBitmap(activity.rotation, source);
-            int width = activity.sourceBitmap.getWidth();
-            int height = activity.sourceBitmap.getHeight();
+            activity.sessionHelper = SegmenterProvider.getClient(new SegmenterOptions(optionsBuilder));
+            Bitmap source = activity.backgroundBitmap;
+            InputImage image = InputImage.fromBitmap(activity.cropSize, source);
+            int width = activity.backgroundBitmap.getWidth();
+            int height = activity.backgroundBitmap.getHeight();
             int size = width * height;
             int[] sourcePixels = new int[size];
-            activity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
+            activity.backgroundBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
             int[] maskPixels = new int[size];
-            Task maskTask = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+            Task maskTask = ((SegmenterImpl) activity.sessionHelper).v(image);
             MaskPixelWriter writer = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 7);
             maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, writer);
-            maskTask.addOnFailureListener(new SegmentTask(this, 1));
+            maskTask.addOnFailureListener(new CutOutFailureHandler(this, 1));
 
-            while (!activity.segmentDone) {
+            while (!activity.isDirty) {
                try {
                   Thread.sleep(500L);
                } catch (InterruptedException ignored) {
@@ -1253,13 +1253,13 @@ public final class ImageTask extends AsyncTask {
             }
 
             ConfigUtils.lastCutOutResult = CutOutEditActivity.cutOutSuccess;
-            return activity.cutOutBitmap;
+            return activity.originalBitmap;
          }
 
          // Reached only when the sampled decode gave null or a recycled bitmap. result is still
          // null here, so onCutOutFinished reports an error.
-         activity.originalWidth = 0;
-         activity.originalHeight = 0;
+         activity.saveWidth = 0;
+         activity.saveHeight = 0;
       } catch (Exception | OutOfMemoryError ignored) {
       }
 
@@ -1324,7 +1324,7 @@ public final class ImageTask extends AsyncTask {
          Intent intent = new Intent(activity, ShareActivity.class);
          intent.putExtra("extra_output", activity.outputPath);
          // The saved file is scanned before the share screen opens with its path.
-         SaveBitmapUtils.scanFile(activity.getApplicationContext(), activity.outputPath);
+         new SaveBitmapUtils.MediaScanner(activity.getApplicationContext(), activity.outputPath);
          activity.startActivity(intent);
          activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
       } else {
@@ -1670,7 +1670,7 @@ public final class ImageTask extends AsyncTask {
          } else {
             fragment.activity.faceDetected = true;
             BeautyActivity.facePoints = points;
-            LipColorFragment.applyFacePoints(fragment, points);
+            LipColorFragment.applyLipShape(fragment, points);
          }
       } catch (Exception ignored) {
       }
@@ -1732,25 +1732,25 @@ public final class ImageTask extends AsyncTask {
             activity.subjectSegmenter = null;
          }
       } else {
-         SegmenterImpl selfieSegmenter = activity.selfieSegmenter;
+         SegmenterImpl selfieSegmenter = activity.sessionHelper;
          if (selfieSegmenter != null) {
             selfieSegmenter.close();
-            activity.selfieSegmenter = null;
+            activity.sessionHelper = null;
          }
       }
 
       if (result != null) {
          try {
-            if (activity.originalWidth == 0 && activity.originalHeight == 0) {
-               activity.originalWidth = activity.sourceBitmap.getWidth();
-               activity.originalHeight = activity.sourceBitmap.getHeight();
+            if (activity.saveWidth == 0 && activity.saveHeight == 0) {
+               activity.saveWidth = activity.backgroundBitmap.getWidth();
+               activity.saveHeight = activity.backgroundBitmap.getHeight();
             }
 
             // The source, mask and rotation are handed to CutOutEditActivity through static
             // fields, and read after the 200 ms delayed post.
-            CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(activity.sourceBitmap);
-            CutOutEditActivity.maskBitmap = Bitmap.createBitmap(activity.cutOutBitmap);
-            CutOutEditActivity.rotationDegrees = activity.rotation;
+            CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(activity.backgroundBitmap);
+            CutOutEditActivity.maskBitmap = Bitmap.createBitmap(activity.originalBitmap);
+            CutOutEditActivity.rotationDegrees = activity.cropSize;
             activity.getWindow().getDecorView().postDelayed(new DispatchRunnable(6, this), 200L);
          } catch (Exception e) {
             ConfigUtils.cutOutFailed = true;

@@ -30,7 +30,7 @@ import com.bramerel.blur.BlurImageView;
 import com.picture.squarephoto.SquarePhotoActivity;
 import com.ss.camera.MainActivity;
 
-import session.Cipher2;
+import android.media.MediaDrm;
 import session.DownloadTask;
 import session.TaskListener;
 import session.TaskRegistry;
@@ -281,7 +281,7 @@ public final class MediaMessageHandler extends Handler {
                                 downloadTask.dispatch(new StateMessage(5));
                                 return;
                             }
-                            Cipher2 cipher2 = downloadTask.cipher;
+                            MediaDrm cipher2 = downloadTask.cipher;
                             byte[] keySetId = downloadTask.keySetId;
                             int sdkInt = BuildInfo.SDK_INT;
                             cipher2.provideKeyResponse(keySetId, response);

@@ -57,7 +57,7 @@ public final class SolreRelTransition {
                 blurredPhoto = $blurredPhoto;
 
                 context = activity.getApplicationContext();
-                layout = activity.findViewById(R.ViewIds.add_layout_blur);
+                layout = activity.findViewById(R.id.add_layout_blur);
 
                 // Only a photo that is strictly taller than wide takes the height-based size.
                 // Square photos go to the width-based branch.
@@ -195,7 +195,7 @@ public final class SolreRelTransition {
                 params0.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 ((RoundBlurView) photoView).setLayoutParams(params0);
                 ((RoundBlurView) photoView).setBound(bounds);
-                ((RoundBlurView) photoView).draw(viewSize / 2, viewSize / 2, viewSize * 0.1875f);
+                ((RoundBlurView) photoView).drawBlurCircle(viewSize / 2, viewSize / 2, viewSize * 0.1875f);
                 ((RoundBlurView) photoView).setVisibility(View.GONE);
                 layout.addView(((RoundBlurView) photoView));
 
@@ -218,13 +218,13 @@ public final class SolreRelTransition {
                 linearController.enterAnimation.setFillEnabled(true);
                 // Listener tags are 0 for the linear controller and 1 for the round one in this
                 // mode. Mode 1 uses 2 and 3.
-                linearController.enterAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.enterAnimation.setAnimationListener(new AnimationCallback(0, linearController));
                 linearController.fadeAnimation.setFillAfter(true);
                 linearController.fadeAnimation.setFillEnabled(true);
-                linearController.fadeAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.fadeAnimation.setAnimationListener(new AnimationCallback(0, linearController));
                 linearController.exitAnimation.setFillAfter(true);
                 linearController.exitAnimation.setFillEnabled(true);
-                linearController.exitAnimation.setAnimationListener(new BlurAnimationListener(0, linearController));
+                linearController.exitAnimation.setAnimationListener(new AnimationCallback(0, linearController));
 
                 RoundBlurController roundController = (RoundBlurController) outerAnimator;
                 roundController.shiftView = (RoundShiftView) edgeView;
@@ -237,13 +237,13 @@ public final class SolreRelTransition {
                 roundController.enterAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.blur_photo_alpha_in);
                 roundController.fadeAnimation.setFillAfter(true);
                 roundController.fadeAnimation.setFillEnabled(true);
-                roundController.fadeAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.fadeAnimation.setAnimationListener(new AnimationCallback(1, roundController));
                 roundController.exitAnimation.setFillAfter(true);
                 roundController.exitAnimation.setFillEnabled(true);
-                roundController.exitAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.exitAnimation.setAnimationListener(new AnimationCallback(1, roundController));
                 roundController.enterAnimation.setFillAfter(true);
                 roundController.enterAnimation.setFillEnabled(true);
-                roundController.enterAnimation.setAnimationListener(new BlurAnimationListener(1, roundController));
+                roundController.enterAnimation.setAnimationListener(new AnimationCallback(1, roundController));
 
                 // This return is required. Without it the default block would fall through into
                 // case 1 and assign the final fields a second time.
@@ -257,7 +257,7 @@ public final class SolreRelTransition {
 
                 context = activity.getApplicationContext();
                 // Mode 1 works in a different container from the default path.
-                layout = activity.findViewById(R.ViewIds.layout_blur);
+                layout = activity.findViewById(R.id.layout_blur);
 
                 if (photo.getHeight() > photo.getWidth()) {
                     outerAnimator = new RoundBlurController(1, context, true);
@@ -381,13 +381,13 @@ public final class SolreRelTransition {
                 linearController.enterAnimation.setFillEnabled(true);
                 // In mode 1 the linear controller's listeners get tag 2 and the round controller's
                 // get tag 3.
-                linearController.enterAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.enterAnimation.setAnimationListener(new AnimationCallback(2, linearController));
                 linearController.fadeAnimation.setFillAfter(true);
                 linearController.fadeAnimation.setFillEnabled(true);
-                linearController.fadeAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.fadeAnimation.setAnimationListener(new AnimationCallback(2, linearController));
                 linearController.exitAnimation.setFillAfter(true);
                 linearController.exitAnimation.setFillEnabled(true);
-                linearController.exitAnimation.setAnimationListener(new BlurAnimationListener(2, linearController));
+                linearController.exitAnimation.setAnimationListener(new AnimationCallback(2, linearController));
 
                 RoundBlurController roundController = (RoundBlurController) outerAnimator;
                 roundController.shiftView = (RadialShiftView) edgeView;
@@ -400,13 +400,13 @@ public final class SolreRelTransition {
                 roundController.enterAnimation = AnimationUtils.loadAnimation(roundContext, R.anim.photo_alpha_in);
                 roundController.fadeAnimation.setFillAfter(true);
                 roundController.fadeAnimation.setFillEnabled(true);
-                roundController.fadeAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.fadeAnimation.setAnimationListener(new AnimationCallback(3, roundController));
                 roundController.exitAnimation.setFillAfter(true);
                 roundController.exitAnimation.setFillEnabled(true);
-                roundController.exitAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.exitAnimation.setAnimationListener(new AnimationCallback(3, roundController));
                 roundController.enterAnimation.setFillAfter(true);
                 roundController.enterAnimation.setFillEnabled(true);
-                roundController.enterAnimation.setAnimationListener(new BlurAnimationListener(3, roundController));
+                roundController.enterAnimation.setAnimationListener(new AnimationCallback(3, roundController));
 
             }
         }

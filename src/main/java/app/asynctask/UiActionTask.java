@@ -239,7 +239,7 @@ public final class UiActionTask implements Runnable {
                         selectorActivity.isPanelEnabled = true;
                         // A new layout manager and adapter are attached on every run, replacing
                         // the earlier ones.
-                        LinearLayoutManager manager = new LinearLayoutManager(1);
+                        LinearLayoutManager manager = new LinearLayoutManager(ref.activity, 1, false);
                         selectorActivity.folderListView.setLayoutManager(manager);
                         selectorActivity = ref.activity;
                         list = selectorActivity.folders;
@@ -371,10 +371,10 @@ public final class UiActionTask implements Runnable {
                 ((FilterFragment) receiver.target).resetFilters();
                 return;
             }
-            // colorTabLayout is clicked without a null check; only the loading view is guarded.
+            // frameLayColor is clicked without a null check; only the loading view is guarded.
             case 22: {
                 ShapeFrameFragment shapeFrameFragment = (ShapeFrameFragment) o;
-                shapeFrameFragment.colorTabLayout.performClick();
+                shapeFrameFragment.frameLayColor.performClick();
                 EditImageActivity activity2 = shapeFrameFragment.activity;
                 if (activity2.loadingView != null) {
                     activity2.loadingView.stop();
@@ -715,17 +715,17 @@ public final class UiActionTask implements Runnable {
                 }
                 return;
             // Refreshes the stickers only when the pager is on page 1 and the adapter exists.
-            // localStickerFiles is static, so it is shared by all StickerFragment instances.
+            // downloaded_res is static, so it is shared by all StickerFragment instances.
             case 24:
                 DownloadCallback downloadListener = (DownloadCallback) o;
-                if (((StickerFragment) downloadListener.host).stickerPager != null && ((StickerFragment) downloadListener.host).stickerPager.getCurrentItem() == 1 && ((StickerFragment) downloadListener.host).stickerAdapter != null) {
-                    ((StickerFragment) downloadListener.host).stickerAdapter.setStickers(StickerFragment.localStickerFiles);
+                if (((StickerFragment) downloadListener.host).pager != null && ((StickerFragment) downloadListener.host).pager.getCurrentItem() == 1 && ((StickerFragment) downloadListener.host).stickerAdapter != null) {
+                    ((StickerFragment) downloadListener.host).stickerAdapter.setStickers(StickerFragment.downloaded_res);
                     ((StickerFragment) downloadListener.host).stickerAdapter.notifyDataSetChanged();
                 }
                 // Needs more than 20 files, for example 21; exactly 20 leaves the loading view
                 // alone.
-                if (StickerFragment.localStickerFiles.size() > 20 && ((StickerFragment) downloadListener.host).loadingView != null) {
-                    ((StickerFragment) downloadListener.host).loadingView.b();
+                if (StickerFragment.downloaded_res.size() > 20 && ((StickerFragment) downloadListener.host).rotateLoading != null) {
+                    ((StickerFragment) downloadListener.host).rotateLoading.stop();
                     return;
                 }
                 return;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.OptionalModuleUtils;
+import app.core.AiOrderInfo;
 import app.core.PurchaseVerifier;
 import app.purchase.ProductDetailsCallback;
 import app.purchase.ProductQueryTask;
@@ -258,8 +259,10 @@ public final class BillingManager {
                                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_prime_month", true).apply();
                             }else if(purchase.b().contains("xcam_ai_weekly")) {
                                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_ai_prime_week", true).apply();
+                                AiOrderInfo.set(purchase.c.optString("orderId"), "xcam_ai_weekly", purchase.c());
                             }else if(purchase.b().contains("xcam_ai_monthly")) {
                                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_ai_prime_month", true).apply();
+                                AiOrderInfo.set(purchase.c.optString("orderId"), "xcam_ai_monthly", purchase.c());
                             }
                         }
                     }

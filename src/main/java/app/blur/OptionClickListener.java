@@ -607,10 +607,10 @@ public final class OptionClickListener implements View.OnClickListener {
                         PuzzleAdapter puzzleAdapter = activity.layoutAdapter;
                         // Both layout lists are cleared to -1 so no grid or free layout looks
                         // selected while the shape view is shown.
-                        puzzleAdapter.selectedPosition = -1;
+                        puzzleAdapter.selectedIndex = -1;
                         puzzleAdapter.refresh();
                         PuzzleAdapter otherAdapter = activity.freeLayoutAdapter;
-                        otherAdapter.selectedPosition = -1;
+                        otherAdapter.selectedIndex = -1;
                         otherAdapter.refresh();
                         activity.updateMenu();
                         ImageView imageView = activity.tipView;
@@ -929,7 +929,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     ColorHolder holder = (ColorHolder) target;
                     holder.selectedIndex = index;
                     holder.refresh();
-                    TextInputCallback callback = holder.callback;
+                    TextInputCallback callback = holder.listener;
                     // The callback gets both the row and its colour string.
                     if (callback != null) {
                         callback.onTextChanged(index, holder.colors[index]);

@@ -45,20 +45,20 @@ implements Runnable {
             }
             case 3: {
                 StickerFragment stickerFragment = this.host;
-                ViewPager viewPager = stickerFragment.stickerPager;
+                ViewPager viewPager = stickerFragment.pager;
                 // Only the page at index 1 is refreshed, and only when both the pager and the
                 // adapter exist.
                 if (viewPager != null && viewPager.getCurrentItem() == 1) {
                     StickerAdapter stickerAdapter = stickerFragment.stickerAdapter;
                     if (stickerAdapter != null) {
-                        stickerAdapter.setStickers(StickerFragment.localStickerFiles);
+                        stickerAdapter.setStickers(StickerFragment.downloaded_res);
                         stickerFragment.stickerAdapter.notifyDataSetChanged();
                     }
                 }
                 // The spinner stops only once more than 20 local files are listed. With 20 or
                 // fewer it keeps running.
-                if (StickerFragment.localStickerFiles.size() > 20) {
-                    RotateLoading loadingView = stickerFragment.loadingView;
+                if (StickerFragment.downloaded_res.size() > 20) {
+                    RotateLoading loadingView = stickerFragment.rotateLoading;
                     if (loadingView != null) {
                         loadingView.stop();
                     }

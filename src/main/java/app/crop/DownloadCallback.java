@@ -11,9 +11,9 @@ import app.core.ZipUtils;
 import app.ui.colors.FileComparator;
 import app.asynctask.UiActionTask;
 import app.sticker4.UiTaskRunnable;
-import app.utils.FileUtils2;
+import files.FileUtils2;
 import prefs.AppPrefs;
-import app.download.DownloadTask;
+import task.DownloadTask;
 import fileloader.ResponseHandler;
 
 /**
@@ -89,7 +89,7 @@ public final class DownloadCallback extends ResponseHandler
                     // This chains the next import. With 3 entries the index goes 0, 1, 2 and stops
                     // because 2 < 2 is false. Any exception in this block ends the chain.
                     if (((app.sticker4.StickerFragment)fragment).currentIndex < ((app.sticker4.StickerFragment)fragment).imagePaths.size() - 1) {
-                        ((app.sticker4.StickerFragment)fragment).importStickers(++((app.sticker4.StickerFragment)fragment).currentIndex);
+                        ((app.sticker4.StickerFragment)fragment).loadStickerFolder(++((app.sticker4.StickerFragment)fragment).currentIndex);
                     }
                 }
                 catch (Exception ex) {}
@@ -97,20 +97,20 @@ public final class DownloadCallback extends ResponseHandler
             }
             case 0: {
                 final s_2 fragment2 = this.host;
-                final String s2 = ((StickerFragment)fragment2).stickerDir + File.separator + ((StickerFragment)fragment2).tabNames.get(this.position);
+                final String s2 = ((StickerFragment)fragment2).rootPath + File.separator + ((StickerFragment)fragment2).mTitleList.get(this.position);
                 try {
-                    ZipUtils.unzip(((File)result.k).getAbsolutePath(), ((StickerFragment)fragment2).stickerDir);
+                    ZipUtils.unzip(((File)result.k).getAbsolutePath(), ((StickerFragment)fragment2).rootPath);
                     final File file2 = (File)result.k;
                     if (file2 != null && file2.exists()) {
                         file2.delete();
                     }
                     for (final File sticker2 : (ArrayList<File>) FileUtils2.listSortedFiles(s2, new FileComparator(3))) {
-                        StickerFragment.localStickerFiles.add(sticker2.getAbsolutePath());
+                        StickerFragment.downloaded_res.add(sticker2.getAbsolutePath());
                     }
                     ((StickerFragment)fragment2).R().runOnUiThread(new UiActionTask(24, this));
-                    // This chains over tabUrls the same way, advancing downloadIndex.
-                    if (((StickerFragment)fragment2).downloadIndex < ((StickerFragment)fragment2).tabUrls.size() - 1) {
-                        ((StickerFragment)fragment2).downloadTab(++((StickerFragment)fragment2).downloadIndex);
+                    // This chains over mResList the same way, advancing selectedTabIndex.
+                    if (((StickerFragment)fragment2).selectedTabIndex < ((StickerFragment)fragment2).mResList.size() - 1) {
+                        ((StickerFragment)fragment2).downloadTab(++((StickerFragment)fragment2).selectedTabIndex);
                     }
                 }
                 catch (Exception ex2) {}

@@ -59,13 +59,13 @@ public final class EditRunnable implements Runnable {
                     boolean selected = false;
                     // Mode 0 selects the vintage tab and mode 1 the fruit tab. Any other mode
                     // leaves selected false.
-                    if (i2 == 0 && styleFragment2.vintageTab != null) {
-                        styleFragment2.vintageTab.performClick();
+                    if (i2 == 0 && styleFragment2.vintageItem != null) {
+                        styleFragment2.vintageItem.performClick();
                         if (styleFragment2.vintageAdapter != null) {
                             selected = styleFragment2.vintageAdapter.selectFilter(i3);
                         }
-                    } else if (i2 == 1 && styleFragment2.fruitTab != null) {
-                        styleFragment2.fruitTab.performClick();
+                    } else if (i2 == 1 && styleFragment2.fruitItem != null) {
+                        styleFragment2.fruitItem.performClick();
                         if (styleFragment2.fruitAdapter != null) {
                             selected = styleFragment2.fruitAdapter.selectFilter(i3);
                         }
@@ -82,7 +82,7 @@ public final class EditRunnable implements Runnable {
                 FilterFragment styleFragment3 = this.owner;
                 HorizontalScrollView horizontalScrollView = styleFragment3.tabScrollView;
                 if (horizontalScrollView != null) {
-                    horizontalScrollView.scrollTo(styleFragment3.selectedTabView.getLeft(), 0);
+                    horizontalScrollView.scrollTo(styleFragment3.targetItem.getLeft(), 0);
                     return;
                 }
                 return;

@@ -262,6 +262,10 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
      * The bitmap currently shown; compared by reference with the host's mainBitmap.
      */
     public Bitmap currentBitmap;
+    /** Per source pixel: 0 where the source is fully transparent, else opaque; built by EditRunnable kind 0. */
+    public int[] alphaMask;
+    /** Set when the source has transparent pixels, which ProcessMaskTask then clears in the result. */
+    public boolean hasTransparent;
     public LoadingDialog loadingDialog;
     public final ActionReceiver unlockReceiver = new ActionReceiver(7, this);
     /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.core.ConfigFileReader;
 import app.loader.ImageLoader;
-import app.utils.FileUtils2;
+import files.FileUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public final class ImageLoadTask implements Runnable
                     // A missing file, or a missing "read_config_time" entry (default 0), always
                     // goes to the network. Time elapsed since 0 is far beyond the 1,296,000-second
                     // limit (15 × 86,400).
-                    ImageLoader.request(this.host.remoteConfigUrl).execute(new ConfigLoadCallback(0, this));
+                    ImageLoader.request(this.host.remoteResUrl).execute(new StickerCallback(0, this));
                     return;
                 }
                 final String json = ConfigFileReader.readText(this.path);
@@ -53,9 +53,9 @@ public final class ImageLoadTask implements Runnable
                     try {
                         // The lists are cleared first so a repeated read does not append
                         // duplicates.
-                        this.host.tabNames.clear();
-                        this.host.tabUrls.clear();
-                        this.host.tabTitles.clear();
+                        this.host.mTitleList.clear();
+                        this.host.mResList.clear();
+                        this.host.mTypeList.clear();
                         final JSONObject jsonObject = new JSONObject(json);
                         final JSONArray jsonArray = jsonObject.getJSONArray("sticker");
                         for (int i = 0; i < jsonArray.length(); ++i) {
@@ -67,24 +67,24 @@ public final class ImageLoadTask implements Runnable
                             // the catch below abandons the rest of the parse with the lists partly
                             // filled.
                             final String substring = string.substring(string.lastIndexOf("/") + 1, string.lastIndexOf("."));
-                            this.host.tabNames.add(substring);
-                            this.host.tabUrls.add(string);
+                            this.host.mTitleList.add(substring);
+                            this.host.mResList.add(string);
                         }
                         final JSONArray jsonArray2 = jsonObject.getJSONArray("sticker_free");
                         for (int j = 0; j < jsonArray2.length(); ++j) {
                             final String string2 = jsonArray2.getJSONObject(j).getString(String.valueOf(j + 1));
-                            this.host.tabTitles.add(string2);
+                            this.host.mTypeList.add(string2);
                         }
-                        final ArrayList<String> tabTitles = this.host.tabTitles;
+                        final ArrayList<String> tabTitles = this.host.mTypeList;
                         // Four local directories follow the "sticker_free" entries, so tabTitles
                         // ends up with the sticker_free count plus 4 elements.
                         tabTitles.add(this.host.T().getFilesDir().getAbsolutePath());
-                        this.host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
-                        this.host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                        this.host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
-                        // The download chain starts at downloadIndex, and DownloadCallback
+                        this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
+                        this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                        this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+                        // The download chain starts at selectedTabIndex, and DownloadCallback
                         // advances it after each archive.
-                        this.host.downloadTab(this.host.downloadIndex);
+                        this.host.downloadTab(this.host.selectedTabIndex);
                     }
                     catch (Exception ex) {}
                     return;
@@ -104,24 +104,24 @@ public final class ImageLoadTask implements Runnable
                 return;
             }
             case 0: {
-                ArrayList<String> stickerPathCache = StickerFragment.stickerPathCache;
+                ArrayList<String> stickerPathCache = StickerFragment.downloaded_res;
                 try {
                     // Assets are read only while the adapter is editable and not editing;
                     // otherwise path is loaded through ConfigUtils.
                     if (this.host.stickerAdapter.editable && !this.host.stickerAdapter.editing) {
-                        this.host.inputStream = this.host.W().getAssets().open(this.path);
-                        this.host.previewBitmap = BitmapFactory.decodeStream(this.host.inputStream, null, this.host.decodeOptions);
-                        this.host.inputStream.close();
+                        this.host.in = this.host.W().getAssets().open(this.path);
+                        this.host.mSrcBitmap = BitmapFactory.decodeStream(this.host.in, null, this.host.option);
+                        this.host.in.close();
                     }
                     else {
-                        this.host.previewBitmap = ConfigUtils.loadBitmap(this.host.R(), this.path);
+                        this.host.mSrcBitmap = ConfigUtils.loadBitmap(this.host.R(), this.path);
                     }
                 }
                 catch (Exception ex3) {}
                 catch (OutOfMemoryError outOfMemoryError2) {}
                 // This is posted even when decoding failed. previewBitmap then holds its earlier
                 // value, possibly null.
-                final Bitmap bitmap = this.host.previewBitmap;
+                final Bitmap bitmap = this.host.mSrcBitmap;
                 new Handler(Looper.getMainLooper()).post(new w0_2(this, bitmap, 10, false));
             }
         }

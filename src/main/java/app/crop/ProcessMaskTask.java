@@ -82,14 +82,14 @@ public final class ProcessMaskTask extends AsyncTask {
                 try {
                     FilterFragment.dismissLoadingDialog(styleFragment);
                     if (bitmap == null) {
-                        styleFragment.editorBinding.imageView.setImageBitmap(styleFragment.editorBinding.inputBitmap);
+                        styleFragment.editorBinding.mainImageView.setImageBitmap(styleFragment.editorBinding.mainBitmap);
                         styleFragment.sendEditError();
                         return;
                     }
-                    styleFragment.recycleBitmap(styleFragment.originalBitmap);
-                    styleFragment.originalBitmap = bitmap;
-                    styleFragment.editorBinding.imageView.setImageBitmap(bitmap);
-                    styleFragment.currentBitmap = styleFragment.originalBitmap;
+                    styleFragment.recycleBitmap(styleFragment.filteredBitmap);
+                    styleFragment.filteredBitmap = bitmap;
+                    styleFragment.editorBinding.mainImageView.setImageBitmap(bitmap);
+                    styleFragment.currentBitmap = styleFragment.filteredBitmap;
                     styleFragment.showFilterBar();
                     return;
                 } catch (Exception e) {
@@ -108,7 +108,7 @@ public final class ProcessMaskTask extends AsyncTask {
                     }
                     styleFragment.hasTransparent = false;
                     if (bool.booleanValue()) {
-                        styleFragment.editorBinding.updateImage(styleFragment.currentBitmap);
+                        styleFragment.editorBinding.setMainBitmap(styleFragment.currentBitmap);
                         styleFragment.resetFilters();
                         return;
                     }

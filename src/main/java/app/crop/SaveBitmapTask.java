@@ -155,16 +155,16 @@ public final class SaveBitmapTask extends AsyncTask {
                     // bitmap back and reports an error.
                     FilterFragment.dismissLoadingDialog(fragment);
                     if (bitmap == null) {
-                        fragment.editorBinding.imageView.setImageBitmap(fragment.editorBinding.inputBitmap);
+                        fragment.editorBinding.mainImageView.setImageBitmap(fragment.editorBinding.mainBitmap);
                         fragment.sendEditError();
                         return;
                     }
-                    // currentBitmap aliases originalBitmap after this, so recycling one affects
+                    // currentBitmap aliases filteredBitmap after this, so recycling one affects
                     // both.
-                    fragment.recycleBitmap(fragment.originalBitmap);
-                    fragment.originalBitmap = bitmap;
-                    fragment.editorBinding.imageView.setImageBitmap(bitmap);
-                    fragment.currentBitmap = fragment.originalBitmap;
+                    fragment.recycleBitmap(fragment.filteredBitmap);
+                    fragment.filteredBitmap = bitmap;
+                    fragment.editorBinding.mainImageView.setImageBitmap(bitmap);
+                    fragment.currentBitmap = fragment.filteredBitmap;
                     fragment.showFilterBar();
                     return;
                 } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                     if (textView2 != null) {
                         // Cancel any pending hide and running fade so the label stays visible
                         // while dragging.
-                        textView2.removeCallbacks(styleFragment.hideProgressRunnable);
+                        textView2.removeCallbacks(styleFragment.editRunnable);
                         styleFragment.progressText.clearAnimation();
                         if (styleFragment.progressText.getVisibility() == 8) {
                             styleFragment.progressText.setVisibility(0);
@@ -90,7 +90,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                     FilterFragment.applyBlendOpacity(filterFragment, (int) (this.scale * ((float) i)));
                     TextView textView4 = filterFragment.intensityText;
                     if (textView4 != null) {
-                        textView4.removeCallbacks(filterFragment.scrollRunnable);
+                        textView4.removeCallbacks(filterFragment.delayedRunnable);
                         filterFragment.intensityText.clearAnimation();
                         if (filterFragment.intensityText.getVisibility() == 8) {
                             filterFragment.intensityText.setVisibility(0);
@@ -146,7 +146,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 if (textView != null) {
                     // Hide the label 500 ms after the finger lifts. A new drag cancels this in
                     // onProgressChanged.
-                    textView.postDelayed(styleFragment.hideProgressRunnable, 500);
+                    textView.postDelayed(styleFragment.editRunnable, 500);
                     return;
                 }
                 return;
@@ -154,7 +154,7 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 FilterFragment filterFragment = (FilterFragment) this.target;
                 TextView textView2 = filterFragment.intensityText;
                 if (textView2 != null) {
-                    textView2.postDelayed(filterFragment.scrollRunnable, 500);
+                    textView2.postDelayed(filterFragment.delayedRunnable, 500);
                     return;
                 }
                 return;

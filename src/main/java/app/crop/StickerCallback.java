@@ -10,7 +10,6 @@ import app.asynctask.ImageTask;
 import app.backdrop.BgWebItem;
 import app.core.ConfigFileReader;
 import app.edit.listeners.StickerStoreRunnable;
-import app.sticker4.StickerGroupFragment;
 import app.sticker4.StickerLoadTask;
 import app.support.ErrorLogger;
 import app.utils.PathUtils;
@@ -77,9 +76,9 @@ extends ResponseHandler {
                         ConfigFileReader.writeText(path, (String) response.k);
                         // All three lists are cleared first. A parse error part way leaves them
                         // partly filled and skips downloadTab.
-                        host.tabNames.clear();
-                        host.tabUrls.clear();
-                        host.tabTitles.clear();
+                        host.mTitleList.clear();
+                        host.mResList.clear();
+                        host.mTypeList.clear();
                         JSONObject config = new JSONObject((String) response.k);
                         JSONArray stickers = config.getJSONArray("sticker");
                         // Entries are keyed by their 1-based position
@@ -89,23 +88,23 @@ extends ResponseHandler {
                             // "a/b/cute.zip" gives "cute". A URL without a dot makes substring
                             // throw, which ends parsing.
                             String name = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                            host.tabNames.add(name);
-                            host.tabUrls.add(url);
+                            host.mTitleList.add(name);
+                            host.mResList.add(url);
                         }
                         JSONArray freeStickers = config.getJSONArray("sticker_free");
                         for (int i = 0; i < freeStickers.length(); i++) {
-                            host.tabTitles.add(freeStickers.getJSONObject(i).getString(String.valueOf(i + 1)));
+                            host.mTypeList.add(freeStickers.getJSONObject(i).getString(String.valueOf(i + 1)));
                         }
                         // Four local folders always follow the free entries, in this order: app
                         // files, DCIM, Pictures, Downloads.
-                        host.tabTitles.add(host.T().getFilesDir().getAbsolutePath());
-                        host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                        host.mTypeList.add(host.T().getFilesDir().getAbsolutePath());
+                        host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 .getAbsolutePath());
-                        host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                        host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                                 .getAbsolutePath());
-                        host.tabTitles.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 .getAbsolutePath());
-                        host.downloadTab(host.downloadIndex);
+                        host.downloadTab(host.selectedTabIndex);
                     } catch (Exception exception) {
                     }
                 }
@@ -121,7 +120,7 @@ extends ResponseHandler {
                 if (response.k != null) {
                     try {
                         String path = task.path;
-                        StickerGroupFragment host = task.host;
+                        app.sticker4.StickerFragment host = task.host;
                         ConfigFileReader.writeText(path, (String) response.k);
                         host.folderNames.clear();
                         host.imagePaths.clear();
@@ -132,7 +131,7 @@ extends ResponseHandler {
                             host.folderNames.add(name);
                             host.imagePaths.add(url);
                         }
-                        host.importStickers(host.currentIndex);
+                        host.loadStickerFolder(host.currentIndex);
                     } catch (Exception exception) {
                     }
                 }

@@ -28,7 +28,7 @@ public final class TagPanelClickListener implements View.OnClickListener {
          TextView input = fragment.textInput;
          if (input != null) {
             input.setText("");
-            fragment.textClearButton.setVisibility(8);
+            fragment.clearButton.setVisibility(8);
          }
          break;
       case 1:

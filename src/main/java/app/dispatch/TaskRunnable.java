@@ -1092,7 +1092,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (Exception ignored) {
                         }
                     }
-                    ((AlriDexActivity) backgroundImageTask.owner).pendingTask = null;
+                    ((AlriDexActivity) backgroundImageTask.owner).colorFilterTask = null;
                     ((ProgressDialog) backgroundImageTask.output).dismiss();
                     return;
                 }

@@ -496,7 +496,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                         ConfigUtils.setupDialogWindow(((ShowProductionImageFragment) target).dialog.getWindow());
                                         ((ShowProductionImageFragment) target).recyclerView.setAlpha(0.0F);
                                     }
-                                    ((ShowProductionImageFragment) target).recyclerView.j(new MultiScrollListener(0, this));
+                                    ((ShowProductionImageFragment) target).recyclerView.addOnScrollListener(new MultiScrollListener(0, this));
                                     if (((ShowProductionImageFragment) target).dialog != null) {
                                         if (((ShowProductionImageFragment) target).dialog.isShowing()) {
                                             ((ShowProductionImageFragment) target).dialog.dismiss();

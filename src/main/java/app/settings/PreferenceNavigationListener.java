@@ -44,9 +44,8 @@ public final class PreferenceNavigationListener implements Preference.OnPreferen
                 AnalyticsLogger.logEvent("photo");
                 (parent).getActivity();
                 AnalyticsLogger.logEvent("photo");
-                // The photo screen is a FilterType and the video screen a ConnectivityHandler,
-                // each added under its own tag.
-                fragment = new FilterType(0);
+                // The photo and video screens are each added under their own tag.
+                fragment = new DataPreferenceFragment(0);
                 // The same Bundle instance is passed on, so every sub-screen reads the capability
                 // values the settings screen received.
                 fragment.setArguments(((Bundle) this.argument));
@@ -90,7 +89,7 @@ public final class PreferenceNavigationListener implements Preference.OnPreferen
                 AnalyticsLogger.logEvent("video");
                 (parent).getActivity();
                 AnalyticsLogger.logEvent("video");
-                fragment = new ConnectivityHandler(0);
+                fragment = new VideoSettingsFragment(0);
                 fragment.setArguments(((Bundle) this.argument));
                 fragmentLayoutId = R.id.prefs_container;
                 fragmentTag = "PREFERENCE_FRAGMENT_VIDEO";

@@ -16,10 +16,10 @@ import java.util.Objects;
  */
 public final class RawWarningListener
 implements Preference.OnPreferenceChangeListener {
-    public final FilterType fragment;
+    public final DataPreferenceFragment fragment;
     public final SharedPreferences preferences;
 
-    public RawWarningListener(FilterType filterType, SharedPreferences sharedPreferences) {
+    public RawWarningListener(DataPreferenceFragment filterType, SharedPreferences sharedPreferences) {
         this.fragment = filterType;
         this.preferences = sharedPreferences;
     }

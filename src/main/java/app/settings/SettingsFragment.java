@@ -74,12 +74,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         this.addPreferencesFromResource(R.xml.preferences);
         Bundle arguments = this.getArguments();
         this.setupTitleBar();
-        this.findPreference(PREFERENCE_CAMERA).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 0));
-        this.findPreference(PREFERENCE_GUI).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 1));
-        this.findPreference(PREFERENCE_PHOTO).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 2));
-        this.findPreference(PREFERENCE_VIDEO).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 3));
-        this.findPreference(PREFERENCE_SAVING).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 4));
-        this.findPreference(PREFERENCE_ABOUT).setOnPreferenceClickListener(new SettingsScreenClickListener(this, arguments, 5));
+        this.findPreference(PREFERENCE_CAMERA).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 0));
+        this.findPreference(PREFERENCE_GUI).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 1));
+        this.findPreference(PREFERENCE_PHOTO).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 2));
+        this.findPreference(PREFERENCE_VIDEO).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 3));
+        this.findPreference(PREFERENCE_SAVING).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 4));
+        this.findPreference(PREFERENCE_ABOUT).setOnPreferenceClickListener(new PreferenceNavigationListener(this, arguments, 5));
         this.findPreference(PREFERENCE_RATE).setOnPreferenceClickListener(new PreferenceRowClickListener(this, 1));
     }
 

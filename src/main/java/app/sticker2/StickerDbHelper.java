@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import activity.ActivityRef;
+import androidx.fragment.app.FragmentActivity;
 
 public final class StickerDbHelper extends SQLiteOpenHelper {
     public static StickerDbHelper instance;
@@ -13,7 +13,7 @@ public final class StickerDbHelper extends SQLiteOpenHelper {
      * Created lazily once per process, double-checked under the class lock. It is built from the
      * application context so it outlives the calling activity.
      */
-    public static StickerDbHelper getInstance(ActivityRef activityRef) {
+    public static StickerDbHelper getInstance(FragmentActivity activityRef) {
         if (instance == null) {
             synchronized (StickerDbHelper.class) {
                 if (instance == null) {

@@ -65,6 +65,9 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
      * the activity's colour list.
      */
     public View colorTitle, colorList, spacingLayout, bottomPanel, optionLayout;
+    /** The slider, colour and border bitmap values as they were when the panel opened. */
+    public int lastBorderProgress, lastSpacingProgress, lastCornerProgress, lastColor;
+    public Bitmap lastBorderBitmap;
 
     /**
      * Requires activity non-null. Hides the colour panel and sets the bottom panel to full width

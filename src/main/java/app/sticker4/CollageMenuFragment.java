@@ -239,7 +239,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
 
                     if (activity.stickerFragment != null) {
-                        activity.stickerFragment.setupStickerViews();
+                        activity.stickerFragment.initStickerPanel();
                     }
                 } catch (Exception e) {
                 }
@@ -506,9 +506,9 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             // remember the current values so they can be restored on cancel
             borderFragment.lastBorderProgress = borderFragment.borderSeekBar.getProgress();
-            borderFragment.lastSpacingProgress = borderFragment.spacingSeekBar.getProgress();
+            borderFragment.lastSpacingProgress = borderFragment.borderSeekBar.getProgress();
             borderFragment.lastCornerProgress = borderFragment.cornerSeekBar.getProgress();
-            borderFragment.lastBorderBitmap = borderFragment.borderPreview.getBorderBitmap();
+            borderFragment.lastBorderBitmap = borderFragment.freePuzzleView.getBorderBitmap();
             borderFragment.lastColor = borderFragment.colorAdapter.selectedColor;
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) borderFragment.activity.menuPager.getLayoutParams();
@@ -533,7 +533,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
             try {
                 filterFragment.activity.currentMenu = 8;
                 FrameLayout layout = filterFragment.activity.mainImageLayout;
-                filterFragment.filterPreview.attachTo(layout);
+                filterFragment.photoList = filterFragment.activity.sourceArrayList;
                 filterFragment.activity.bottomIcon.setVisibility(View.GONE);
                 if (filterFragment.tipView != null) {
                     filterFragment.tipView.setVisibility(View.GONE);
@@ -549,13 +549,13 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
                 // A fresh cache is made each time the panel opens, before the list and thumbnails
                 // are rebuilt.
-                filterFragment.filterCache = new q.e_2(0);
-                filterFragment.loadFilterList("");
+                filterFragment.filterCache = new app.collections.ArrayMap(0);
+                filterFragment.restoreSelectedTab();
                 try {
                     // OutOfMemoryError is an Error, not an Exception, so the outer catch would not
                     // stop it. Catching it here lets a thumbnail failure still reach the hint
                     // handling below.
-                    filterFragment.createThumbnails();
+                    filterFragment.prepareThumbnail();
                 } catch (OutOfMemoryError e) {
                 }
 

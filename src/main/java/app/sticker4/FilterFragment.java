@@ -55,7 +55,6 @@ import app.dialog.LoadingDialog;
 import effects.BitmapFilter;
 import app.filter.shop.FilterAdapter;
 import app.filter2.FilterGroupInfo;
-import app.filter3.AssetFilterAdapter;
 import app.filter3.FilterItem;
 import app.filter3.FruitFilterAdapter;
 import app.filter3.VintageFilterAdapter;
@@ -159,9 +158,9 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
     public Bitmap thumbnailBitmap;
 
     public FruitFilterAdapter fruitAdapter;
-    public AssetFilterAdapter artAdapter;
+    public app.filter3.FilterAdapter artAdapter;
     public VintageFilterAdapter vintageAdapter;
-    public AssetFilterAdapter haloAdapter;
+    public app.filter3.FilterAdapter haloAdapter;
 
     public FilterAdapter vintageEffect, haloEffect, artEffect, fruitEffect,
             outsideREffect, blackWhiteEffect, lifeEffect, portraitBEffect,
@@ -173,7 +172,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
      * Maps filter types to adapters. It is null after releaseAdapters, and every use checks for
      * that.
      */
-    public AdapterMap filterCache;
+    public app.collections.ArrayMap filterCache;
 
     /**
      * Starts true, so the first restoreSelectedTab call opens the vintage tab.
@@ -201,6 +200,10 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             millennialsDownload, movieDownload, oilPaintingDownload;
 
     public ArrayList photoList;
+    /** The collage's puzzle mode and first photo when the panel opened, and the collage's hint view. */
+    public int puzzleMode;
+    public Bitmap sourceBitmap;
+    public ImageView tipView;
 
     /**
      * There are three task slots: fruitTask for Fruit, filterTask for Vintage and currentTask for
@@ -220,6 +223,16 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
     public FilterFragment() {
         defaultIntensity = 100;
         delayedRunnable = new ScrollRunnable(this, 1);
+    }
+
+    /** The context the filter list adapters are built with. */
+    public final android.content.Context getHostContext() {
+        return getContext();
+    }
+
+    /** The activity the filter tabs check their downloads against. */
+    public final androidx.fragment.app.FragmentActivity getDownloadContext() {
+        return getActivity();
     }
 
     /**
@@ -653,13 +666,13 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             fruitAdapter2.notifyDataSetChanged();
         }
 
-        AssetFilterAdapter artAdapter2 = this.artAdapter;
+        app.filter3.FilterAdapter artAdapter2 = this.artAdapter;
         if (artAdapter2 != null && artAdapter2.selectedIndex != -1) {
             artAdapter2.selectedIndex = -1;
             artAdapter2.notifyDataSetChanged();
         }
 
-        AssetFilterAdapter haloAdapter2 = this.haloAdapter;
+        app.filter3.FilterAdapter haloAdapter2 = this.haloAdapter;
         if (haloAdapter2 != null && haloAdapter2.selectedIndex != -1) {
             haloAdapter2.selectedIndex = -1;
             haloAdapter2.notifyDataSetChanged();
@@ -1062,6 +1075,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             this.compareTouchArea = this.activity.compareTouchArea;
             this.intensityText = this.activity.intensityText;
             this.intensitySeekBar = this.activity.intensitySeekBar;
+            this.tipView = this.activity.tipView;
         }
 
         this.filtersLayout = (LinearLayout) rootView.findViewById(R.id.filters_layout);
@@ -1514,11 +1528,11 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         // prepareThumbnail runs first so the adapter gets a live thumbnail. It does nothing when a
         // thumbnail exists that is not recycled.
         prepareThumbnail();
-        AssetFilterAdapter adapter = new AssetFilterAdapter(this.requireContext(),
+        app.filter3.FilterAdapter adapter = new app.filter3.FilterAdapter(this.requireContext(),
                 this.thumbnailBitmap, this, 0);
         this.artAdapter = adapter;
         adapter.previewView = this.activity.previewView;
-        adapter.previewContainer = this.activity.previewContainer;
+        adapter.frameLayout = this.activity.previewContainer;
         // filterCache is null after releaseAdapters; in that case the adapter is simply not
         // cached.
         if (filterCache != null) {
@@ -1814,14 +1828,14 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
      * Initializes the filter adapter with the thumbnail bitmap and sets it on the filter list.
      */
     public final void showHaloFilters() {
-        // Halo counterpart of showArtFilters; the last AssetFilterAdapter argument is 1 here and 0
+        // Halo counterpart of showArtFilters; the last FilterAdapter argument is 1 here and 0
         // for art.
         prepareThumbnail();
-        AssetFilterAdapter adapter = new AssetFilterAdapter(this.requireContext(),
+        app.filter3.FilterAdapter adapter = new app.filter3.FilterAdapter(this.requireContext(),
                 this.thumbnailBitmap, this, 1);
         this.haloAdapter = adapter;
         adapter.previewView = this.activity.previewView;
-        adapter.previewContainer = this.activity.previewContainer;
+        adapter.frameLayout = this.activity.previewContainer;
         if (filterCache != null) {
             filterCache.put(FilterType.Halo, adapter);
         }
@@ -2474,7 +2488,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View h0(LayoutInflater inflater, ViewGroup container) {
         try {
             // rootView is reused while it exists, and onDestroyView nulls it so the next call
             // inflates a fresh layout.
@@ -2903,7 +2917,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                     thumbnailBitmap, this);
             fruitAdapter = adapter;
             adapter.previewView = activity.previewView;
-            adapter.previewContainer = activity.previewContainer;
+            adapter.container = activity.previewContainer;
 
             if (filterCache != null) filterCache.put(FilterType.Fruit, adapter);
             // Re-highlights the applied item when the user comes back to the active type.
@@ -2989,7 +3003,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                     thumbnailBitmap, this);
             vintageAdapter = adapter;
             adapter.previewView = activity.previewView;
-            adapter.previewContainer = activity.previewContainer;
+            adapter.container = activity.previewContainer;
 
             if (filterCache != null) filterCache.put(FilterType.Vintage, adapter);
             if (currentFilter == FilterType.Vintage) {
@@ -3062,7 +3076,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
             // The cache is pruned only when entryCount is above 1, so a single cached adapter
             // stays.
-            if (filterCache != null && filterCache.entryCount > 1) {
+            if (filterCache != null && filterCache.size > 1) {
                 ArrayList<FilterItem> filterList = new ArrayList<>();
                 Iterator it = filterCache.entrySet().iterator();
 
@@ -3085,7 +3099,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                 if (filterCache != null) {
                     // Removal happens after iteration, so the map is never changed while it is
                     // being walked.
-                    filterCache.removeAll(filterList);
+                    filterCache.removeAllKeys(filterList);
                     filterList.clear();
                 }
             }

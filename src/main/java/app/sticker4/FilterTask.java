@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
-import he.ProgressDialog;
+import app.dialog.LoadingDialog;
 import effects.BitmapFilter;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class FilterTask extends AsyncTask {
                 int selected;
                 int photoCount;
                 try {
-                    ProgressDialog dialog = owner.progressDialog;
+                    LoadingDialog dialog = owner.progressDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -136,7 +136,7 @@ public final class FilterTask extends AsyncTask {
                 int selected;
                 int photoCount;
                 try {
-                    ProgressDialog dialog = owner.progressDialog;
+                    LoadingDialog dialog = owner.progressDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -189,7 +189,7 @@ public final class FilterTask extends AsyncTask {
                 // Working bitmaps are rebuilt from originalBitmaps on every run, so a filter
                 // starts from the unfiltered images rather than stacking on a previous result.
                 // copy(config, true) gives a mutable copy.
-                FilterFragment.resetFilterState(owner);
+                FilterFragment.showProgressDialog(owner);
                 owner.activity.workingBitmaps.clear();
                 for (Bitmap bitmap : (ArrayList<Bitmap>) owner.activity.originalBitmaps) {
                     Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
@@ -199,7 +199,7 @@ public final class FilterTask extends AsyncTask {
             }
             default: {
                 FilterFragment owner = this.fragment;
-                FilterFragment.resetFilterState(owner);
+                FilterFragment.showProgressDialog(owner);
                 owner.activity.workingBitmaps.clear();
                 for (Bitmap bitmap : (ArrayList<Bitmap>) owner.activity.originalBitmaps) {
                     Bitmap copy = bitmap.copy(bitmap.getConfig(), true);

@@ -27,8 +27,8 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 }
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(50);
-                owner.colorScrollLayout.startAnimation(alphaAnimation);
-                owner.colorScrollLayout.setVisibility(View.VISIBLE);
+                owner.colorPanel.startAnimation(alphaAnimation);
+                owner.colorPanel.setVisibility(View.VISIBLE);
                 return false;
             default:
                 boolean z = false;
@@ -39,7 +39,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     Rect rect = new Rect();
                     owner.strokeSeekBar.getHitRect(rect);
                     MotionEvent obtain = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), motionEvent.getX() - ((float) rect.left) < 0.0f ? 0.0f : motionEvent.getX() - ((float) rect.left) > ((float) rect.width()) ? (float) rect.width() : motionEvent.getX() - ((float) rect.left), (float) (rect.top + (rect.height() / 2)), motionEvent.getMetaState());
-                    SeekBar seekBar = owner.strokeSeekBar;
+                    View seekBar = owner.strokeSeekBar;
                     seekBar.onTouchEvent(obtain);
                     z = true;
                 } catch (Exception unused) {

@@ -107,19 +107,19 @@ public class RatioFragment extends PuzzleFragment {
         // describe the same entry, 11 in all. Each value is the label's first number divided by
         // its second, for example "4:5" gives 0.8 and "9:16" gives 0.5625. 0.0f is "Original".
         adapter.items = new float[]{0.0f, 1.0f, 0.8f, 1.7777778f, 0.5625f, 1.3333334f, 0.75f, 2.66f, 0.6666667f, 1.5f, 2.0f};
-        adapter.labels = new String[]{"Original", "1:1", "4:5", "16:9", "9:16", "4:3", "3:4", "Cover", "2:3", "3:2", "2:1"};
-        adapter.iconIds = new int[]{R.drawable.ratio_original, R.drawable.ratio_1_1,
+        adapter.names = new String[]{"Original", "1:1", "4:5", "16:9", "9:16", "4:3", "3:4", "Cover", "2:3", "3:2", "2:1"};
+        adapter.icons = new int[]{R.drawable.ratio_original, R.drawable.ratio_1_1,
                 R.drawable.ratio_4_5, R.drawable.ratio_16_9,
                 R.drawable.ratio_9_16, R.drawable.ratio_4_3,
                 R.drawable.ratio_3_4, R.drawable.ratio_f, R.drawable.ratio_2_3,
                 R.drawable.ratio_3_2, R.drawable.ratio_2_1};
-        adapter.selectedIconIds = new int[]{R.drawable.ratio_original_pressed, R.drawable.ratio_1_1_pressed,
+        adapter.extra = new int[]{R.drawable.ratio_original_pressed, R.drawable.ratio_1_1_pressed,
                 R.drawable.ratio_4_5_pressed, R.drawable.ratio_16_9_pressed,
                 R.drawable.ratio_9_16_pressed, R.drawable.ratio_4_3_pressed,
                 R.drawable.ratio_3_4_pressed, R.drawable.ratio_f_pressed,
                 R.drawable.ratio_2_3_pressed, R.drawable.ratio_3_2_pressed,
                 R.drawable.ratio_2_1_pressed};
-        adapter.listener = this;
+        adapter.context = this;
         ratioAdapter = adapter;
 
         ratioList.setAdapter(adapter);

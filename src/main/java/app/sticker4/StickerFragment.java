@@ -42,7 +42,7 @@ import app.compat.BroadcastUtils;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.progress.loading.rotate.RotateLoading;
 
 import imageui.StickerPageListener;
@@ -55,7 +55,7 @@ import java.util.Collections;
 import files.FileUtils2;
 import app.loader.ImageLoader;
 import prefs.AppPrefs;
-import strings.PathUtils;
+import util.PathUtils;
 
 public class StickerFragment extends PuzzleFragment {
     public String stickerDir;

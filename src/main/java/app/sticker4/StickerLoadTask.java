@@ -89,7 +89,7 @@ public final class StickerLoadTask implements Runnable {
                         host.folderNames.add(folderName);
                         host.imagePaths.add(imgPath);
                     }
-                    host.importStickers(host.currentIndex);
+                    host.loadStickerFolder(host.currentIndex);
                 } catch (Exception ignored) {
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.collections.AdapterMap;
 import app.core.ModelFileUtil;
-import app.editor.EditImageHost;
+import com.telvivo.photolib.collage.PuzzleActivity;
 import app.filter.shop.FilterAdapter;
 import app.filter2.FilterGroupInfo;
 import com.base.common.utils.ConfigUtils;
@@ -84,7 +84,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // built on every tap that gets past the gate, replacing whatever this field held
                 // before.
                 fragment.blackWhiteEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 0);
-                EditImageHost editHost = fragment.editHost;
+                PuzzleActivity editHost = fragment.activity;
                 // editHost is dereferenced without a null check. It must be set on the fragment
                 // before any tab can be tapped, or this line throws a NullPointerException. The
                 // image view and container are wired in before the adapter reaches the list, so it
@@ -131,7 +131,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.outsideVSelected = true;
                 fragment.prepareThumbnail();
                 fragment.lifeEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 15);
-                EditImageHost editHost2 = fragment.editHost;
+                PuzzleActivity editHost2 = fragment.activity;
                 fragment.lifeEffect.imageView = editHost2.hostImageView;
                 fragment.lifeEffect.container = editHost2.hostContainer;
                 AdapterMap adapterMap2 = fragment.filterCache;
@@ -165,7 +165,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.seasonSelected = true;
                 fragment.prepareThumbnail();
                 fragment.portraitBEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 22);
-                EditImageHost editHost3 = fragment.editHost;
+                PuzzleActivity editHost3 = fragment.activity;
                 fragment.portraitBEffect.imageView = editHost3.hostImageView;
                 fragment.portraitBEffect.container = editHost3.hostContainer;
                 AdapterMap adapterMap3 = fragment.filterCache;
@@ -199,7 +199,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.natureSelected = true;
                 fragment.prepareThumbnail();
                 fragment.stillLifeEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 12);
-                EditImageHost editHost4 = fragment.editHost;
+                PuzzleActivity editHost4 = fragment.activity;
                 fragment.stillLifeEffect.imageView = editHost4.hostImageView;
                 fragment.stillLifeEffect.container = editHost4.hostContainer;
                 AdapterMap adapterMap4 = fragment.filterCache;
@@ -233,7 +233,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.qualitySelected = true;
                 fragment.prepareThumbnail();
                 fragment.architectureEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 19);
-                EditImageHost editHost5 = fragment.editHost;
+                PuzzleActivity editHost5 = fragment.activity;
                 fragment.architectureEffect.imageView = editHost5.hostImageView;
                 fragment.architectureEffect.container = editHost5.hostContainer;
                 AdapterMap adapterMap5 = fragment.filterCache;
@@ -267,7 +267,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.polaroidSelected = true;
                 fragment.prepareThumbnail();
                 fragment.outsideVEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 16);
-                EditImageHost editHost6 = fragment.editHost;
+                PuzzleActivity editHost6 = fragment.activity;
                 fragment.outsideVEffect.imageView = editHost6.hostImageView;
                 fragment.outsideVEffect.container = editHost6.hostContainer;
                 AdapterMap adapterMap6 = fragment.filterCache;
@@ -301,7 +301,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.blackWhite2Selected = true;
                 fragment.prepareThumbnail();
                 fragment.seasonEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 1);
-                EditImageHost editHost7 = fragment.editHost;
+                PuzzleActivity editHost7 = fragment.activity;
                 fragment.seasonEffect.imageView = editHost7.hostImageView;
                 fragment.seasonEffect.container = editHost7.hostContainer;
                 AdapterMap adapterMap7 = fragment.filterCache;
@@ -335,7 +335,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.delicacySelected = true;
                 fragment.prepareThumbnail();
                 fragment.natureEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 3);
-                EditImageHost editHost8 = fragment.editHost;
+                PuzzleActivity editHost8 = fragment.activity;
                 fragment.natureEffect.imageView = editHost8.hostImageView;
                 fragment.natureEffect.container = editHost8.hostContainer;
                 AdapterMap adapterMap8 = fragment.filterCache;
@@ -369,7 +369,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.fantasticSelected = true;
                 fragment.prepareThumbnail();
                 fragment.qualityEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 5);
-                EditImageHost editHost9 = fragment.editHost;
+                PuzzleActivity editHost9 = fragment.activity;
                 fragment.qualityEffect.imageView = editHost9.hostImageView;
                 fragment.qualityEffect.container = editHost9.hostContainer;
                 AdapterMap adapterMap9 = fragment.filterCache;
@@ -403,7 +403,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.filmSelected = true;
                 fragment.prepareThumbnail();
                 fragment.polaroidEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 6);
-                EditImageHost editHost10 = fragment.editHost;
+                PuzzleActivity editHost10 = fragment.activity;
                 fragment.polaroidEffect.imageView = editHost10.hostImageView;
                 fragment.polaroidEffect.container = editHost10.hostContainer;
                 AdapterMap adapterMap10 = fragment.filterCache;
@@ -437,7 +437,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.retro2Selected = true;
                 fragment.prepareThumbnail();
                 fragment.blackWhite2Effect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 20);
-                EditImageHost editHost11 = fragment.editHost;
+                PuzzleActivity editHost11 = fragment.activity;
                 fragment.blackWhite2Effect.imageView = editHost11.hostImageView;
                 fragment.blackWhite2Effect.container = editHost11.hostContainer;
                 AdapterMap adapterMap11 = fragment.filterCache;
@@ -471,7 +471,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.dreamySelected = true;
                 fragment.prepareThumbnail();
                 fragment.delicacyEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 4);
-                EditImageHost editHost12 = fragment.editHost;
+                PuzzleActivity editHost12 = fragment.activity;
                 fragment.delicacyEffect.imageView = editHost12.hostImageView;
                 fragment.delicacyEffect.container = editHost12.hostContainer;
                 AdapterMap adapterMap12 = fragment.filterCache;
@@ -505,7 +505,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.freshSelected = true;
                 fragment.prepareThumbnail();
                 fragment.fantasticEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 8);
-                EditImageHost editHost13 = fragment.editHost;
+                PuzzleActivity editHost13 = fragment.activity;
                 fragment.fantasticEffect.imageView = editHost13.hostImageView;
                 fragment.fantasticEffect.container = editHost13.hostContainer;
                 AdapterMap adapterMap13 = fragment.filterCache;
@@ -539,7 +539,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.millennialsSelected = true;
                 fragment.prepareThumbnail();
                 fragment.filmEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 10);
-                EditImageHost editHost14 = fragment.editHost;
+                PuzzleActivity editHost14 = fragment.activity;
                 fragment.filmEffect.imageView = editHost14.hostImageView;
                 fragment.filmEffect.container = editHost14.hostContainer;
                 AdapterMap adapterMap14 = fragment.filterCache;
@@ -573,7 +573,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.movieSelected = true;
                 fragment.prepareThumbnail();
                 fragment.retro2Effect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 11);
-                EditImageHost editHost15 = fragment.editHost;
+                PuzzleActivity editHost15 = fragment.activity;
                 fragment.retro2Effect.imageView = editHost15.hostImageView;
                 fragment.retro2Effect.container = editHost15.hostContainer;
                 AdapterMap adapterMap15 = fragment.filterCache;
@@ -608,7 +608,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.oilPaintingSelected = true;
                 fragment.prepareThumbnail();
                 fragment.dreamyEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 13);
-                EditImageHost editHost16 = fragment.editHost;
+                PuzzleActivity editHost16 = fragment.activity;
                 fragment.dreamyEffect.imageView = editHost16.hostImageView;
                 fragment.dreamyEffect.container = editHost16.hostContainer;
                 AdapterMap adapterMap16 = fragment.filterCache;
@@ -643,7 +643,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.outsideRSelected = true;
                 fragment.prepareThumbnail();
                 fragment.portraitMEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 14);
-                EditImageHost editHost17 = fragment.editHost;
+                PuzzleActivity editHost17 = fragment.activity;
                 fragment.portraitMEffect.imageView = editHost17.hostImageView;
                 fragment.portraitMEffect.container = editHost17.hostContainer;
                 AdapterMap adapterMap17 = fragment.filterCache;
@@ -677,7 +677,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.blackWhiteSelected = true;
                 fragment.prepareThumbnail();
                 fragment.seasideEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 2);
-                EditImageHost editHost18 = fragment.editHost;
+                PuzzleActivity editHost18 = fragment.activity;
                 fragment.seasideEffect.imageView = editHost18.hostImageView;
                 fragment.seasideEffect.container = editHost18.hostContainer;
                 AdapterMap adapterMap18 = fragment.filterCache;
@@ -711,7 +711,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.lifeSelected = true;
                 fragment.prepareThumbnail();
                 fragment.foodieEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 9);
-                EditImageHost editHost19 = fragment.editHost;
+                PuzzleActivity editHost19 = fragment.activity;
                 fragment.foodieEffect.imageView = editHost19.hostImageView;
                 fragment.foodieEffect.container = editHost19.hostContainer;
                 AdapterMap adapterMap19 = fragment.filterCache;
@@ -746,7 +746,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.foodieSelected = true;
                 fragment.prepareThumbnail();
                 fragment.artEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 7);
-                EditImageHost editHost20 = fragment.editHost;
+                PuzzleActivity editHost20 = fragment.activity;
                 fragment.artEffect.imageView = editHost20.hostImageView;
                 fragment.artEffect.container = editHost20.hostContainer;
                 AdapterMap adapterMap20 = fragment.filterCache;
@@ -781,7 +781,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.portraitBSelected = true;
                 fragment.prepareThumbnail();
                 fragment.vintageEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 17);
-                EditImageHost editHost21 = fragment.editHost;
+                PuzzleActivity editHost21 = fragment.activity;
                 fragment.vintageEffect.imageView = editHost21.hostImageView;
                 fragment.vintageEffect.container = editHost21.hostContainer;
                 AdapterMap adapterMap21 = fragment.filterCache;
@@ -815,7 +815,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.portraitMSelected = true;
                 fragment.prepareThumbnail();
                 fragment.haloEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 18);
-                EditImageHost editHost22 = fragment.editHost;
+                PuzzleActivity editHost22 = fragment.activity;
                 fragment.haloEffect.imageView = editHost22.hostImageView;
                 fragment.haloEffect.container = editHost22.hostContainer;
                 AdapterMap adapterMap22 = fragment.filterCache;
@@ -849,7 +849,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.seasideSelected = true;
                 fragment.prepareThumbnail();
                 fragment.fruitEffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 21);
-                EditImageHost editHost23 = fragment.editHost;
+                PuzzleActivity editHost23 = fragment.activity;
                 fragment.fruitEffect.imageView = editHost23.hostImageView;
                 fragment.fruitEffect.container = editHost23.hostContainer;
                 AdapterMap adapterMap23 = fragment.filterCache;
@@ -885,7 +885,7 @@ public final class TabClickListener implements View.OnClickListener {
                 fragment.stillLifeSelected = true;
                 fragment.prepareThumbnail();
                 fragment.outsideREffect = new FilterAdapter(fragment.getHostContext(), fragment.thumbnailBitmap, fragment, 23);
-                EditImageHost editHost24 = fragment.editHost;
+                PuzzleActivity editHost24 = fragment.activity;
                 fragment.outsideREffect.imageView = editHost24.hostImageView;
                 fragment.outsideREffect.container = editHost24.hostContainer;
                 AdapterMap adapterMap24 = fragment.filterCache;

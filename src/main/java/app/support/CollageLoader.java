@@ -104,9 +104,9 @@ public abstract class CollageLoader {
                         AnchorPair c_d = (AnchorPair) pairStore.get(point.crossVector);
                         existing = new IntersectionAnchor();
                         existing.label = point.pointId;
-                        existing.line = a_b;
-                        existing.crossLine = c_d;
-                        existing.movable = false;
+                        existing.lineA = a_b;
+                        existing.lineB = c_d;
+                        existing.enabled = false;
                         idMap.put(point.pointId, existing);
                     }
                 } else if(point.vectorName != null) {
@@ -117,7 +117,7 @@ public abstract class CollageLoader {
                         projAnchor.label = point.pointId;
                         projAnchor.line = vec;
                         projAnchor.ratio = point.scalar;
-                        projAnchor.movable = !"NO".equalsIgnoreCase(point.movable);
+                        projAnchor.enabled = !"NO".equalsIgnoreCase(point.movable);
                         idMap.put(point.pointId, projAnchor);
                     } else {
                         // Updates the placeholder in place, so pairs already holding it see the

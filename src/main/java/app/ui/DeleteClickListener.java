@@ -144,7 +144,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         ImageSelectorLauncher.launch(this.fragment.R(), this.fragment.imageName);
                     } else if (this.fragment.currentIndex == this.fragment.imagePaths.size() - 1) {
                         this.fragment.imagePaths.remove(this.fragment.currentIndex);
-                        this.fragment.adapter.setItems(this.fragment.imagePaths);
+                        this.fragment.adapter.setData(this.fragment.imagePaths);
                         this.fragment.recyclerView.setLayoutManager(this.fragment.layoutManager);
                         this.fragment.recyclerView.setAdapter(this.fragment.adapter);
                         this.fragment.adapter.notifyDataSetChanged();
@@ -156,7 +156,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         this.fragment.recyclerView.setAlpha(0.0f);
                     } else {
                         this.fragment.imagePaths.remove(this.fragment.currentIndex);
-                        this.fragment.adapter.setItems(this.fragment.imagePaths);
+                        this.fragment.adapter.setData(this.fragment.imagePaths);
                         this.fragment.adapter.notifyDataSetChanged();
                     }
                     if (ImageSelectorLauncher.selectedImages.size() > 0) {

@@ -98,7 +98,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             // mode 1 does.
                             if (position == getImagePaths(owner).size() - 1) {
                                 getImagePaths(owner).remove(position);
-                                getAdapter(owner).setItems(getImagePaths(owner));
+                                getAdapter(owner).setData(getImagePaths(owner));
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
                                 getAdapter(owner).notifyDataSetChanged();
@@ -109,7 +109,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getRecyclerView(owner).setAlpha(0.0f);
                             } else {
                                 getImagePaths(owner).remove(position);
-                                getAdapter(owner).setItems(getImagePaths(owner));
+                                getAdapter(owner).setData(getImagePaths(owner));
                                 getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
@@ -142,7 +142,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         if (getImagePaths(owner) != null && getImagePaths(owner).size() > 1) {
                             if (position == getImagePaths(owner).size() - 1) {
                                 getImagePaths(owner).remove(position);
-                                getAdapter(owner).setItems(getImagePaths(owner));
+                                getAdapter(owner).setData(getImagePaths(owner));
                                 getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                                 getRecyclerView(owner).setAdapter(getAdapter(owner));
                                 getAdapter(owner).notifyDataSetChanged();
@@ -153,7 +153,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getRecyclerView(owner).setAlpha(0.0f);
                             } else {
                                 getImagePaths(owner).remove(position);
-                                getAdapter(owner).setItems(getImagePaths(owner));
+                                getAdapter(owner).setData(getImagePaths(owner));
                                 getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
@@ -192,7 +192,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 if (getImagePaths(owner) != null && getImagePaths(owner).size() > 1) {
                     if (getCurrentIndex(owner) == getImagePaths(owner).size() - 1) {
                         getImagePaths(owner).remove(getCurrentIndex(owner));
-                        getAdapter(owner).setItems(getImagePaths(owner));
+                        getAdapter(owner).setData(getImagePaths(owner));
                         getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                         getRecyclerView(owner).setAdapter(getAdapter(owner));
                         getAdapter(owner).notifyDataSetChanged();
@@ -203,7 +203,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         getRecyclerView(owner).setAlpha(0.0f);
                     } else {
                         getImagePaths(owner).remove(getCurrentIndex(owner));
-                        getAdapter(owner).setItems(getImagePaths(owner));
+                        getAdapter(owner).setData(getImagePaths(owner));
                         getAdapter(owner).notifyDataSetChanged();
                     }
                 } else {
@@ -271,7 +271,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // Same list update as above, using the captured position.
                         if (position == getImagePaths(owner).size() - 1) {
                             getImagePaths(owner).remove(position);
-                            getAdapter(owner).setItems(getImagePaths(owner));
+                            getAdapter(owner).setData(getImagePaths(owner));
                             getRecyclerView(owner).setLayoutManager(owner.layoutManager);
                             getRecyclerView(owner).setAdapter(getAdapter(owner));
                             getAdapter(owner).notifyDataSetChanged();
@@ -282,7 +282,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             getRecyclerView(owner).setAlpha(0.0f);
                         } else {
                             getImagePaths(owner).remove(position);
-                            getAdapter(owner).setItems(getImagePaths(owner));
+                            getAdapter(owner).setData(getImagePaths(owner));
                             getAdapter(owner).notifyDataSetChanged();
                         }
                     } else {

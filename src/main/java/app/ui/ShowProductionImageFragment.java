@@ -200,7 +200,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         return showProductionImageFragment.adapter;
     }
 
-    public static ProgressDialog getProgressDialog(ShowProductionImageFragment showProductionImageFragment) {
+    public static ProgressDialog getDialog(ShowProductionImageFragment showProductionImageFragment) {
         return showProductionImageFragment.dialog;
     }
 
@@ -421,6 +421,47 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             }
             // Sent whenever imagePath is non-null, whether or not either file was found.
             R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(R().getPackageName()));
+        }
+    }
+
+    /**
+     * Runs on the UI thread once the pictures are loaded: the list shows them, scrolled to the
+     * selected one.
+     */
+    public final void applyLoadedData() {
+        if (adapter != null && itemSelector != null) {
+            adapter.setData(imagePaths);
+            adapter.e();
+            itemSelector.attach(recyclerView);
+            recyclerView.setAlpha(1.0f);
+        }
+    }
+
+    /**
+     * Follows applyLoadedData: the empty view shows when there is no picture, the loading dialog
+     * closes and the icons match the shown picture.
+     */
+    public final void refreshViews() {
+        if (emptyView != null) {
+            emptyView.setVisibility(imagePaths.size() <= 0 ? View.VISIBLE : View.GONE);
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (itemSelector != null) {
+            updateBeautyIcon();
+            updateEditIcon();
+            updateFavoriteIcon();
+        }
+    }
+
+    /**
+     * Follows a delete: a list that the delete hid behind the progress dialog comes back 100 ms
+     * later.
+     */
+    public final void refreshImages() {
+        if (dialog != null && dialog.isShowing()) {
+            recyclerView.postDelayed(new PostLoadRunnable(this, 2), 100);
         }
     }
 

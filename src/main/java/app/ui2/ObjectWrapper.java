@@ -249,7 +249,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onStart() {
         switch (this.kind) {
             case 7:
                 break;
@@ -278,7 +278,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
     }
 
     @Override
-    public void onDownloadFailed() {
+    public void onFailure() {
         // Only kind 27 reacts to a failure, and only by clearing the adapter's selection if an
         // adapter exists.
         if (this.kind != 27) {
@@ -291,8 +291,14 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
         }
     }
 
+    /** A failed resource download is handled like a failed group download. */
     @Override
-    public void onDownloadComplete() {
+    public void onError() {
+        onFailure();
+    }
+
+    @Override
+    public void onFinish() {
         // Target is cast to FilterFragment whatever the kind.
         FilterFragment filterFragment = (FilterFragment) this.target;
         ImageView imageView = filterFragment.artDownload;
@@ -300,7 +306,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
             // 8 is View.GONE.
             imageView.setVisibility(8);
         }
-        if (!filterFragment.isShowingTypeList()) {
+        if (!filterFragment.isAdded()) {
             return;
         }
         // Leave the type list first, then clear the tabs before the art tab is highlighted.
@@ -374,7 +380,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
     }
 
     @Override
-    public void onAllDownloaded(String str, String str2) {
+    public void onComplete(String str, String str2) {
         int i = this.kind;
         // Any kind but 27 broadcasts "all_download_successful" with both strings. Target must be
         // an Activity here. setPackage keeps the broadcast inside this app.
@@ -476,7 +482,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
         // Any kind but 17 expects a MultiCallback wrapping a TaskCompletionSource, and completes
         // its task with no value.
         if (i != 17) {
-            ((TaskCompletionSource) ((MultiCallback) this.target).target).task.setResult();
+            ((TaskCompletionSource) ((MultiCallback) this.target).target).task.setResult(null);
             return;
         }
         List list = (List) obj;

@@ -39,7 +39,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.session.SessionHelper;
 
 import app.action.BackgroundImageTask;
 import app.action.ClickActionListener;
@@ -98,6 +97,8 @@ import app.popup.PopupDialogHolder;
 import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.window.ToastUtils;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 import touch.TouchDispatcher;
 
 public class AlriDexActivity extends ActivityRef implements View.OnClickListener, TextInputCallback
@@ -212,13 +213,17 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
     // Foreground overlay bitmap
     public Bitmap foregroundBitmap;
 
+    // Subject segmenter of the cut-out on API 24 and up (ImageTask 16); the selfie segmenter is
+    // kept in sessionHelper
+    public zzd subjectSegmenter;
+
     // Color filter related fields
     public int dominantColor = 0;      // Extracted dominant color
     /**
      * applyColorFilter compares this against Color.WHITE (-1) and Color.BLACK (-16777216).
      */
     public int selectedColor = -2;     // Selected background color, -2 when none
-    public boolean isDirty = false;
+    public volatile boolean isDirty = false;
     public boolean showPrimeView = false;  // Whether to show prime view (premium content)
 
     public int cropSize;
@@ -226,7 +231,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
     public BackgroundImageTask colorFilterTask;
     public ImageTask loadTask;
     public int screenHeight = 0;
-    public SessionHelper sessionHelper;
+    public SegmenterImpl sessionHelper;
 
     // Receiver for the registered broadcast actions
     public final ActivityActionReceiver finishReceiver = new ActivityActionReceiver(this, 0);
@@ -378,7 +383,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                 "3b1e32", "461519", "223931",
                 "18231d", "172a30",
         };
-        colorAdapter.activity = this;
+        colorAdapter.listener = this;
         colorRecycler.setAdapter(colorAdapter);
 
         // Initialize image background RecyclerView and adapter
@@ -991,7 +996,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             {
                 colorAdapter.selectedIndex = -1;
                 colorAdapter.refresh();
-                colorAdapter.activity = null; // Break reference to activity
+                colorAdapter.listener = null; // Break reference to activity
                 colorAdapter.colors = null;
                 colorAdapter = null;
             }

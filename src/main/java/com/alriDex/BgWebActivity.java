@@ -91,7 +91,7 @@ public class BgWebActivity extends ActivityRef {
                     "Airport", "Car", "Mirror","Bedroom", "Sunset", "Love", "Paris",
                     "Thailand",
                     "Miami", "Unicorn", "Singapore","Disco","City", "Restaurant","Studio","Girls","Galaxy","Liverpool"};
-    public boolean searchActive = false;
+    public volatile boolean loadFinished = false;
     public final ImageRequestOptions imageLoader = new ImageRequestOptions();
     public final ActionReceiver closeReceiver = new ActionReceiver(29, this);
 

@@ -1,15 +1,83 @@
 package app.ai.enhance;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.view.View;
+
+import com.base.common.utils.ConfigUtils;
 import com.ss.camera.ai.AIClothImageActivity;
 
+import app.ai.tasks.ActionHandler;
+import app.ai.tasks.AiTaskCallback;
+import app.splash.DispatchRunnable;
+import app.window.ToastUtils;
+import emoji.HubTaskClient;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
 /**
- * Starts the outfit task of the AI outfit screen; the upload and task callbacks reach the
- * screen through it.
+ * Starts the outfit task of the AI outfit screen from its generate button: AI Prime members get
+ * the loading dialog and, on a worker thread, the user's photo (imagePath) uploaded as personImage
+ * with the chosen outfit as clothingImage; the upload's reply goes to {@link ActionHandler} kind
+ * 25, which creates the task. Others are sent to the AI Prime offers. The upload and task
+ * callbacks reach the screen through this listener.
  */
-public final class ClothTabClickListener {
+public final class ClothTabClickListener implements View.OnClickListener, Runnable {
     public final AIClothImageActivity activity;
 
     public ClothTabClickListener(AIClothImageActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_week", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_month", false)) {
+            activity.sendBroadcast(new Intent("show_ai_prime_view").setPackage(activity.getPackageName()));
+            return;
+        }
+        if (!ConfigUtils.isNetworkAvailable(activity)) {
+            ToastUtils.makeText(activity, "No network", 1).show();
+            return;
+        }
+        if (activity.imagePath == null) {
+            return;
+        }
+        activity.clothingImage = activity.clothImages[activity.selectedIndex];
+        new ClothMessageRunnable(activity, "AI magic generating...").run();
+        new Thread(this).start();
+    }
+
+    @Override
+    public void run() {
+        try {
+            HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
+            JSONObject body = new JSONObject();
+            body.put("fileName", new File(activity.imagePath).getName());
+            body.put("contentType", "image/jpeg");
+            String json = body.toString();
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
+            okhttp3.OkHttpClient client = clientBuilder.build();
+            JSONObject data;
+            try (okhttp3.Response response = client.newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).execute()) {
+                data = new JSONObject(response.body().string()).getJSONObject("data");
+            }
+            activity.personImage = data.getString("public_url");
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(data.getString("upload_url"));
+            requestBuilder.method("PUT", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new File(activity.imagePath)));
+            requestBuilder.header("Content-Type", "image/jpeg");
+            // The DispatchRunnable and AiTaskCallback only carry this listener, which kind 25
+            // reads.
+            client.newCall(requestBuilder.build()).enqueue(new ActionHandler(25, new AiTaskCallback(8, new DispatchRunnable(0, this))));
+        } catch (Exception e) {
+            activity.onTaskFailed();
+        }
     }
 }

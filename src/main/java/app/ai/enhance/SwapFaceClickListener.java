@@ -10,6 +10,7 @@ import com.ss.camera.ai.AISwapFaceActivity;
 import com.ss.camera.ai.AiContentReportActivity;
 
 import app.core.ActivityLauncher;
+import app.core.ToastHelper;
 import app.window.ToastUtils;
 
 /**
@@ -42,6 +43,13 @@ public final class SwapFaceClickListener implements View.OnClickListener {
                     EnhanceActivityClickListener.saveResult(activity, activity.resultBitmap);
                 } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_week", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_month", false)) {
                     if (ConfigUtils.isNetworkAvailable(activity)) {
+                        // After an outfit switch the button reads "Generate": the photo already
+                        // chosen is sent again with the new outfit.
+                        if (activity.selectedPath != null && "Generate".contentEquals(activity.generateButton.getText())) {
+                            ToastHelper.show(activity, ConfigUtils.decodeBitmap(activity, activity.selectedPath));
+                            new Thread(new SwapFaceUploadTask(activity, 1)).start();
+                            return;
+                        }
                         ActivityLauncher.start(activity, 516);
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                         return;

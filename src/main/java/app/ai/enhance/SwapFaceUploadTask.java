@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 /**
- * Work of the face swap screen. Mode 0 puts the screen in its starting state; mode 1 asks the AI
+ * Work of the face swap screen. Mode 0 shows its work area once it is laid out; mode 1 asks the AI
  * server where to upload the chosen photo (selectedPath), and the reply (upload and public
  * address) goes to {@link TaskResponseCallback} mode 2, which uploads the file.
  */
@@ -28,7 +28,10 @@ public final class SwapFaceUploadTask implements Runnable {
     @Override
     public void run() {
         if (mode == 0) {
-            activity.resetViews();
+            // The work area, hidden behind the spinner in onCreate, is shown.
+            activity.imageView.setVisibility(android.view.View.VISIBLE);
+            activity.loadingView.stop();
+            activity.loadingView.setVisibility(android.view.View.GONE);
             return;
         }
         try {

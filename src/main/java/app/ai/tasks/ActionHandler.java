@@ -42,7 +42,7 @@ import app.camera.listeners.ItemClickListener;
 import app.colorpicker.ColorSelectListener;
 import app.colorpicker.RotateLoadingHolder;
 import app.core.AiOrderInfo;
-import app.cutout.SegmentResult;
+import mask.MaskResult;
 import app.decor.ScrollCallback;
 import app.download.DownloadRequest;
 import app.editor.EditImageHost;
@@ -90,9 +90,9 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     @Override
     public void onFailure(Exception e) {
         CutOutEditActivity.cutOutSuccess = false;
-        AlriDexActivity alriDexActivity = (AlriDexActivity) ((CutOutFailureHandler) this.target).host.activity;
-        alriDexActivity.cutOutBitmap = alriDexActivity.backgroundBitmap;
-        alriDexActivity.needRefresh = true;
+        AlriDexActivity alriDexActivity = (AlriDexActivity) ((CutOutFailureHandler) this.target).host.target;
+        alriDexActivity.originalBitmap = alriDexActivity.backgroundBitmap;
+        alriDexActivity.isDirty = true;
     }
 
     /**
@@ -556,19 +556,19 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
      */
     @Override
     public void onSuccess(Object obj) {
-        Bitmap bitmap = ((SegmentResult) obj).bitmap;
+        Bitmap bitmap = ((MaskResult) obj).bitmap;
         ImageTask imageTask = (ImageTask) this.target;
         if (bitmap != null) {
             CutOutEditActivity.cutOutSuccess = true;
             AlriDexActivity alriDexActivity = (AlriDexActivity) imageTask.target;
-            alriDexActivity.cutOutBitmap = bitmap;
-            alriDexActivity.needRefresh = true;
+            alriDexActivity.originalBitmap = bitmap;
+            alriDexActivity.isDirty = true;
             return;
         }
         CutOutEditActivity.cutOutSuccess = false;
         AlriDexActivity alriDexActivity2 = (AlriDexActivity) imageTask.target;
-        alriDexActivity2.cutOutBitmap = alriDexActivity2.backgroundBitmap;
-        alriDexActivity2.needRefresh = true;
+        alriDexActivity2.originalBitmap = alriDexActivity2.backgroundBitmap;
+        alriDexActivity2.isDirty = true;
     }
 
     /**

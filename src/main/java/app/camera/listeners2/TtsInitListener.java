@@ -6,9 +6,9 @@ import android.speech.tts.TextToSpeech;
  * Marks the host's text-to-speech engine as usable after initialisation.
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
-    public final ProductionFragment owner;
+    public final MainActivityTask owner;
 
-    public TtsInitListener(ProductionFragment owner) {
+    public TtsInitListener(MainActivityTask owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         // Any other status leaves ttsReady untouched.
         if (status == TextToSpeech.SUCCESS) {
-            owner.host.ttsReady = true;
+            owner.activity.ttsReady = true;
         }
     }
 }

@@ -47,7 +47,6 @@ import com.base.common.helper.SpeedLinearLayoutManager;
 import com.camera.x.R;
 import com.ss.camera.CameraApplication;
 import com.ss.camera.MainActivity;
-import com.ss.camera.MyRecyclerViewLayoutManager;
 import com.ss.camera.Sticker.StickerView;
 import com.ss.camera.UI.PageIndicator;
 
@@ -629,7 +628,7 @@ public final class CameraUiController {
         dins.leftMargin = AppFlags.secondButtonLeftMargin;
         dItem.setLayoutParams(dins);
         RecyclerView rv = (RecyclerView) moreView.findViewById(R.id.rl_item);
-        MyRecyclerViewLayoutManager lm = new MyRecyclerViewLayoutManager(RecyclerView.HORIZONTAL);
+        SpeedLinearLayoutManager lm = new SpeedLinearLayoutManager(activity, RecyclerView.HORIZONTAL);
         lm.speedFactor = 0.8f;
         rv.setLayoutManager(lm);
         ModeListAdapter itemAdapter = new ModeListAdapter();

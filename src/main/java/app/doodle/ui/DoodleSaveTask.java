@@ -110,10 +110,10 @@ public final class DoodleSaveTask implements Runnable {
                 mappingActivity.runOnUiThread(new UiTaskRunnable(1, this));
                 return;
             case 1:
-                activity.colorAdapter.callback = new MultiCallback(7, this);
+                activity.colorAdapter.listener = new MultiCallback(7, this);
                 return;
             default:
-                activity.shapeAdapter.callback = new ObjectWrapper(9, this);
+                activity.shapeAdapter.listener = new ObjectWrapper(9, this);
                 return;
         }
     }

@@ -31,7 +31,7 @@ import effects.EmptyFilterEffect;
  * Thumbnail row for one filter category. Position 0 is the unfiltered original, and position p > 0
  * uses the file at filterPaths[p - 1].
  */
-public final class FilterAdapter extends BaseListAdapter
+public final class FilterAdapter extends BaseListAdapter<BaseViewHolder>
         implements FilterItem
 {
 

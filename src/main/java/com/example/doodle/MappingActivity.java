@@ -189,9 +189,9 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         adapter.activity = this;
         adapter.items = arrayList;
         // One false per item, so selectedStates lines up with items by position.
-        adapter.selectedStates = new ArrayList();
+        adapter.checkedStates = new ArrayList();
         for (int i = 0; i < ((List) adapter.items).size(); i++) {
-            ((ArrayList) adapter.selectedStates).add(false);
+            ((ArrayList) adapter.checkedStates).add(false);
         }
         colorAdapter = adapter;
         colorRecycler.setAdapter(adapter);
@@ -208,9 +208,9 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         adapter2.selectedPosition = 0;
         adapter2.activity = this;
         adapter2.items = arrayList2;
-        adapter2.selectedStates = new ArrayList();
+        adapter2.checkedStates = new ArrayList();
         for (int i2 = 0; i2 < ((List) adapter2.items).size(); i2++) {
-            ((ArrayList) adapter2.selectedStates).add(false);
+            ((ArrayList) adapter2.checkedStates).add(false);
         }
         shapeAdapter = adapter2;
         shapeRecycler.setAdapter(adapter2);

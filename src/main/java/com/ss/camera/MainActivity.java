@@ -63,7 +63,6 @@ import app.camera.listeners2.SensorHandler;
 import app.camera.listeners2.SystemUiListener;
 import app.camera.ui2.CameraUiController;
 import app.camera.ui2.PageChangeHandler;
-import app.gesture.GestureDispatcher;
 import app.preview.CameraController;
 import app.settings.SettingsFragment;
 import app.ui.HomeFragment;
@@ -74,7 +73,6 @@ import com.bumptech.glide.manager.m_2;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import filter.FilterType;
 import history.BeautyItemListener;
-import format.InfoFormatter;
 
 /**
  * The main screen. Its pager holds the home page (0), the camera page (1) over the camera preview
@@ -113,8 +111,8 @@ public class MainActivity extends ActivityRef {
     public SoundPool soundPool;
     public SparseIntArray soundIds;
     public TextToSpeech textToSpeech;
+    public boolean ttsReady;
     public MainActionReceiver actionReceiver, primeReceiver;
-    public InfoFormatter infoFormatter;
     public WebView overlayView;
     public MediaSession sessionHelper;
 
@@ -187,10 +185,10 @@ public class MainActivity extends ActivityRef {
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
         soundIds = new SparseIntArray();
         uiHandler = new MediaMessageHandler(10, this);
-        gestureDetector = new GestureDetector(this, new GestureDispatcher(6, this));
 
         applicationInterface = new GestureHandler(this, savedInstanceState);
         preview = new CameraController(applicationInterface, (ViewGroup) findViewById(R.id.preview));
+        gestureDetector = preview.gestureDetector;
         cameraView = findViewById(R.id.preview);
         coverView = findViewById(R.id.cover_video_view);
 
@@ -662,11 +660,13 @@ public class MainActivity extends ActivityRef {
     }
 
     /**
-     * Lists the pictures of the save folder in the production page, oldest first.
+     * Lists the pictures of the save folder in media.ImageList, oldest first, and shows that list
+     * in the production page.
      */
     public void refreshImages() {
-        ArrayList paths = uiController.cameraFragment.imagePaths;
+        ArrayList paths = media.ImageList.images;
         paths.clear();
+        uiController.cameraFragment.imagePaths = paths;
         File[] files = m_2.k(PreferenceManager.getDefaultSharedPreferences(this).getString("preference_save_location", "Camera X")).listFiles();
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
@@ -680,12 +680,11 @@ public class MainActivity extends ActivityRef {
     }
 
     /**
-     * Loads the pictures for the production page, newest first, then closes its loading dialog.
+     * Loads the pictures for the production page; the page turns them newest first when they
+     * arrive.
      */
     public void updateLoadingState() {
         refreshImages();
-        java.util.Collections.reverse(uiController.cameraFragment.imagePaths);
-        runOnUiThread(() -> uiController.cameraFragment.dialog.dismiss());
     }
 
     public void onSettingsReset() {
@@ -751,6 +750,10 @@ public class MainActivity extends ActivityRef {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The home screen's pickers are started from this activity, so their results go on to it.
+        if (uiController != null && uiController.cameraPreview != null) {
+            uiController.cameraPreview.e0(requestCode, resultCode, data);
+        }
         if (requestCode == 42 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("preference_save_location_saf", data.getData().toString()).apply();

@@ -1,39 +1,40 @@
 package net.jalvovia.internal;
 
-import ch.t_2;
-import ch.w_2;
+import java.io.IOException;
 
-import yg.a0_2;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * Passes every call to delegate unchanged, so subclasses or wrappers can intercept writes.
  */
-public final class ForwardingSink implements t_2 {
-    public final t_2 delegate;
+public final class ForwardingSink implements Sink {
+    public final Sink delegate;
 
-    public ForwardingSink(t_2 delegate) {
+    public ForwardingSink(Sink delegate) {
         // A null delegate is rejected here, so no later call can reach a null delegate.
         if (delegate == null) throw new IllegalArgumentException("delegate == null");
         this.delegate = delegate;
     }
 
     @Override
-    public final void q(ch.f_2 source, long byteCount) {
-        delegate.q(source, byteCount);
+    public final void write(Buffer source, long byteCount) throws IOException {
+        delegate.write(source, byteCount);
     }
 
     @Override
-    public final void flush() throws a0_2 {
+    public final void flush() throws IOException {
         delegate.flush();
     }
 
     @Override
-    public final w_2 d() {
-        return delegate.d();
+    public final Timeout timeout() {
+        return delegate.timeout();
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         delegate.close();
     }
 

@@ -1,36 +1,34 @@
 package net.jalvovia.internal;
 
-import ch.t_2;
-
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 
-import sg.b0_2;
-import sg.c0_2;
-import sg.d0_2;
-import sg.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import yg.a0_2;
+import okio.Sink;
 
 /**
  * One HTTP exchange: write the headers, optionally write the body, finish, then read the headers
  * and the body.
  */
 public interface HttpCodec {
-    t_2 createRequestBody(y_2 request, long contentLength);
+    Sink createRequestBody(Request request, long contentLength);
 
-    void writeRequestHeaders(y_2 request) throws yg.a_2;
+    void writeRequestHeaders(Request request) throws IOException;
 
-    void flushRequest() throws a0_2;
+    void flushRequest() throws IOException;
 
-    void finishRequest() throws a0_2;
+    void finishRequest() throws IOException;
 
     /**
      * With true, callers treat a null result as permission to send the body.
      */
-    b0_2 readResponseHeaders(boolean expectContinue) throws InterruptedIOException, ProtocolException, a0_2;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws InterruptedIOException, ProtocolException, IOException;
 
-    d0_2 openResponseBody(c0_2 response);
+    ResponseBody openResponseBody(Response response);
 
     void cancel();
 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ai.enhance.ClothTabClickListener;
 import app.ai.enhance.ClothTouchListener;
+import com.base.common.utils.ConfigUtils;
 import app.window.ToastUtils;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -42,6 +44,7 @@ public class AIClothImageActivity extends f.j_2 {
     public ImageGridAdapter adapter;
     public Dialog loadingDialog;
     public Bitmap originalBitmap;
+    public String imagePath;
     public String personImage;
     public String clothingImage;
     public String[] clothImages = new String[0];
@@ -106,6 +109,13 @@ public class AIClothImageActivity extends f.j_2 {
             }
         });
         generateButton.setText("Generate");
+        generateButton.setOnClickListener(new ClothTabClickListener(this));
+        // The photo picked before this screen opened (extra image_path) is the person to dress.
+        imagePath = getIntent().getStringExtra("image_path");
+        if (imagePath != null) {
+            originalBitmap = ConfigUtils.decodeBitmap(this, imagePath);
+            previewImage.setImageBitmap(originalBitmap);
+        }
         adapter = new ImageGridAdapter(this, 1);
         clothList.setLayoutManager(new GridLayoutManager(this, 4));
         clothList.setAdapter(adapter);

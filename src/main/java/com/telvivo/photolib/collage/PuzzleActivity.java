@@ -42,7 +42,7 @@ import com.jalrevik.gesture.views.GestureFrameLayout;
 import com.progress.loading.rotate.RotateLoading;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
 import com.telvivo.photolib.svg.SvgPathView;
 
@@ -72,7 +72,8 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     public final ArrayList<Bitmap> filterBitmapList = new ArrayList<>();
     public final ArrayList<Bitmap> circleBtmList = new ArrayList<>();
     public final ArrayList<Bitmap> bitmapCopies = new ArrayList<>();
-    public final ArrayList<Bitmap> originalBitmaps = new ArrayList<>();
+    /** The loaded photos, unfiltered; the filter panel reads them under this name. */
+    public final ArrayList<Bitmap> originalBitmaps = sourceArrayList;
     public final ArrayList<Bitmap> workingBitmaps = new ArrayList<>();
     /** The bitmaps the pieces show now; bitmapList, bitmaps, currentBitmaps and filteredBitmaps name the same list. */
     public ArrayList<Bitmap> currentBitmaps = filterBitmapList;
@@ -163,6 +164,9 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
             mainMenuLayout, subMenuLayout, stickerEditLayout, gateLayout, gateButton, resetView,
             topViewBg;
     public FrameLayout mainImageLayout, canvasContainer, colorPanel, compareTouchArea, previewContainer;
+    /** The preview image and its frame that the filter list adapters draw into. */
+    public ImageView hostImageView;
+    public FrameLayout hostContainer;
     public LinearLayout compareBar;
     public ImageView ivReplaceBitmap, ivCompose, bottomIcon, previewImage, previewView, tipView,
             spliceHorizontalButton, spliceVerticalButton, backButton, saveButton;
@@ -223,6 +227,8 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         previewImage = findViewById(R.id.preview_image);
         previewView = findViewById(R.id.preview_view);
         previewContainer = findViewById(R.id.preview_container);
+        hostImageView = previewView;
+        hostContainer = previewContainer;
         compareBar = findViewById(R.id.compare_bar);
         compareTouchArea = findViewById(R.id.compare_touch_area);
         intensityText = findViewById(R.id.intensity_text);
@@ -287,6 +293,14 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         PuzzleActivityListener listener = new PuzzleActivityListener(this);
         freePuzzleView.setOnPieceSelectedlistener(listener);
         svgPathView.setSvgItemChooseListener(listener);
+        layoutRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
+        freeLayoutAdapter = new PuzzleAdapter(this, 0, app.support.CollageLoader.loadCollages(this));
+        freeLayoutAdapter.listener = listener;
+        freeLayoutAdapter.controller = listener;
+        layoutAdapter = new PuzzleAdapter(this, 1, new ArrayList());
+        layoutAdapter.controller = new app.camera.listeners.PuzzleController(this);
+        layoutRecycler.setAdapter(freeLayoutAdapter);
+        mCurrentHolder = layoutRecycler.getLayoutManager();
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         mainImageLayout.setOnTouchListener(new TouchDismissListener(this, 0));

@@ -36,7 +36,7 @@ import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
-import com.jalrevik.CutoutPathHolder;
+import app.crop.SaveBitmapTask;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.adapter.StickerAdapter;
 import com.brinelin.imageeditlibrary.editimage.adapter.StickerTypeAdapter2;
@@ -762,12 +762,12 @@ public class StirckerFragment extends BaseEditFragment {
                 return;
             }
             // A cutout result takes precedence over an image picked from the gallery
-            if (FileUtils.exists(CutoutPathHolder.resultPath)) {
+            if (FileUtils.exists(SaveBitmapTask.savedPath)) {
                 SQLiteDatabase readableDatabase = StickerDatabase.getInstance(getActivity()).getReadableDatabase();
                 Cursor query = readableDatabase.query("sticker_table", null, null, null, null, null, null, null);
                 if (query == null || query.getCount() <= 0) {
                     savedStickerPaths.clear();
-                    savedStickerPaths.add(CutoutPathHolder.resultPath);
+                    savedStickerPaths.add(SaveBitmapTask.savedPath);
                 } else {
                     savedStickerPaths.clear();
                     while (query.moveToNext()) {
@@ -776,7 +776,7 @@ public class StirckerFragment extends BaseEditFragment {
                             savedStickerPaths.add(string);
                         }
                     }
-                    savedStickerPaths.add(CutoutPathHolder.resultPath);
+                    savedStickerPaths.add(SaveBitmapTask.savedPath);
                 }
                 query.close();
                 Iterator it = savedStickerPaths.iterator();
@@ -799,9 +799,9 @@ public class StirckerFragment extends BaseEditFragment {
                 this.stickerAdapter.notifyDataSetChanged();
                 this.stickerAdapter.notifyDataSetChanged();
                 this.addStickerTip.setVisibility(8);
-                openImageSource(CutoutPathHolder.resultPath, false);
-                com.base.common.utils.SaveBitmapUtils.ablumUpdate(getActivity(), CutoutPathHolder.resultPath);
-                CutoutPathHolder.resultPath = null;
+                openImageSource(SaveBitmapTask.savedPath, false);
+                com.base.common.utils.SaveBitmapUtils.ablumUpdate(getActivity(), SaveBitmapTask.savedPath);
+                SaveBitmapTask.savedPath = null;
             } else {
                 String str = this.pickedImagePath;
                 if (str != null) {

@@ -24,6 +24,11 @@ public class StickerView extends View {
     /** The bank, as the sticker panels read it. */
     public final LinkedHashMap stickerMap = bank;
     public final LinkedHashMap stickerItems = bank;
+    public final LinkedHashMap stickerList = bank;
+    /** Counter of the stickers put in the bank; the collage panel resets it to 0 with the bank. */
+    public int currentIndex;
+    /** The sticker touched last; it stays selected after the finger lifts. */
+    public StickerItem currentSticker;
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     public StickerItem touchedItem;
     public float lastX;
@@ -65,6 +70,7 @@ public class StickerView extends View {
                     item.matrix.mapRect(rect);
                     if (rect.contains(x, y)) {
                         touchedItem = item;
+                        currentSticker = item;
                         break;
                     }
                 }

@@ -1,0 +1,8 @@
+package session;
+
+/**
+ * Told when a download task's keys have been loaded.
+ */
+public interface TaskListener {
+    void onKeysLoaded();
+}

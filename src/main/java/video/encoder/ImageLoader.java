@@ -1,0 +1,7 @@
+package video.encoder;
+
+/**
+ * Takes the frames a preview decodes.
+ */
+public interface ImageLoader {
+}
