@@ -39,7 +39,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                 activity.onlineBackgroundLayout.setVisibility(0);
                 // Tab action and category index differ. 0 to 6 map to 10, 11, 9, 5, 6, 7, 8, and 7
                 // to 11 map to 0 to 4. Keep this mapping in step with the adapter.
-                activity.imageAdapter.selectCategory(10);
+                activity.imageAdapter.setCategory(10);
                 // Scrolling to 0 stops the list keeping the previous category's offset.
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
@@ -48,7 +48,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 1:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(11);
+                activity.imageAdapter.setCategory(11);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.natureTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -56,7 +56,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 2:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(9);
+                activity.imageAdapter.setCategory(9);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.spaceTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -64,7 +64,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 3:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(5);
+                activity.imageAdapter.setCategory(5);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.bloomTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -72,7 +72,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 4:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(6);
+                activity.imageAdapter.setCategory(6);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.fireTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -80,7 +80,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 5:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(7);
+                activity.imageAdapter.setCategory(7);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.paintTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -88,7 +88,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 6:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(8);
+                activity.imageAdapter.setCategory(8);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.planetTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -96,7 +96,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 7:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(0);
+                activity.imageAdapter.setCategory(0);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.comicTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -104,7 +104,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 8:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(1);
+                activity.imageAdapter.setCategory(1);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.festivalTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -112,7 +112,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 9:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(2);
+                activity.imageAdapter.setCategory(2);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.muralTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -120,7 +120,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 10:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(3);
+                activity.imageAdapter.setCategory(3);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.paintingTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
@@ -128,7 +128,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             case 11:
                 activity.localBackgroundLayout.setVisibility(8);
                 activity.onlineBackgroundLayout.setVisibility(0);
-                activity.imageAdapter.selectCategory(4);
+                activity.imageAdapter.setCategory(4);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.posterTabText.setBackgroundResource(R.drawable.item_tab_select_bg);

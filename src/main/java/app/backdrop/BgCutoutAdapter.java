@@ -208,18 +208,18 @@ public final class BgCutoutAdapter extends e0_2
     if (cutoutDir.exists()) {
       // Tapping the background that is already applied does nothing: no decode, no reselect, no
       // refresh.
-      if (!cutoutDir.getAbsolutePath().equals(AlriDexActivity.cutbgTag))
+      if (!cutoutDir.getAbsolutePath().equals(AlriDexActivity.currentBgPath))
       {
         // The tag is recorded before decrypting. If decryption fails, a repeat tap on the same
         // file therefore returns early instead of retrying.
-        AlriDexActivity.cutbgTag = cutoutDir.getAbsolutePath();
+        AlriDexActivity.currentBgPath = cutoutDir.getAbsolutePath();
         // Cached images are stored encrypted and are decrypted in memory before decoding. A
         // failure is swallowed, but the selection below still moves to this item.
         byte[] encrypted = ConfigFileReader.read(cutoutDir);
         try
         {
           byte[] data = AesDecryptor.decrypt(encrypted);
-          adapter.activity.updateBg(position, BitmapFactory.decodeByteArray(data, 0, data.length));
+          adapter.activity.applyOnlineBackground(position, BitmapFactory.decodeByteArray(data, 0, data.length));
         }
         catch (Exception ignored)
         {
@@ -237,21 +237,21 @@ public final class BgCutoutAdapter extends e0_2
     if (cutoutDir.exists())
     {
       if (cutoutDir.getAbsolutePath().contains("space_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "space_back_", "space_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "space_back_", "space_fore_");
       else if (cutoutDir.getAbsolutePath().contains("bloom_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "bloom_back_", "bloom_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "bloom_back_", "bloom_fore_");
       else if (cutoutDir.getAbsolutePath().contains("fire_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "fire_back_", "fire_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "fire_back_", "fire_fore_");
       else if (cutoutDir.getAbsolutePath().contains("paint_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "paint_back_", "paint_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "paint_back_", "paint_fore_");
       else if (cutoutDir.getAbsolutePath().contains("planet_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "planet_back_", "planet_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "planet_back_", "planet_fore_");
       else if (cutoutDir.getAbsolutePath().contains("festival_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "festival_back_", "festival_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "festival_back_", "festival_fore_");
       else if (cutoutDir.getAbsolutePath().contains("painting_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "painting_back_", "painting_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "painting_back_", "painting_fore_");
       else if (cutoutDir.getAbsolutePath().contains("poster_"))
-        adapter.activity.updateTestData(position, cutoutDir.getAbsolutePath(), "poster_back_", "poster_fore_");
+        adapter.activity.applyPreviewBackground(position, cutoutDir.getAbsolutePath(), "poster_back_", "poster_fore_");
 
       adapter.setSelected(idx, position);
       adapter.e();

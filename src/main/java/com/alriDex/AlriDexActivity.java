@@ -43,10 +43,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.action.BackgroundImageTask;
 import app.action.ClickActionListener;
 
-import app.ui.colors.ColorPalette;
-import app.ui.colors.FadeHelper;
-import app.ui.colors.Swatch;
-import app.ui.colors.FilterContract;
+import androidx.palette.graphics.Palette.Swatch;
+import androidx.palette.graphics.Palette;
 
 import app.crop.TextInputCallback;
 import app.crop.SeekBarListener;
@@ -1157,46 +1155,46 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             // Use provided bitmap for analysis
             analysisBitmap = Bitmap.createBitmap(bitmap);
             // Extract swatches synchronously
-            FadeHelper delegate = new FadeHelper(analysisBitmap);
-            FilterContract build = delegate.build();
-            Swatch swatch_darkMuted = build.getSwatch(ColorPalette.paletteDark);
-            Swatch swatch_lightMuted = build.getSwatch(ColorPalette.paletteLight);
-            Swatch swatch_mutedColor = build.getSwatch(ColorPalette.palettePrimary);
-            Swatch swatch_lightVibrant = build.getSwatch(ColorPalette.paletteMuted);
-            Swatch swatch_darkVibrant = build.getSwatch(ColorPalette.paletteSoft);
-            Swatch swatch_black = build.getSwatch(ColorPalette.paletteAccent);
+            Palette.Builder delegate = new Palette.Builder(analysisBitmap);
+            Palette build = delegate.generate();
+            Swatch swatch_darkMuted = build.getVibrantSwatch();
+            Swatch swatch_lightMuted = build.getDarkVibrantSwatch();
+            Swatch swatch_mutedColor = build.getLightVibrantSwatch();
+            Swatch swatch_lightVibrant = build.getMutedSwatch();
+            Swatch swatch_darkVibrant = build.getDarkMutedSwatch();
+            Swatch swatch_black = build.getLightMutedSwatch();
 
             // Prioritize getting dominant color from swatches
             dominantColor = 0;
             // Priority 1: Use darkMuted if available
             if (swatch_darkMuted != null)
             {
-                dominantColor = swatch_darkMuted.population;
+                dominantColor = swatch_darkMuted.getRgb();
             }
             // Priority 2: Use mutedColor
             else if (swatch_mutedColor != null)
             {
-                dominantColor = swatch_mutedColor.population;
+                dominantColor = swatch_mutedColor.getRgb();
             }
             // Priority 3: Use lightMuted if mutedColor not available
             else if (swatch_lightMuted != null)
             {
-                dominantColor = swatch_lightMuted.population;
+                dominantColor = swatch_lightMuted.getRgb();
             }
             // Priority 4: Use lightVibrant if lightMuted not available
             else if (swatch_lightVibrant != null)
             {
-                dominantColor = swatch_lightVibrant.population;
+                dominantColor = swatch_lightVibrant.getRgb();
             }
             // Priority 5: Use black if above not available
             else if (swatch_black != null)
             {
-                dominantColor = swatch_black.population;
+                dominantColor = swatch_black.getRgb();
             }
             // Priority 6: Use darkVibrant
             else if (swatch_darkVibrant != null)
             {
-                dominantColor = swatch_darkVibrant.population;
+                dominantColor = swatch_darkVibrant.getRgb();
             }
 
             // Build the color matrix from the selected or dominant color
@@ -1259,48 +1257,48 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             if (analysisBitmap != null)
             {
                 // Extract swatches synchronously
-                FadeHelper delegate = new FadeHelper(analysisBitmap);
+                Palette.Builder delegate = new Palette.Builder(analysisBitmap);
                 // This branch is reached only when an earlier call stored analysisBitmap. With
                 // none stored, a null argument leaves filteredBitmap and the sticker unchanged.
-                FilterContract build = delegate.build();
-                Swatch swatch_darkMuted = build.getSwatch(ColorPalette.paletteDark);
-                Swatch swatch_lightMuted = build.getSwatch(ColorPalette.paletteLight);
-                Swatch swatch_mutedColor = build.getSwatch(ColorPalette.palettePrimary);
-                Swatch swatch_lightVibrant = build.getSwatch(ColorPalette.paletteMuted);
-                Swatch swatch_darkVibrant = build.getSwatch(ColorPalette.paletteSoft);
-                Swatch swatch_black = build.getSwatch(ColorPalette.paletteAccent);
+                Palette build = delegate.generate();
+                Swatch swatch_darkMuted = build.getVibrantSwatch();
+                Swatch swatch_lightMuted = build.getDarkVibrantSwatch();
+                Swatch swatch_mutedColor = build.getLightVibrantSwatch();
+                Swatch swatch_lightVibrant = build.getMutedSwatch();
+                Swatch swatch_darkVibrant = build.getDarkMutedSwatch();
+                Swatch swatch_black = build.getLightMutedSwatch();
 
                 // Prioritize getting dominant color from swatches
                 dominantColor = 0;
                 // Priority 1: Use darkMuted if available
                 if (swatch_darkMuted != null)
                 {
-                    dominantColor = swatch_darkMuted.population;
+                    dominantColor = swatch_darkMuted.getRgb();
                 }
                 // Priority 2: Use mutedColor
                 else if (swatch_mutedColor != null)
                 {
-                    dominantColor = swatch_mutedColor.population;
+                    dominantColor = swatch_mutedColor.getRgb();
                 }
                 // Priority 3: Use lightMuted if mutedColor not available
                 else if (swatch_lightMuted != null)
                 {
-                    dominantColor = swatch_lightMuted.population;
+                    dominantColor = swatch_lightMuted.getRgb();
                 }
                 // Priority 4: Use lightVibrant if lightMuted not available
                 else if (swatch_lightVibrant != null)
                 {
-                    dominantColor = swatch_lightVibrant.population;
+                    dominantColor = swatch_lightVibrant.getRgb();
                 }
                 // Priority 5: Use black if above not available
                 else if (swatch_black != null)
                 {
-                    dominantColor = swatch_black.population;
+                    dominantColor = swatch_black.getRgb();
                 }
                 // Priority 6: Use darkVibrant
                 else if (swatch_darkVibrant != null)
                 {
-                    dominantColor = swatch_darkVibrant.population;
+                    dominantColor = swatch_darkVibrant.getRgb();
                 }
 
                 // Build the color matrix from the selected or dominant color

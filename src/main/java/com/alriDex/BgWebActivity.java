@@ -35,7 +35,7 @@ import app.splash.DispatchRunnable;
 import app.ui.SpecialEffectsUtils;
 import app.window.ToastUtils;
 
-import broadcast.BroadcastUtils;
+import app.compat.BroadcastUtils;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -69,24 +69,24 @@ public class BgWebActivity extends ActivityRef {
     public TextView popularButton;
 
     /**
-     * Entries line up by index with categoryResources, 16 each; keep both arrays in the same order
+     * Entries line up by index with categoryIcons, 16 each; keep both arrays in the same order
      * and length.
      */
-    public final String[] categories =
+    public final String[] categoryKeys =
             {"architecture", "cars",  "celebrities", "cities",
             "firework","girls","luxury","mountains","movies",
             "nature","oceans","romantic","style",
 
             "animals", "travel", "space"
             };
-    public final int[] categoryResources =
+    public final int[] categoryIcons =
             {R.drawable.ic_web_architecture, R.drawable.ic_web_cars,  R.drawable.ic_web_celebrities,
             R.drawable.ic_web_cities, R.drawable.ic_web_firework, R.drawable.ic_web_girls,
             R.drawable.ic_web_luxury, R.drawable.ic_web_mountains, R.drawable.ic_web_movies,
             R.drawable.ic_web_nature,R.drawable.ic_web_oceans,  R.drawable.ic_web_romantic,
                     R.drawable.ic_web_style,
              R.drawable.ic_web_animals, R.drawable.ic_web_travel, R.drawable.ic_web_space};
-    public final String[] popularTerms =
+    public final String[] popularTags =
             {"Dubai", "Hotel", "Joker", "India", "Black", "New York",
                     "Airport", "Car", "Mirror","Bedroom", "Sunset", "Love", "Paris",
                     "Thailand",

@@ -4,7 +4,6 @@ import backdrop.DoubleTapListener;
 import backdrop.FlingListener;
 import backdrop.SingleTapListener;
 import app.gesture.GestureDispatcher;
-import gesture.ScaleDispatcher;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -127,7 +126,7 @@ public class ForgroundImageView extends ImageViewTouch {
     }
 
     public ScaleGestureDetector.OnScaleGestureListener getScaleListener() {
-        return new ScaleDispatcher(this, 2);
+        return new ScaleListener();
     }
 
     public GestureDetector.OnGestureListener getGestureListener() {

@@ -37,7 +37,6 @@ import app.ai.enhance.UploadTask;
 import app.asynctask.ImageTask;
 import app.backdrop.CutOutFailureHandler;
 import app.background.ResourceCallback;
-import app.beauty.BeautyItemListener;
 import app.camera.listeners.ItemClickListener;
 import app.colorpicker.ColorSelectListener;
 import app.colorpicker.RotateLoadingHolder;
@@ -334,18 +333,17 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         // DispatchRunnable and ClothTabClickListener wrappers.
                         params.put("person_image", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.personImage);
                         params.put("clothing_image", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.clothingImage);
-                        BeautyItemListener beautyItemListener = new BeautyItemListener();
+                        okhttp3.FormBody.Builder beautyItemListener = new okhttp3.FormBody.Builder();
                         okhttp3.MediaType formType = okhttp3.MediaType.parse("application/x-www-form-urlencoded");
-                        beautyItemListener.reset();
-                        beautyItemListener.addParam("deviceId", AIClothImageActivity.getDeviceId(((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity));
-                        beautyItemListener.addParam("logicalType", "virtual_tryon");
-                        beautyItemListener.addParam("orderId", AiOrderInfo.orderId);
+                        beautyItemListener.add("deviceId", AIClothImageActivity.getDeviceId(((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity));
+                        beautyItemListener.add("logicalType", "virtual_tryon");
+                        beautyItemListener.add("orderId", AiOrderInfo.orderId);
                         // Android's JSONObject.toString() writes "/" as "\/". Undoing that keeps
                         // URLs inside params as plain slashes.
-                        beautyItemListener.addParam("params", params.toString().replace("\\/", "/"));
-                        beautyItemListener.addParam("planType", AiOrderInfo.planType);
-                        beautyItemListener.addParam("productId", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.getPackageName());
-                        beautyItemListener.addParam("token", AiOrderInfo.token);
+                        beautyItemListener.add("params", params.toString().replace("\\/", "/"));
+                        beautyItemListener.add("planType", AiOrderInfo.planType);
+                        beautyItemListener.add("productId", ((ClothTabClickListener) ((DispatchRunnable) aiTaskCallback.target).target).activity.getPackageName());
+                        beautyItemListener.add("token", AiOrderInfo.token);
                         okhttp3.FormBody formBody = beautyItemListener.build();
                         // This payload repeats the seven form fields with the same values, and
                         // both are passed to buildTaskRequest. A field added to one belongs in
@@ -468,16 +466,15 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                         okhttp3.OkHttpClient httpClient3 = httpClientBuilder3.build();
                         JSONObject params2 = new JSONObject();
                         params2.put("image", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.originalPath);
-                        BeautyItemListener beautyItemListener2 = new BeautyItemListener();
+                        okhttp3.FormBody.Builder beautyItemListener2 = new okhttp3.FormBody.Builder();
                         okhttp3.MediaType formType2 = okhttp3.MediaType.parse("application/x-www-form-urlencoded");
-                        beautyItemListener2.reset();
-                        beautyItemListener2.addParam("deviceId", AIOldPhotoImageActivity.getDeviceId(((OldPhotoProcessRunnable) aiTaskCallback3.target).activity));
-                        beautyItemListener2.addParam("logicalType", "image_restoration_and_colorization_of_old_photo");
-                        beautyItemListener2.addParam("orderId", AiOrderInfo.orderId);
-                        beautyItemListener2.addParam("params", params2.toString().replace("\\/", "/"));
-                        beautyItemListener2.addParam("planType", AiOrderInfo.planType);
-                        beautyItemListener2.addParam("productId", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.getPackageName());
-                        beautyItemListener2.addParam("token", AiOrderInfo.token);
+                        beautyItemListener2.add("deviceId", AIOldPhotoImageActivity.getDeviceId(((OldPhotoProcessRunnable) aiTaskCallback3.target).activity));
+                        beautyItemListener2.add("logicalType", "image_restoration_and_colorization_of_old_photo");
+                        beautyItemListener2.add("orderId", AiOrderInfo.orderId);
+                        beautyItemListener2.add("params", params2.toString().replace("\\/", "/"));
+                        beautyItemListener2.add("planType", AiOrderInfo.planType);
+                        beautyItemListener2.add("productId", ((OldPhotoProcessRunnable) aiTaskCallback3.target).activity.getPackageName());
+                        beautyItemListener2.add("token", AiOrderInfo.token);
                         okhttp3.FormBody formBody2 = beautyItemListener2.build();
                         JSONObject payload2 = new JSONObject();
                         payload2.put("deviceId", AIOldPhotoImageActivity.getDeviceId(((OldPhotoProcessRunnable) aiTaskCallback3.target).activity));

@@ -445,7 +445,7 @@ public final class ActionReceiver extends BroadcastReceiver
                                                     ConfigUtils.getBitmapDegree(activity, activity.currentFilePath),
                                                     bitmap);
                                         } else {
-                                            bitmap = SaveBitmapUtils.decodeSharedBitmap(
+                                            bitmap = SaveBitmapUtils.loadBitmapWithOptions(
                                                     activity, activity.currentFilePath, opts);
                                         }
                                     } else {

@@ -38,7 +38,7 @@ import app.support.PuzzleLayoutFactory;
 import app.core.AppFlags;
 import util.DensityUtils;
 import app.core.FeatureFlags;
-import util.TextFiles;
+import app.core.ConfigFileReader;
 import app.core.ValueFormatter;
 
 import app.crop.StickerFragment;
@@ -103,8 +103,6 @@ import camera.CameraGlView;
 
 import filter.FilterType;
 
-import dialog.DialogParams;
-import dialog.FaceInfo;
 
 import platform.BuildInfo;
 
@@ -567,7 +565,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     }
                     // The whole file content is replaced, not appended to.
-                    TextFiles.write(background13.activity.prefKey, background14.toString());
+                    ConfigFileReader.save(background13.activity.prefKey, background14.toString());
 
                     Intent intent = new Intent("update_sticker_tab");
                     intent.setPackage(background13.activity.getPackageName());
@@ -814,12 +812,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         // "preference_camera2_hdr_tip" is true. A missing tip key counts as true,
                         // so the tip appears until something stores false.
                         if (background12.getString("preference_photo_mode", "preference_photo_mode_std").equals("preference_photo_mode_hdr") && background12.getBoolean("preference_camera2_hdr_tip", true)) {
-                            FaceInfo background23 = new FaceInfo(background26);
-
-                            DialogParams background24 = (DialogParams) background23.params;
-                            background24.title = background24.context.getText(R.string.camera2_hdr_title);
+                            androidx.appcompat.app.AlertDialog.Builder background23 = new androidx.appcompat.app.AlertDialog.Builder(background26);
+                            background23.setTitle(R.string.camera2_hdr_title);
                             background23.setMessage(R.string.camera2_hdr_tip);
-                            background24.cancelable = false;
+                            background23.setCancelable(false);
                             DialogActionListener listener221 = new DialogActionListener(2, background26);
                             background23.setPositiveButton(R.string.camera2_hdr_ok, listener221);
                             Dialog dialog = background23.create();
