@@ -1,3 +1,4 @@
+// Stands in for the app's resource server (the *.example pack, config and typeface hosts), on localhost.
 package app.download;
 
 import com.sun.net.httpserver.HttpExchange;

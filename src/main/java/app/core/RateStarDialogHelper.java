@@ -14,8 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import alert.DialogParams;
-import alert.FaceInfo;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.listeners2.BackKeyListener;
 import app.ui.listeners2.CancelListener;
@@ -35,9 +34,8 @@ public abstract class RateStarDialogHelper {
     */
    public static void showRateStarDialog(final Context context) {
       View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_rate_star, (ViewGroup) null);
-      FaceInfo builder = new FaceInfo(context);
-      DialogParams alertParams = (DialogParams) builder.params;
-      alertParams.customView = dialogView;
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      builder.setView(dialogView);
       final Dialog dialog = builder.create();
       dialog.setCancelable(true);
       // The back key may cancel the dialog, but touches outside it do not dismiss it.

@@ -17,7 +17,7 @@ import com.telvivo.photolib.collage.PuzzleActivity;
 /**
  * Follow-up steps of the collage screen, posted after a short delay. Kinds 16, 17, 19 and 20
  * bring the re-tapped row of a layout list into view; 18 shows the collage once the photos are
- * loaded (the first layout is picked); 27 scrolls the background lists back to their start once
+ * loaded (the first layout is picked and the photos become its pieces); 27 scrolls the background lists back to their start once
  * the panel has grown; 28 puts the unfiltered pieces back after a filter error; 29 shows the
  * stickers just collected.
  */
@@ -43,6 +43,13 @@ public final class DelayedTask implements Runnable {
                 PuzzleActivity activity = ((ActionReceiver) target).activity;
                 activity.dismissDialog();
                 new PuzzleTask(activity, 3).run();
+                if (activity.collageView.collageLayout != null && activity.collageView.pieces.isEmpty()) {
+                    for (int i = 0; i < activity.filterBitmapList.size(); i++) {
+                        activity.collageView.addPiece(i, activity.filterBitmapList.get(i));
+                    }
+                    activity.collageView.fitAllPieces();
+                    activity.collageView.invalidate();
+                }
                 return;
             }
             case 19:

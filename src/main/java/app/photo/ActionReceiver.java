@@ -1367,7 +1367,7 @@ public final class ActionReceiver extends BroadcastReceiver {
             // UiActionTask(21, this).
             new Handler().postDelayed(new DelayedTask(28, this), 1000);
         } else if ("filter_apply".equals(action)) {
-            fragment.applyFilterByName(FilterShopActivity.selectedFilterName);
+            fragment.selectFilterByName(FilterShopActivity.selectedFilterName);
         }
     }
 

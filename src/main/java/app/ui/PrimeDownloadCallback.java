@@ -242,7 +242,7 @@ public final class PrimeDownloadCallback extends ResponseHandler
                         AppFlags.stickerPath = stickerPath;
                         adp.loadThumbnail((ImageViewHolder) extra, index);
 
-                        CameraUiController controller = (CameraUiController) adp.listener.controller;
+                        CameraUiController controller = (CameraUiController) adp.listener.target;
                         MainActivity main = controller.activity;
                         // stickerTypes is indexed by the same index, which must be in its bounds
                         // or the catch resets the download state.

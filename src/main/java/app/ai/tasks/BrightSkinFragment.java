@@ -34,7 +34,7 @@ public class BrightSkinFragment extends BaseDecorFragment {
     public SeekBar seekBar;
     public TextView label;
     public Dialog progressDialog;
-    public ActivityHolder brightenTask;
+    public SkinEffectTask brightenTask;
     public ImageTask loadingHelper;
     public ArrayList history;
     public int offset;
@@ -114,7 +114,7 @@ public class BrightSkinFragment extends BaseDecorFragment {
                 return;
             }
             // An AsyncTask can be executed only once, so every change needs a new instance.
-            this.brightenTask = new ActivityHolder(this, this.brightness, 0);
+            this.brightenTask = new SkinEffectTask(this, this.brightness, 0);
             this.brightenTask.execute(new Integer[]{0});
         } catch (Exception unused) {
         }

@@ -36,7 +36,7 @@ public class SmootherFragment extends BaseDecorFragment {
 
     public int offsetX;
 
-    public ActivityHolder smoothTask;
+    public SkinEffectTask smoothTask;
 
     public int offsetY;
 
@@ -81,7 +81,7 @@ public class SmootherFragment extends BaseDecorFragment {
                 }
                 return;
             }
-            this.smoothTask = new ActivityHolder(this, this.smoothLevel, 1);
+            this.smoothTask = new SkinEffectTask(this, this.smoothLevel, 1);
             this.smoothTask.execute(new Integer[]{0});
         } catch (Exception unused) {
         }
@@ -116,7 +116,7 @@ public class SmootherFragment extends BaseDecorFragment {
     public final void i0() {
         this.M = true;
         BitmapUtils.recycle(this.sourceBitmap);
-        ActivityHolder smothAsyncTask = this.smoothTask;
+        SkinEffectTask smothAsyncTask = this.smoothTask;
         if (smothAsyncTask != null) {
             smothAsyncTask.cancel(true);
             this.smoothTask = null;

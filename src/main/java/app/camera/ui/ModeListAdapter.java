@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import app.camera.adapter.ListItemViewHolder;
 import app.camera.listeners.ItemClickListener;
-import app.ui2.MultiCallback;
-import app.ui2.ObjectWrapper;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.LivePhotoUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -40,11 +38,9 @@ import cache.CacheMode;
 
 import files.FileUtils2;
 
-import imageload.BaseRequestOptions;
 import imageload.ImageRequestOptions;
 
 import player.MediaPlayer;
-import player.PlaybackTask;
 
 import app.camera.ui2.CameraUiController;
 
@@ -126,11 +122,11 @@ public final class ModeListAdapter extends BaseListAdapter {
                             view2.setVisibility(8);
                             view.setVisibility(8);
                         }
-                        // Whichever branch binds, a held player is unmuted and then dropped from
+                        // Whichever branch binds, a held player is released and then dropped from
                         // the field, so only the first bind after it was stored touches it.
                         MediaPlayer mediaPlayer = (MediaPlayer) this.extra;
                         if (mediaPlayer != null) {
-                            ((PlaybackTask) mediaPlayer).setMuted(false);
+                            mediaPlayer.release();
                             this.extra = null;
                         }
                     } else {
@@ -145,7 +141,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         mediaViewHolder.container.setVisibility(8);
                         MediaPlayer mediaPlayer2 = (MediaPlayer) this.extra;
                         if (mediaPlayer2 != null) {
-                            ((PlaybackTask) mediaPlayer2).setMuted(false);
+                            mediaPlayer2.release();
                             this.extra = null;
                         }
                     }
@@ -170,7 +166,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             requestManager.u(cardOptions);
                             requestManager.r((String) this.currentItem).J(0.1F).G(mediaViewHolder.imageView);
                         }
-                    } else if (!SaveBitmapUtils.isGifFile((String) this.currentItem)) {
+                    } else if (!SaveBitmapUtils.isGifOrJpg((String) this.currentItem)) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // A bounds-only pass reads width and height without allocating pixels.
                         // BitmapFactory.decodeFile reports -1 sizes for an unreadable file, and
@@ -280,8 +276,8 @@ public final class ModeListAdapter extends BaseListAdapter {
                 try {
                     ImageViewTouch imageViewTouch = mediaViewHolder.imageView;
                     View coverView = mediaViewHolder.coverView;
-                    imageViewTouch.setSingleTapListener(new ObjectWrapper(24, this));
-                    mediaViewHolder.imageView.setDoubleTapListener(new MultiCallback(20, this));
+                    imageViewTouch.setSingleTapListener(new ShareClickListener(this, 0));
+                    mediaViewHolder.imageView.setDoubleTapListener(new ShareClickListener(this, 0));
                     coverView.setOnClickListener(new ShareClickListener(this, 0));
                     coverView.setOnLongClickListener(new LivePhotoLongClickListener(this, mediaViewHolder, i));
                     mediaViewHolder.container.setOnClickListener(new ItemClickListener(this, i, mediaViewHolder, 3));
@@ -386,7 +382,7 @@ public final class ModeListAdapter extends BaseListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.type) {
             case 0: {
-                View view = com.google.android.gms.internal.play_billing.s2.f(viewGroup, R.layout.view_card_item, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_card_item, viewGroup, false);
                 MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
                 ImageViewTouch imageViewTouch = (ImageViewTouch) view.findViewById(R.id.imageView);
                 mediaViewHolder.imageView = imageViewTouch;
@@ -521,16 +517,16 @@ public final class ModeListAdapter extends BaseListAdapter {
         this.type = 0;
         ArrayList arrayList2 = new ArrayList<>();
         this.data = arrayList2;
-        BaseRequestOptions cardOptions = new ImageRequestOptions();
+        ImageRequestOptions cardOptions = new ImageRequestOptions();
         this.cardRequestList = cardOptions;
-        BaseRequestOptions largeOptions = new ImageRequestOptions();
+        ImageRequestOptions largeOptions = new ImageRequestOptions();
         this.labels = largeOptions;
         this.context = context;
         arrayList2.clear();
         arrayList2.addAll(arrayList);
         // Both option sets start with the same frame time, default transform and PRESET cache
         // mode.
-        BaseRequestOptions cardDefaults = (ImageRequestOptions) ((ImageRequestOptions) cardOptions.setFrameTime(1000L)).applyDefaultTransform();
+        ImageRequestOptions cardDefaults = (ImageRequestOptions) ((ImageRequestOptions) cardOptions.setFrameTime(1000L)).applyDefaultTransform();
         CacheMode cacheMode = CacheMode.PRESET;
         cardDefaults.setCacheMode(cacheMode);
         ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) largeOptions.setFrameTime(1000L)).applyDefaultTransform()).setCacheMode(cacheMode)).disableAnimation()).lock();

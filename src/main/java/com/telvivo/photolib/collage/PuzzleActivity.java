@@ -294,7 +294,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         freePuzzleView.setOnPieceSelectedlistener(listener);
         svgPathView.setSvgItemChooseListener(listener);
         layoutRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false));
-        freeLayoutAdapter = new PuzzleAdapter(this, 0, app.support.CollageLoader.loadCollages(this));
+        freeLayoutAdapter = new PuzzleAdapter(this, 0, layoutsFor(Math.max(Index, 2)));
         freeLayoutAdapter.listener = listener;
         freeLayoutAdapter.controller = listener;
         layoutAdapter = new PuzzleAdapter(this, 1, new ArrayList());
@@ -375,13 +375,25 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    /** The view that shows the collage in the current editMode. */
+    /** The free layouts of the template list (assets/collagelist.json) that have count cells. */
+    private ArrayList layoutsFor(int count) {
+        ArrayList layouts = new ArrayList();
+        ArrayList all = app.support.CollageLoader.loadCollages(this);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (((app.geometry.ConstraintSet) all.get(i)).tags.size() == count) {
+                layouts.add(all.get(i));
+            }
+        }
+        return layouts;
+    }
+
+    /** The view that shows the collage: the shape view in editMode 3, else the free layout view (layoutMode 2), the free puzzle (editMode 1) or the grid. */
     private View currentCollageView() {
-        if (editMode == 2) {
-            return freePathView;
-        } else if (editMode == 3) {
+        if (editMode == 3) {
             return svgPathView;
         } else if (layoutMode == 2) {
+            return freePathView;
+        } else if (editMode == 1) {
             return freePuzzleView;
         }
         return puzzleView;
@@ -445,10 +457,11 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void updateLayoutMode() {
-        puzzleView.setVisibility(editMode == 0 && layoutMode != 2 ? View.VISIBLE : View.GONE);
-        freePuzzleView.setVisibility(layoutMode == 2 ? View.VISIBLE : View.GONE);
-        freePathView.setVisibility(editMode == 2 ? View.VISIBLE : View.GONE);
-        svgPathView.setVisibility(editMode == 3 ? View.VISIBLE : View.GONE);
+        View shown = currentCollageView();
+        puzzleView.setVisibility(shown == puzzleView ? View.VISIBLE : View.GONE);
+        freePuzzleView.setVisibility(shown == freePuzzleView ? View.VISIBLE : View.GONE);
+        freePathView.setVisibility(shown == freePathView ? View.VISIBLE : View.GONE);
+        svgPathView.setVisibility(shown == svgPathView ? View.VISIBLE : View.GONE);
     }
 
     public void updateMenu() {

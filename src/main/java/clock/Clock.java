@@ -1,0 +1,8 @@
+package clock;
+
+/**
+ * A source of the current time.
+ */
+public interface Clock {
+    long getTime();
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Provides an instance on request.
+ */
+public interface InstanceProvider {
+    Object get();
+}

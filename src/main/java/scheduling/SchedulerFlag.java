@@ -1,0 +1,8 @@
+package scheduling;
+
+/**
+ * A condition a scheduled job waits for.
+ */
+public enum SchedulerFlag {
+    DEVICE_IDLE
+}
