@@ -22,9 +22,21 @@ public class MediaPlayer {
      */
     public int frameIndex;
 
+    /**
+     * Told when playback starts (state 3) and when it reaches the end (state 4).
+     */
+    public final java.util.List<q1_2> listeners = new java.util.ArrayList<>();
+
     public MediaPlayer(String path) throws java.io.IOException {
         player.setDataSource(path);
         player.prepare();
+        player.setOnCompletionListener(mp -> notifyState(4, false));
+    }
+
+    private void notifyState(int state, boolean playWhenReady) {
+        for (q1_2 listener : new java.util.ArrayList<>(listeners)) {
+            listener.z(state, playWhenReady);
+        }
     }
 
     /**
@@ -56,12 +68,16 @@ public class MediaPlayer {
     }
 
     public void setOnCompletionListener(android.media.MediaPlayer.OnCompletionListener listener) {
-        player.setOnCompletionListener(listener);
+        player.setOnCompletionListener(mp -> {
+            listener.onCompletion(mp);
+            notifyState(4, false);
+        });
     }
 
     public void setPlaying(boolean playing) {
         if (playing) {
             player.start();
+            notifyState(3, true);
         } else if (player.isPlaying()) {
             player.pause();
         }

@@ -2,8 +2,8 @@ package network;
 
 import androidx.emoji2.text.w_2;
 
-import http.HttpCallHelper;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import request.HttpRequest;
 
@@ -13,7 +13,7 @@ import request.HttpRequest;
  */
 public abstract class RequestCallback {
     public final HttpRequest request;
-    public HttpCallHelper call;
+    public Call call;
     public int retryCount;
     /**
      * The last result and the headers it came with.
@@ -28,7 +28,7 @@ public abstract class RequestCallback {
     /**
      * True when this callback handled the response itself.
      */
-    public abstract boolean interceptResponse(HttpCallHelper call, HttpResponse response);
+    public abstract boolean interceptResponse(Call call, Response response);
 
     public abstract void deliverSuccess(w_2 result);
 

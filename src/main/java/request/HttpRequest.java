@@ -1,7 +1,7 @@
 package request;
 
-import http.HttpCallHelper;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * A request that can be sent again: createCall makes a new call for each try, retryCount is how
@@ -13,12 +13,12 @@ public abstract class HttpRequest {
     public Converter fallbackConverter;
     public int retryCount;
 
-    public abstract HttpCallHelper createCall();
+    public abstract Call createCall();
 
     /**
      * Turns a response into the request's result.
      */
     public interface Converter {
-        Object convertResponse(HttpResponse response) throws Throwable;
+        Object convertResponse(Response response) throws Throwable;
     }
 }

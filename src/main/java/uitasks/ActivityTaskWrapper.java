@@ -140,7 +140,7 @@ public final class ActivityTaskWrapper implements Runnable {
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.originalLayout.setVisibility(View.GONE);
                 activity.resultLayout.setVisibility(View.VISIBLE);
-                activity.generateButton.setText("Generate");
+                activity.generateButton.setText("Save");
                 return;
             }
         }

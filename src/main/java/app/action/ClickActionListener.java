@@ -444,7 +444,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(act).edit()
                         .putBoolean("from_homepage_alridex", true).apply();
                 // The color is a RRGGBB string, the same format as ColorPalette.
-                act.applyBackground(4, "000000");
+                act.onTextChanged(4, "000000");
                 ColorHolder bgColorViewHolder = act.colorAdapter;
                 if (bgColorViewHolder != null) {
                     // -1 clears the palette highlight after the background has been applied.
@@ -470,7 +470,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     String stickerPath = (String) stickerAdapter.stickerPaths.get(position);
 
                     // The fragment's list is offset by one against the adapter's.
-                    StickerFragment.stickerPathCache.remove(position - 1);
+                    StickerFragment.stickerData.remove(position - 1);
 
                     stickerAdapter.stickerPaths.remove(position);
                     stickerAdapter.selectedPosition = -1;
@@ -493,11 +493,11 @@ public final class ClickActionListener implements View.OnClickListener {
             case 18: {
                 ((Dialog) extra).dismiss();
                 ClickListener adapter = (ClickListener) target;
-                ((AIClothImageActivity) ((ImageGridAdapter) adapter.target).host).generateButton.setText("Generate");
-                ((AIClothImageActivity) ((ImageGridAdapter) adapter.target).host).resultLayout.setVisibility(View.GONE);
-                ((AIClothImageActivity) ((ImageGridAdapter) adapter.target).host).previewImage.setImageBitmap(((AIClothImageActivity) ((ImageGridAdapter) adapter.target).host).originalBitmap);
-                ((AIClothImageActivity) ((ImageGridAdapter) adapter.target).host).selectedIndex = adapter.extra;
-                ((ImageGridAdapter) adapter.target).e();
+                ((AIClothImageActivity) ((ImageGridAdapter) adapter.adapter).host).generateButton.setText("Generate");
+                ((AIClothImageActivity) ((ImageGridAdapter) adapter.adapter).host).resultLayout.setVisibility(View.GONE);
+                ((AIClothImageActivity) ((ImageGridAdapter) adapter.adapter).host).previewImage.setImageBitmap(((AIClothImageActivity) ((ImageGridAdapter) adapter.adapter).host).originalBitmap);
+                ((AIClothImageActivity) ((ImageGridAdapter) adapter.adapter).host).selectedIndex = adapter.position;
+                ((ImageGridAdapter) adapter.adapter).e();
                 break;
             }
             // Runs for every action value not matched above.

@@ -66,7 +66,6 @@ import java.util.Collections;
 import app.support.FileSaveUtils;
 import app.support.RotationState;
 import segmenter.SegmenterProvider;
-import app.support.SquareBitmapLoader;
 
 import app.core.DensityUtils2;
 import app.core.FeatureFlags;
@@ -93,7 +92,7 @@ import dialogs.LoadingDialog;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import face.FacePoint;
 import app.mediaitem.MediaItem;
-import app.square.PreviewFragment;
+import ui.fragments.BlurFragment;
 import app.loader.ImageLoader;
 import app.vision.InputImage;
 import app.segmentation.SegmenterOptions;
@@ -524,7 +523,7 @@ public final class ImageTask extends AsyncTask {
 
       try {
          SquarePhotoActivity activity = (SquarePhotoActivity) this.target;
-         bitmap = SquareBitmapLoader.load(activity, paths[0], activity.displayWidth, activity.displayHeight);
+         bitmap = FileSaveUtils.decodeSampled(activity, paths[0], activity.displayWidth, activity.displayHeight);
       } catch (Exception | OutOfMemoryError ignored) {
       }
 
@@ -1472,7 +1471,7 @@ public final class ImageTask extends AsyncTask {
             // it was.
             Bitmap copy = result.copy(result.getConfig(), true);
             Bitmap rotated = ConfigUtils.rotateBitmap(ConfigUtils.getRotation(activity, activity.imagePath), copy);
-            PreviewFragment previewFragment = activity.previewFragment;
+            BlurFragment previewFragment = activity.previewFragment;
             previewFragment.previewBitmap = rotated;
             ImageView previewImage = previewFragment.previewImage;
             if (previewImage != null) {

@@ -9,12 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import aa.CurvePoint;
 import app.core.DensityUtils;
 import app.solrerel.LinearBlurMaskView;
-import app.solrerel.LinearGradientShiftView;
 
 /**
  * Holds the state of the linear band blur and pushes it to a shift view and a blur view. With type
  * 0, shiftView must be a LinearShiftView and blurView an AreaSelectView. With any other type they
- * must be a LinearGradientShiftView and a LinearBlurMaskView.
+ * must be an app.solrerel.LinearShiftView and a LinearBlurMaskView.
  */
 public final class LinearBlurController {
     public final int type;
@@ -126,7 +125,7 @@ public final class LinearBlurController {
             default:
                 CurvePoint curvePoint2 = (CurvePoint) this.center;
                 try {
-                    LinearGradientShiftView linearShiftView2 = (LinearGradientShiftView) this.shiftView;
+                    app.solrerel.LinearShiftView linearShiftView2 = (app.solrerel.LinearShiftView) this.shiftView;
                     int i4 = curvePoint2.x;
                     int i5 = curvePoint2.y;
                     float f3 = this.offset;

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import aa.CurvePoint;
 import app.core.DensityUtils;
-import app.solrerel.RoundGradientShiftView;
+import app.solrerel.RadialShiftView;
 
 /**
  * Round counterpart of LinearBlurController. With type 0, shiftView must be a RoundShiftView and
- * blurView a RoundBlurView. With any other type they must be a RoundGradientShiftView and a
+ * blurView a RoundBlurView. With any other type they must be a RadialShiftView and a
  * app.solrerel.RoundBlurView.
  */
 public final class RoundBlurController {
@@ -107,13 +107,13 @@ public final class RoundBlurController {
             default:
                 CurvePoint curvePoint2 = (CurvePoint) this.center;
                 try {
-                    RoundGradientShiftView roundShiftView2 = (RoundGradientShiftView) this.shiftView;
+                    RadialShiftView roundShiftView2 = (RadialShiftView) this.shiftView;
                     int i4 = curvePoint2.x;
                     int i5 = curvePoint2.y;
                     float f2 = this.radius;
                     Bitmap bitmap3 = this.primaryBitmap;
                     Bitmap bitmap4 = this.secondaryBitmap;
-                    roundShiftView2.drawRoundGradient(i, i4, i5, f2, bitmap3, bitmap4);
+                    roundShiftView2.drawShiftGradient(i, i4, i5, f2, bitmap3, bitmap4);
                     roundShiftView2.invalidate();
                     app.solrerel.RoundBlurView roundBlurView2 = (app.solrerel.RoundBlurView) this.blurView;
                     roundBlurView2.draw(i4, i5, f2);

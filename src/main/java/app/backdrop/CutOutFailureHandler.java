@@ -49,10 +49,10 @@ public final class CutOutFailureHandler implements FailureListener {
                 alriDexActivity.backgroundBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 Task task = ((SegmenterImpl) alriDexActivity.sessionHelper).v(inputImage);
                 MaskPixelWriter maskPixelWriter = new MaskPixelWriter(this, height, width, new int[(width * height)], pixels, 6);
-                // Success is delivered on the main executor. The completion handler is added with
-                // no executor.
+                // Success is delivered on the main executor. The failure handler is added with
+                // no executor; a second failure keeps the uncut background.
                 task.addOnSuccessListener(TaskExecutors.mainExecutor, maskPixelWriter);
-                task.addOnCompleteListener(new ActionHandler(13, this));
+                task.addOnFailureListener(new ActionHandler(13, this));
                 return;
             default:
                 // Clears the shared processing flag, makes the uncut background the original and

@@ -34,9 +34,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0: {
                 ShapeFrameFragment f = (ShapeFrameFragment) target;
                 if (fromUser) {
-                    if (f.tipText != null) f.tipText.setText(String.valueOf(progress));
+                    if (f.tvTipsFrame != null) f.tvTipsFrame.setText(String.valueOf(progress));
                     // Progress is a percentage mapped to alpha 0..255, so 50 gives 127.
-                    f.shapeFrameView.setFrameAlpha((int) (progress * 255 * 0.01f));
+                    f.frameView.setFrameAlpha((int) (progress * 255 * 0.01f));
                 }
             } break;
             case 1: {

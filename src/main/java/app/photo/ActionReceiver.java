@@ -124,7 +124,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // registration reach the handler.
                 if (!isInitialStickyBroadcast()) {
                     ConnectivityHandler handler = (ConnectivityHandler) target;
-                    ConnectivityHandler.update(handler, FilterClickListener.fromIntent(context, intent));
+                    ConnectivityHandler.update(handler, ConnectivityHandler.fromIntent(context, intent));
                 }
                 break;
             }

@@ -34,9 +34,9 @@ import app.crop.FilterFragment;
 import factory.InstanceFactory;
 import gesture.matrix.GestureManager;
 import gesture.matrix.GestureSession;
-import http.HttpCall;
-import http.HttpCallHelper;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import emoji.HubTaskClient;
 import task.DownloadTask;
 import jsonerror.JsonError;
@@ -90,16 +90,16 @@ import java.util.HashMap;
  * switch on it, and `target` holds the object each role acts on. Each method casts `target` to the
  * class its role expects, so a type/target mismatch fails with ClassCastException.
  */
-public final class DispatchHelper implements ResultListener, HttpCall, InstallResultListener,
+public final class DispatchHelper implements ResultListener, Callback, InstallResultListener,
         SaveChoiceListener, ProgressListener, ClientSupplier, BoundsCallback, InstanceFactory, QueryWrapper,
         HoverListener, StartStopListener, SelectionCallback, ResourceCallback, TiltShiftTouchListener {
     public final int type;
     public Object target;
 
     @Override
-    public void onResponse(HttpCallHelper call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         int statusCode;
-        statusCode = response.code;
+        statusCode = response.code();
         RequestCallback requestCallback = (RequestCallback) this.target;
         // A 404 or any 5xx is reported as an error before interceptResponse runs, so interceptors
         // never see these responses. Other 4xx codes go on to conversion like a success.
@@ -125,7 +125,7 @@ public final class DispatchHelper implements ResultListener, HttpCall, InstallRe
                 Object successValue = originRequest.converter.convertResponse(response);
                 // The cache is written before success is delivered. Any Throwable from conversion,
                 // caching or delivery is caught and sent to deliverError instead of propagating.
-                RequestCallback.saveCache(requestCallback, response.headers, successValue);
+                RequestCallback.saveCache(requestCallback, response.headers(), successValue);
                 androidx.emoji2.text.w_2 cp_2 = androidx.emoji2.text.w_2.O(successValue, call, response);
                 requestCallback.deliverSuccess(cp_2);
             } catch (Throwable e) {
@@ -188,7 +188,7 @@ public final class DispatchHelper implements ResultListener, HttpCall, InstallRe
     }
 
     @Override
-    public void onFailure(HttpCallHelper call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         // Only socket timeouts are retried, and only while the callback's counter is below the
         // request's limit. For example, a limit of 2 allows three attempts in total. Each retry
         // builds a new call from the request and enqueues this same helper, so its outcome comes
@@ -206,7 +206,7 @@ public final class DispatchHelper implements ResultListener, HttpCall, InstallRe
         }
         // Failures of a canceled call are dropped without notice. Other IO errors, and timeouts
         // past the limit, are delivered with a null response.
-        if (!call.state.canceled) {
+        if (!call.isCanceled()) {
             androidx.emoji2.text.w_2 v0Exception = androidx.emoji2.text.w_2.j(call, null, exception);
             ((RequestCallback) this.target).deliverError(v0Exception);
         }

@@ -20,7 +20,7 @@ import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
 import util.DensityUtils;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 
 
 import app.crop.StickerFragment;
@@ -212,8 +212,8 @@ public final class StickerAdapter extends BaseListAdapter {
                             // tab title occurs anywhere in the path. This is a substring match,
                             // not a folder match.
                             if (str.contains(filesDir + separator + "PhotoEditor" + separator + "Sticker")) {
-                                for (int i2 = 0; i2 < fragment.tabTitles.size(); i2++) {
-                                    if (str.contains((String) fragment.tabTitles.get(i2))) {
+                                for (int i2 = 0; i2 < fragment.folderNames.size(); i2++) {
+                                    if (str.contains((String) fragment.folderNames.get(i2))) {
                                         badgeView.setVisibility(View.GONE);
                                     }
                                 }

@@ -202,19 +202,19 @@ public final class UiTaskRunnable implements Runnable {
         switch (this.classId) {
             case 0: {
                 DownloadCallback downloadCallback = (DownloadCallback) this.target;
-                ViewPager viewPager = ((StickerFragment) downloadCallback.owner).stickerPager;
+                ViewPager viewPager = ((StickerFragment) downloadCallback.host).stickerPager;
                 // The adapter is refreshed only while the pager shows page 1.
                 if (viewPager != null && viewPager.getCurrentItem() == 1) {
-                    StickerAdapter stickerAdapter = ((StickerFragment) downloadCallback.owner).stickerAdapter;
+                    StickerAdapter stickerAdapter = ((StickerFragment) downloadCallback.host).stickerAdapter;
                     if (stickerAdapter != null) {
                         stickerAdapter.setStickers(StickerFragment.downloadedPaths);
-                        ((StickerFragment) downloadCallback.owner).stickerAdapter.notifyDataSetChanged();
+                        ((StickerFragment) downloadCallback.host).stickerAdapter.notifyDataSetChanged();
                     }
                 }
                 // The loading spinner is stopped only once more than 20 paths have been
                 // downloaded. Fewer leaves it running.
                 if (StickerFragment.downloadedPaths.size() > 20) {
-                    RotateLoading rotateLoading = ((StickerFragment) downloadCallback.owner).loadingView;
+                    RotateLoading rotateLoading = ((StickerFragment) downloadCallback.host).loadingView;
                     if (rotateLoading != null) {
                         rotateLoading.stop();
                     }

@@ -70,7 +70,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (dialogDivider != null) {
                         dialogDivider.setBackgroundColor(0);
                     }
-                    oldCancel.setOnClickListener(new AdapterView2(dialog, 0));
+                    oldCancel.setOnClickListener(new DismissDialogListener(dialog, 0));
                     // The index is captured now, so confirming removes the entry that was selected
                     // when the dialog opened.
                     oldOther.setOnClickListener(new DeleteConfirmListener(this, dialog, itemIndex));

@@ -14,12 +14,7 @@ import app.crop.MainMenuFragment;
 import com.blur.blurphoto.activity.BlurMainActivity;
 import com.jalrevik.CutOutActivity;
 import com.jalrevik.CutOutEditActivity;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.dh_2;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.vg_2;
-import com.google.android.gms.internal.mlkit_vision_mediapipe.o3_2;
-import com.google.android.gms.internal.mlkit_vision_mediapipe.z2_2;
 import com.google.android.gms.internal.play_billing.s2;
-import com.google.android.gms.internal.play_billing.u1_2;
 import util.TouchModeUtils;
 
 import java.text.SimpleDateFormat;
@@ -29,13 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 public abstract class SpecialEffectsUtils {
-    public static int combineHashes(int i, int i2, int i3) {
-        return z2_2.D(i) + i2 + i3;
-    }
 
-    public static int combineHashesUnsigned(int i, int i2, int i3) {
-        return u1_2.q(i) + i2 + i3;
-    }
 
     public static String operationName(int i) {
         // Maps 1 to NONE, 2 to ADDING and 3 to REMOVING. Any other value gives the literal text
@@ -126,18 +115,8 @@ public abstract class SpecialEffectsUtils {
         throw new AssertionError("invalid tag type: ".concat(String.valueOf(obj.getClass())));
     }
 
-    public static int combineHashesWithSeed(int i, int i2, int i3) {
-        return dh_2.r(i) + i2 + i3;
-    }
 
-    public static int combineHashesFour(int i, int i2, int i3, int i4) {
-        return u1_2.q(i) + i2 + i3 + i4;
-    }
 
-    public static com.google.android.gms.internal.mlkit_vision_face_bundled.s_2 wrapUnmodifiable(HashMap hashMap, int i) {
-        Collections.unmodifiableMap(new HashMap(hashMap));
-        return new com.google.android.gms.internal.mlkit_vision_face_bundled.s_2(i);
-    }
 
     /**
      * Joins in the order str, i, str2, i2. For example, ("a", 1, "b", 2) gives "a1b2".
@@ -186,11 +165,6 @@ public abstract class SpecialEffectsUtils {
         return new Date();
     }
 
-    public static HashMap singletonMap(Class cls, com.google.android.gms.internal.mlkit_vision_face_bundled.s_2 value) {
-        HashMap hashMap = new HashMap();
-        hashMap.put(cls, value);
-        return hashMap;
-    }
 
     public static void setPreferenceBoolean(MainMenuFragment mainMenuFragment, String str, boolean z) {
         PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.T()).edit().putBoolean(str, z).apply();
@@ -208,18 +182,7 @@ public abstract class SpecialEffectsUtils {
         textView.setTextColor(cutOutEditActivity.getResources().getColor(i));
     }
 
-    public static void throwCastError(vg_2 value) {
-        throw new ClassCastException();
-    }
 
-    /**
-     * Returns normally only for null. Any non-null value throws ClassCastException.
-     */
-    public static void checkNullCast(o3_2 value) {
-        if (value != null) {
-            throw new ClassCastException();
-        }
-    }
 
     public static void checkComparableNull(Comparable comparable) {
         if (comparable != null) {

@@ -20,6 +20,10 @@ import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import accessibility.AccessibilityCommand;
 import app.ai.tasks.DecorEditFragment;
 import app.async.BackgroundExecutor;
@@ -28,9 +32,7 @@ import app.camera.listeners2.FaceDetectionTask;
 import app.core.BoundsBuilder;
 import app.core.ButtonBoundsBuilder;
 import app.core.FilterGroupUtils;
-import app.core.FrameDecorLoader;
 import app.core.NetworkUtils;
-import app.core.StickerDecorLoader;
 import app.core.StoragePermissions;
 import app.crop.TagStickerFragment;
 import app.dispatch.ProductEntry;
@@ -74,17 +76,13 @@ import com.ss.camera.MainActivity;
 import content.ContentInfoBuilder;
 import content.ContentInfoPayload;
 import download.FilterDownloadCallback;
-import encode.DataEncoder;
-import encode.EncodeOptions;
 import events.DownloadCallback;
 import emoji.HubTaskClient;
 import inject.InstanceProvider;
 import inputcontent.InputContentInfoImpl;
 import media.ThumbnailSaver;
 import permission.LegacyRationaleCallback;
-import pool.ArrayBufferPool;
 import priority.JobPriority;
-import progress.OnProgressChangedListener;
 import runnable.ViewTask;
 import save.SaveCallback;
 import scheduling.PriorityConfig;
@@ -96,6 +94,9 @@ import image.beauty.stroke.FingerTouchListener;
 import image.beauty.stroke.OnFingerTouchListener;
 import touch.TouchCallback;
 import util.PathUtils;
+import utils.FrameDecorLoader;
+import utils.StickerDecorLoader;
+import w1.OnProgressChangedListener;
 import version.VersionResolver;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
@@ -131,7 +132,7 @@ public class MultiCallback
         OnProgressChangedListener,
         ResourceCallback,
         AccessibilityCommand,
-        DataEncoder,
+        Encoder,
         FailureListener,
         ResultCallback,
         SuccessListener,
@@ -195,6 +196,11 @@ public class MultiCallback
 
     @Override
     public void onStart() {
+    }
+
+    /** A download that did not finish leaves the download mark showing, so it can be tapped again. */
+    @Override
+    public void onError() {
     }
 
     @Override
@@ -380,9 +386,9 @@ public class MultiCallback
      * the close succeeded. The input stream is not closed here.
      */
     @Override
-    public boolean writeStream(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        ArrayBufferPool pool = (ArrayBufferPool) this.target;
+        ArrayPool pool = (ArrayPool) this.target;
         // 65536 = 64 × 1024 bytes per read. The buffer is borrowed from the pool and always put
         // back in finally, including after an IOException.
         byte[] buffer = (byte[]) pool.get(65536, byte[].class);
@@ -614,7 +620,7 @@ public class MultiCallback
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
                     decorEditFragment.R().getPackageName();
-                    decorEditFragment.decorItems = StickerDecorLoader.loadAlternate(beautyActivity, arrayList);
+                    decorEditFragment.decorItems = StickerDecorLoader.loadSecondary(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
                 break;
@@ -644,7 +650,7 @@ public class MultiCallback
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
                     decorEditFragment.R().getPackageName();
-                    decorEditFragment.decorItems = StickerDecorLoader.load(beautyActivity, arrayList);
+                    decorEditFragment.decorItems = StickerDecorLoader.loadPrimary(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
                 break;
@@ -793,7 +799,7 @@ public class MultiCallback
     }
 
     public String getFirstValue() {
-        return ((ProductEntry) ((com.google.android.gms.internal.play_billing.u_2) this.target).get(0)).getValue();
+        return ((ProductEntry) ((List) this.target).get(0)).getValue();
     }
 
     /**
@@ -801,7 +807,7 @@ public class MultiCallback
      */
     public MultiCallback(ObjectWrapper wrapper) {
         this.kind = 13;
-        this.target = (com.google.android.gms.internal.play_billing.u_2) wrapper.target;
+        this.target = (List) wrapper.target;
     }
 
     /**

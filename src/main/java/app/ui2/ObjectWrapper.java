@@ -15,7 +15,7 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.action.ActionCallback;
@@ -36,8 +36,6 @@ import app.format.InfoFormatter;
 import app.handler.MessageCallback;
 import app.image.ByteSource;
 import app.image.EndOfStreamException;
-import app.menu.MenuBuilder;
-import app.menu.MenuItemClickListener;
 import app.mode.ModeType;
 import app.pager.PageListener;
 import app.photo.DisplayTarget;
@@ -75,7 +73,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Each kind stores a different type in target, and every method casts target to the type it
  * expects. Calling a method on a wrapper of another kind fails with ClassCastException.
  */
-public class ObjectWrapper implements StreamReader, MenuItemClickListener, DisplayListener, ActionCallback, ResourceCallback, TextStickerListener, PageListener, SuccessListener, ProgressListener, ContentSource, ByteSource, ShareHandler, DownloadListener {
+public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, DisplayListener, ActionCallback, ResourceCallback, TextStickerListener, PageListener, SuccessListener, ProgressListener, ContentSource, ByteSource, ShareHandler, DownloadListener {
     public static ObjectWrapper instance;
     public final int kind;
     public Object target;
@@ -337,8 +335,8 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
         // returns true even when the page does not change.
         int i = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager2 = (ViewPager2) ((androidx.emoji2.text.w_2) this.target).n;
-        if (viewPager2.mUserInputEnabled) {
-            viewPager2.setCurrentItemInternal(i, true);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(i, true);
         }
         return true;
     }
@@ -348,9 +346,10 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
         return ((ContentInfo) this.target).getFlags();
     }
 
+    /** Target is the menu callback a toolbar hands its menu events on to. */
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        MenuItemClickListener menuCallback = ((Toolbar) this.target).mMenuBuilderCallback;
+        MenuBuilder.Callback menuCallback = (MenuBuilder.Callback) this.target;
         // Returns true only when a callback exists and it handled the item.
         return (menuCallback == null || !menuCallback.onMenuItemSelected(menuBuilder, menuItem)) ? false : true;
     }
@@ -443,16 +442,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
 
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
-        Toolbar toolbar = (Toolbar) this.target;
-        ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
-        // Menu providers are told only while the overflow menu is closed. The toolbar's own
-        // callback is told in every case.
-        if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            for (androidx.fragment.app.b0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.b0_2>) toolbar.mMenuHostHelper.mMenuProviders) {
-                provider.a.s();
-            }
-        }
-        MenuItemClickListener menuCallback = toolbar.mMenuBuilderCallback;
+        MenuBuilder.Callback menuCallback = (MenuBuilder.Callback) this.target;
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menuBuilder);
         }
@@ -604,7 +594,7 @@ public class ObjectWrapper implements StreamReader, MenuItemClickListener, Displ
      * setProducts must have run first, otherwise this throws.
      */
     public MultiCallback build() {
-        if (((com.google.android.gms.internal.play_billing.u_2) this.target) == null) {
+        if (((List) this.target) == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
         return new MultiCallback(this);

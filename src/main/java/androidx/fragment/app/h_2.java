@@ -14,4 +14,11 @@ public abstract class h_2 extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         return j(position);
     }
+
+    /**
+     * Forgets the cached span indexes, so the grid asks j again.
+     */
+    public void l() {
+        invalidateSpanIndexCache();
+    }
 }

@@ -85,7 +85,7 @@ public class DecorEditFragment extends BaseDecorFragment {
      * Set only in mode 8; all other modes read decorItems.
      */
     public AiTaskCallback[] decorSlots;
-    public DecorBounds[] decorItems;
+    public ActionHandler[] decorItems;
 
     public DecorEditFragment() {
         mode = 0;

@@ -15,8 +15,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mediasource.MediaSource;
-import mediasource.MediaSourceFactory;
 
 
 import com.base.common.utils.ConfigUtils;
@@ -45,7 +43,6 @@ import app.crop.StickerFragment;
 
 import app.beauty.BeautyItemListener;
 
-import datasource.HttpDataSourceFactory;
 
 import app.camera.listeners2.SensorHolder;
 
@@ -55,12 +52,8 @@ import app.camera.adapter.ListItemViewHolder;
 import app.camera.adapter.SettingAdapter;
 import app.camera.adapter.StickerAdapter2;
 
-import player.MediaItem;
 import player.MediaPlayer;
-import player.Player;
-import player.PlayerBuilder;
 
-import video.VideoPlayerController;
 
 import app.camera.ui.MediaViewHolder;
 import app.camera.ui.ModeListAdapter;
@@ -104,7 +97,6 @@ import camera.CameraGlView;
 import filter.FilterType;
 
 
-import platform.BuildInfo;
 
 import util.PathUtils;
 
@@ -346,7 +338,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 background2.selectedIndex = info2;
                 background2.refresh();
 
-                CompareTouchListener background3 = (CompareTouchListener) background2.listener;
+                PuzzleActivityListener background3 = (PuzzleActivityListener) background2.listener;
                 if (background3 != null) {
                     PuzzleLayoutInfo background4 = (PuzzleLayoutInfo) info;
                     int worker = background4.layoutIndex;
@@ -501,11 +493,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 3: {
                 ModeListAdapter background7 = (ModeListAdapter) info1;
-                Player currentPlayer = (Player) background7.extra;
+                MediaPlayer currentPlayer = (MediaPlayer) background7.extra;
                 // The previous player is released before a new one is built, so only one player
                 // drives the texture view at a time.
                 if (currentPlayer != null) {
-                    ((MediaPlayer) currentPlayer).release();
+                    currentPlayer.release();
                     background7.extra = null;
                 }
 
@@ -528,24 +520,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 params.height = (int) bitmapRect.height();
                 mediaViewHolder.videoView.setLayoutParams(params);
 
-                Player background8 = new PlayerBuilder(background7.context).build();
+                MediaPlayer background8;
+                try {
+                    background8 = new MediaPlayer(worker2);
+                } catch (java.io.IOException e) {
+                    break;
+                }
                 background7.extra = background8;
-                MediaItem background9 = MediaItem.fromUri(Uri.parse(worker2));
-
-                Context worker3 = background7.context;
-                HttpDataSourceFactory background10 = new HttpDataSourceFactory(worker3, BuildInfo.userAgent(worker3, worker3.getPackageName()));
-                MediaSourceFactory background11 = new MediaSourceFactory(background10);
-                MediaSource background12 = background11.createMediaSource(background9);
-                ((MediaPlayer) background8).setMediaSource(background12);
-                // The texture view is attached, playback starts at position 0, and play-when-ready
-                // is set before the listener is added.
+                // The texture view is attached, playback starts at position 0, and the listener is
+                // added before play-when-ready so it hears the start.
                 TextureView videoView = mediaViewHolder.videoView;
-                ((MediaPlayer) background7.extra).setVideoTextureView(videoView);
-                ((VideoPlayerController) background7.extra).seekTo(0L);
-                ((MediaPlayer) background7.extra).setPlayWhenReady(true);
-
-                PlayerEventListener name = new PlayerEventListener(1, this);
-                ((MediaPlayer) background7.extra).listeners.add(name);
+                background8.setVideoTextureView(videoView);
+                background8.seekTo(0L);
+                background8.listeners.add(new PlayerEventListener(1, this));
+                background8.A(true);
                 break;
             }
 

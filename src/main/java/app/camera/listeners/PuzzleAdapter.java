@@ -24,7 +24,7 @@ public final class PuzzleAdapter extends BaseListAdapter<BaseViewHolder> {
     public final int kind;
     public final Context context;
     public final ArrayList items;
-    /** Told about a layout tap: PuzzleActivityListener for kind 0, CompareTouchListener for kind 1. */
+    /** Told about a layout tap: the screen's PuzzleActivityListener. */
     public Object listener;
     /** Told about a tap on the selected row: PuzzleActivityListener for kind 0, PuzzleController for kind 1. */
     public Object controller;

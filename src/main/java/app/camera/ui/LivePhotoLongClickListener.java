@@ -1,27 +1,19 @@
 package app.camera.ui;
 
-import android.content.Context;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import b8.f0_2;
-import b8.g0_2;
 
 import com.base.common.utils.LivePhotoUtils;
 
 import files.FileUtils2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
-import o8.t_2;
+import player.MediaPlayer;
 
-import player.a0_2;
-import player.o_2;
-import player.p_2;
-import player.y0_2;
 
 /**
  * Long-press handler for one adapter position; it plays that item's motion video in the holder's
@@ -47,12 +39,12 @@ public final class LivePhotoLongClickListener implements View.OnLongClickListene
         // is not consumed.
         if (holder.container.getVisibility() == View.VISIBLE) {
             final ModeListAdapter host = this.host;
-            final p_2 activeTask = (p_2)host.activeTask;
-            // A player left by an earlier long press gets w() and is cleared, so the adapter holds
+            final MediaPlayer activeTask = (MediaPlayer)host.extra;
+            // A player left by an earlier long press is released and cleared, so the adapter holds
             // only one at a time.
             if (activeTask != null) {
-                ((a0_2)activeTask).w();
-                host.activeTask = null;
+                activeTask.release();
+                host.extra = null;
             }
             final String imagePath = (String)((ArrayList)host.data).get(this.position);
             final StringBuilder sb = new StringBuilder();
@@ -73,23 +65,19 @@ public final class LivePhotoLongClickListener implements View.OnLongClickListene
             layoutParams.width = (int)bitmapRect.width();
             layoutParams.height = (int)bitmapRect.height();
             holder.videoView.setLayoutParams(layoutParams);
-            final ModeListAdapter host2 = this.host;
-            host2.activeTask = new o_2(host2.context).a();
-            final y0_2 mediaItem = y0_2.a(Uri.parse(string));
-            final ModeListAdapter host3 = this.host;
-            final Context context = host3.context;
-            final f0_2 mediaSourceFactory = new f0_2(new t_2(context, p8.a0_2.v(context, context.getPackageName())));
-            final g0_2 mediaSource = mediaSourceFactory.a(mediaItem);
-            ((a0_2)this.host.activeTask).v(mediaSource);
-            ((a0_2)this.host.activeTask).E(holder.videoView);
-            ((i7.d_2)this.host.activeTask).d(0L);
-            ((a0_2)this.host.activeTask).A(true);
-            final ModeListAdapter host4 = this.host;
+            final MediaPlayer mediaPlayer;
+            try {
+                mediaPlayer = new MediaPlayer(string);
+            } catch (IOException e) {
+                return true;
+            }
+            this.host.extra = mediaPlayer;
+            mediaPlayer.setVideoTextureView(holder.videoView);
+            mediaPlayer.d(0L);
             // Type 0 makes the listener switch between image and video in this holder as the
-            // player state changes.
-            final PlayerEventListener playerEventListener = new PlayerEventListener(0, this);
-            final a0_2 mediaPlayer = (a0_2)host4.activeTask;
-            mediaPlayer.l.a(playerEventListener);
+            // player state changes; it is added before playback starts so it hears the start.
+            mediaPlayer.listeners.add(new PlayerEventListener(0, this));
+            mediaPlayer.A(true);
             // true consumes the long press, so no click follows it.
             return true;
         }

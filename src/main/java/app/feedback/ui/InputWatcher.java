@@ -101,9 +101,9 @@ public final class InputWatcher implements TextWatcher {
             return;
          default:
             if (TextUtils.isEmpty(text)) {
-               ((AlriDexActivity)this.host).clearButton.setVisibility(View.GONE);
+               ((AlriDexActivity)this.host).clearSearchButton.setVisibility(View.GONE);
             } else {
-               ((AlriDexActivity)this.host).clearButton.setVisibility(View.VISIBLE);
+               ((AlriDexActivity)this.host).clearSearchButton.setVisibility(View.VISIBLE);
             }
       }
    }

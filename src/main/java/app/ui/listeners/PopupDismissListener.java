@@ -6,7 +6,7 @@ import com.blur.blurphoto.activity.BlurMainActivity;
 import com.camera.x.R;
 
 import app.blur.ClickDispatcher;
-import segment.SegmentTask;
+import com.jalrevik.SegmentTask;
 import app.ui.SpecialEffectsUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             }
             default:
                 // 弹窗关闭后取消任务
-                ((SegmentTask) target).cancel();
+                ((SegmentTask) target).cancel(true);
                 break;
         }
     }

@@ -19,7 +19,6 @@ import app.asynctask.ImageTask;
 import app.photo.ActionReceiver;
 import app.photo.DispatchHelper;
 import app.popup.PopupDialogHolder;
-import app.square.PreviewFragment;
 
 import com.base.common.utils.SaveResolutionHelper;
 import com.camera.x.R;
@@ -46,7 +45,8 @@ import ui.fragments.TextureFragment;
  */
 public class SquarePhotoActivity extends AppCompatActivity implements View.OnClickListener {
     public SquareLayoutView squareView;
-    public PreviewFragment previewFragment;
+    /** The blur panel, whose preview shows the square's background source. */
+    public BlurFragment previewFragment;
     public BlurFragment blurFragment;
     public ColorFragment colorFragment;
     public GradientFragment gradientFragment;
@@ -84,8 +84,8 @@ public class SquarePhotoActivity extends AppCompatActivity implements View.OnCli
         loadingView = findViewById(R.id.loading_view);
         pendingUpdate = PreferenceManager.getDefaultSharedPreferences(this).edit();
 
-        previewFragment = new PreviewFragment();
         blurFragment = new BlurFragment();
+        previewFragment = blurFragment;
         blurFragment.squareLayout = squareView;
         colorFragment = new ColorFragment();
         gradientFragment = new GradientFragment();

@@ -197,7 +197,7 @@ public class MySeekBarView extends View {
                     int currentProgress = getProgress();
                     MultiCallback callback = (MultiCallback) progressListener;
                     float strokeDp = currentProgress / 3;
-                    DoodleFragment fragment = (DoodleFragment) callback.host;
+                    DoodleFragment fragment = (DoodleFragment) callback.target;
                     float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeDp, fragment.getResources().getDisplayMetrics());
                     fragment.doodleView.setStrokeWidth(strokeWidth);
                 }
@@ -268,7 +268,7 @@ public class MySeekBarView extends View {
             int currentProgress = progress;
             MultiCallback callback = (MultiCallback) progressListener;
             float strokeDp = currentProgress / 3;
-            DoodleFragment fragment = (DoodleFragment) callback.host;
+            DoodleFragment fragment = (DoodleFragment) callback.target;
             float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeDp, fragment.getResources().getDisplayMetrics());
             fragment.doodleView.setStrokeWidth(strokeWidth);
         }

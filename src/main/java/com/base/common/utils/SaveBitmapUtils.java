@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import x3.a_2;
+import files.FileUtils2;
 
 /**
  * 保存bitmap
@@ -240,7 +240,7 @@ public abstract class SaveBitmapUtils {
                     }
                     // This sits in finally, so it runs after both streams are closed, whether the
                     // copy finished, failed, or never started because insertedUri was null.
-                    a_2.g(filePath);
+                    FileUtils2.deleteFile(filePath);
                 } catch (Exception e) {
                 }
             }
@@ -288,7 +288,7 @@ public abstract class SaveBitmapUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    a_2.g(filePath);
+                    FileUtils2.deleteFile(filePath);
                 } catch (Exception e) {
                 }
             }
@@ -432,7 +432,7 @@ public abstract class SaveBitmapUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    a_2.g(filePath);
+                    FileUtils2.deleteFile(filePath);
                 } catch (Exception e) {
                 }
             }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * The list the photo pages are swiped through.
  */
 public class SpeedRecyclerView extends RecyclerView {
+    /** Cleared while a page is zoomed in by a double tap, so the pages stop swiping. */
+    public boolean doubleTapEnabled = true;
 
     public SpeedRecyclerView(Context context) {
         super(context);
@@ -16,5 +18,10 @@ public class SpeedRecyclerView extends RecyclerView {
 
     public SpeedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent event) {
+        return doubleTapEnabled && super.onInterceptTouchEvent(event);
     }
 }

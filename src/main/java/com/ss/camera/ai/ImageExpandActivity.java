@@ -5,8 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.common.utils.ConfigUtils;
+
+import app.ai.enhance.ExpandClickListener;
 import app.window.ToastUtils;
 
 import com.camera.x.R;
@@ -42,6 +46,14 @@ public class ImageExpandActivity extends f.j_2 {
         resultLayout = findViewById(R.id.result_layout);
         generateButton = findViewById(R.id.btn_generate);
         generateButton.setText("Generate");
+        generateButton.setOnClickListener(new ExpandClickListener(this));
+        // The photo picked before this screen opened (extra image_path) is the one to expand.
+        imagePath = getIntent().getStringExtra("image_path");
+        mimeType = "image/jpeg";
+        if (imagePath != null) {
+            sourceBitmap = ConfigUtils.decodeBitmap(this, imagePath);
+            ((ImageView) findViewById(R.id.original_image)).setImageBitmap(sourceBitmap);
+        }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

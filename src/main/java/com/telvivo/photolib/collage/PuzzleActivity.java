@@ -298,6 +298,7 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         freeLayoutAdapter.listener = listener;
         freeLayoutAdapter.controller = listener;
         layoutAdapter = new PuzzleAdapter(this, 1, new ArrayList());
+        layoutAdapter.listener = listener;
         layoutAdapter.controller = new app.camera.listeners.PuzzleController(this);
         layoutRecycler.setAdapter(freeLayoutAdapter);
         mCurrentHolder = layoutRecycler.getLayoutManager();
