@@ -27,6 +27,11 @@ public class MediaPlayer {
      */
     public final java.util.List<q1_2> listeners = new java.util.ArrayList<>();
 
+    /**
+     * Analytics of the playback: none in this stand-in.
+     */
+    public analytics.EventCollector analytics;
+
     public MediaPlayer(String path) throws java.io.IOException {
         player.setDataSource(path);
         player.prepare();
@@ -132,5 +137,12 @@ public class MediaPlayer {
 
     public void release() {
         player.release();
+    }
+
+    /**
+     * The timeline of periods: this stand-in plays a single file and keeps none.
+     */
+    public Object getTimeline() {
+        return null;
     }
 }

@@ -43,4 +43,25 @@ public class ImageRequestOptions extends BaseRequestOptions<ImageRequestOptions>
     public ImageRequestOptions size(int width, int height) {
         return override(width, height);
     }
+
+    /** Keeps the loads out of the memory cache. */
+    public ImageRequestOptions init() {
+        return skipMemoryCache(true);
+    }
+
+    public ImageRequestOptions cacheStrategy(DiskCacheStrategy strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
+    public ImageRequestOptions applyCrop() {
+        return centerCrop();
+    }
+
+    public ImageRequestOptions applyFormat() {
+        return dontAnimate();
+    }
+
+    public ImageRequestOptions resize(int width, int height) {
+        return override(width, height);
+    }
 }

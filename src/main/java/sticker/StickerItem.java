@@ -18,6 +18,10 @@ public class StickerItem {
     public String url;
     public String iconUrl;
     public int downloadState;
+    /** 1 for a pack that needs Prime. */
+    public int isPrime;
+    /** The file or asset the placed sticker was loaded from. */
+    public String path;
     public Bitmap bitmap;
     public final Matrix matrix = new Matrix();
 }

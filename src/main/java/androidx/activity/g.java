@@ -35,6 +35,7 @@ public final class g implements Runnable {
         }
         StickerItem item = new StickerItem();
         item.bitmap = ConfigUtils.rotateBitmap(rotation, bitmap);
+        item.path = kind == 2 ? ((app.crop.ImageLoadTask) owner).path : ((app.sticker4.StickerLoadTask) owner).path;
         float scale = view.getWidth() / 3f / item.bitmap.getWidth();
         item.matrix.postScale(scale, scale);
         item.matrix.postTranslate((view.getWidth() - item.bitmap.getWidth() * scale) / 2f,

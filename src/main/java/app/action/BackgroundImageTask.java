@@ -22,9 +22,8 @@ import app.crop.ShapeFrameFragment;
 import app.camera.ui.MediaAdapter;
 import app.dialog.ProgressDialog;
 import app.dispatch.TaskRunnable;
-import app.editor.GalleryConstants;
+import app.gallery.GalleryConstants;
 import imagefilter.BitmapProcessor;
-import app.filter.MultiFilterFragment;
 import app.mediaitem.MediaItem;
 import model.Resolution;
 import app.support.FileSaveUtils;
@@ -132,14 +131,14 @@ public final class BackgroundImageTask extends AsyncTask {
 				return;
 
 			case 6:
-				MultiFilterFragment filterFragment = (MultiFilterFragment) owner;
-				MultiFilterFragment.onFilterStart(filterFragment);
+				app.sticker4.FilterFragment filterFragment = (app.sticker4.FilterFragment) owner;
+				app.sticker4.FilterFragment.showProgressDialog(filterFragment);
 				// Cleared first so a repeated run does not append to the previous copies. The
-				// background pass then filters these copies and leaves sourceBitmaps untouched.
-				filterFragment.editor.filterBitmaps.clear();
-				for (Bitmap bitmap : filterFragment.editor.sourceBitmaps) {
+				// background pass then filters these copies and leaves originalBitmaps untouched.
+				filterFragment.activity.bitmapCopies.clear();
+				for (Bitmap bitmap : filterFragment.activity.originalBitmaps) {
 					Bitmap bitmap2 = bitmap.copy(bitmap.getConfig(), true);
-					filterFragment.editor.filterBitmaps.add(Bitmap.createBitmap(bitmap2));
+					filterFragment.activity.bitmapCopies.add(Bitmap.createBitmap(bitmap2));
 				}
 				return;
 			case 7:
@@ -176,7 +175,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				}
 			default:
 				super.onPreExecute();
-				int workSpace = GalleryConstants.mode;
+				int workSpace = GalleryConstants.DIALOG_THEME;
 				AlriDexActivity activity2 = (AlriDexActivity) owner;
 				this.output = new ProgressDialog(activity2);
 				((ProgressDialog)output).setWorkSpace(activity2.workSpace);
@@ -476,13 +475,13 @@ public final class BackgroundImageTask extends AsyncTask {
 				// onPostExecute treats 0 as failure.
 				int blendedResult = 0;
 				if (processor != null) {
-					MultiFilterFragment fragment2 = (MultiFilterFragment) this.owner;
-					fragment2.filteredBitmaps.clear();
-					for (int i = 0; i < fragment2.editor.filterBitmaps.size(); i++) {
-						Bitmap blendResult = processor.process((Bitmap)fragment2.editor.filterBitmaps.get(i));
-						fragment2.filteredBitmaps.add(blendResult);
+					app.sticker4.FilterFragment fragment2 = (app.sticker4.FilterFragment) this.owner;
+					fragment2.blendedBitmaps.clear();
+					for (int i = 0; i < fragment2.activity.bitmapCopies.size(); i++) {
+						Bitmap blendResult = processor.process((Bitmap)fragment2.activity.bitmapCopies.get(i));
+						fragment2.blendedBitmaps.add(blendResult);
 					}
-					blendedResult = fragment2.filteredBitmaps.size();
+					blendedResult = fragment2.blendedBitmaps.size();
 				}
 				return blendedResult;
 
@@ -900,7 +899,7 @@ public final class BackgroundImageTask extends AsyncTask {
 
 			case 6:
 				Integer selected = (Integer) object;
-				MultiFilterFragment fragment2 = (MultiFilterFragment) owner;
+				app.sticker4.FilterFragment fragment2 = (app.sticker4.FilterFragment) owner;
 				try {
 					if (fragment2.progressDialog != null) {
 						fragment2.progressDialog.dismiss();
@@ -908,31 +907,31 @@ public final class BackgroundImageTask extends AsyncTask {
 					// A count of 0 means nothing was filtered; the editor bitmaps are left
 					// unchanged.
 					if (selected == 0) {
-						fragment2.onFilterFailed();
+						fragment2.broadcastEditError();
 						return;
 					}
-					int curPos = fragment2.editor.getSelectedIndex();
+					int curPos = fragment2.activity.getSelectedPosition();
 					int size = fragment2.photoList.size();
 					if (size == 1) {
 						// With a single photo and no selection (-1), its filtered bitmap fills
 						// editor slots 0 and 1 but only display slot 0.
 						if (curPos != -1) {
-							fragment2.editor.setBitmap(curPos, (Bitmap) fragment2.filteredBitmaps.get(curPos));
-							fragment2.editor.displayBitmaps.set(curPos, (Bitmap) fragment2.filteredBitmaps.get(curPos));
+							fragment2.activity.updatePieceBitmap(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
+							fragment2.activity.currentBitmaps.set(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
 						} else {
-							fragment2.editor.setBitmap(0, (Bitmap) fragment2.filteredBitmaps.get(0));
-							fragment2.editor.setBitmap(1, (Bitmap) fragment2.filteredBitmaps.get(0));
-							fragment2.editor.displayBitmaps.set(0, (Bitmap) fragment2.filteredBitmaps.get(0));
+							fragment2.activity.updatePieceBitmap(0, (Bitmap) fragment2.blendedBitmaps.get(0));
+							fragment2.activity.updatePieceBitmap(1, (Bitmap) fragment2.blendedBitmaps.get(0));
+							fragment2.activity.currentBitmaps.set(0, (Bitmap) fragment2.blendedBitmaps.get(0));
 						}
 					} else if (curPos != -1) {
-						fragment2.editor.setBitmap(curPos, (Bitmap) fragment2.filteredBitmaps.get(curPos));
-						fragment2.editor.displayBitmaps.set(curPos, (Bitmap) fragment2.filteredBitmaps.get(curPos));
+						fragment2.activity.updatePieceBitmap(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
+						fragment2.activity.currentBitmaps.set(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
 					} else {
-						// filteredBitmaps must have at least photoList.size() entries. A shorter
+						// blendedBitmaps must have at least photoList.size() entries. A shorter
 						// list throws here, and the catch leaves the editor partly updated.
 						for (int i = 0; i < fragment2.photoList.size(); i++) {
-							fragment2.editor.setBitmap(i, (Bitmap) fragment2.filteredBitmaps.get(i));
-							fragment2.editor.displayBitmaps.set(i, (Bitmap) fragment2.filteredBitmaps.get(i));
+							fragment2.activity.updatePieceBitmap(i, (Bitmap) fragment2.blendedBitmaps.get(i));
+							fragment2.activity.currentBitmaps.set(i, (Bitmap) fragment2.blendedBitmaps.get(i));
 						}
 					}
 					fragment2.showCompareBar();

@@ -21,7 +21,7 @@ import app.colorpicker.StickerDatabaseHelper;
 import app.core.ActivityNavigator;
 import app.crop.StickerFragment;
 import app.doodle.ui.ColorViewHolder;
-import app.doodle.ui.PaintMode;
+import app.doodle.ui.DoodleSaveTask;
 import app.doodle.ui.ToolViewHolder;
 import app.edit.listeners.ImageEditMenuListener;
 import app.landetix.LandeTixClickListener;
@@ -231,7 +231,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ((ArrayList<Boolean>) adapter.checkedStates).set(positionIndex, true);
                     adapter.selectedPosition = positionIndex;
                     adapter.e();
-                    PaintMode paintMode = (PaintMode) ((MultiCallback) adapter.listener).target;
+                    DoodleSaveTask paintMode = (DoodleSaveTask) ((MultiCallback) adapter.listener).target;
                     MappingActivity mappingActivity = paintMode.activity;
                     Bitmap bitmap = MappingActivity.sourceBitmap;
                     mappingActivity.selectPaintTool();
@@ -266,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     ((ArrayList<Boolean>) adapter.checkedStates).set(positionIndex, true);
                     adapter.e();
-                    PaintMode drawMode = (PaintMode) ((ObjectWrapper) adapter.listener).target;
+                    DoodleSaveTask drawMode = (DoodleSaveTask) ((ObjectWrapper) adapter.listener).target;
                     if (positionIndex > 1) {
                         MappingActivity mappingActivity2 = drawMode.activity;
                         Bitmap bitmap = MappingActivity.sourceBitmap;

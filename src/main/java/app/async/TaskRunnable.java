@@ -3,7 +3,8 @@ package app.async;
 import android.view.View;
 
 import app.camera.ui2.PageChangeHandler;
-import app.error.InternalException;
+import async.SharedCounter;
+import mlkit.MlException;
 import app.task.Task;
 import app.task.TaskCompletionSource;
 import app.ui2.MultiCallback;
@@ -14,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Two behaviours share these Object fields, chosen by mode. Mode 0 runs a Callable on a
- * CompareTouchListener and completes a TaskCompletionSource. Mode 1 sets the visibility of four
+ * SharedCounter (the shared model) and completes a TaskCompletionSource. Mode 1 sets the visibility of four
  * views from the current settings.
  */
 public final class TaskRunnable implements Runnable {
@@ -31,7 +32,7 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 Callable callable = (Callable) task;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) listener;
-                CompareTouchListener processor = (CompareTouchListener) owner;
+                SharedCounter processor = (SharedCounter) owner;
                 processor.getClass();
                 Task task = (Task) ((ObjectWrapper) holder).target;
                 // Cancellation is checked before init, before the call and after it. A task
@@ -41,7 +42,7 @@ public final class TaskRunnable implements Runnable {
                     ((MultiCallback) callback).reset();
                     return;
                 }
-                AtomicBoolean interpreterCreated = processor.initialized;
+                AtomicBoolean interpreterCreated = processor.active;
                 try {
                     Object result;
                     try {
@@ -59,7 +60,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (RuntimeException e) {
                         // Runtime failures from init or the callable are wrapped with code 13. The
                         // outer catch then hands them to setException unless the task is canceled.
-                        throw new InternalException("Internal error has occurred when executing ML Kit tasks", 13, e);
+                        throw new MlException("Internal error has occurred when executing ML Kit tasks", 13, e);
                     }
                     if (task.isCanceled()) {
                         ((MultiCallback) callback).reset();
@@ -121,7 +122,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(CompareTouchListener owner, ObjectWrapper holder, MultiCallback callback, Callable task, TaskCompletionSource listener) {
+    public TaskRunnable(SharedCounter owner, ObjectWrapper holder, MultiCallback callback, Callable task, TaskCompletionSource listener) {
         this.mode = 0;
         this.owner = owner;
         this.holder = holder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import n6.PathUtils;
+import path.PathUtils;
 
 /**
  * Fixed tables of decor image names and download URLs for the Contacts, EyeLash, EyeShadow,

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import java.io.File;
 
-import n6.PathUtils;
+import path.PathUtils;
 
 /**
  * Locations and readiness checks for the two downloadable filter packs. FILTER_URLS[i] and

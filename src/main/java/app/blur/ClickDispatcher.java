@@ -45,8 +45,8 @@ import app.ui.SpecialEffectsUtils;
 import app.ui.listeners.DialogResetListener;
 import app.ui.listeners.PopupDismissListener;
 
-import app.save.BlurPhotoSaveCallback;
-import app.save.SplashSaveListener;
+import app.save.BlurPhotoCallback;
+import app.save.SplashSaveCallback;
 
 import app.settings.AboutPreferenceFragment;
 import app.settings.CameraPreferenceFragment;
@@ -362,8 +362,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Flips the blur mask and the checkbox state together. refresh runs before invalidate
             // so the redraw uses the new mask state.
             case 0: {
-                SafClickListener safClickListener = (SafClickListener) obj;
-                BlurPhotoSaveCallback listener = (BlurPhotoSaveCallback) safClickListener.callback;
+                BlurAdapter safClickListener = (BlurAdapter) obj;
+                BlurPhotoCallback listener = (BlurPhotoCallback) safClickListener.photoCallback;
                 if (listener != null) {
                     BlurView blur = listener.activity.blurView;
                     if (!blur.showOriginal) {
@@ -373,14 +373,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     blur.renderBlur();
                     blur.invalidate();
-                    safClickListener.checked = !safClickListener.checked;
-                    safClickListener.refresh();
+                    safClickListener.blurEnabled = !safClickListener.blurEnabled;
+                    safClickListener.notifyDataSetChanged();
                 }
                 return;
             }
             case 1: {
-                SafClickListener safClickListener2 = (SafClickListener) obj;
-                SplashSaveListener splashSaveListener = (SplashSaveListener) safClickListener2.callback;
+                BlurAdapter safClickListener2 = (BlurAdapter) obj;
+                SplashSaveCallback splashSaveListener = (SplashSaveCallback) safClickListener2.photoCallback;
                 if (splashSaveListener != null) {
                     SplashView pic = splashSaveListener.activity.splashView;
                     if (pic != null) {
@@ -397,8 +397,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         pic.renderFrame();
                         pic.invalidate();
                     }
-                    safClickListener2.checked = !safClickListener2.checked;
-                    safClickListener2.refresh();
+                    safClickListener2.blurEnabled = !safClickListener2.blurEnabled;
+                    safClickListener2.notifyDataSetChanged();
                 }
                 return;
             }

@@ -74,7 +74,7 @@ import app.filter.DelayedTask;
 
 import app.core.ActivityLauncher;
 import app.core.DensityUtils2;
-import app.core.PrefUtils;
+import app.core.ConfigFileReader;
 import app.core.RecyclerScroller;
 import app.core.SvgLoader;
 import app.core.TextUtil;
@@ -193,7 +193,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ViewAnimUtils.hide(activity);
             }
             // The search query uses the raw tag, and the request asks for up to 200 photos.
-            String url = PathUtils.concat(new StringBuilder("https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q="),
+            String url = PathUtils.concat(new StringBuilder(PreferenceManager.getDefaultSharedPreferences(activity).getString("web_bg_search_url", "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q=")),
                     activity.popularTags[index], "&image_type=photo&per_page=200");
             AsyncTask task = activity.searchTask;
             // A running search is cancelled before the new one starts. Under AsyncTask rules a
@@ -205,7 +205,7 @@ public final class OptionClickListener implements View.OnClickListener {
             }
             activity.searchTask = new ImageTask(15, activity);
             activity.searchTask.execute(new String[]{url});
-            activity.onSearchStarted();
+            activity.showLoadingDialog();
         } else {
             ToastUtils.make(activity, R.string.no_network_tip, 0).show();
         }
@@ -759,7 +759,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             }
                             // The saved value lists the ids of all status-1 items, each followed
                             // by a comma. For example, ids a and c give "a,c,".
-                            PrefUtils.save(activity.prefKey, builder.toString());
+                            ConfigFileReader.save(activity.prefKey, builder.toString());
                             Intent intent = new Intent("update_sticker_tab");
                             intent.setPackage(activity.getPackageName());
                             activity.sendBroadcast(intent);
@@ -955,7 +955,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             if (ViewAnimUtils.isShown(activity)) {
                                 ViewAnimUtils.hide(activity);
                             }
-                            String url = PathUtils.concat(new StringBuilder("https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q="),
+                            String url = PathUtils.concat(new StringBuilder(PreferenceManager.getDefaultSharedPreferences(activity).getString("web_bg_search_url", "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q=")),
                                     activity.categoryKeys[index], "&image_type=photo&per_page=200");
                             AsyncTask task = activity.searchTask;
                             if (task != null) {
@@ -964,7 +964,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             }
                             activity.searchTask = new ImageTask(15, activity);
                             activity.searchTask.execute(new String[]{url});
-                            activity.onSearchStarted();
+                            activity.showLoadingDialog();
                         } else {
                             ToastUtils.make(activity, R.string.no_network_tip, 0).show();
                         }

@@ -40,6 +40,8 @@ public class ColorPanelAdapter extends BaseListAdapter {
      */
     public Object mContext;
     public Object listener;
+    /** The border the colours of mode 0 are applied to. */
+    public com.brinelin.imageeditlibrary.editimage.view.BorderView borderView;
 
     public ColorPanelAdapter() {
         // Mode 0 assigns no colors and keeps selectedIndex at its default of 0.

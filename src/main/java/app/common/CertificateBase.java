@@ -6,7 +6,7 @@ import android.util.Log;
 
 import base.CertData;
 
-import collect.ParcelWriter;
+import parcel.ParcelWriter;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;

@@ -72,6 +72,7 @@ import registry.Contribution;
 import registry.ContributionRegistry;
 
 import app.core.ScreenUtils2;
+import app.photo.ConnectivityHandler;
 
 import seek.InputSeeker;
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.telvivo.photolib.collage.view.TextStickerView;
 import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 
-import app.sticker4.TextEditFragment;
+import app.sticker4.TextFragment;
 
 /**
  * Enter-key handler shared by two fragments. A type of 0 casts the fragment to TagStickerFragment
- * and any other value casts it to TextEditFragment, so a mismatched pair throws ClassCastException
+ * and any other value casts it to the collage TextFragment, so a mismatched pair throws ClassCastException
  * on Enter.
  */
 public final class EditTextKeyListener implements View.OnKeyListener {
@@ -49,9 +49,9 @@ public final class EditTextKeyListener implements View.OnKeyListener {
 				return handled;
 			default:
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
-					TextEditFragment textEditFragment = (TextEditFragment) this.fragment;
+					TextFragment textEditFragment = (TextFragment) this.fragment;
 					textEditFragment.textInput.getText().toString();
-					textEditFragment.hideKeyboard();
+					textEditFragment.hideInputMethod();
 					textEditFragment.textInput.clearFocus();
 					TextStickerView textStickerView = textEditFragment.textStickerView;
 					if (textStickerView != null) {

@@ -135,7 +135,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             } break;
             case 9: {
                 AlriDexActivity a = (AlriDexActivity) target;
-                if (fromUser && a.progressText != null) a.progressText.setText(String.valueOf(progress));
+                if (fromUser && a.alphaText != null) a.alphaText.setText(String.valueOf(progress));
             } break;
             default: {
                 VideoTrimActivity a = (VideoTrimActivity) target;
@@ -182,7 +182,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (!f.autoMode) { f.activity.slimFaceView.isAdjusting = true; f.activity.slimFaceView.invalidate(); }
             } break;
             case 8: { SmootherFragment f = (SmootherFragment) target; if (f.label != null) f.label.setVisibility(View.VISIBLE); } break;
-            case 9: { AlriDexActivity a = (AlriDexActivity) target; if (a.progressText != null) a.progressText.setVisibility(View.VISIBLE); } break;
+            case 9: { AlriDexActivity a = (AlriDexActivity) target; if (a.alphaText != null) a.alphaText.setVisibility(View.VISIBLE); } break;
         }
     }
     @Override
@@ -208,7 +208,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 8: { SmootherFragment f = (SmootherFragment) target; if (f.label != null) f.label.setVisibility(View.GONE); if (!f.smoothing) f.applySmoothing(); } break;
             case 9: {
                 AlriDexActivity a = (AlriDexActivity) target;
-                if (a.progressText != null) a.progressText.setVisibility(View.GONE);
+                if (a.alphaText != null) a.alphaText.setVisibility(View.GONE);
                 // Scales progress to an overlay alpha, so 40 gives 102.
                 a.setOverlayAlpha(seekBar.getProgress() * 2.55f);
             } break;

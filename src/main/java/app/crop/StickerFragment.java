@@ -101,6 +101,8 @@ public class StickerFragment extends LifecycleFragment {
     public InputStream in;
     public StickerView stickerView;
     public Bitmap mSrcBitmap;
+    /** The task that draws the placed stickers into the main bitmap when they are applied. */
+    public OverlayCallback pagerAdapter;
     public final ArrayList<String> mResList = new ArrayList<>();
     public final ArrayList<String> mTypeList = new ArrayList<>();
     public final ArrayList<String> mTitleList = new ArrayList<>();

@@ -569,8 +569,8 @@ public final class TaskRunnable implements Runnable {
                 {
                     // Reports the shared timeout response; the two leading numbers are passed
                     // through unchanged.
-                    BillingResponse timeoutResponse = BillingResponses.timeoutResponse;
-                    ((BillingClientCore) this.payload).reportResponse(24, 3, timeoutResponse);
+                    p1.f_2 timeoutResponse = BillingResponses.timeoutResponse;
+                    ((p1.b_2) this.payload).u(24, 3, timeoutResponse);
                     return;
                 }
             case 1:
@@ -594,8 +594,8 @@ public final class TaskRunnable implements Runnable {
                 {
                     // Besides reporting the timeout, this hands it to the listener with an
                     // ErrorResult over an empty list, so the caller still gets a callback.
-                    BillingResponse timeoutResponse = BillingResponses.timeoutResponse;
-                    ((BillingClientCore) this.payload).reportResponse(24, 7, timeoutResponse);
+                    p1.f_2 timeoutResponse = BillingResponses.timeoutResponse;
+                    ((p1.b_2) this.payload).u(24, 7, timeoutResponse);
                     com.google.android.gms.internal.play_billing.r_2 sharedState = com.google.android.gms.internal.play_billing.u_2.k;
                     com.google.android.gms.internal.play_billing.y_2 emptyList = com.google.android.gms.internal.play_billing.y_2.n;
                     ErrorResult errorResult = new ErrorResult(2, emptyList);
@@ -605,11 +605,11 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 {
                     InfoFormatter infoFormatter = (InfoFormatter) this.payload;
-                    BillingResponse response = (BillingResponse) this.target;
+                    p1.f_2 response = (p1.f_2) this.target;
                     // Any throwable from the result listener is caught and logged under the
                     // "BillingClient" tag, so it never escapes this runnable.
                     try {
-                        ((BillingClientCore) infoFormatter.client).resultListener.onResult(response);
+                        ((p1.b_2) infoFormatter.client).B.a(response, null);
                     } catch (Throwable e) {
                         com.google.android.gms.internal.play_billing.t_2.h("BillingClient");
                     }
@@ -1205,7 +1205,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 28:
                 {
-                    DragHelper dragHelper = ((SwipeDismissBehavior) this.target).viewDragHelper;
+                    DragHelper dragHelper = DragHelper.of((SwipeDismissBehavior) this.target);
                     // While a drag is in progress this reposts itself on the view's next animation
                     // frame. It stops once the drag ends or there is no drag helper.
                     if (dragHelper != null && dragHelper.isDragging()) {

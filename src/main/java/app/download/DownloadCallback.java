@@ -13,12 +13,10 @@ import app.crop.ShapeFrameFragment;
  * times[1] receive the start and finish times.
  */
 public final class DownloadCallback implements ResourceCallback {
-    public final int kind;
     public final ShapeFrameFragment host;
     public final long[] times;
 
     public DownloadCallback(ShapeFrameFragment host, long[] times, int kind, boolean unused) {
-        this.kind = kind;
         this.host = host;
         this.times = times;
     }

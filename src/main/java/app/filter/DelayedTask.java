@@ -1,7 +1,5 @@
 package app.filter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.blur.OptionClickListener;
 import app.camera.listeners.ActionReceiver;
 import app.camera.listeners.PuzzleActivityListener;
@@ -17,8 +15,9 @@ import com.telvivo.photolib.collage.PuzzleActivity;
 /**
  * Follow-up steps of the collage screen, posted after a short delay. Kinds 16, 17, 19 and 20
  * bring the re-tapped row of a layout list into view; 18 shows the collage once the photos are
- * loaded (the first layout is picked and the photos become its pieces); 27 scrolls the background lists back to their start once
- * the panel has grown; 28 puts the unfiltered pieces back after a filter error; 29 shows the
+ * loaded (they go to the grid view and become the pieces of the first layout, which is picked);
+ * 27 scrolls the background lists back to their start once the panel has grown; 28 puts the
+ * unfiltered pieces back after a filter error; 29 shows the
  * stickers just collected.
  */
 public final class DelayedTask implements Runnable {
@@ -42,6 +41,9 @@ public final class DelayedTask implements Runnable {
             case 18: {
                 PuzzleActivity activity = ((ActionReceiver) target).activity;
                 activity.dismissDialog();
+                for (int i = 0; i < activity.filterBitmapList.size(); i++) {
+                    activity.puzzleView.replaceBitmap(i, activity.filterBitmapList.get(i));
+                }
                 new PuzzleTask(activity, 3).run();
                 if (activity.collageView.collageLayout != null && activity.collageView.pieces.isEmpty()) {
                     for (int i = 0; i < activity.filterBitmapList.size(); i++) {

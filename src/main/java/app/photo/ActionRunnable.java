@@ -5,20 +5,18 @@ import android.util.Pair;
 import analytics.EventAction;
 import analytics.EventCollector;
 import analytics.EventStamp;
-import app.shape.EventHost;
+import app.download.dialog.DownloadDialogHelper;
 import collect.ItemList;
 import collect.ListBuilder;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ra_2;
 import decoder.ReuseResult;
-import drm.DrmEventListener;
 import drm.TaskListener;
-import emoji.EmojiLoader;
 import fontconfig.FontConfigFactory;
 import emoji.HubTaskClient;
 import loader.LoadCallback;
-import media.LoadData;
-import media.MediaEventListener;
-import media.PeriodKey;
+import media.FaceDetectTask;
+import media.ProductionFragment;
+import media.SeekBarListener;
 import media.ThumbnailSaver;
 import platform.BuildInfo;
 import player.MediaPlayer;
@@ -28,6 +26,8 @@ import player.PlayerEventAction;
 import player.PlayerHolder;
 import player.TimelinePeriod;
 import player.TrackFormat;
+import session.SessionEventListener;
+import shape.EventHandlerOwner;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -60,14 +60,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                EmojiLoader emojiLoader = (EmojiLoader) this.first;
+                DownloadDialogHelper emojiLoader = (DownloadDialogHelper) this.first;
                 LoadCallback callback = (LoadCallback) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 emojiLoader.getClass();
                 // A null font configuration counts as a failure. Any Throwable is reported to the
                 // callback, and the executor is then shut down here.
                 try {
-                    androidx.emoji2.text.h_2 config = FontConfigFactory.create(emojiLoader.context);
+                    androidx.emoji2.text.h_2 config = FontConfigFactory.create(emojiLoader.appContext);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
@@ -92,19 +92,19 @@ public final class ActionRunnable implements Runnable {
             case 2: {
                 ThumbnailSaver saver = (ThumbnailSaver) this.first;
                 int index = saver.index;
-                PeriodKey key = (PeriodKey) saver.key;
-                ((MediaEventListener) this.second).onFormatChanged(
+                ProductionFragment key = (ProductionFragment) saver.key;
+                ((SeekBarListener) this.second).onMediaDataChanged(
                         index,
                         key,
-                        (LoadData) this.third
+                        (FaceDetectTask) this.third
                 );
                 return;
             }
             case 3: {
                 TaskListener listener = (TaskListener) this.first;
                 int windowIndex = listener.windowIndex;
-                PeriodKey periodKey = listener.periodKey;
-                ((DrmEventListener) this.second).onSessionError(
+                ProductionFragment periodKey = listener.periodKey;
+                ((SessionEventListener) this.second).onSessionError(
                         windowIndex,
                         periodKey,
                         (Exception) this.third
@@ -148,18 +148,18 @@ public final class ActionRunnable implements Runnable {
                 customView.b = ua.y_2.l(numTracks);
                 boolean isEmpty = numTracks.isEmpty();
                 if (!isEmpty) {
-                    customView.e = (PeriodKey) numTracks.get(0);
-                    PeriodKey addedMediaItem = (PeriodKey) this.third;
+                    customView.e = (ProductionFragment) numTracks.get(0);
+                    ProductionFragment addedMediaItem = (ProductionFragment) this.third;
                     addedMediaItem.getClass();
                     customView.f = addedMediaItem;
                 }
                 // The value in `d` is computed only once, while it is still null. Later updates
                 // leave it unchanged.
-                if ((PeriodKey) customView.d == null) {
+                if ((ProductionFragment) customView.d == null) {
                     customView.d = ra_2.f(
                             cm3,
                             (ua.y_2) customView.b,
-                            (PeriodKey) customView.e,
+                            (ProductionFragment) customView.e,
                             (TimelinePeriod) customView.a
                     );
                 }
@@ -167,23 +167,23 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                // `first`'s value must be an EventHost. `second` pairs a window index with a
+                // `first`'s secondary must be an EventHandlerOwner. `second` pairs a window index with a
                 // period key.
-                EventCollector ui = (EventCollector) ((EventHost) ((HubTaskClient) this.first).value).eventCollector;
+                SeekBarListener ui = (SeekBarListener) ((EventHandlerOwner) ((HubTaskClient) this.first).secondary).listener;
                 Pair pair = (Pair) this.second;
-                ui.onFormatChanged(
+                ui.onMediaDataChanged(
                         (Integer) pair.first,
-                        (PeriodKey) pair.second,
-                        (LoadData) this.third
+                        (ProductionFragment) pair.second,
+                        (FaceDetectTask) this.third
                 );
                 return;
             }
             default: {
-                EventCollector ui = (EventCollector) ((EventHost) ((HubTaskClient) this.first).value).eventCollector;
+                SessionEventListener ui = (SessionEventListener) ((EventHandlerOwner) ((HubTaskClient) this.first).secondary).listener;
                 Pair pair = (Pair) this.second;
                 ui.onSessionError(
                         (Integer) pair.first,
-                        (PeriodKey) pair.second,
+                        (ProductionFragment) pair.second,
                         (Exception) this.third
                 );
                 return;

@@ -132,7 +132,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
     public Bitmap filteredBitmap;      // Filter applied image
     public Bitmap analysisBitmap;      // Analysis image for color extraction
     public FrameLayout colorFilterTouchLayout;
-    public TextView progressText;
+    public TextView alphaText;
     public SeekBar alphaSeekBar;
 
     // Online background related
@@ -312,7 +312,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         // Initialize ColorFilter related views
         LinearLayout colorFilterSeekBarLayout = (LinearLayout) findViewById(R.id.colorfilter_seekbar_layout);
         colorFilterTouchLayout = (FrameLayout) findViewById(R.id.colorfilter_seekbar_touch_layout);
-        progressText = (TextView) findViewById(R.id.colorfilter_alpha_text);
+        alphaText = (TextView) findViewById(R.id.colorfilter_alpha_text);
         alphaSeekBar = (SeekBar) findViewById(R.id.colorfilter_seekbar);
 
         // Initialize online background related views

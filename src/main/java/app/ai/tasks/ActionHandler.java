@@ -21,7 +21,6 @@ import com.ss.camera.ai.AIOldPhotoImageActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -58,8 +57,13 @@ import app.window.ToastUtils;
 import image.beauty.stroke.StrokeActionListener;
 import image.beauty.stroke.StrokeListener;
 import image.beauty.stroke.StrokeStateListener;
-import k2.b0_2;
-import app.compat.k0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * One class serves many callback interfaces. `kind` picks the branch and `target` holds the object
@@ -67,7 +71,7 @@ import app.compat.k0_2;
  * the first cast. Methods that do not switch on kind cast `target` directly, so only an instance
  * built with that method's target type may receive them.
  */
-public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, FailureListener, SuccessListener, ag.a_2, ResourceCallback, w2.a_2, n0.p_2, okhttp3.Callback {
+public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, FailureListener, SuccessListener, ag.a_2, ResourceCallback, ResourceTranscoder, AccessibilityViewCommand, okhttp3.Callback {
     /** Selects which of the callbacks held in this class an instance stands for. */
     public final int kind;
     /**
@@ -261,29 +265,17 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     }
 
     /**
-     * Returns false and leaves the view in place when r(view) rejects it. Otherwise the view is
-     * moved a full width off to one side and made fully transparent.
+     * Returns false and leaves the view in place when the behaviour can't dismiss it. Otherwise
+     * the behaviour's own dismiss action moves the view a full width off to one side (as its swipe
+     * direction and the layout direction say) and makes it fully transparent.
      */
     @Override
-    public boolean i(View view) {
-        int i;
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        if (!swipeDismissBehavior.r(view)) {
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = k0_2.a;
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        if (view.getLayoutDirection() == 1) {
-            i = 1;
-        } else {
-            i = 0;
-        }
-        int swipeDirection = swipeDismissBehavior.d;
-        // d == 0 in RTL, or d == 1 in LTR, moves the view left by its width. Every other
-        // combination moves it right. Example: width 300, d == 0 in LTR gives an offset of +300.
-        view.offsetLeftAndRight((swipeDirection == 0 && i != 0) || (swipeDirection == 1 && i == 0) ? -view.getWidth() : view.getWidth());
-        view.setAlpha(0.0f);
-        return true;
+        return ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS.getId(), null);
     }
 
     /**
@@ -541,10 +533,10 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     }
 
     @Override
-    public b0_2 q(b0_2 resource, i2.h_2 options) {
+    public Resource transcode(Resource resource, Options options) {
         // A null resource gives null; otherwise the resource is wrapped together with the
         // Resources held in target.
-        return resource == null ? null : new r2.d_2((Resources) this.target, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain((Resources) this.target, resource);
     }
 
     /**

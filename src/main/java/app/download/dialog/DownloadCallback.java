@@ -13,7 +13,7 @@ import java.io.File;
 import app.core.ZipUtils;
 import app.support.ErrorLogger;
 import fileloader.ResponseHandler;
-import settings.AppPrefs;
+import prefs.AppPrefs;
 import task.DownloadTask;
 
 public final class DownloadCallback extends ResponseHandler {
@@ -111,15 +111,15 @@ public final class DownloadCallback extends ResponseHandler {
 
     @Override
     public final void onEvent(DownloadTask downloadTask) {
-        // For example, 512 of 2048 bytes gives 25. With totalBytes 0 the float division yields
+        // For example, 512 of 2048 bytes gives 25. With totalSize 0 the float division yields
         // NaN, rounded to 0, or Infinity, rounded to Integer.MAX_VALUE.
-        int progressPercentage = Math.round(((float) downloadTask.currentBytes * 1.0f / (float) downloadTask.totalBytes * 1.0f) * 100.0f);
+        int progressPercentage = Math.round(((float) downloadTask.currentSize * 1.0f / (float) downloadTask.totalSize * 1.0f) * 100.0f);
         this.progressBar.setProgress(progressPercentage);
 
         String status;
         MarqueeTextView target;
         // "Downloaded" appears only when the counts are exactly equal.
-        if (downloadTask.currentBytes == downloadTask.totalBytes) {
+        if (downloadTask.currentSize == downloadTask.totalSize) {
             target = this.messageView;
             status = "Downloaded";
         } else {

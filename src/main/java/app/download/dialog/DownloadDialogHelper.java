@@ -17,7 +17,7 @@ import com.camera.x.R;
 
 import click.CloseClickListener;
 
-import callback.LoaderCallback;
+import loader.LoadCallback;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,9 +27,8 @@ import app.core.DensityUtils;
 import app.photo.ActionRunnable;
 import app.window.ToastUtils;
 import app.download.DownloadRequest;
-import http.HttpClient;
-import http.HttpClientBuilder;
 import app.loader.ImageLoader;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide singleton holding the context it was first built with.
@@ -56,7 +55,7 @@ public final class DownloadDialogHelper implements l_2 {
     }
 
     @Override
-    public void a(LoaderCallback callback) {
+    public void a(LoadCallback callback) {
         a_2 factory = new a_2(0, "EmojiCompatInitializer");
 
         // No core threads and at most one worker, fed by an unbounded queue, so tasks run one at a
@@ -175,7 +174,7 @@ public final class DownloadDialogHelper implements l_2 {
 
     /**
      * Mode 1 keeps the application context and mode 2 the given context. Any other value also
-     * builds an HttpClient from a default builder, discards it, and keeps the given context.
+     * builds an OkHttpClient from a default builder, discards it, and keeps the given context.
      */
     public DownloadDialogHelper(Context context, int i) {
         switch(i) {
@@ -186,8 +185,8 @@ public final class DownloadDialogHelper implements l_2 {
                 this.appContext = context;
                 return;
             default:
-                HttpClientBuilder builder = new HttpClientBuilder();
-                new HttpClient(builder);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.build();
                 this.appContext = context;
         }
     }

@@ -83,7 +83,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         activity2.originalOverlay.setVisibility(View.VISIBLE);
                         activity2.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
                     } else if (i == 5) {
-                        View rt = activity2.overlayFragment.overlayView;
+                        View rt = activity2.overlayFragment.stickerView;
                         if (rt != null) {
                             rt.setVisibility(View.GONE);
                         }
@@ -92,9 +92,9 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         activity2.originalOverlay.setVisibility(View.VISIBLE);
                         activity2.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
                     } else if (i == 6) {
-                        // Mode 6 leaves the button icon unchanged, and the preview view itself
-                        // switches to the original.
-                        activity2.previewView.setIsNeedToShowOriginal(true);
+                        // Mode 6 leaves the button icon unchanged; the original is shown over the
+                        // picture.
+                        activity2.originalOverlay.setVisibility(View.VISIBLE);
                     }
                 } else if (action2 == 1) {
                     int i2 = activity2.mode;
@@ -104,7 +104,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         activity2.originalOverlay.setVisibility(View.GONE);
                         activity2.compareButton.setImageResource(R.drawable.ic_edit_compare);
                     } else if (i2 == 5) {
-                        View rt1 = activity2.overlayFragment.overlayView;
+                        View rt1 = activity2.overlayFragment.stickerView;
                         if (rt1 != null) {
                             rt1.setVisibility(View.VISIBLE);
                         }
@@ -113,7 +113,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         activity2.originalOverlay.setVisibility(View.GONE);
                         activity2.compareButton.setImageResource(R.drawable.ic_edit_compare);
                     } else if (i2 == 6) {
-                        activity2.previewView.setIsNeedToShowOriginal(false);
+                        activity2.originalOverlay.setVisibility(View.GONE);
                     }
                 }
                 return true;

@@ -153,7 +153,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                 }
                 case 5:
                 {
-                    activity.paintFragment.backToMain();
+                    activity.paintFragment.loadEditedBitmap();
                     activity.backButton.setVisibility(View.VISIBLE);
                     activity.saveButton.setVisibility(View.VISIBLE);
                     activity.bottomMenu.setVisibility(View.VISIBLE);
@@ -244,6 +244,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                                     break;
                                 }
                             }
+                            RotationConfig.angle = 90 * (rotateFragment.rotateStep - rotateFragment.counterRotateStep);
                             // Order here: publish the new main bitmap, mark backupTaken, reset the
                             // fragment, then switch save-drawing off. The catch path repeats the
                             // same order.
@@ -381,11 +382,11 @@ public final class ImageEditMenuListener implements View.OnClickListener
                         if (!PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.activity).getBoolean("is_remove_ad", false)
                                 && !PreferenceManager.getDefaultSharedPreferences(shapeFrameFragment.activity).getBoolean("is_prime_month", false)) {
                             int n;
-                            if (shapeFrameFragment.textureTabSelected) {
-                                n = shapeFrameFragment.textureAdapter.selectedPosition;
+                            if (shapeFrameFragment.isTextureSelected) {
+                                n = shapeFrameFragment.textureAdapter.selectedIndex;
                             }
                             else {
-                                n = shapeFrameFragment.shapeAdapter.selectedPosition;
+                                n = shapeFrameFragment.shapeAdapter.selectedIndex;
                             }
                             // Only the first entries are free without premium
                             if (n > 2) {
@@ -397,10 +398,10 @@ public final class ImageEditMenuListener implements View.OnClickListener
                                     downloadTask.cancel(true);
                                 }
                                 (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.activity.mainImage.getImageViewMatrix();
-                                shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.shapeFrameView.getFrameCanvasBitmap() });
+                                shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.frameView.getFrameCanvasBitmap() });
                                 // state goes back to 0 as soon as the task starts, not when it
                                 // finishes.
-                                shapeFrameFragment.shapeFrameView.state = 0;
+                                shapeFrameFragment.frameView.state = 0;
                             }
                         }
                         else {
@@ -409,8 +410,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
                                 downloadTask.cancel(true);
                             }
                             (shapeFrameFragment.downloadTask = new BackgroundImageTask(2, shapeFrameFragment)).output = shapeFrameFragment.activity.mainImage.getImageViewMatrix();
-                            shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.shapeFrameView.getFrameCanvasBitmap() });
-                            shapeFrameFragment.shapeFrameView.state = 0;
+                            shapeFrameFragment.downloadTask.execute(new Bitmap[] { shapeFrameFragment.frameView.getFrameCanvasBitmap() });
+                            shapeFrameFragment.frameView.state = 0;
                         }
                     }
                     catch (Exception ex) {
@@ -468,8 +469,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
                             final String separator = File.separator;
                             if (path.contains(PathUtils.concat(builder, separator, "PhotoEditor", separator, "Sticker"))) {
                                 premiumUsed = true;
-                                for (int i = 0; i < activity.stickerFragment.tabTitles.size(); ++i) {
-                                    if (bank.get(key).path.contains((CharSequence) activity.stickerFragment.tabTitles.get(i))) {
+                                for (int i = 0; i < activity.stickerFragment.mTypeList.size(); ++i) {
+                                    if (bank.get(key).path.contains((CharSequence) activity.stickerFragment.mTypeList.get(i))) {
                                         premiumUsed = false;
                                     }
                                 }

@@ -157,7 +157,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         } catch (IOException unused) {
                             bitmap = null;
                         }
-                        DecorAdapter.applyDecorBitmap(decorAdapter, i, bitmap);
+                        DecorAdapter.applyDecor(decorAdapter, i, bitmap);
                     } else if (decorAdapter.isDecorUnlocked(context, i)) {
                         decorAdapter.selectedIndex = i;
                         decorAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public final class StickerActionListener implements View.OnClickListener {
                                 decorSource = BeautyDecorAssets.getContactsPath(context, i);
                                 break;
                         }
-                        DecorAdapter.applyDecorBitmap(decorAdapter, i, BitmapFactory.decodeFile(decorSource));
+                        DecorAdapter.applyDecor(decorAdapter, i, BitmapFactory.decodeFile(decorSource));
                     } else if (!ConfigUtils.isNetworkConnected(context)) {
                         DecorViewHolder decorViewHolder = (DecorViewHolder) payload;
                         decorViewHolder.downloadIcon.setVisibility(View.VISIBLE);

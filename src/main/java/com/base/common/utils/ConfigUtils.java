@@ -23,8 +23,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.util.Pair;
-
 import java.io.File;
 import java.io.InputStream;
 import java.util.List;
@@ -197,9 +195,9 @@ public abstract class ConfigUtils {
         return isPublicMediaPath(path);
     }
 
-    /** A sticker tab: its icon path and the files of its folder. */
-    public static Pair<String, List<File>> buildStickerTab(String iconPath, List<File> files) {
-        return new Pair<>(iconPath, files);
+    /** A sticker tab of the tab strip: the path of its icon, picked from the files of its folder. */
+    public static String buildStickerTab(String iconPath, List<File> files) {
+        return iconPath;
     }
 
     // ---------------------------------------------------------------- rotation

@@ -205,8 +205,8 @@ public class EditImageActivity extends EditImageHost {
     public CropFragment cropFragment;
     public RotateFragment rotateFragment;
     public StickerTextFragment stickerTextFragment;
-    public DoodleFragment paintFragment;
-    public DoodleFragment overlayFragment;
+    public StickerTextFragment paintFragment;
+    public StickerTextFragment overlayFragment;
     public TagStickerFragment tagStickerFragment;
     public TagStickerFragment tagFragment;
     public TagStickerFragment addTagFragment;
@@ -404,10 +404,11 @@ public class EditImageActivity extends EditImageHost {
         cropFragment.editActivity = this;
         page4Fragment = rotateFragment = new RotateFragment();
         rotateFragment.activity = this;
-        page5Fragment = stickerTextFragment = new StickerTextFragment();
+        page5Fragment = stickerTextFragment = paintFragment = overlayFragment = new StickerTextFragment();
         stickerTextFragment.editActivity = this;
-        page6Fragment = paintFragment = overlayFragment = new DoodleFragment();
-        paintFragment.activity = this;
+        DoodleFragment doodleFragment = new DoodleFragment();
+        page6Fragment = doodleFragment;
+        doodleFragment.activity = this;
         page7Fragment = tagStickerFragment = tagFragment = addTagFragment = new TagStickerFragment();
         page8Fragment = shapeFrameFragment = new ShapeFrameFragment();
         shapeFrameFragment.activity = this;

@@ -297,10 +297,14 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
         freeLayoutAdapter = new PuzzleAdapter(this, 0, layoutsFor(Math.max(Index, 2)));
         freeLayoutAdapter.listener = listener;
         freeLayoutAdapter.controller = listener;
-        layoutAdapter = new PuzzleAdapter(this, 1, new ArrayList());
+        ArrayList gridLayouts = new ArrayList();
+        for (int i = 0; i < 3; i++) {
+            gridLayouts.add(new puzzle.PuzzleLayoutInfo(filterBitmapList, i));
+        }
+        layoutAdapter = new PuzzleAdapter(this, 1, gridLayouts);
         layoutAdapter.listener = listener;
         layoutAdapter.controller = new app.camera.listeners.PuzzleController(this);
-        layoutRecycler.setAdapter(freeLayoutAdapter);
+        layoutRecycler.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(freeLayoutAdapter, layoutAdapter));
         mCurrentHolder = layoutRecycler.getLayoutManager();
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

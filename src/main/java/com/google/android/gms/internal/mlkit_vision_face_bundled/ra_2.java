@@ -17,4 +17,18 @@ public final class ra_2 {
     public void j(String text) {
         this.result = text;
     }
+
+    /**
+     * As a media period tracker (a the period, b the queue, c the timeline, d the player's period,
+     * e the playing and f the reading period): the player's period. A player without a timeline
+     * matches no queued period, so only an empty queue answers with the playing period.
+     */
+    public static Object f(Object player, java.util.List queue, Object playing, Object period) {
+        return queue.isEmpty() ? playing : null;
+    }
+
+    /** Keeps the timeline the tracked periods belong to. */
+    public void l(Object timeline) {
+        this.c = timeline;
+    }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
  * Logging of the billing client.
  */
 public final class t_2 {
+    /** Number of processors, for sizing the billing worker pool. */
+    public static final int a = Runtime.getRuntime().availableProcessors();
+
     private t_2() {
     }
 

@@ -8,6 +8,9 @@ import java.util.List;
  * Immutable list helper.
  */
 public final class u_2 {
+    /** The shared empty state. */
+    public static final r_2 k = new r_2();
+
     private u_2() {
     }
 

@@ -30,8 +30,10 @@ import task.DownloadTask;
  * ImageSelectorRef l, then shows it on the UI thread (UiActionTask 9);
  * 8 shows the saving dialog of the square screen's BackgroundImageTask l over the view m;
  * 9 opens the share screen for the square picture just saved (m: Boolean success);
+ * 10 puts the sticker bitmap m, loaded by the editor's ImageLoadTask l, onto its sticker layer;
  * 12 reloads the folders of the single picker l and hands them to the PreviewCallback m;
  * 14 tells the FileResponseHandler l's progress listener about the DownloadTask m;
+ * 24 puts the sticker bitmap m, loaded by the collage's StickerLoadTask l, onto its sticker layer;
  * 26 runs the Runnable m on the thread that NamedThreadFactory l made.
  */
 public final class w0_2 implements Runnable {
@@ -84,6 +86,9 @@ public final class w0_2 implements Runnable {
                 activity.saveOption = null;
                 return;
             }
+            case 10:
+                new androidx.activity.g(l, (android.graphics.Bitmap) m, 0, 2).run();
+                return;
             case 12: {
                 ImageSingleSelectorActivity activity = (ImageSingleSelectorActivity) l;
                 ((PreviewCallback) m).onImagesLoaded(ImageModel.groupByFolder(activity, ImageSelectorActivity.queryImages(activity)));
@@ -91,6 +96,10 @@ public final class w0_2 implements Runnable {
             }
             case 14: {
                 ((FileResponseHandler) l).progressListener.onEvent((DownloadTask) m);
+                return;
+            }
+            case 24: {
+                new androidx.activity.g(l, (android.graphics.Bitmap) m, 0, 4).run();
                 return;
             }
             case 26:

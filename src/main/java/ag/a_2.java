@@ -1,0 +1,8 @@
+package ag;
+
+/**
+ * Provides an instance on request.
+ */
+public interface a_2 {
+    Object get();
+}

@@ -1,0 +1,11 @@
+package components;
+
+import java.util.Set;
+
+/**
+ * Stand-in for the component runtime's container (outside code): the registered instances of a
+ * type.
+ */
+public interface ProductionFragment {
+    Set setOf(Class type);
+}

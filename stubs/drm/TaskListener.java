@@ -1,0 +1,17 @@
+package drm;
+
+import media.ProductionFragment;
+
+/**
+ * Stand-in for the video player's protected-session event dispatcher (outside code): the window
+ * and period its events are about.
+ */
+public final class TaskListener {
+    public final int windowIndex;
+    public final ProductionFragment periodKey;
+
+    public TaskListener(int windowIndex, ProductionFragment periodKey) {
+        this.windowIndex = windowIndex;
+        this.periodKey = periodKey;
+    }
+}

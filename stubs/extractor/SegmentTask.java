@@ -1,0 +1,7 @@
+package extractor;
+
+/**
+ * Stand-in for the video player's seek map (outside code).
+ */
+public interface SegmentTask {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Stand-in for the video player's public interface (outside code).
+ */
+public interface PlayerApi {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Stand-in for the video player's timeline period (outside code).
+ */
+public final class TimelinePeriod {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Stand-in for the video player's track format of a renderer (outside code).
+ */
+public final class TrackFormat {
+}
