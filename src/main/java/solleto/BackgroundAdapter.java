@@ -19,7 +19,7 @@ import recycler.BaseViewHolder;
 
 import java.io.File;
 
-import imageloader.ImageRequestOptions;
+import z2.f_2;
 
 /**
  * The list is read straight from a download folder on every call. Nothing is cached, so count and
@@ -29,7 +29,8 @@ public final class BackgroundAdapter extends BaseListAdapter {
     public Context context;
     public Intent intent;
     public int selectedIndex;
-    public ImageRequestOptions source;
+    public f_2 source;
+    public Object listener;
     // 0: gradients, otherwise textures
     public final int type;
 

@@ -244,9 +244,9 @@ public final class StickerAdapter extends BaseListAdapter {
     public void selectItem(int position) {
         switch (type) {
             case 1:
-                // For type 1, context holds a CollageStickerFragment. Any other type calling this
+                // For type 1, context holds the collage StickerFragment (app.sticker4). Any other type calling this
                 // must hold a StickerFragment.
-                app.sticker4.CollageStickerFragment context = (app.sticker4.CollageStickerFragment) this.context;
+                app.sticker4.StickerFragment context = (app.sticker4.StickerFragment) this.context;
                 try {
                     if (position == 0 || position == 1) {
                         selectedIndex = position;

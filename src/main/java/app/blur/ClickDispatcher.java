@@ -313,7 +313,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     stickerView.setVisibility(8);
                 }
                 if (stickerView.dirty) {
-                    stickerView.refreshLayout();
+                    stickerView.refresh();
                 }
             }
         }
@@ -436,8 +436,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (tagStickerView != null) {
                                     tagStickerView.addTag(tagPath);
                                 }
-                                tagStickerFragment2.hostActivity.tagPanel.setVisibility(0);
-                                View view2 = tagStickerFragment2.hostActivity.tagLayout;
+                                tagStickerFragment2.editHost.tagStickerView.setVisibility(0);
+                                View view2 = tagStickerFragment2.editHost.tagActionView;
                                 if (view2 != null) {
                                     view2.setVisibility(0);
                                 }
@@ -763,23 +763,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 BorderFragment borderFragment = (BorderFragment) obj;
-                View view5 = borderFragment.optionsPanel;
+                View view5 = borderFragment.toolLayout;
                 if (view5 != null) {
                     // This toggles only between VISIBLE and GONE. A panel that is INVISIBLE stays
                     // as it is.
                     if (view5.getVisibility() == 0) {
-                        borderFragment.optionsPanel.setVisibility(8);
-                    } else if (borderFragment.optionsPanel.getVisibility() == 8) {
-                        borderFragment.optionsPanel.setVisibility(0);
+                        borderFragment.toolLayout.setVisibility(8);
+                    } else if (borderFragment.toolLayout.getVisibility() == 8) {
+                        borderFragment.toolLayout.setVisibility(0);
                     }
                 }
                 return;
             }
             case 6:
-                ((AdjustFragment) obj).hintView.setVisibility(8);
+                ((AdjustFragment) obj).activity.hintView.setVisibility(8);
                 return;
             case 7:
-                ((RotateFragment) obj).hintView.setVisibility(8);
+                ((RotateFragment) obj).activity.hintView.setVisibility(8);
                 return;
             case 8: {
                 StickerFragment stickerFragment = (StickerFragment) obj;

@@ -219,7 +219,7 @@ public final class OptionClickListener implements View.OnClickListener {
         ColorPanelAdapter adapter = (ColorPanelAdapter) this.target;
         ColorPickerListener listener = (ColorPickerListener) adapter.listener;
         if (listener != null) {
-            listener.onItemClick();
+            listener.onPanelClosed();
         }
         int selected = adapter.selectedIndex;
         int index = this.index;
@@ -834,7 +834,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     fragment.activity.brushView.setTempPaintColor(parseColor);
                     BrushView brushView = fragment.activity.brushView;
                     brushView.paintColor = parseColor;
-                    brushView.initialColor = parseColor;
+                    brushView.defaultColor = parseColor;
                     brushView.invalidate();
                     // The paint button is clicked only after every colour field is set, so its
                     // handler sees the new colour.

@@ -224,7 +224,7 @@ public final class ProfileInstallerAdapter implements ActionCallback, ResultList
 
     @Override
     public void onDispatch(HubTaskClient hubTaskClient) {
-        hubTaskClient.runAndReset();
+        hubTaskClient.resetAndRun();
     }
 
     @Override

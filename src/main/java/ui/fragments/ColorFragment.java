@@ -39,11 +39,11 @@ public class ColorFragment extends BaseSquareFragment {
 
     public final void setupColorList() {
         colorList = rootView.findViewById(com.camera.x.R.id.rv_color_list);
-        // The adapter survives repeated setup calls and starts with selectedPosition -1.
+        // The adapter survives repeated setup calls and starts with selectedIndex -1.
         if (null == colorAdapter) {
             Context context = T();
             StickerAdapter adapter = new StickerAdapter(0);
-            adapter.selectedPosition = -1;
+            adapter.selectedIndex = -1;
             adapter.context = context;
             colorAdapter = adapter;
         }

@@ -46,10 +46,10 @@ public class GradientFragment extends BaseSquareFragment {
         gradientList = rootView.findViewById(com.camera.x.R.id.rv_gradient_list);
         Context context = T();
         BackgroundAdapter adapter = new BackgroundAdapter(0);
-        adapter.selectedPosition = -1;
-        f_2 options = adapter.requestOptions = new f_2();
+        adapter.selectedIndex = -1;
+        f_2 options = adapter.source = new f_2();
         adapter.context = context;
-        adapter.loadItems(context);
+        adapter.listFiles(context);
         options.d(DiskCacheStrategy.NONE).e().f().k(200, 200);
         gradientAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);

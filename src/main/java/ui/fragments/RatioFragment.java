@@ -46,21 +46,21 @@ public class RatioFragment extends BaseSquareFragment {
         PanelAdapter adapter = new PanelAdapter(1);
         // Starts on index 0, the 1:1 entry.
         adapter.selectedIndex = 0;
-        // ratios, icons, pressedIcons and labels are parallel arrays of ten; entry i of each
+        // items (ratios), names (icons), icons (pressed icons) and extra (labels) are parallel arrays of ten; entry i of each
         // describes the same option, so edit them together. Each ratio is the label's first number
         // over its second, e.g. 16:9 = 1.7777778.
-        adapter.ratios = new float[]{1.0F, 0.8F, 1.3333334F, 2.0F, 0.6666667F, 2.66F, 1.7777778F, 0.5625F, 0.75F, 1.5F};
-        adapter.icons = new int[]{com.camera.x.R.drawable.ratio_1_1, com.camera.x.R.drawable.ratio_4_5,
+        adapter.items = new float[]{1.0F, 0.8F, 1.3333334F, 2.0F, 0.6666667F, 2.66F, 1.7777778F, 0.5625F, 0.75F, 1.5F};
+        adapter.names = new int[]{com.camera.x.R.drawable.ratio_1_1, com.camera.x.R.drawable.ratio_4_5,
                 com.camera.x.R.drawable.ratio_4_3, com.camera.x.R.drawable.ratio_2_1, com.camera.x.R.drawable.ratio_2_3,
                 com.camera.x.R.drawable.ratio_f, com.camera.x.R.drawable.ratio_16_9, com.camera.x.R.drawable.ratio_9_16,
                 com.camera.x.R.drawable.ratio_3_4, com.camera.x.R.drawable.ratio_3_2};
-        adapter.pressedIcons = new int[]{com.camera.x.R.drawable.ratio_1_1_pressed, com.camera.x.R.drawable.ratio_4_5_pressed,
+        adapter.icons = new int[]{com.camera.x.R.drawable.ratio_1_1_pressed, com.camera.x.R.drawable.ratio_4_5_pressed,
                 com.camera.x.R.drawable.ratio_4_3_pressed, com.camera.x.R.drawable.ratio_2_1_pressed,
                 com.camera.x.R.drawable.ratio_2_3_pressed, com.camera.x.R.drawable.ratio_f_pressed,
                 com.camera.x.R.drawable.ratio_16_9_pressed, com.camera.x.R.drawable.ratio_9_16_pressed,
                 com.camera.x.R.drawable.ratio_3_4_pressed, com.camera.x.R.drawable.ratio_3_2_pressed};
-        adapter.labels = new String[]{"1:1", "4:5", "4:3", "2:1", "2:3", "Cover", "16:9", "9:16", "3:4", "3:2"};
-        adapter.host = this;
+        adapter.extra = new String[]{"1:1", "4:5", "4:3", "2:1", "2:3", "Cover", "16:9", "9:16", "3:4", "3:2"};
+        adapter.context = this;
         ratioAdapter = adapter;
         ratioList.setAdapter(adapter);
     }

@@ -537,13 +537,13 @@ public final class BeautyClickListener implements View.OnClickListener
                     StringBuilder builder = new StringBuilder();
                     builder.append(Environment.DIRECTORY_DCIM);
                     String separator = File.separator;
-                    beautyActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(beautyActivity.dateFormat, SpecialEffectsUtils.appendPath(builder, separator, "Camera", separator, "IMG_"), builder, ".jpg");
+                    beautyActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(beautyActivity.dateFormat, SpecialEffectsUtils.appendAndNow(builder, separator, "Camera", separator, "IMG_"), builder, ".jpg");
                 } else
                 {
                     StringBuilder builder = new StringBuilder();
                     builder.append(Environment.DIRECTORY_DCIM);
                     String separator = File.separator;
-                    beautyActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(beautyActivity.dateFormat, SpecialEffectsUtils.appendPath(builder, separator, "Camera X", separator, "IMG_"), builder, ".jpg");
+                    beautyActivity.savePath = SpecialEffectsUtils.buildPublicDirPath(beautyActivity.dateFormat, SpecialEffectsUtils.appendAndNow(builder, separator, "Camera X", separator, "IMG_"), builder, ".jpg");
                 }
                 // The preference defaults to true, so the save dialog is shown until something
                 // stores false. After that, the image is saved directly.
@@ -694,7 +694,7 @@ public final class BeautyClickListener implements View.OnClickListener
                     }
                     // With exactly one history entry, undo rebuilds decorBitmap from
                     // originalBitmap, reapplying bitmapHardness when it is non-zero, instead of
-                    // reading the history. That history entry is then moved to redoBitmaps.
+                    // reading the history. That history entry is then moved to undoBitmaps.
                     if (scaleRotateView.bitmapHistory.size() == 1)
                     {
                         scaleRotateView.decorBitmap = scaleRotateView.originalBitmap.copy(scaleRotateView.originalBitmap.getConfig(), true);
@@ -702,7 +702,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         {
                             scaleRotateView.decorBitmap = ConfigUtils.applyHardness(scaleRotateView.decorBitmap, scaleRotateView.bitmapHardness);
                         }
-                        scaleRotateView.redoBitmaps.add((Bitmap) s2.h(1, scaleRotateView.bitmapHistory));
+                        scaleRotateView.undoBitmaps.add((Bitmap) s2.h(1, scaleRotateView.bitmapHistory));
                         scaleRotateView.bitmapHistory.remove(scaleRotateView.bitmapHistory.size() - 1);
                         // In this branch the history held exactly one entry before removal, so it
                         // is now empty and the undo-disabled broadcast is always sent.
@@ -713,7 +713,7 @@ public final class BeautyClickListener implements View.OnClickListener
                             intent2.setPackage(scaleRotateView.getContext().getPackageName());
                             scaleRotateView.getContext().sendBroadcast(intent2);
                         }
-                        // Undo has just put an entry into redoBitmaps, so redo is announced as
+                        // Undo has just put an entry into undoBitmaps, so redo is announced as
                         // available. Both broadcasts are limited to this app's package.
                         Intent intent3 = new Intent("decor_redo_state");
                         intent3.putExtra("redo_value", "true");
@@ -723,10 +723,10 @@ public final class BeautyClickListener implements View.OnClickListener
                         return;
                     }
                     // With two or more entries, the sticker is rebuilt through Bitmap.createBitmap
-                    // from a history entry, and the current top entry moves to redoBitmaps before
+                    // from a history entry, and the current top entry moves to undoBitmaps before
                     // it is removed.
                     scaleRotateView.decorBitmap = Bitmap.createBitmap((Bitmap) s2.h(2, scaleRotateView.bitmapHistory));
-                    scaleRotateView.redoBitmaps.add((Bitmap) s2.h(1, scaleRotateView.bitmapHistory));
+                    scaleRotateView.undoBitmaps.add((Bitmap) s2.h(1, scaleRotateView.bitmapHistory));
                     scaleRotateView.bitmapHistory.remove(scaleRotateView.bitmapHistory.size() - 1);
                     if (scaleRotateView.bitmapHistory.isEmpty())
                     {
@@ -843,7 +843,7 @@ public final class BeautyClickListener implements View.OnClickListener
                 View child = focused.getChildAt(focused.getChildCount() - 1);
                 if (child instanceof ScaleRotateView)
                 {
-                    ((ScaleRotateView) child).redo();
+                    ((ScaleRotateView) child).undo();
                     return;
                 }
                 return;
@@ -1008,8 +1008,8 @@ public final class BeautyClickListener implements View.OnClickListener
                         // straighten the sticker if it is rotated
                         if (Math.round((float) Math.toDegrees(Math.atan2(values[1], values[4]))) * -1 != 0)
                         {
-                            scaleRotateView.rotation = 0.0f;
-                            scaleRotateView.updateMatrix();
+                            scaleRotateView.degree = 0.0f;
+                            scaleRotateView.resetMatrix();
                         }
                         scaleRotateView.setDecorAlpha(255);
                         scaleRotateView.invalidate();

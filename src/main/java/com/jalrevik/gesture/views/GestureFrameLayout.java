@@ -15,7 +15,7 @@ import transform.TransformHost;
  * A frame whose content can be panned and zoomed with the fingers: it draws its children through
  * viewMatrix and hands them touch events mapped back through inverseViewMatrix.
  */
-public class GestureFrameLayout extends FrameLayout {
+public class GestureFrameLayout extends FrameLayout implements app.decor3.GestureZoomHost {
     public final Matrix viewMatrix = new Matrix();
     public final Matrix inverseViewMatrix = new Matrix();
     private final TransformHost controller;
@@ -32,6 +32,14 @@ public class GestureFrameLayout extends FrameLayout {
 
     public TransformHost getController() {
         return controller;
+    }
+
+    /** The zoom of viewMatrix. */
+    @Override
+    public float getGestureZoom() {
+        float[] values = new float[9];
+        viewMatrix.getValues(values);
+        return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
     }
 
     @Override

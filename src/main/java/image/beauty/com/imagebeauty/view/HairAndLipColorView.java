@@ -44,6 +44,8 @@ public class HairAndLipColorView extends View {
     /** 1 lip, 2 hair, 3 teeth. */
     public int whichImage;
     private Bitmap bitmap;
+    /** While set (the compare button is held) only the picture is drawn, without the colour. */
+    private boolean needShowOriginal;
     private Path[] lips;
     private boolean teethWhite;
     private boolean showCircle;
@@ -181,6 +183,11 @@ public class HairAndLipColorView extends View {
         return paintMode;
     }
 
+    public void setNeedShowOriginal(boolean show) {
+        this.needShowOriginal = show;
+        invalidate();
+    }
+
     public void setOnFingerTouchListener(StrokeListener listener) {
         this.listener = listener;
     }
@@ -293,6 +300,10 @@ public class HairAndLipColorView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+        if (needShowOriginal) {
+            canvas.drawBitmap(bitmap, null, getImageRect(), bitmapPaint);
             return;
         }
         drawPicture(canvas, getImageRect());

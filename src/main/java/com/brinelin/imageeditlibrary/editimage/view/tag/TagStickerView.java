@@ -23,6 +23,8 @@ public class TagStickerView extends FrameLayout {
     /** The view the tags are laid over; set once this layer is attached. */
     public ViewGroup container;
     public int tagCount;
+    /** Set when a tag was added; refresh lays the tags out again and clears it. */
+    public boolean dirty;
     public int tagWidth;
     public int tagHeight;
     public DragListener tagTouchListener;
@@ -100,6 +102,7 @@ public class TagStickerView extends FrameLayout {
         tag.setLayoutParams(params);
         addView(tag);
         tagCount++;
+        dirty = true;
         setVisibility(VISIBLE);
         selectTag(tag);
     }
@@ -154,6 +157,7 @@ public class TagStickerView extends FrameLayout {
     }
 
     public void refresh() {
+        dirty = false;
         requestLayout();
         invalidate();
     }

@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * Stand-in for a media loader component of the component runtime (outside code).
+ */
+public interface MediaLoader {
+}

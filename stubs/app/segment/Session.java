@@ -1,0 +1,7 @@
+package app.segment;
+
+/**
+ * Stand-in for the video library's segment session (outside code).
+ */
+public interface Session {
+}
