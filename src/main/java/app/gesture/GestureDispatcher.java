@@ -13,22 +13,15 @@ import android.view.ViewConfiguration;
 
 import app.decor3.ScaleRotateView;
 import app.edit.listeners.EditImageSaveListener;
-import app.photo.ListenerHolder;
 import app.pinch.FlingAnimator;
 import app.pinch.MatrixPool;
 import app.pinch.ZoomAnimator;
 import app.preview.CameraController;
-import app.share.ShareController;
-import app.ui2.MultiCallback;
-import app.ui2.ObjectWrapper;
-import app.util.PathUtils;
-import app.zoom.ShareHandler;
-import app.zoom.ShareListener;
 import com.base.common.imageanim.PinchImageView;
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.view.VignetteImageView;
 import com.alriDex.ForgroundImageView;
-import com.lanbetec.editimagesingleselector.view.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.image.common.RippleView;
 import com.ss.camera.MainActivity;
 
@@ -53,6 +46,14 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
     private final void handleEvent(MotionEvent event) {
     }
 
+    /** Direction of the next double tap for kinds 0 and 9: 1 zooms in, -1 zooms back. */
+    private int doubleTapDirection = 1;
+
+    /** The zoom library's own gesture handling, for the kinds whose target is an ImageViewTouch. */
+    private GestureDetector.SimpleOnGestureListener zoomListener() {
+        return ((ImageViewTouch) target).new GestureListener();
+    }
+
     @Override
     public boolean onDown(MotionEvent event) {
         switch (kind) {
@@ -67,7 +68,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return true;
             }
             case 10: {
-                return ((it.sephiroth.android.library.imagezoom.ImageViewTouch) target).m(event);
+                return ((ImageViewTouch) target).onDown(event);
             }
             case 11: {
                 float x = event.getX();
@@ -75,7 +76,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 ScaleRotateView view = (ScaleRotateView) target;
                 // The handle found on down is kept in touchHandle. onScroll reuses it, so every
                 // drag is tied to the handle under the first touch.
-                view.touchHandle = view.findHandle(x, y);
+                view.touchHandle = view.hitTestHandle(x, y);
 
                 // 4 is the delete handle, 3 the mirror handle
                 if (view.touchHandle == 4) {
@@ -146,16 +147,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return true;
             }
             case 9: {
-                // A single tap dismisses the share animation when a listener is set, then falls
-                // through to the default result.
-                ShareListener listener = ((com.image.singleselector.view.imagezoom.ImageViewTouch) obj).R;
-                if (listener != null) {
-                    ShareController controller = (ShareController) ((ObjectWrapper) listener).owner;
-                    Context context = controller.context;
-                    Intent intent = new Intent("dismiss_share_anima");
-                    PathUtils.sendBroadcast(controller.context, intent, context);
-                }
-                return super.onSingleTapConfirmed(event);
+                return zoomListener().onSingleTapConfirmed(event);
             }
             case 10: {
                 return true;
@@ -171,30 +163,29 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
         switch (kind) {
             case 0: {
                 ImageViewTouch view = (ImageViewTouch) target;
-                if (view.N) {
+                if (view.getDoubleTapEnabled()) {
                     // The parent is barred from intercepting only while the zoom is started. The
-                    // bar is always lifted before returning, including when N is false.
+                    // bar is always lifted before returning, including when double tap is off.
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    view.s = true;
                     float maxScale = view.getMaxScale();
                     float targetScale;
-                    if (view.K == 1) {
+                    if (doubleTapDirection == 1) {
                         Intent intent = new Intent("image_double_tab_disable");
                         intent.setPackage(view.getContext().getPackageName());
                         view.getContext().sendBroadcast(intent);
-                        view.K = -1;
+                        doubleTapDirection = -1;
                         // Every other tap lands on a third of maxScale, lifted by 1 if that falls
                         // below 1. maxScale 2 gives 0.667, which becomes 1.667; maxScale 6 gives
-                        // 2. K alternates between 1 and -1 on each enabled double tap.
+                        // 2. The direction alternates between 1 and -1 on each enabled double tap.
                         targetScale = maxScale / 3.0F;
                     } else {
                         Intent intent = new Intent("image_double_tab_enable");
                         intent.setPackage(view.getContext().getPackageName());
                         view.getContext().sendBroadcast(intent);
-                        view.K = 1;
+                        doubleTapDirection = 1;
                         targetScale = 1.0F;
                     }
-                    view.m(targetScale < 1.0F ? targetScale + 1.0F : targetScale, event.getX(), event.getY(), 200.0F);
+                    view.zoomTo(targetScale < 1.0F ? targetScale + 1.0F : targetScale, 200L);
                     view.invalidate();
                 }
                 view.getParent().requestDisallowInterceptTouchEvent(false);
@@ -204,31 +195,9 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return false;
             }
             case 3: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-                if (view.O) {
-                    view.s = true;
-                    float scale = view.getScale();
-                    float targetScale = view.getMaxScale();
-                    if (view.L == 1) {
-                        float step = view.K;
-                        // Adds one step per double tap while another full step would still fit
-                        // under the maximum, then jumps to the maximum and flips direction. With
-                        // scale 1, step 1 and max 4, taps go 1 to 2 to 3 to 4, and the next tap
-                        // returns to 1.
-                        if (2.0F * step + scale <= targetScale) {
-                            targetScale = scale + step;
-                        } else {
-                            view.L = -1;
-                        }
-                    } else {
-                        view.L = 1;
-                        targetScale = 1.0F;
-                    }
-                    view.p(Math.min(view.getMaxScale(), Math.max(targetScale, view.getMinScale())), event.getX(),
-                            event.getY(), 200.0F);
-                    view.invalidate();
-                }
-                return super.onDoubleTap(event);
+                // The library's own double tap: one scale-factor step up per tap until the
+                // maximum, then back to 1.
+                return zoomListener().onDoubleTap(event);
             }
             case 6: {
                 CameraController controller = (CameraController) target;
@@ -244,11 +213,11 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
             case 7: {
                 ForgroundImageView view = (ForgroundImageView) target;
                 if (view.doubleTapEnabled) {
-                    view.userScaled = true;
+                    view.setUserScaled();
                     float scale = view.getScale();
                     float targetScale = view.getMaxScale();
                     if (view.doubleTapDirection == 1) {
-                        float step = view.scaleFactor;
+                        float step = view.doubleTapScale;
                         if (2.0F * step + scale <= targetScale) {
                             targetScale = scale + step;
                         } else {
@@ -259,7 +228,7 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         targetScale = 1.0F;
                     }
                     view.zoomTo(Math.min(view.getMaxScale(), Math.max(targetScale, view.getMinScale())), event.getX(),
-                            event.getY(), 200.0F);
+                            event.getY(), 200L);
                     view.invalidate();
                 }
                 return super.onDoubleTap(event);
@@ -342,16 +311,15 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return true;
             }
             case 9: {
-                com.image.singleselector.view.imagezoom.ImageViewTouch view = (com.image.singleselector.view.imagezoom.ImageViewTouch) target;
-                if (view.N) {
-                    view.s = true;
+                ImageViewTouch view = (ImageViewTouch) target;
+                if (view.getDoubleTapEnabled()) {
                     float maxScale = view.getMaxScale();
                     float targetScale;
-                    if (view.K == 1) {
+                    if (doubleTapDirection == 1) {
                         Intent intent = new Intent("image_double_tab_disable");
                         intent.setPackage(view.getContext().getPackageName());
                         view.getContext().sendBroadcast(intent);
-                        view.K = -1;
+                        doubleTapDirection = -1;
                         // Same toggle as kind 0 but with an eighth of maxScale. maxScale 4 gives
                         // 0.5, which becomes 1.5; maxScale 16 gives 2.
                         targetScale = maxScale / 8.0F;
@@ -359,44 +327,16 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                         Intent intent = new Intent("image_double_tab_enable");
                         intent.setPackage(view.getContext().getPackageName());
                         view.getContext().sendBroadcast(intent);
-                        view.K = 1;
+                        doubleTapDirection = 1;
                         targetScale = 1.0F;
                     }
-                    view.m(targetScale < 1.0F ? targetScale + 1.0F : targetScale, event.getX(), event.getY(), 200.0F);
+                    view.zoomTo(targetScale < 1.0F ? targetScale + 1.0F : targetScale, 200L);
                     view.invalidate();
-                }
-                // After any zoom, the share animation is dismissed as on a single tap.
-                ShareHandler handler = view.Q;
-                if (handler != null) {
-                    ShareController controller = (ShareController) ((MultiCallback) handler).owner;
-                    Context context = controller.context;
-                    Intent intent = new Intent("dismiss_share_anima");
-                    PathUtils.sendBroadcast(controller.context, intent, context);
                 }
                 return super.onDoubleTap(event);
             }
             case 10: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-                if (view.L) {
-                    view.p = true;
-                    float scale = view.getScale();
-                    float targetScale = view.getMaxScale();
-                    if (view.I == 1) {
-                        float step = view.H;
-                        if (2.0F * step + scale <= targetScale) {
-                            targetScale = scale + step;
-                        } else {
-                            view.I = -1;
-                        }
-                    } else {
-                        view.I = 1;
-                        targetScale = 1.0F;
-                    }
-                    view.l(Math.min(view.getMaxScale(), Math.max(targetScale, view.getMinScale())), event.getX(),
-                            event.getY(), 200.0F);
-                    view.invalidate();
-                }
-                return super.onDoubleTap(event);
+                return zoomListener().onDoubleTap(event);
             }
             default: {
                 return super.onDoubleTap(event);
@@ -409,35 +349,15 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
         Object obj = target;
         switch (kind) {
             case 0: {
-                ImageViewTouch view = (ImageViewTouch) obj;
-                if (view.isLongClickable()) {
-                    // A long click is skipped while a scale gesture is in progress, so a held
-                    // pinch does not also raise a long press.
-                    if (!view.I.isInProgress()) {
-                        view.setPressed(true);
-                        view.performLongClick();
-                    }
-                }
-                break;
-            }
-            case 1: {
-                ListenerHolder holder = (ListenerHolder) obj;
-                View.OnLongClickListener listener = holder.longClickListener;
-                if (listener != null) {
-                    listener.onLongClick(holder.getImageView());
-                }
+                // A long click is skipped while a scale gesture is in progress, so a held pinch
+                // does not also raise a long press.
+                zoomListener().onLongPress(event);
                 break;
             }
             case 2:
                 return;
             case 3: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) obj;
-                if (view.isLongClickable()) {
-                    if (!view.I.isInProgress()) {
-                        view.setPressed(true);
-                        view.performLongClick();
-                    }
-                }
+                zoomListener().onLongPress(event);
                 break;
             }
             case 4: {
@@ -467,23 +387,11 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 break;
             }
             case 9: {
-                com.image.singleselector.view.imagezoom.ImageViewTouch view = (com.image.singleselector.view.imagezoom.ImageViewTouch) obj;
-                if (view.isLongClickable()) {
-                    if (!view.I.isInProgress()) {
-                        view.setPressed(true);
-                        view.performLongClick();
-                    }
-                }
+                zoomListener().onLongPress(event);
                 break;
             }
             case 10: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) obj;
-                if (view.isLongClickable()) {
-                    if (!view.F.isInProgress()) {
-                        view.setPressed(true);
-                        view.performLongClick();
-                    }
-                }
+                zoomListener().onLongPress(event);
                 break;
             }
             default: {
@@ -498,52 +406,15 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         switch (kind) {
             case 0: {
-                ImageViewTouch view = (ImageViewTouch) target;
                 // Flings pan only a zoomed image (scale other than 1), with one pointer and no
-                // pinch in progress. One axis must exceed 800. Half the finger travel, not the
-                // velocity, is handed to FlingRunnable.
-                if (view.P && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                    float diffX = e2.getX() - e1.getX();
-                    float diffY = e2.getY() - e1.getY();
-                    if (Math.abs(velocityX) > 800 || Math.abs(velocityY) > 800) {
-                        view.s = true;
-                        view.q.post(new FlingRunnable(view, System.currentTimeMillis(), diffX / 2, diffY / 2, 0));
-                        view.invalidate();
-                        return true;
-                    }
-                }
-                return false;
+                // pinch in progress.
+                return zoomListener().onFling(e1, e2, velocityX, velocityY);
             }
             case 2: {
                 return false;
             }
             case 3: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-                if (view.Q) {
-                    if (view.R != null) {
-                        // a downward fling closes the open panels
-                        if (velocityY > 1.f) {
-                            EditImageSaveListener listener = (EditImageSaveListener) view.R;
-                            if (listener.activity.menuPanel.isShowing()) {
-                                listener.activity.menuPanel.hide();
-                            }
-                            if (listener.activity.toolPanel.isShowing()) {
-                                listener.activity.toolPanel.dismiss();
-                            }
-                        }
-                    }
-                    if (e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                        float diffX = e2.getX() - e1.getX();
-                        float diffY = e2.getY() - e1.getY();
-                        if (Math.abs(velocityX) > 800 || Math.abs(velocityY) > 800) {
-                            view.s = true;
-                            view.q.post(new FlingRunnable(view, System.currentTimeMillis(), diffX / 2, diffY / 2, 1));
-                            view.invalidate();
-                            return true;
-                        }
-                    }
-                }
-                return false;
+                return zoomListener().onFling(e1, e2, velocityX, velocityY);
             }
             case 5: {
                 MainActivity activity = (MainActivity) target;
@@ -578,8 +449,8 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                     float diffX = e2.getX() - e1.getX();
                     float diffY = e2.getY() - e1.getY();
                     if (Math.abs(velocityX) > 800.0F || Math.abs(velocityY) > 800.0F) {
-                        view.userScaled = true;
-                        view.handler.post(new FlingRunnable(view, System.currentTimeMillis(), diffX / 2.0F, diffY / 2.0F, 1));
+                        view.setUserScaled();
+                        view.scrollBy(diffX / 2.0F, diffY / 2.0F);
                         view.invalidate();
                         return true;
                     }
@@ -602,33 +473,10 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 break;
             }
             case 9: {
-                com.image.singleselector.view.imagezoom.ImageViewTouch view = (com.image.singleselector.view.imagezoom.ImageViewTouch) target;
-                if (view.P && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                    float diffX = e2.getX() - e1.getX();
-                    float diffY = e2.getY() - e1.getY();
-                    if (Math.abs(velocityX) > 800 || Math.abs(velocityY) > 800) {
-                        view.s = true;
-                        view.q.post(new FlingRunnable(view, System.currentTimeMillis(), diffX / 2, diffY / 2, 2));
-                        view.invalidate();
-                        return true;
-                    }
-                }
-                return false;
+                return zoomListener().onFling(e1, e2, velocityX, velocityY);
             }
             case 10: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-
-                if (view.N && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.F.isInProgress() && view.getScale() != 1.0F) {
-                    float diffX = e2.getX() - e1.getX();
-                    float diffY = e2.getY() - e1.getY();
-                    if (Math.abs(velocityX) > 800 || Math.abs(velocityY) > 800) {
-                        view.p = true;
-                        view.n.post(new FlingRunnable(view, System.currentTimeMillis(), diffX / 2, diffY / 2, 3));
-                        view.invalidate();
-                        return true;
-                    }
-                }
-                return false;
+                return zoomListener().onFling(e1, e2, velocityX, velocityY);
             }
             default: {
                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -642,34 +490,20 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         switch (kind) {
             case 0: {
-                ImageViewTouch view = (ImageViewTouch) target;
                 // e1 may be null, so it is checked before use. Distances are the previous position
                 // minus the current one, so they are negated to move the image with the finger.
-                if (view.P && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                    view.s = true;
-                    view.h(-distanceX, -distanceY);
-                    view.invalidate();
-                    return true;
-                }
-                return false;
+                return zoomListener().onScroll(e1, e2, distanceX, distanceY);
             }
             case 2: {
                 return ((VignetteImageView) target).onTouchScroll(distanceX, distanceY);
             }
             case 3: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-                if (view.Q && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                    view.s = true;
-                    view.j(-distanceX, -distanceY);
-                    view.invalidate();
-                    return true;
-                }
-                return false;
+                return zoomListener().onScroll(e1, e2, distanceX, distanceY);
             }
             case 7: {
                 ForgroundImageView view = (ForgroundImageView) target;
                 if (view.scrollEnabled && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.scaleDetector.isInProgress() && view.getScale() != 1.0F) {
-                    view.userScaled = true;
+                    view.setUserScaled();
                     view.scrollBy(-distanceX, -distanceY);
                     view.invalidate();
                     return true;
@@ -677,23 +511,10 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 return false;
             }
             case 9: {
-                com.image.singleselector.view.imagezoom.ImageViewTouch view = (com.image.singleselector.view.imagezoom.ImageViewTouch) target;
-                if (view.P && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.I.isInProgress() && view.getScale() != 1.0F) {
-                    view.s = true;
-                    view.h(-distanceX, -distanceY);
-                    view.invalidate();
-                    return true;
-                }
-                return false;
+                return zoomListener().onScroll(e1, e2, distanceX, distanceY);
             }
             case 10: {
-                it.sephiroth.android.library.imagezoom.ImageViewTouch view = (it.sephiroth.android.library.imagezoom.ImageViewTouch) target;
-                // Unlike the other image views, this kind also scrolls at scale 1 and passes
-                // distances without negating them.
-                if (view.N && e1 != null && e2 != null && e1.getPointerCount() <= 1 && e2.getPointerCount() <= 1 && !view.F.isInProgress()) {
-                    return view.n(distanceX, distanceY);
-                }
-                return false;
+                return zoomListener().onScroll(e1, e2, distanceX, distanceY);
             }
             case 11: {
                 ScaleRotateView view = (ScaleRotateView) target;

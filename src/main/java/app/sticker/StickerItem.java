@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.core.DensityUtil;
-import core.RectUtil;
+import app.support.RectUtils;
 
 /**
  * One sticker: its bitmap, its transform matrix, the axis-aligned frame it was fitted into, a
@@ -187,9 +187,9 @@ public final class StickerItem {
     public final void rotate(float degrees) {
         this.rotation = (this.rotation + degrees) % 360.0f;
         this.matrix.postRotate(degrees, this.frame.centerX(), this.frame.centerY());
-        RectUtil.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
-        RectUtil.rotate(this.frame, this.frame.centerX(), this.frame.centerY(), this.rotation);
-        RectUtil.rotate(this.border, this.border.centerX(), this.border.centerY(), this.rotation);
+        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
+        RectUtils.rotate(this.frame, this.frame.centerX(), this.frame.centerY(), this.rotation);
+        RectUtils.rotate(this.border, this.border.centerX(), this.border.centerY(), this.rotation);
     }
 
     public final void resetSizeAndPosition(Bitmap bitmap) {
@@ -247,7 +247,7 @@ public final class StickerItem {
         this.border.bottom = this.frame.bottom + padding;
         this.rotateHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
         this.scaleHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
-        RectUtil.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
+        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
     }
 
     /**
@@ -257,7 +257,7 @@ public final class StickerItem {
     public final void applyRotation(float degrees) {
         this.rotation = (this.rotation + degrees) % 360.0f;
         this.matrix.postRotate(degrees, this.frame.centerX(), this.frame.centerY());
-        RectUtil.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), degrees);
+        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), degrees);
     }
 
     /**
@@ -267,8 +267,8 @@ public final class StickerItem {
     public final void scaleBy(float factor) {
         this.scale *= factor;
         this.matrix.postScale(factor, factor, this.frame.centerX(), this.frame.centerY());
-        RectUtil.scale(this.frame, factor);
-        RectUtil.scale(this.border, factor);
+        RectUtils.scaleRect(this.frame, factor);
+        RectUtils.scaleRect(this.border, factor);
         this.rotateHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
         this.scaleHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
     }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import app.core.FeatureFlags;
-import core.RectUtils;
+import app.support.RectUtils;
 
 /**
  *  拡大縮小、回転の機能について

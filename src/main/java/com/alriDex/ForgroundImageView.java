@@ -30,6 +30,8 @@ public class ForgroundImageView extends ImageViewTouch {
     public boolean doubleTapEnabled = true;
     public boolean scaleEnabled = true;
     public boolean scrollEnabled = true;
+    /** Direction of the next double tap: 1 steps the zoom in, -1 goes back to 1. */
+    public int doubleTapDirection = 1;
 
     public ForgroundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +69,16 @@ public class ForgroundImageView extends ImageViewTouch {
             zoomTo(centerX, point.x, point.y, 50L);
         }
 
+    }
+
+    /** Marks the zoom as the user's own, so a new layout keeps it. */
+    public void setUserScaled() {
+        mUserScaled = true;
+    }
+
+    @Override
+    public void zoomTo(float scale, float centerX, float centerY, long durationMs) {
+        super.zoomTo(scale, centerX, centerY, durationMs);
     }
 
     public boolean getDoubleTapEnabled() {

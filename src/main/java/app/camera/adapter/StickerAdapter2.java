@@ -41,8 +41,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.core.p0_2;
-import app.core.t6_2;
+import app.core.DensityUtils;
+import app.core.ScreenUtils;
 
 import solleto.StickerAdapter;
 
@@ -128,7 +128,7 @@ public final class StickerAdapter2 extends e0_2 {
 
     /**
      * The context is cast to Activity, so the adapter must be built with one. Each cell is one
-     * seventh of the first value from p0_2.a; for example, 1080 gives 154 by integer division.
+     * seventh of the screen width; for example, 1080 gives 154 by integer division.
      */
     @Override
     public final e1_2 h(ViewGroup parent, int viewType) {
@@ -136,7 +136,7 @@ public final class StickerAdapter2 extends e0_2 {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticker_type, parent, false);
         FrameLayout stickerTypeRoot = view.findViewById(R.id.ll_sticker_type_root);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) stickerTypeRoot.getLayoutParams();
-        int screenWidth = p0_2.a((Activity) context)[0];
+        int screenWidth = ScreenUtils.getScreenSize((Activity) context)[0];
         layoutParams.width = screenWidth / 7;
         view.setLayoutParams(layoutParams);
         ImageViewHolder holder = new ImageViewHolder(view);
@@ -242,7 +242,7 @@ public final class StickerAdapter2 extends e0_2 {
             try {
                 adapter.downloadDialog.show();
                 WindowManager.LayoutParams layoutParams = adapter.downloadDialog.getWindow().getAttributes();
-                layoutParams.width = Math.round(t6_2.a(context, 305.0f));
+                layoutParams.width = Math.round(DensityUtils.dpToPx(context, 305.0f));
                 layoutParams.height = -2;
                 layoutParams.gravity = 17;
                 adapter.downloadDialog.getWindow().setAttributes(layoutParams);
@@ -299,7 +299,7 @@ public final class StickerAdapter2 extends e0_2 {
         }
 
         WindowManager.LayoutParams layoutParams = buyDialog.getWindow().getAttributes();
-        layoutParams.width = Math.round(t6_2.a(context, 305.0f));
+        layoutParams.width = Math.round(DensityUtils.dpToPx(context, 305.0f));
         layoutParams.height = -2;
         layoutParams.gravity = 16;
         buyDialog.setCancelable(true);
