@@ -26,7 +26,10 @@ public abstract class HostedFragment extends s_2
             this.listener = (EditImageHost)R();
         }
         this.editorBinding = this.listener;
-        this.editActivity = this.editHost = (EditImageActivity) this.listener;
+        // The collage (PuzzleActivity) is a host too, but not the editor.
+        if (this.listener instanceof EditImageActivity) {
+            this.editActivity = this.editHost = (EditImageActivity) this.listener;
+        }
     }
 
     @Override

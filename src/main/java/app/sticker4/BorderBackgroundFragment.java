@@ -1,5 +1,6 @@
 package app.sticker4;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.LinearLayout;
@@ -8,12 +9,22 @@ import app.core.DensityUtils2;
 import app.core.RecyclerScroller;
 import app.crop.BackgroundFragment;
 import app.filter.DelayedTask;
+import com.telvivo.photolib.collage.PuzzleActivity;
 
 /**
  * Every action here is a broadcast that setPackage limits to receivers in the package named by
  * T().
  */
 public class BorderBackgroundFragment extends BackgroundFragment {
+    /** The collage screen this page sits in; set on attach. */
+    public PuzzleActivity editHost;
+
+    @Override
+    public void f0(Context context) {
+        super.f0(context);
+        editHost = (PuzzleActivity) context;
+    }
+
     @Override
     public final void onTextChanged(int i2, String str) {
         // str must be six or eight hex digits without '#', e.g. "ff0000" becomes "#ff0000";
@@ -46,7 +57,7 @@ public class BorderBackgroundFragment extends BackgroundFragment {
     public final void showPreview() {
         // Doing nothing when editHost is null keeps this harmless after i0.
         if (editHost != null) {
-            editHost.panelState = 4;
+            editHost.currentMenu = 4;
             editHost.previewImage.setVisibility(8);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
             layoutParams.width = -1;

@@ -1,7 +1,5 @@
 package app.sticker4;
 
-import app.photo.v0_2;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,9 +18,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.asynctask.AnimationCallback;
-import app.camera.handler.CameraHandler;
 import app.camera.listeners2.MainActivityTask;
-import app.camera.listeners2.SavePhotoTask;
+import app.preview.PreviewTimerTask;
 import app.core.BitmapCropper;
 import app.core.DensityUtils;
 import app.core.DensityUtils2;
@@ -46,9 +43,6 @@ import app.ui.MultiScrollListener;
 import app.ui.colors.FadeHelper;
 import app.window.ToastUtils;
 
-import b8.d0_2;
-import b8.n0_2;
-
 import com.base.common.ShareActivity;
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -64,10 +58,6 @@ import com.ss.camera.MainActivity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.WeakHashMap;
-
-import o8.j0_2;
-
-import app.dispatch.w_2;
 
 import player.MediaPlayer;
 import player.o1_2;
@@ -241,88 +231,9 @@ public final class UiTaskRunnable implements Runnable {
                 puzzleView.invalidate();
                 break;
             }
-            case 3: {
-                d0_2 releasedLoader = (d0_2) (j0_2) this.target;
-                // Each session is nulled right after its release call, so running this again skips
-                // queues that were already released.
-                for (n0_2 queue : releasedLoader.B) {
-                    queue.q(true);
-                    d7.k_2 session = queue.h;
-                    if (session != null) {
-                        session.a(queue.e);
-                        queue.h = null;
-                        queue.g = null;
-                    }
-                }
-                v0_2 holder = releasedLoader.u;
-                e7.k_2 content = (e7.k_2) holder.l_3;
-                // The holder's content is nulled after a() so that a repeat call does not release
-                // it twice.
-                if (content != null) {
-                    content.a();
-                    holder.l_3 = null;
-                }
-                holder.m = null;
-                break;
-            }
             case 4:
                 ((RippleView) this.target).invalidate();
                 break;
-            case 5: {
-                p0.d_2 scrollHelper = (p0.d_2) this.target;
-                if (scrollHelper.x) {
-                    boolean needsReset = scrollHelper.v;
-                    p0.a_2 scroller = scrollHelper.j;
-                    // The reset stamps e and f with the same current time, so the first delta
-                    // computed below covers no elapsed time and starts at 0.
-                    if (needsReset) {
-                        scrollHelper.v = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.e = currentAnimationTimeMillis;
-                        scroller.g = -1L;
-                        scroller.f = currentAnimationTimeMillis;
-                        scroller.h = 0.5f;
-                    }
-                    // Scrolling stops once g is positive and the current time has passed g + i, or
-                    // when e() returns false. After a reset g is -1, so only e() can end that run.
-                    if ((scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i) || !scrollHelper.e()) {
-                        scrollHelper.x = false;
-                    } else {
-                        boolean needsCancel = scrollHelper.w;
-                        View view = scrollHelper.l;
-                        // Action 3 is ACTION_CANCEL. The flag is cleared first so the view gets
-                        // the cancel event only once per scroll.
-                        if (needsCancel) {
-                            scrollHelper.w = false;
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            view.onTouchEvent(obtain);
-                            obtain.recycle();
-                        }
-                        // f is set by the reset above. Reaching here with f still 0 means no reset
-                        // ever ran, and the delta would be measured from time zero.
-                        if (scroller.f == 0L) {
-                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                        }
-                        long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.a(currentAnimationTimeMillis2);
-                        // f is moved to now so the next frame measures only its own interval.
-                        long elapsed = currentAnimationTimeMillis2 - scroller.f;
-                        scroller.f = currentAnimationTimeMillis2;
-                        // The factor 4v - 4v² peaks at v = 0.5 and drops to 0 at v = 0 and v = 1.
-                        // So with v = 0.5 and 16 ms elapsed, the delta is 16 × 1.0 × d. Casting to
-                        // int truncates small fractional steps to 0.
-                        int delta = (int) (((float) elapsed) * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.d);
-                        scrollHelper.z.scrollListBy(delta);
-                        WeakHashMap weakHashMap = m0.k0_2.a;
-                        // Reposts this same runnable for the next frame. The loop ends only when
-                        // the branch above clears x, so any path that returns without clearing x
-                        // would stop scrolling while leaving x set.
-                        view.postOnAnimation(this);
-                    }
-                }
-                break;
-            }
             case 6: {
                 l2.d_2 billingTask = (l2.d_2) this.target;
                 try {
@@ -332,41 +243,8 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 7: {
-                w_2 timeoutTask = (w_2) this.target;
-                p1.b_2 client = timeoutTask.e;
-                client.C(0);
-                p1.f_2 result = app.dispatch.d0_2.k;
-                client.B(24, timeoutTask.d, result);
-                timeoutTask.e(result);
-                break;
-            }
-            case 8: {
-                SavePhotoTask savePhotoTask = (SavePhotoTask) this.target;
-                try {
-                    MainActivity activity = savePhotoTask.activity;
-                    ToastUtils.makeText(activity, activity.getResources().getString(R.string.failed_to_save_photo), 0).show();
-                    if (savePhotoTask.activity.cameraView.getFacing() == 0) {
-                        MainActivity mainActivity = savePhotoTask.activity;
-                        String manufacturer = Build.MANUFACTURER;
-                        boolean firstSetting = savePhotoTask.firstSetting;
-                        boolean secondSetting = savePhotoTask.secondSetting;
-                        boolean thirdSetting = savePhotoTask.thirdSetting;
-                        String eventTag = ConfigUtils.eventTag;
-                    } else {
-                        MainActivity mainActivity = savePhotoTask.activity;
-                        String manufacturer = Build.MANUFACTURER;
-                        boolean firstSetting = savePhotoTask.firstSetting;
-                        boolean secondSetting = savePhotoTask.secondSetting;
-                        boolean thirdSetting = savePhotoTask.thirdSetting;
-                        String eventTag = ConfigUtils.eventTag;
-                    }
-                } catch (Exception unused) {
-                }
-                break;
-            }
             case 9: {
-                CameraHandler cameraHandler = (CameraHandler) this.target;
+                PreviewTimerTask cameraHandler = (PreviewTimerTask) this.target;
                 MainActivity mainActivity = (MainActivity) cameraHandler.owner;
                 if (mainActivity.galleryItems != null) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(mainActivity, R.anim.anim_gallery_scale_in);
@@ -399,14 +277,6 @@ public final class UiTaskRunnable implements Runnable {
                     Bitmap rounded = BitmapCropper.toRoundedCorner(bitmap.copy(Bitmap.Config.ARGB_8888, true), DensityUtils2.dpToPx(16.0f));
                     shareActivity.previewImage.setImageBitmap(rounded);
                 }
-                break;
-            }
-            case 13: {
-                View endIconView = ((TextInputLayout) this.target).l_3.p;
-                // jumpDrawablesToCurrentState snaps the end icon's drawables to their current
-                // state instead of animating the press.
-                endIconView.performClick();
-                endIconView.jumpDrawablesToCurrentState();
                 break;
             }
             case 14: {

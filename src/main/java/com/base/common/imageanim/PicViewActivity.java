@@ -19,17 +19,15 @@ import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 
-import f.ActivityRef;
-
-import k2.CacheMode;
+import activity.ActivityRef;
 
 import app.core.NavBarUtils;
 
-import app.splash.ClickAction;
-
-import z2.ImageRequestOptions;
+import app.splash.ClickHandler;
 
 /**
  * Shows a single image file full screen and fades the background out before closing.
@@ -145,9 +143,8 @@ public class PicViewActivity extends ActivityRef {
 
 						// Skips the memory cache, caches only source data on disk, and disables
 						// animation and transforms.
-						ImageRequestOptions requestOptions = new ImageRequestOptions();
-						((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) requestOptions.skipMemory())
-								.cacheMode(CacheMode.DATA)).noAnimation()).noTransform();
+						RequestOptions requestOptions = new RequestOptions();
+						requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().dontTransform();
 
 
 
@@ -205,7 +202,7 @@ public class PicViewActivity extends ActivityRef {
 			picView.post(new d_2(this, rect, serializableExtra, 10));
 
 			if (picView != null) {
-				picView.setOnClickListener(new ClickAction(2, this));
+				picView.setOnClickListener(new ClickHandler(2, this));
 			}
 
 			NavBarUtils.setBarColor(getWindow(), Integer.MIN_VALUE);

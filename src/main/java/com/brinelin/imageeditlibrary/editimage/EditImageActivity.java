@@ -233,6 +233,14 @@ public class EditImageActivity extends EditImageHost {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Opens the editor on the image at path; source names the screen it came from. */
+    public static void start(Activity activity, String path, String source) {
+        Intent intent = new Intent(activity, EditImageActivity.class);
+        intent.putExtra(FILE_PATH, path);
+        intent.putExtra("source", source);
+        activity.startActivity(intent);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +27,7 @@ import app.camera.listeners.PuzzleLoadNextTask;
 import app.camera.listeners.PuzzleTask;
 import app.camera.listeners.TouchDismissListener;
 import app.crop.TagStickerFragment;
+import app.editor.EditImageHost;
 import app.sticker4.BorderBackgroundFragment;
 import app.sticker4.BorderFragment;
 import app.sticker4.CollageMenuFragment;
@@ -59,9 +59,10 @@ import java.util.Locale;
 /**
  * Collage screen. It loads the picked photos (PuzzleTask step 1), shows them in one of the
  * template views (grid, free, path and shape layouts) and hands every menu to the fragments in
- * menuPager. Broadcasts from the views and panels are handled by ActionReceiver.
+ * menuPager. Broadcasts from the views and panels are handled by ActionReceiver. It is an
+ * EditImageHost because its background and tag pages are the editor's (app.crop.HostedFragment).
  */
-public class PuzzleActivity extends AppCompatActivity implements View.OnClickListener {
+public class PuzzleActivity extends EditImageHost implements View.OnClickListener {
 
     /** The live collage screen; ClickDispatcher refreshes it after a text sticker is removed. */
     public static PuzzleActivity instance;
@@ -175,6 +176,11 @@ public class PuzzleActivity extends AppCompatActivity implements View.OnClickLis
     public com.base.common.imageanim.MySeekBarView strokeSeekBar;
 
     private final ArrayList<ActionReceiver> receivers = new ArrayList<>();
+
+    @Override
+    public void setMainBitmap(Bitmap bitmap) {
+        mainBitmap = bitmap;
+    }
 
     /** Opens the collage screen with the picked photo paths. */
     public static void start(Activity activity, ArrayList<String> pathList) {
