@@ -1,11 +1,13 @@
 package app.collections;
 
+import androidx.collection.ArraySet;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
  * Index-based iterator over an ArrayMap's keys (kind 0) or values (kind 1), or over an
- * ArrayStorage's elements (kind 2).
+ * ArraySet's elements (kind 2).
  */
 public final class ContainerIterator implements Iterator {
     public int kind = 0;
@@ -30,7 +32,7 @@ public final class ContainerIterator implements Iterator {
         }else if(kind == 1) {
             return ((ArrayMap) source).valueAt(index);
         }else {
-            return ((ArrayStorage) source).array[index];
+            return ((ArraySet) source).valueAt(index);
         }
     }
     public void removeAt(int index) {
@@ -39,11 +41,11 @@ public final class ContainerIterator implements Iterator {
         }else if(kind == 1) {
             ((ArrayMap) source).removeAt(index);
         }else {
-            ((ArrayStorage) source).removeAt(index);
+            ((ArraySet) source).removeAt(index);
         }
     }
-    public ContainerIterator(ArrayStorage storage) {
-        this(storage.size);
+    public ContainerIterator(ArraySet storage) {
+        this(storage.size());
         kind = 2;
         source = storage;
     }

@@ -218,11 +218,11 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
      * Default intensity given to the slider and its label on every new selection.
      */
     public final int defaultIntensity;
-    public final ScrollRunnable delayedRunnable;
+    public final ViewAnimator delayedRunnable;
 
     public FilterFragment() {
         defaultIntensity = 100;
-        delayedRunnable = new ScrollRunnable(this, 1);
+        delayedRunnable = new ViewAnimator(this, 1);
     }
 
     /** The context the filter list adapters are built with. */
@@ -1047,13 +1047,13 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             selectedFilterView = polaroidContainer;
         }
 
-        // The click runs the container's listener at once. The ScrollRunnable is posted 200 ms
+        // The click runs the container's listener at once. The ViewAnimator is posted 200 ms
         // later on the decor view, and a failure to post it is ignored.
         if (selectedFilterView != null) {
             selectedFilterView.performClick();
             try {
                 activity.getWindow().getDecorView().postDelayed(
-                        new ScrollRunnable(this, 0), 200L);
+                        new ViewAnimator(this, 0), 200L);
             } catch (Exception e) {
             }
         }

@@ -35,9 +35,9 @@ public final class ViewAnimator implements Runnable {
                 Animation fadeOut = new AlphaAnimation(1.0F, 0.0F);
                 fadeOut.setDuration((long) 500);
                 owner = this.fragment;
-                if (owner.fadeOutView != null) {
-                    owner.fadeOutView.startAnimation(fadeOut);
-                    owner.fadeOutView.setVisibility(View.GONE);
+                if (owner.intensityText != null) {
+                    owner.intensityText.startAnimation(fadeOut);
+                    owner.intensityText.setVisibility(View.GONE);
                 }
 
         }

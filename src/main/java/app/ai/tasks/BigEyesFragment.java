@@ -53,6 +53,9 @@ public class BigEyesFragment extends BaseDecorFragment {
 
     public TextView titleText;
     public TextView emptyText;
+    /** Options shown in the automatic mode and in the manual mode. */
+    public View autoOptions;
+    public View manualOptions;
 
     public boolean effectEnabled = true;
 

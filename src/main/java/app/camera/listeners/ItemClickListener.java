@@ -664,7 +664,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((SharedPreferences.Editor) background20.editor).putString("preference_beauty", Exceptions2);
                 ((SharedPreferences.Editor) background20.editor).apply();
 
-                BaseListAdapter background22 = mainActivity.uiController.beautyAdapter;
+                BeautyAdapter background22 = mainActivity.uiController.filterLoader;
                 if (background22 != null) {
                     background22.notifyDataSetChanged();
                 }

@@ -77,7 +77,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             ((View)target).setVisibility(View.VISIBLE);
         }else {
            BeautyItemListener listener =  ((BeautyItemListener)target);
-           ((ContentHost) listener.contentHost).setContentView(view);
+           ((ContentHost) listener.delegate).setContentView(view);
            // Alpha is set to 0 at once, then the new content fades in to full alpha over 200 ms.
            view.animate().alpha(0F).setDuration(0).start();
            view.animate().alpha(1.0F).setDuration(200).start();

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.camera.adapter.BeautyAdapter;
+import app.beauty.BeautyItemListener;
 import app.camera.adapter.ProAdapter;
 import app.camera.adapter.SettingAdapter;
 import app.camera.adapter.StickerAdapter;
@@ -95,7 +96,7 @@ public final class CameraUiController {
     public LinearLayoutManager stickerTypeLayoutManager;
     public boolean stickerTypeLoaded, watermarkLoaded;
     public ModeListAdapter moreAdapter;
-    public BaseListAdapter whiteBalanceAdapter, isoAdapter, sceneAdapter, beautyAdapter;
+    public BaseListAdapter whiteBalanceAdapter, isoAdapter, sceneAdapter;
     public ProAdapter proModeAdapter;
     public int lastRotation = 0, rotationOffset;
     public boolean isRotating;
@@ -613,6 +614,26 @@ public final class CameraUiController {
                 filterRecycler.setLayoutManager(scrollGridWrap);
             }
             filterRecycler.setAdapter(filterAdapter);
+        }
+    }
+
+    /**
+     * Fills rv_beauty with the beauty levels "0" (off) to "5"; a click sets the level on the
+     * camera's GL view and stores it as preference_beauty.
+     */
+    public final void initBeautyAdapter() {
+        if (filterLoader == null) {
+            BeautyAdapter ba = new BeautyAdapter();
+            ba.context = activity;
+            ba.values = new String[]{"0", "1", "2", "3", "4", "5"};
+            ba.listener = new BeautyItemListener();
+            ba.listener.activity = activity;
+            ba.listener.surfaceView = activity.preview.glView;
+            ba.listener.editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+            filterLoader = ba;
+            RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_beauty);
+            rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+            rv.setAdapter(filterLoader);
         }
     }
 

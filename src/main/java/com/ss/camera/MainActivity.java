@@ -196,6 +196,7 @@ public class MainActivity extends ActivityRef {
         iconStates = new ArrayList<>(Arrays.asList(new String[]{"beauty", "none", "scene", "flash_off", "0s",
                 "touch_none", "1x", "iso", "white_balance", "std", "straighten_off"}));
         uiController.initFilterAdapter();
+        uiController.initBeautyAdapter();
         uiController.cameraPreview = new HomeFragment();
         uiController.cameraFragment = new ShowProductionImageFragment();
         pager = findViewById(R.id.pager);
@@ -234,6 +235,7 @@ public class MainActivity extends ActivityRef {
         findViewById(R.id.gallery).setOnClickListener(v -> uiController.switchPage(2));
         findViewById(R.id.home).setOnClickListener(v -> uiController.switchPage(0));
         findViewById(R.id.filter).setOnClickListener(v -> toggleList(R.id.rv_filter));
+        findViewById(R.id.iv_beauty).setOnClickListener(v -> toggleList(R.id.rv_beauty));
         findViewById(R.id.tv_camera2_filter_comparison).setOnTouchListener(new FilterComparisonTouchListener(this, 0));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
 

@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * The key under which ProviderRegistry keeps its providers.
+ */
+public final class ImageActivityBase {
+    private ImageActivityBase() {
+    }
+}
