@@ -10,6 +10,8 @@ import android.net.Uri;
 public final class BeautyItemListener {
     /** A com.google.android.gms.internal.mlkit_vision_face_bundled.ra_2 that receives the result. */
     public Object delegate;
+    /** The ui.ContentHost that AnimationEndListener's content swap puts its view into. */
+    public Object contentHost;
     public Uri contentUri;
     public ClipDescription description;
     public Uri linkUri;

@@ -15,7 +15,7 @@ public abstract class HostedFragment extends s_2
     public EditImageHost listener;
     public EditImageHost editorBinding;
     public EditImageActivity editActivity;
-    public EditImageActivity editHost;
+    public EditImageHost editHost;
 
     @Override
     public void d0(final Bundle bundle) {
@@ -25,10 +25,10 @@ public abstract class HostedFragment extends s_2
         if (this.listener == null) {
             this.listener = (EditImageHost)R();
         }
-        this.editorBinding = this.listener;
+        this.editorBinding = this.editHost = this.listener;
         // The collage (PuzzleActivity) is a host too, but not the editor.
         if (this.listener instanceof EditImageActivity) {
-            this.editActivity = this.editHost = (EditImageActivity) this.listener;
+            this.editActivity = (EditImageActivity) this.listener;
         }
     }
 
@@ -37,7 +37,8 @@ public abstract class HostedFragment extends s_2
         M = true;
         this.listener = null;
         this.editorBinding = null;
-        this.editActivity = this.editHost = null;
+        this.editActivity = null;
+        this.editHost = null;
     }
 
     /** The activity the filter tabs check their downloads against. */

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,10 @@ public abstract class EditImageHost extends BaseCommonActivity {
     public CropImageView cropPanel;
     public TagStickerView tagStickerView;
     public View tagActionView;
+    /** The tag page's confirm button and its text input row. */
+    public View applyButton;
+    public View inputPanel;
+    public EditText inputText;
     public View optionPanel;
     public FrameLayout contentLayout;
     public CustomViewPager bottomGallery;

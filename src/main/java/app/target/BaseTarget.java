@@ -2,7 +2,7 @@ package app.target;
 
 import android.graphics.drawable.Drawable;
 
-import app.request.Request;
+import com.bumptech.glide.request.Request;
 
 /**
  * Stores the request and gives empty lifecycle callbacks. Subclasses still supply onResourceReady

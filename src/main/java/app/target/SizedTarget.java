@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.util.Util;
 
-import app.request.Request;
+import com.bumptech.glide.request.Request;
 import app.request.SizeReadyCallback;
 
 public abstract class SizedTarget implements Target

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.manager.h_2;
 
-import app.request.Request;
+import com.bumptech.glide.request.Request;
 
 /**
  * Receives the load events of a request and reports the size to load at through a SizeCallback.

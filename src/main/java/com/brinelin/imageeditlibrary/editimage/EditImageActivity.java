@@ -113,8 +113,6 @@ public class EditImageActivity extends EditImageHost {
     public ImageViewTouch compareImage;
     public View originalOverlay;
     public View overlayView;
-    public View inputPanel;
-    public EditText inputText;
     public RotateImageView rotateView;
     public RotateImageView rotatePanel;
     public ColorMatrixImageView colorMatrixImage;
@@ -130,7 +128,6 @@ public class EditImageActivity extends EditImageHost {
 
     public View backButton;
     public View saveButton;
-    public View applyButton;
     public View cancelView;
     public View confirmView;
     public View closeView;

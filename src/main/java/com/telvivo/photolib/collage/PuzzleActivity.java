@@ -155,7 +155,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
     public TouchAdapter mSingleImageAdapter, finalAbstractImageAdapter, mRecyclerViewTextBkg;
 
     // ── Views ──────────────────────────────────────────────────────────────
-    public ViewPager menuPager, bottomPager, llType;
+    public ViewPager menuPager, llType;
     public RotateLoading loadingView, mRotateLoading;
     public View rlTop, rlMenu, llPanel, collageLL, framePanel, borderPanel, bottomBar, bottomPanel,
             overlayPanel, offsetView, editPanel, editPanelHeader, editPanelFooter, panelMask,
@@ -243,8 +243,8 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         currentRotateValue = findViewById(R.id.current_rotate_value);
         loadingView = findViewById(R.id.loading_view);
         mRotateLoading = loadingView;
-        menuPager = findViewById(R.id.menu_pager);
-        bottomPager = findViewById(R.id.bottom_pager);
+        // One menu pager: the pages and the tag page return to page 0 through bottomPager/llType.
+        menuPager = bottomPager = findViewById(R.id.menu_pager);
         llType = bottomPager;
         llPanel = findViewById(R.id.ll_panel);
         collageLL = findViewById(R.id.collage_ll);
@@ -291,6 +291,13 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         gateButton = findViewById(R.id.gate_button);
         resetView = findViewById(R.id.reset_view);
         tipView = findViewById(R.id.tip_view);
+        // The tag page (app.crop.TagStickerFragment) reads these through its host.
+        tagStickerView = findViewById(R.id.tag_sticker_panel);
+        tagActionView = findViewById(R.id.tag_action);
+        applyButton = findViewById(R.id.apply);
+        inputPanel = findViewById(R.id.input_panel);
+        inputText = findViewById(R.id.input_text);
+        mainImage = findViewById(R.id.main_image);
 
         editorPanel.view = editPanel;
         subPanelFragment.view = editPanel;

@@ -1,0 +1,7 @@
+package app.target;
+
+/**
+ * Told the size a target wants its image at; see {@link app.request.SizeReadyCallback}.
+ */
+public interface SizeCallback {
+}
