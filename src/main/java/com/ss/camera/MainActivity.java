@@ -235,7 +235,11 @@ public class MainActivity extends ActivityRef {
         findViewById(R.id.gallery).setOnClickListener(v -> uiController.switchPage(2));
         findViewById(R.id.home).setOnClickListener(v -> uiController.switchPage(0));
         findViewById(R.id.filter).setOnClickListener(v -> toggleList(R.id.rv_filter));
-        findViewById(R.id.iv_beauty).setOnClickListener(v -> toggleList(R.id.rv_beauty));
+        // The camera's first layout slides the beauty list a screen width to the right; it slides back when opened.
+        findViewById(R.id.iv_beauty).setOnClickListener(v -> {
+            toggleList(R.id.rv_beauty);
+            findViewById(R.id.rv_beauty).animate().translationX(0.0F).start();
+        });
         findViewById(R.id.tv_camera2_filter_comparison).setOnTouchListener(new FilterComparisonTouchListener(this, 0));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
 

@@ -275,6 +275,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         layAdjust = findViewById(R.id.lay_adjust);
         img_copy = findViewById(R.id.img_copy);
         mDialogDoodle = findViewById(R.id.dialog_doodle);
+        strokeSeekBar = findViewById(R.id.stroke_seek_bar);
         mDialogTagList = findViewById(R.id.dialog_tag_list);
         layoutContainer = findViewById(R.id.layout_container);
         layoutMenu = findViewById(R.id.layout_menu);

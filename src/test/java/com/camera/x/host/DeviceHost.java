@@ -170,9 +170,12 @@ public final class DeviceHost {
             startService(service);
             changed = true;
         }
-        while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
-            close();
-            changed = true;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.isFinishing() || a.isDestroyed()) {
+                close(i);
+                changed = true;
+            }
         }
         return changed;
     }
@@ -210,18 +213,19 @@ public final class DeviceHost {
         }
     }
 
-    /** Closes the finished top screen, hands its result to the screen that asked, and resumes it. */
-    private void close() {
-        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+    /** Closes a finished screen; when it was on top, hands its result to the screen that asked and resumes that. */
+    private void close(int index) {
+        boolean wasTop = index == stack.size() - 1;
+        ActivityController<? extends Activity> done = stack.remove(index);
         Activity finished = done.get();
-        if (!finished.isDestroyed()) done.pause();
+        if (wasTop && !finished.isDestroyed()) done.pause();
         Object[] asked = callers.remove(finished);
-        ActivityController<? extends Activity> back = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> back = !wasTop || stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (asked != null && asked[1] instanceof Activity && !((Activity) asked[1]).isDestroyed()) {
             shadowOf((Activity) asked[1]).callOnActivityResult((Integer) asked[0], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         if (back != null && !back.get().isFinishing()) back.restart().resume();
-        if (!finished.isDestroyed()) done.stop().destroy();
+        if (!finished.isDestroyed()) (wasTop ? done.stop() : done).destroy();
     }
 
     @SuppressWarnings("unchecked")
