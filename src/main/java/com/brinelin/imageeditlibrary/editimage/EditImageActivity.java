@@ -261,7 +261,7 @@ public class EditImageActivity extends EditImageHost {
         }
         BroadcastUtils.registerReceiver(this, actionReceiver, filter);
 
-        (loadTask = new ImageTask(9, this)).execute(filePath);
+        (loadTask = new ImageTask(9, this)).execute(new String[] {filePath});
     }
 
     public final void initViews() {
