@@ -390,7 +390,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
             java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
             outputPath = new File(new File(dir, "Camera X"), "IMG_" + dateFormat.format(new java.util.Date()) + ".jpg").getPath();
             new File(outputPath).getParentFile().mkdirs();
-            new ImageTask(7, this).execute(resultBitmap);
+            new ImageTask(7, this).execute(new Bitmap[] {resultBitmap});
         }
     }
 

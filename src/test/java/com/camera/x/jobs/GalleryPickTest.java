@@ -1,0 +1,180 @@
+package com.camera.x.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mediaitem.MediaItem;
+
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+import com.camera.x.R;
+import com.camera.x.host.DeviceHost;
+import com.image.singleselector.ImageProductionActivity;
+import com.image.singleselector.ShowProductionImageActivity;
+import com.image.singleselector.VideoActivity;
+import com.lanbetec.imageselector.ImageSelectorActivity;
+import com.telvivo.photolib.collage.PuzzleActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 11 from the start: picking one and several photos, a preview, the saved works (view, delete) and a saved video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class GalleryPickTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private DeviceHost device;
+
+    /** Starts the program with three photos on the device and taps the home page's tool at that place. */
+    private ImageSelectorActivity openTool(int place) throws IOException {
+        openToolScreen(place);
+        assertTrue(device.top() instanceof ImageSelectorActivity);
+        return (ImageSelectorActivity) device.top();
+    }
+
+    private Activity openToolScreen(int place) throws IOException {
+        File folder = tmp.newFolder("pics");
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "photo" + i + ".png"))) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        if (device == null) device = new DeviceHost(new File("target/screens-gallery"));
+        device.addPictures(folder);
+        device.launch();
+        device.tap("splash_start");
+        device.tap("home");
+        RecyclerView buttons = device.top().findViewById(R.id.rv_home_btn);
+        buttons.getChildAt(place).findViewById(R.id.layout).performClick();
+        device.settle();
+        device.report("tool " + place);
+        return device.top();
+    }
+
+    /** The first photo cell of the saved works' grid (the grid puts a day header first). */
+    private View firstWork(ImageProductionActivity works) {
+        for (int i = 0; i < works.mediaAdapter.getItemCount(); i++) {
+            if (((MediaItem) works.mediaAdapter.items.get(i)).viewType == 1) {
+                View v = works.recyclerView.getLayoutManager().findViewByPosition(i);
+                assertNotNull(v);
+                return v;
+            }
+        }
+        throw new AssertionError("the saved works show no photo");
+    }
+
+    private View cell(int index) {
+        RecyclerView grid = device.top().findViewById(R.id.rv_image);
+        assertTrue(grid.getChildCount() > index);
+        return grid.getChildAt(index);
+    }
+
+    @Test
+    public void editToolTakesOnePickedPhoto() throws IOException {
+        openTool(0);
+        cell(0).performClick();
+        device.settle();
+        device.tap("confirm");
+        assertTrue(device.top() instanceof EditImageActivity);
+        String path = device.top().getIntent().getStringExtra(EditImageActivity.FILE_PATH);
+        assertNotNull(path);
+        assertTrue(path.endsWith(".png") && new File(path).exists());
+    }
+
+    @Test
+    public void collageTakesSeveralPickedPhotos() throws IOException {
+        openTool(2);
+        cell(0).performClick();
+        cell(1).performClick();
+        device.settle();
+        device.tap("confirm");
+        assertTrue(device.top() instanceof PuzzleActivity);
+        ArrayList<String> paths = device.top().getIntent().getStringArrayListExtra("select_result");
+        assertEquals(2, paths.size());
+        assertTrue(!paths.get(0).equals(paths.get(1)));
+    }
+
+    @Test
+    public void previewShowsThePhotoAndSelectsIt() throws IOException {
+        ImageSelectorActivity picker = openTool(2);
+        cell(1).findViewById(R.id.image_zoom_out).performClick();
+        device.settle();
+        assertEquals(View.VISIBLE, picker.previewLayout.getVisibility());
+        assertNotNull(picker.currentImage);
+        device.tap("preview_select");
+        assertEquals(View.GONE, picker.previewLayout.getVisibility());
+        assertEquals(1, picker.selectedImages.size());
+        assertEquals("(1)", picker.selectedCountText.getText().toString());
+    }
+
+    @Test
+    public void savedWorksShowOneAndDeleteIt() throws IOException {
+        ImageProductionActivity works = (ImageProductionActivity) openToolScreen(7);
+        firstWork(works).performClick();
+        device.settle();
+        assertTrue(device.top() instanceof ShowProductionImageActivity);
+        ShowProductionImageActivity shown = (ShowProductionImageActivity) device.top();
+        assertEquals(3, shown.mediaList.size());
+        assertEquals("1/3", shown.indicatorText.getText().toString());
+        String path = shown.currentPath;
+        assertTrue(new File(path).exists());
+        device.tap("delete");
+        device.tap("delete");
+        assertTrue(!new File(path).exists());
+        assertEquals(2, shown.mediaList.size());
+        assertTrue(!shown.mediaList.contains(path));
+        Cursor c = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
+        assertEquals(2, c.getCount());
+        c.close();
+    }
+
+    @Test
+    public void savedVideoOpensInThePlayer() throws IOException {
+        device = new DeviceHost(new File("target/screens-gallery"));
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
+        clip.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DATA, clip.getPath());
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, clip.getName());
+        v.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        v.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000 + 3600);
+        v.put("duration", 2000L);
+        device.app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        ImageProductionActivity works = (ImageProductionActivity) openToolScreen(7);
+        firstWork(works).performClick();
+        device.settle();
+        ShowProductionImageActivity shown = (ShowProductionImageActivity) device.top();
+        assertEquals(clip.getPath(), shown.currentPath);
+        device.tap("video_icon");
+        assertTrue(device.top() instanceof VideoActivity);
+        assertEquals(clip.getPath(), device.top().getIntent().getStringExtra("saved_media_file"));
+    }
+}

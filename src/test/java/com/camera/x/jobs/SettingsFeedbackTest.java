@@ -1,0 +1,150 @@
+package com.camera.x.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.preference.TwoStatePreference;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.camera.x.R;
+import com.camera.x.host.DeviceHost;
+import com.dramenia.FeedbackMainActivity;
+import com.dramenia.FeedbackServer;
+import com.ss.camera.SettingActivity;
+import com.ss.camera.privacy.PrivacyDetailActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.support.MessageUtils;
+
+/** Issue 15: settings kept, feedback chat, privacy page, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class SettingsFeedbackTest {
+    private final DeviceHost device = new DeviceHost(new File("target/screens/settings"));
+
+    private void openSettings() {
+        device.launch();
+        device.tap("splash_start");
+        device.tap("home");
+        device.tap("setting");
+        assertTrue(device.top() instanceof SettingActivity);
+    }
+
+    /** Taps the settings row with that key, on the topmost settings list that holds it. */
+    private Preference tapRow(String key) {
+        List<ListView> lists = new ArrayList<>();
+        for (View root : device.rootViews()) collect(root, lists);
+        for (int l = lists.size() - 1; l >= 0; l--) {
+            ListView list = lists.get(l);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                    device.settle();
+                    device.report("row " + key);
+                    return (Preference) item;
+                }
+            }
+        }
+        throw new AssertionError("no settings row " + key);
+    }
+
+    private static void collect(View v, List<ListView> lists) {
+        if (v instanceof ListView && v.getId() == android.R.id.list && v.isShown()) lists.add((ListView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), lists);
+        }
+    }
+
+    @Test
+    public void changedSettingIsKept() {
+        openSettings();
+        tapRow("preference_camera");
+        TwoStatePreference sound = (TwoStatePreference) tapRow("preference_shutter_sound");
+        assertFalse(sound.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(device.app).getBoolean("preference_shutter_sound", true));
+        device.tap("back");
+        device.tap("back");
+        device.tap("setting");
+        tapRow("preference_camera");
+        Preference again = null;
+        List<ListView> lists = new ArrayList<>();
+        for (View root : device.rootViews()) collect(root, lists);
+        ListView top = lists.get(lists.size() - 1);
+        for (int i = 0; i < top.getAdapter().getCount(); i++) {
+            Object item = top.getAdapter().getItem(i);
+            if (item instanceof Preference && "preference_shutter_sound".equals(((Preference) item).getKey())) again = (Preference) item;
+        }
+        assertNotNull(again);
+        assertFalse(((TwoStatePreference) again).isChecked());
+    }
+
+    @Test
+    public void privacyPageOpensFromAbout() {
+        openSettings();
+        tapRow("preference_about");
+        tapRow("preference_privacy_policy");
+        assertTrue(device.top() instanceof PrivacyDetailActivity);
+        assertTrue(device.top().findViewById(R.id.back).isShown());
+    }
+
+    @Test
+    public void twoFeedbackMessagesShowInTheChat() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("feedback_server", FeedbackServer.start()).commit();
+        device.launch();
+        device.tap("splash_start");
+        // What the rate dialog's feedback button sends.
+        device.top().sendBroadcast(new Intent("enter_feedback").setPackage(device.app.getPackageName()));
+        device.settle();
+        assertTrue(device.top() instanceof FeedbackMainActivity);
+        FeedbackMainActivity chat = (FeedbackMainActivity) device.top();
+        String uid = MessageUtils.getOrCreateUid(device.app);
+
+        chat.inputText.setText("   ");
+        device.tap("btn_send");
+        assertEquals(device.app.getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(FeedbackServer.RECEIVED.containsKey(uid));
+
+        for (String text : new String[]{"The flash does not fire", "Please add more frames"}) {
+            ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+            device.tap("btn_send");
+            // The user waits while the sending dialog is shown.
+            for (int i = 0; i < 50 && chat.progressDialog.isShowing(); i++) device.settle();
+            assertFalse(chat.progressDialog.isShowing());
+        }
+        assertEquals(2, FeedbackServer.RECEIVED.get(uid).size());
+        assertEquals("Please add more frames", FeedbackServer.RECEIVED.get(uid).get(1).getString("content"));
+        ListView list = chat.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), shown);
+        assertTrue(shown.toString(), shown.contains("The flash does not fire"));
+        assertTrue(shown.toString(), shown.contains("Please add more frames"));
+        assertEquals("", chat.inputText.getText().toString());
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
