@@ -89,12 +89,14 @@ public class PhotoEditorTest {
         EditImageActivity editor = openEditor(device);
         assertNotNull(editor.mainBitmap);
         assertEquals(64, editor.originalWidth);
+        List<File> before = savedImages();
         device.tap("save_btn");
         boolean clicked = false;
         for (View root : device.rootViews()) clicked |= clickButton(root, "Save");
         assertTrue(clicked);
         device.settle();
         List<File> saved = savedImages();
+        saved.removeAll(before);
         assertEquals(1, saved.size());
         Bitmap result = BitmapFactory.decodeFile(saved.get(0).getPath());
         assertNotNull(result);
