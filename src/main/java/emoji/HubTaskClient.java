@@ -294,6 +294,19 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         }
     }
 
+    /** The client of the picture uploads: the address request and the upload itself. */
+    public static final OkHttpClient uploadClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
+
+    /** The signed call that asks the AI server where to upload the JPEG picture at path. */
+    public Call uploadAddressCall(String path) throws org.json.JSONException {
+        JSONObject body = new JSONObject();
+        body.put("fileName", new File(path).getName());
+        body.put("contentType", "image/jpeg");
+        String json = body.toString();
+        return uploadClient.newCall(buildSignedPost(RequestBody.create(json, ReportHelper.mediaType), json));
+    }
+
     /**
      * The HMAC covers timestamp, nonce and str, not httpBody itself, so the caller must keep str
      * and the sent body identical. The URL is the base URL alone.

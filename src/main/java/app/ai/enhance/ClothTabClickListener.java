@@ -15,7 +15,6 @@ import app.window.ToastUtils;
 import emoji.HubTaskClient;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -55,17 +54,8 @@ public final class ClothTabClickListener implements View.OnClickListener, Runnab
     public void run() {
         try {
             HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-            JSONObject body = new JSONObject();
-            body.put("fileName", new File(activity.imagePath).getName());
-            body.put("contentType", "image/jpeg");
-            String json = body.toString();
-            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-            okhttp3.OkHttpClient client = clientBuilder.build();
             JSONObject data;
-            try (okhttp3.Response response = client.newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).execute()) {
+            try (okhttp3.Response response = hubTaskClient.uploadAddressCall(activity.imagePath).execute()) {
                 data = new JSONObject(response.body().string()).getJSONObject("data");
             }
             activity.personImage = data.getString("public_url");
@@ -75,7 +65,7 @@ public final class ClothTabClickListener implements View.OnClickListener, Runnab
             requestBuilder.header("Content-Type", "image/jpeg");
             // The DispatchRunnable and AiTaskCallback only carry this listener, which kind 25
             // reads.
-            client.newCall(requestBuilder.build()).enqueue(new ActionHandler(25, new AiTaskCallback(8, new DispatchRunnable(0, this))));
+            HubTaskClient.uploadClient.newCall(requestBuilder.build()).enqueue(new ActionHandler(25, new AiTaskCallback(8, new DispatchRunnable(0, this))));
         } catch (Exception e) {
             activity.onTaskFailed();
         }

@@ -9,7 +9,6 @@ import app.ai.tasks.AiTaskCallback;
 import emoji.HubTaskClient;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -31,17 +30,8 @@ public final class OldPhotoProcessRunnable implements Runnable {
     public void run() {
         try {
             HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-            JSONObject body = new JSONObject();
-            body.put("fileName", new File(this.path).getName());
-            body.put("contentType", "image/jpeg");
-            String json = body.toString();
-            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-            okhttp3.OkHttpClient client = clientBuilder.build();
             JSONObject data;
-            try (okhttp3.Response response = client.newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).execute()) {
+            try (okhttp3.Response response = hubTaskClient.uploadAddressCall(this.path).execute()) {
                 data = new JSONObject(response.body().string()).getJSONObject("data");
             }
             this.activity.originalPath = data.getString("public_url");
@@ -50,7 +40,7 @@ public final class OldPhotoProcessRunnable implements Runnable {
             requestBuilder.method("PUT", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new File(this.path)));
             requestBuilder.header("Content-Type", "image/jpeg");
             // AiTaskCallback kind 8 only carries this run, which the old-photo branch reads.
-            client.newCall(requestBuilder.build()).enqueue(new ActionHandler(29, new AiTaskCallback(8, this)));
+            HubTaskClient.uploadClient.newCall(requestBuilder.build()).enqueue(new ActionHandler(29, new AiTaskCallback(8, this)));
         } catch (Exception e) {
             this.activity.postToUiThread();
         }

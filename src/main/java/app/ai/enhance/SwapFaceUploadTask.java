@@ -6,10 +6,7 @@ import com.ss.camera.ai.AISwapFaceActivity;
 
 import emoji.HubTaskClient;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 
 /**
  * Work of the face swap screen. Mode 0 shows its work area once it is laid out; mode 1 asks the AI
@@ -36,15 +33,7 @@ public final class SwapFaceUploadTask implements Runnable {
         }
         try {
             HubTaskClient hubTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-            JSONObject body = new JSONObject();
-            body.put("fileName", new File(activity.selectedPath).getName());
-            body.put("contentType", "image/jpeg");
-            String json = body.toString();
-            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.build().newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).enqueue(new TaskResponseCallback(2, this));
+            hubTaskClient.uploadAddressCall(activity.selectedPath).enqueue(new TaskResponseCallback(2, this));
         } catch (Exception e) {
             activity.runTaskOnUiThread();
         }
