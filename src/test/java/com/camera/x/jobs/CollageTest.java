@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
@@ -75,7 +76,8 @@ public class CollageTest {
         ((SeekBar) shown("seekbar_border")).setProgress(30);
         device.settle();
         assertEquals(30, puzzle.borderProgress);
-        tapItem("ratio_list", 1);
+        ((ViewGroup) shown("ratio_list")).getChildAt(1).findViewById(R.id.ratio).performClick();
+        device.settle();
         device.tap("iv_save");
 
         File saved = new File(puzzle.outputPath);

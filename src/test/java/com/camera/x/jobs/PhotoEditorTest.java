@@ -78,7 +78,7 @@ public class PhotoEditorTest {
         for (String folder : new String[]{"Camera", "Camera X"}) {
             File[] files = new File(dcim, folder).listFiles();
             if (files == null) continue;
-            for (File f : files) if (f.getName().matches("IMG_.*\\.jpg")) saved.add(f);
+            for (File f : files) if (f.isFile() && f.getName().matches("IMG_.*\\.jpg")) saved.add(f);
         }
         return saved;
     }
