@@ -896,8 +896,8 @@ public final class TaskRunnable implements Runnable {
                         String lastImagePath = ConfigUtils.lastImagePath;
                         Intent intent = new Intent(editImageActivity, ShareActivity.class);
                         intent.putExtra("enter_from_camera", editImageActivity.enterFromCamera);
-                        intent.putExtra("extra_output", editImageActivity.outputPath);
-                        SaveBitmapUtils.addImageToGallery(editImageActivity.getApplicationContext(), editImageActivity.outputPath);
+                        intent.putExtra("extra_output", editImageActivity.savePath);
+                        SaveBitmapUtils.addImageToGallery(editImageActivity.getApplicationContext(), editImageActivity.savePath);
                         editImageActivity.startActivity(intent);
                         editImageActivity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
                         // Recycling errors are ignored so the resets after this block always run.

@@ -6,15 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.common.UI.RateStar.RateStarView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.common.ShareActivity;
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
 import com.dramenia.FeedbackMainActivity;
@@ -23,10 +32,14 @@ import com.ss.camera.SettingActivity;
 import com.ss.camera.privacy.PrivacyDetailActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -38,6 +51,7 @@ import app.support.MessageUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class SettingsFeedbackTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final DeviceHost device = new DeviceHost(new File("target/screens/settings"));
 
     private void openSettings() {
@@ -109,10 +123,15 @@ public class SettingsFeedbackTest {
     @Test
     public void twoFeedbackMessagesShowInTheChat() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("feedback_server", FeedbackServer.start()).commit();
-        device.launch();
-        device.tap("splash_start");
-        // What the rate dialog's feedback button sends.
-        device.top().sendBroadcast(new Intent("enter_feedback").setPackage(device.app.getPackageName()));
+        openSettings();
+        tapRow("preference_rate");
+        RateStarView stars = null;
+        for (View root : device.rootViews()) if (root.findViewById(R.id.rate_star_view) != null) stars = root.findViewById(R.id.rate_star_view);
+        stars.getChildAt(1).performClick();
+        device.settle();
+        boolean asked = false;
+        for (View root : device.rootViews()) asked |= clickButton(root, device.app.getString(R.string.feedback));
+        assertTrue(asked);
         device.settle();
         assertTrue(device.top() instanceof FeedbackMainActivity);
         FeedbackMainActivity chat = (FeedbackMainActivity) device.top();
@@ -139,6 +158,51 @@ public class SettingsFeedbackTest {
         assertTrue(shown.toString(), shown.contains("The flash does not fire"));
         assertTrue(shown.toString(), shown.contains("Please add more frames"));
         assertEquals("", chat.inputText.getText().toString());
+    }
+
+    @Test
+    public void savedPictureIsSharedToAnotherApp() throws Exception {
+        File dir = tmp.newFolder("pics");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        device.addPictures(dir);
+        device.launch();
+        device.tap("splash_start");
+        device.tap("home");
+        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
+        tools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        device.settle();
+        RecyclerView images = device.top().findViewById(R.id.rv_image);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        device.tap("confirm");
+        device.tap("save_btn");
+        boolean saved = false;
+        for (View root : device.rootViews()) saved |= clickButton(root, device.app.getString(R.string.save));
+        assertTrue(saved);
+        device.settle();
+        assertTrue(device.top() instanceof ShareActivity);
+
+        device.tap("share");
+        Intent chooser = device.sentOutside.get(device.sentOutside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = device.app.getContentResolver().openInputStream(stream)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    private static boolean clickButton(View v, String text) {
+        if (v instanceof Button && v.isShown() && text.contentEquals(((Button) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void texts(View v, List<String> out) {
