@@ -322,6 +322,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         mCurrentHolder = layoutRecycler.getLayoutManager();
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
+        applyButton.setOnClickListener(this);
         mainImageLayout.setOnTouchListener(new TouchDismissListener(this, 0));
 
         page0Fragment = mCollageMenuFragment = new CollageMenuFragment();
@@ -391,6 +392,12 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
             outputPath = new File(new File(dir, "Camera X"), "IMG_" + dateFormat.format(new java.util.Date()) + ".jpg").getPath();
             new File(outputPath).getParentFile().mkdirs();
             new ImageTask(7, this).execute(new Bitmap[] {resultBitmap});
+        } else if (view == applyButton) {
+            // The tag page's confirm: the tags stay on the collage, which resetTagPanel keeps.
+            for (int i = 0; i < tagStickerView.getChildCount(); i++) {
+                ((app.sticker3.DraggableTagView) tagStickerView.getChildAt(i)).applied = true;
+            }
+            tagFragment.resetTagPanel();
         }
     }
 

@@ -3,21 +3,28 @@ package com.camera.x.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
+import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +32,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Home -> collage -> picker -> PuzzleActivity: template, border, ratio, then save. */
+import app.sticker3.DraggableTagView;
+import piece.Piece;
+import sticker.StickerView2;
+
+/** Home -> collage -> picker -> PuzzleActivity: template, border, ratio, text, swap, then save. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CollageTest {
@@ -51,8 +64,8 @@ public class CollageTest {
         return view;
     }
 
-    @Test
-    public void twoPhotosMakeACollageThatIsSaved() throws Exception {
+    /** Picks a red and a blue photo from home and waits until the collage shows them. */
+    private PuzzleActivity openCollage() throws Exception {
         File dir = tmp.newFolder("pics");
         for (int i = 0; i < 2; i++) {
             Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -71,6 +84,35 @@ public class CollageTest {
         tapItem("rv_image", 1);
         device.tap("confirm");
         PuzzleActivity puzzle = (PuzzleActivity) device.top();
+        for (int i = 0; i < 100 && puzzle.freePathView.pieces.size() < 2; i++) {
+            device.settle();
+        }
+        assertEquals(2, puzzle.freePathView.pieces.size());
+        return puzzle;
+    }
+
+    /** Taps save and returns the saved collage file, which must decode. */
+    private Bitmap save(PuzzleActivity puzzle) {
+        device.tap("iv_save");
+        File saved = new File(puzzle.outputPath);
+        assertTrue(saved.isFile());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera X"),
+                saved.getParentFile());
+        assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        Bitmap collage = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(collage);
+        return collage;
+    }
+
+    private static void touch(View view, int action, float x, float y, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void twoPhotosMakeACollageThatIsSaved() throws Exception {
+        PuzzleActivity puzzle = openCollage();
         tapItem("layout_recycler", 3);
         device.tap("btn_border");
         ((SeekBar) shown("seekbar_border")).setProgress(30);
@@ -78,14 +120,56 @@ public class CollageTest {
         assertEquals(30, puzzle.borderProgress);
         ((ViewGroup) shown("ratio_list")).getChildAt(1).findViewById(R.id.ratio).performClick();
         device.settle();
-        device.tap("iv_save");
 
-        File saved = new File(puzzle.outputPath);
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera X"),
-                saved.getParentFile());
-        assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
-        Bitmap collage = BitmapFactory.decodeFile(saved.getPath());
-        assertNotNull(collage);
+        Bitmap collage = save(puzzle);
         assertEquals(collage.getWidth(), collage.getHeight());
+    }
+
+    @Test
+    public void textAndTagAreAddedAndKeptForTheSavedCollage() throws Exception {
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_text");
+        ((EditText) shown("text_input")).setText("Hello");
+        device.settle();
+        ViewGroup textLayer = (ViewGroup) shown("text_sticker_view");
+        assertEquals(1, textLayer.getChildCount());
+        assertEquals("Hello", ((StickerView2) textLayer.getChildAt(0)).getText());
+
+        device.tap("btn_tag");
+        ((ViewGroup) shown("stickers_list")).getChildAt(0).findViewById(R.id.img).performClick();
+        device.settle();
+        device.tap("apply");
+        ViewGroup tags = (ViewGroup) shown("tag_sticker_panel");
+        assertEquals(1, tags.getChildCount());
+        assertTrue(((DraggableTagView) tags.getChildAt(0)).applied);
+        assertEquals(0, puzzle.menuPager.getCurrentItem());
+
+        save(puzzle);
+    }
+
+    @Test
+    public void pieceDraggedOntoTheOtherSwapsThePhotos() throws Exception {
+        PuzzleActivity puzzle = openCollage();
+        tapItem("layout_recycler", 0);
+        FreePathView view = puzzle.freePathView;
+        Piece top = (Piece) view.pieces.get(0);
+        Piece bottom = (Piece) view.pieces.get(1);
+        float x = top.cellRect.centerX(), y1 = top.cellRect.centerY(), y2 = bottom.cellRect.centerY();
+        assertTrue(y1 < y2);
+        long down = SystemClock.uptimeMillis();
+        touch(view, MotionEvent.ACTION_DOWN, x, y1, down);
+        // Resting on the piece for half a second starts the swap drag.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 1; i <= 5; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, x, y1 + (y2 - y1) * i / 5, down);
+        }
+        touch(view, MotionEvent.ACTION_UP, x, y2, down);
+        device.settle();
+
+        Bitmap collage = save(puzzle);
+        int upper = collage.getPixel((int) x, (int) y1);
+        int lower = collage.getPixel((int) x, (int) y2);
+        assertTrue(Integer.toHexString(upper), Color.blue(upper) > 200 && Color.red(upper) < 60);
+        assertTrue(Integer.toHexString(lower), Color.red(lower) > 200 && Color.blue(lower) < 60);
     }
 }
