@@ -13,6 +13,7 @@ import android.view.ViewConfiguration;
 
 import app.decor3.ScaleRotateView;
 import app.edit.listeners.EditImageSaveListener;
+import app.photo.ListenerHolder;
 import app.pinch.FlingAnimator;
 import app.pinch.MatrixPool;
 import app.pinch.ZoomAnimator;
@@ -352,6 +353,14 @@ public final class GestureDispatcher extends GestureDetector.SimpleOnGestureList
                 // A long click is skipped while a scale gesture is in progress, so a held pinch
                 // does not also raise a long press.
                 zoomListener().onLongPress(event);
+                break;
+            }
+            case 1: {
+                ListenerHolder holder = (ListenerHolder) obj;
+                View.OnLongClickListener listener = holder.longClickListener;
+                if (listener != null) {
+                    listener.onLongClick(holder.getImageView());
+                }
                 break;
             }
             case 2:

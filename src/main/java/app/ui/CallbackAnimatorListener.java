@@ -3,6 +3,7 @@ package app.ui;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.res.ColorStateList;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -10,9 +11,18 @@ import com.lanbetec.imageselector.PreviewActivity;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.ss.camera.ai.PureAutoCompareSliderView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.anim.LoopingAnimation;
+import app.compat.AnimatorCallback;
+import app.drawable.TintDrawable;
 import app.photo.ActionReceiver;
 import app.asynctask.UiActionTask;
 import app.landetix.ShowActionListener;
+import app.tint.TintItem;
+import app.tint.TintState;
+import app.transition.SceneTransition;
 
 /** Animator listener whose behaviour is selected by {@code mode}. */
 public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
@@ -26,6 +36,29 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
     public CallbackAnimatorListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
+    }
+
+    /**
+     * This constructor always uses mode 7, which forwards start, end and cancel to the callback.
+     */
+    public CallbackAnimatorListener(AnimatorCallback animatorCallback, View view) {
+        this.mode = 7;
+        this.target = animatorCallback;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        // Android calls onAnimationEnd after onAnimationCancel. A mode 7 callback therefore gets
+        // onCancel and then onEnd.
+        switch (this.mode) {
+            case 7: {
+                ((AnimatorCallback) this.target).onCancel();
+                break;
+            }
+            default: {
+                super.onAnimationCancel(animator);
+            }
+        }
     }
 
     @Override
@@ -58,6 +91,10 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
                 }
                 break;
             }
+            case 7: {
+                ((AnimatorCallback) this.target).onEnd();
+                break;
+            }
             case 3: {
                 super.onAnimationEnd(animator);
                 PreviewActivity activity = (PreviewActivity) this.target;
@@ -65,6 +102,21 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
                 // UiActionTask 15 runs 5 ms later on the view's message queue, not inside this
                 // callback.
                 activity.previewLayout.postDelayed(new UiActionTask(15, this), 5);
+                break;
+            }
+            case 5: {
+                TintDrawable drawable = (TintDrawable) this.target;
+                // The loop walks a copy, so changes to tintItems during setTintList cannot disturb
+                // it. Each non-null list replaces the one before, so the last one wins.
+                List<TintItem> list = new ArrayList<TintItem>(drawable.tintItems);
+                int size = list.size();
+                for (int i = 0; i < size; ++i) {
+                    TintState state = list.get(i).tintState;
+                    ColorStateList colorStateList = state.tintList;
+                    if (colorStateList != null) {
+                        drawable.setTintList(colorStateList);
+                    }
+                }
                 break;
             }
             case 12: {
@@ -76,6 +128,21 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
             }
             case 13: {
                 ((ValueAnimator)target).start();
+                break;
+            }
+            case 4: {
+                ((SceneTransition)target).end();
+                // The listener removes itself so that a reused animator does not end the
+                // transition again.
+                animator.removeListener(this);
+                break;
+            }
+            case 8: {
+                LoopingAnimation animation = (LoopingAnimation) this.target;
+                animation.onCycleEnd();
+                // Restarting from the end callback loops the animation until something stops the
+                // animator, and onCycleEnd runs before each restart.
+                animation.animator.start();
                 break;
             }
             case 9: {
@@ -104,6 +171,26 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationStart(animator);
                 UiActionTask task = (UiActionTask) this.target;
                 ((PreviewActivity)task.target).previewLayout.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 5: {
+                TintDrawable drawable = (TintDrawable) this.target;
+                List<TintItem> list = new ArrayList<TintItem>(drawable.tintItems);
+                int size = list.size();
+                for (int i = 0; i < size; ++i) {
+                    TintState state = list.get(i).tintState;
+                    ColorStateList colorStateList = state.tintList;
+                    if (colorStateList != null) {
+                        // At the start, each item tints with the colour for its current state, or
+                        // the list's default colour. onAnimationEnd sets the full lists again, and
+                        // the last non-null item wins.
+                        drawable.setTint(colorStateList.getColorForState(state.state, colorStateList.getDefaultColor()));
+                    }
+                }
+                break;
+            }
+            case 7: {
+                ((AnimatorCallback) this.target).onStart();
                 break;
             }
             default: {

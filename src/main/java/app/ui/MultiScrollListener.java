@@ -14,6 +14,7 @@ import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.ShowProductionImageActivity;
 
+import f1.m_2;
 import f1.q0_2;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public final class MultiScrollListener extends q0_2 {
 
     /**
      * Cast according to kind: 0 ActionReceiver, 2 ImageProductionActivity, 3
-     * ShowProductionImageActivity, 4 StickerStoreActivity, 5 the gallery
+     * ShowProductionImageActivity, 4 StickerStoreActivity, 1 m_2, 5 the gallery
      * ImageProductionActivity.
      */
     public final Object target;
@@ -205,6 +206,45 @@ public final class MultiScrollListener extends q0_2 {
     @Override
     public void b(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
+            case 1:
+                m_2 scroller = (m_2) this.target;
+                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+                int computeVerticalScrollRange = scroller.s.computeVerticalScrollRange();
+                int height = scroller.r;
+                // t is true only when the content is taller than r and r is at least a.
+                scroller.t = computeVerticalScrollRange - height > 0 && height >= scroller.a;
+                int computeHorizontalScrollRange = scroller.s.computeHorizontalScrollRange();
+                int width = scroller.q;
+                boolean needHorizontal = false;
+                if (computeHorizontalScrollRange - width > 0 && width >= scroller.a) {
+                    needHorizontal = true;
+                }
+                scroller.u = needHorizontal;
+                // If neither axis qualifies, g(0) is called, unless v is already 0.
+                if (scroller.t || needHorizontal) {
+                    if (scroller.t) {
+                        float f = height;
+                        // Worked values: height 1000, range 4000, offset 1000 gives l =
+                        // 1500*1000/4000 = 375 and k = min(1000, 250) = 250. height*height is int
+                        // arithmetic and wraps above 46340.
+                        scroller.l = (int) (((f / 2.0f) + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
+                        scroller.k = Math.min(height, (height * height) / computeVerticalScrollRange);
+                    }
+                    if (scroller.u) {
+                        float f2 = width;
+                        scroller.o = (int) (((f2 / 2.0f) + computeHorizontalScrollOffset) * f2 / computeHorizontalScrollRange);
+                        scroller.n = Math.min(width, (width * width) / computeHorizontalScrollRange);
+                    }
+                    int state = scroller.v;
+                    // g(1) is requested only from v 0 or 1. Any other v is left as it is.
+                    if (state == 0 || state == 1) {
+                        scroller.g(1);
+                    }
+                } else if (scroller.v != 0) {
+                    scroller.g(0);
+                }
+                return;
             case 2:
                 // Only vertical movement counts, and it can only show the view. Hiding happens in
                 // a().

@@ -14,6 +14,8 @@ import app.crop.MainMenuFragment;
 import com.blur.blurphoto.activity.BlurMainActivity;
 import com.jalrevik.CutOutActivity;
 import com.jalrevik.CutOutEditActivity;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.vg_2;
+import com.google.android.gms.internal.mlkit_vision_mediapipe.o3_2;
 import com.google.android.gms.internal.play_billing.s2;
 import util.TouchModeUtils;
 
@@ -24,8 +26,6 @@ import java.util.Date;
 import java.util.HashMap;
 
 public abstract class SpecialEffectsUtils {
-
-
     public static String operationName(int i) {
         // Maps 1 to NONE, 2 to ADDING and 3 to REMOVING. Any other value gives the literal text
         // "null", not a null reference.
@@ -115,8 +115,10 @@ public abstract class SpecialEffectsUtils {
         throw new AssertionError("invalid tag type: ".concat(String.valueOf(obj.getClass())));
     }
 
-
-
+    public static com.google.android.gms.internal.mlkit_vision_face_bundled.s_2 wrapUnmodifiable(HashMap hashMap, int i) {
+        Collections.unmodifiableMap(new HashMap(hashMap));
+        return new com.google.android.gms.internal.mlkit_vision_face_bundled.s_2(i);
+    }
 
     /**
      * Joins in the order str, i, str2, i2. For example, ("a", 1, "b", 2) gives "a1b2".
@@ -165,6 +167,11 @@ public abstract class SpecialEffectsUtils {
         return new Date();
     }
 
+    public static HashMap singletonMap(Class cls, com.google.android.gms.internal.mlkit_vision_face_bundled.s_2 value) {
+        HashMap hashMap = new HashMap();
+        hashMap.put(cls, value);
+        return hashMap;
+    }
 
     public static void setPreferenceBoolean(MainMenuFragment mainMenuFragment, String str, boolean z) {
         PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.T()).edit().putBoolean(str, z).apply();
@@ -182,7 +189,18 @@ public abstract class SpecialEffectsUtils {
         textView.setTextColor(cutOutEditActivity.getResources().getColor(i));
     }
 
+    public static void throwCastError(vg_2 value) {
+        throw new ClassCastException();
+    }
 
+    /**
+     * Returns normally only for null. Any non-null value throws ClassCastException.
+     */
+    public static void checkNullCast(o3_2 value) {
+        if (value != null) {
+            throw new ClassCastException();
+        }
+    }
 
     public static void checkComparableNull(Comparable comparable) {
         if (comparable != null) {

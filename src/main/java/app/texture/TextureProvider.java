@@ -1,0 +1,10 @@
+package app.texture;
+
+import app.common.Texture;
+
+/**
+ * Hands out a set of textures.
+ */
+public interface TextureProvider {
+    Texture[] getTextures();
+}
