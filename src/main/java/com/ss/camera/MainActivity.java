@@ -235,6 +235,12 @@ public class MainActivity extends ActivityRef {
         findViewById(R.id.gallery).setOnClickListener(v -> uiController.switchPage(2));
         findViewById(R.id.home).setOnClickListener(v -> uiController.switchPage(0));
         findViewById(R.id.filter).setOnClickListener(v -> toggleList(R.id.rv_filter));
+        // The "more" menu lists the modes by the values of iconStates; closeMenu and pro mode dismiss it.
+        findViewById(R.id.more).setOnClickListener(v -> {
+            menuOpen = true;
+            popupDialog = uiController.createMoreMenu((ArrayList) iconStates);
+            popupDialog.show();
+        });
         // The camera's first layout slides the beauty list a screen width to the right; it slides back when opened.
         findViewById(R.id.iv_beauty).setOnClickListener(v -> {
             toggleList(R.id.rv_beauty);

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Fragment;
 import android.hardware.Camera;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -18,10 +21,12 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.camera.x.host.DeviceCamera;
 import com.camera.x.host.DeviceHost;
 import com.ss.camera.MainActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +37,11 @@ import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The camera jobs of the camera screen, from the program's start: the splash's first button opens
- * the camera page over Robolectric's device camera (ShadowCamera, given a back and a front camera).
+ * the camera page over Robolectric's device camera (ShadowCamera, given a back and a front camera),
+ * whose pictures are real JPEGs of its picture size (DeviceCamera).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp-xhdpi")
+@Config(qualifiers = "w360dp-h780dp-xhdpi", shadows = DeviceCamera.class)
 public class CameraJobsTest {
     private DeviceHost device;
     private MainActivity main;
@@ -115,8 +121,12 @@ public class CameraJobsTest {
         File[] saved = folder.listFiles((dir, name) -> name.matches("IMG_\\d{8}_\\d{6}\\.jpg"));
         assertNotNull(saved);
         assertEquals(1, saved.length);
-        // ShadowCamera hands the JPEG callback an empty byte array, so the saved file is empty.
-        assertEquals(0, saved[0].length());
+        // The saved file is the camera's picture: a JPEG of the picture size the camera was given.
+        Camera.Size size = camera().getParameters().getPictureSize();
+        Bitmap photo = BitmapFactory.decodeFile(saved[0].getPath());
+        assertNotNull(photo);
+        assertEquals(size.width, photo.getWidth());
+        assertEquals(size.height, photo.getHeight());
         assertEquals(saved[0], main.applicationInterface.lastSavedFile);
         try (Cursor row = main.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.MIME_TYPE}, MediaStore.MediaColumns.DATA + "=?",
@@ -125,6 +135,25 @@ public class CameraJobsTest {
             assertEquals("image/jpg", row.getString(0));
         }
         assertTrue(shadowOf(camera()).isPreviewing());
+    }
+
+    @Test
+    public void theMoreMenusTimerDelaysTheShotByItsSeconds() {
+        device.tap("more");
+        assertTrue(main.popupDialog.isShowing());
+        RecyclerView modes = main.uiController.moreView.findViewById(com.camera.x.R.id.rl_item);
+        // The rows are Setting, Pro, Burst, Timer...: one tap on Timer moves it from off to 3 s.
+        modes.findViewHolderForAdapterPosition(3).itemView.performClick();
+        device.settle();
+        assertEquals("3", PreferenceManager.getDefaultSharedPreferences(main).getString("preference_timer", null));
+        main.popupDialog.cancel();
+        device.tap("take_photo");
+        assertFalse(shadowOf(camera()).hasRequestedAutoFocus());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shadowOf(camera()).hasRequestedAutoFocus());
+        shadowOf(camera()).invokeAutoFocusCallback(true, camera());
+        device.settle();
+        assertTrue(main.applicationInterface.lastSavedFile.isFile());
     }
 
     @Test
