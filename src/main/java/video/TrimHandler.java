@@ -46,7 +46,7 @@ public final class TrimHandler extends Handler {
                     ((ArrayList) owner.data).add(info);
                     // Notifying only the new position avoids rebinding the whole strip for each
                     // thumbnail.
-                    owner.notifyItemInserted(((ArrayList) owner.data).size() - 1);
+                    owner.notifyItemChanged(((ArrayList) owner.data).size() - 1);
                 }
                 break;
             default:

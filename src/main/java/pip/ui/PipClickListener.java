@@ -139,7 +139,7 @@ public final class PipClickListener implements View.OnClickListener {
                         }
                         BackgroundImageTask saveTask = new BackgroundImageTask(4, x);
                         x.saveTask = saveTask;
-                        saveTask.execute(bitmap);
+                        saveTask.execute(new Bitmap[]{bitmap});
                     }
                     String s = ConfigUtils.TAG;
                     return;

@@ -9,8 +9,10 @@ import android.database.Cursor;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.camera.x.host.DeviceHost;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.ShowProductionImageActivity;
 import com.image.singleselector.VideoActivity;
+import com.image.singleselector.videoclip.VideoTrimActivity;
 import com.lanbetec.imageselector.ImageSelectorActivity;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
@@ -35,10 +38,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.tracks.TextTrackImpl;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issue 11 from the start: picking one and several photos, a preview, the saved works (view, delete) and a saved video. */
+/** Issue 11 from the start: picking one and several photos, a preview, the saved works (view, delete) and a saved video (played, trimmed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GalleryPickTest {
@@ -153,21 +162,30 @@ public class GalleryPickTest {
         c.close();
     }
 
-    @Test
-    public void savedVideoOpensInThePlayer() throws IOException {
+    /** Puts a four-second clip into the device's camera folder and media store, newest of all. */
+    private File addVideo() throws IOException {
         device = new DeviceHost(new File("target/screens-gallery"));
         File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
         clip.getParentFile().mkdirs();
+        TextTrackImpl track = new TextTrackImpl();
+        for (int i = 0; i < 4; i++) track.getSubs().add(new TextTrackImpl.Line(i * 1000L, i * 1000L + 1000L, "s" + i));
+        Movie movie = new Movie();
+        movie.addTrack(track);
         try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[64]);
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
         }
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DATA, clip.getPath());
         v.put(MediaStore.MediaColumns.DISPLAY_NAME, clip.getName());
         v.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
         v.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000 + 3600);
-        v.put("duration", 2000L);
+        v.put("duration", 4000L);
         device.app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+        return clip;
+    }
+
+    /** Saved works -> the video -> the player. */
+    private VideoActivity openVideo(File clip) throws IOException {
         ImageProductionActivity works = (ImageProductionActivity) openToolScreen(7);
         firstWork(works).performClick();
         device.settle();
@@ -175,6 +193,43 @@ public class GalleryPickTest {
         assertEquals(clip.getPath(), shown.currentPath);
         device.tap("video_icon");
         assertTrue(device.top() instanceof VideoActivity);
-        assertEquals(clip.getPath(), device.top().getIntent().getStringExtra("saved_media_file"));
+        return (VideoActivity) device.top();
+    }
+
+    @Test
+    public void savedVideoOpensInThePlayer() throws IOException {
+        File clip = addVideo();
+        VideoActivity player = openVideo(clip);
+        assertEquals(clip.getPath(), player.getIntent().getStringExtra("saved_media_file"));
+    }
+
+    @Test
+    public void savedVideoIsTrimmed() throws IOException {
+        File clip = addVideo();
+        // The device's media reader tells the clip's length (the trim screen reads its own copy).
+        File copy = new File(device.app.getExternalFilesDir(null), "input.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        openVideo(clip);
+        device.tap("trim");
+        VideoTrimActivity trim = (VideoTrimActivity) device.top();
+        assertEquals(4000, trim.durationMs);
+        // Drag the end handle to the middle of the bar.
+        View bar = trim.rangeBar;
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        assertEquals(2000, trim.trimEnd);
+        device.tap("save");
+        assertTrue(trim.isFinishing());
+        File out = new File(trim.outputPath);
+        assertTrue(out.isFile());
+        try (IsoFile iso = new IsoFile(out.getPath())) {
+            MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
+            assertEquals(2.0, header.getDuration() / (double) header.getTimescale(), 0.01);
+        }
+        Cursor c = device.app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "_data=?", new String[]{out.getPath()}, null);
+        assertEquals(1, c.getCount());
+        c.close();
     }
 }

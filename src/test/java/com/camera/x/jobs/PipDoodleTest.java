@@ -1,0 +1,159 @@
+package com.camera.x.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.PlayStore;
+import app.core.PurchaseVerifier;
+
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+import com.camera.x.R;
+import com.camera.x.host.DeviceGLSurface;
+import com.camera.x.host.DeviceHost;
+import com.example.doodle.MappingActivity;
+import com.example.doodle.MyView;
+import com.pip.opencvglestest.PIPActivity;
+import com.pip.opencvglestest.ShowImageActivity;
+import com.ss.camera.billing.PrimeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 14 from the start: the camera picture in a picture-in-picture frame, and a doodle on a photo. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class PipDoodleTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private DeviceHost device;
+
+    @After
+    public void unpaid() {
+        PlayStore.paid = false;
+        PurchaseVerifier.BASE_64_ENCODED_PUBLIC_KEY = "";
+    }
+
+    /** Starts the program with one red photo on the device and opens the home page. */
+    private void openHome(String screens) throws Exception {
+        File dir = tmp.newFolder("pics");
+        Bitmap picture = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        device = new DeviceHost(new File(screens));
+        device.addPictures(dir);
+        device.launch();
+        device.tap("splash_start");
+        device.tap("home");
+    }
+
+    private void tapTool(int place) {
+        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
+        tools.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.layout).performClick();
+        device.settle();
+    }
+
+    /** Drags a finger over the doodle from one picture point to another. */
+    private static void stroke(MyView view, float x0, float y0, float x1, float y1) {
+        float sx = view.offsetX + x0 * view.scale, sy = view.offsetY + y0 * view.scale;
+        float ex = view.offsetX + x1 * view.scale, ey = view.offsetY + y1 * view.scale;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sx, sy, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, sx + (ex - sx) * i / 4, sy + (ey - sy) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, ex, ey, 0));
+    }
+
+    @Test
+    public void doodleDrawsErasesUndoesAndSaves() throws Exception {
+        openHome("target/screens-doodle");
+        tapTool(0);
+        RecyclerView images = device.top().findViewById(R.id.rv_image);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        device.tap("confirm");
+        assertTrue(device.top() instanceof EditImageActivity);
+        device.tap("btn_paint");
+        MappingActivity doodle = (MappingActivity) device.top();
+        MyView paint = doodle.paintView;
+
+        stroke(paint, 20, 20, 180, 20);
+        device.tap("P3Btn");
+        stroke(paint, 20, 60, 180, 60);
+        device.tap("paint_style_rect");
+        stroke(paint, 40, 90, 160, 130);
+        device.tap("IvEraser");
+        stroke(paint, 100, 10, 100, 140);
+        assertEquals(4, paint.strokes.size());
+        device.tap("IvUndo");
+        assertEquals(3, paint.strokes.size());
+        assertEquals(1, paint.pendingStrokes.size());
+        device.tap("ic_confirm");
+
+        assertTrue(doodle.isFinishing());
+        assertTrue(device.top() instanceof EditImageActivity);
+        File saved = new File(PreferenceManager.getDefaultSharedPreferences(device.app).getString("doodle_result_file_path", ""));
+        assertTrue(saved.isFile());
+        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(result);
+        assertEquals(200, result.getWidth());
+        // The first brush left white over the red photo, also where the undone eraser crossed it.
+        int drawn = result.getPixel(100, 20);
+        assertTrue(Color.red(drawn) > 200 && Color.green(drawn) > 200 && Color.blue(drawn) > 200);
+        int photo = result.getPixel(10, 140);
+        assertTrue(Color.red(photo) > 200 && Color.green(photo) < 60);
+    }
+
+    @Test
+    @Config(shadows = DeviceGLSurface.class)
+    public void pipFrameChangedAndSavedAfterPaying() throws Exception {
+        openHome("target/screens-pip");
+        tapTool(6);
+        PIPActivity pip = (PIPActivity) device.top();
+        RecyclerView frames = pip.findViewById(R.id.frame_recycler);
+        frames.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frame_item).performClick();
+        device.settle();
+        assertEquals(2, pip.selectedFrame);
+        assertEquals(View.VISIBLE, frames.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frame_item_select).getVisibility());
+        assertEquals(View.GONE, frames.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frame_item_select).getVisibility());
+
+        // Saving is for Prime members: the store sells it, then the save goes through.
+        PlayStore.paid = true;
+        PurchaseVerifier.BASE_64_ENCODED_PUBLIC_KEY = PlayStore.publicKey();
+        device.tap("iv_save");
+        assertTrue(device.top() instanceof PrimeActivity);
+        device.tap("prime_one_time_pay");
+        assertTrue(device.top() == pip);
+        device.tap("iv_save");
+
+        assertTrue(device.top() instanceof ShowImageActivity);
+        File saved = new File(device.top().getIntent().getStringExtra("extra_output"));
+        assertTrue(saved.isFile());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera X"), saved.getParentFile());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(picture);
+        assertEquals(pip.previewLayout.getWidth(), picture.getWidth());
+    }
+}
