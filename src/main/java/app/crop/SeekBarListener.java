@@ -120,7 +120,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         // value is processed.
                         if (f.colorTask != null) f.colorTask.cancel(true);
                         f.colorTask = new ImageTask(12, f);
-                        f.colorTask.execute();
+                        f.colorTask.execute(new Void[0]);
                     }
                 } catch (Exception e) {}
             } break;

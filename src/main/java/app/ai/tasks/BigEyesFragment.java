@@ -94,6 +94,8 @@ public class BigEyesFragment extends BaseDecorFragment {
     @Override
     public final void d0(Bundle bundle) {
         M = true;
+        autoOptions = rootView.findViewById(R.id.big_eyes_auto_options);
+        manualOptions = rootView.findViewById(R.id.big_eyes_manual_options);
 
         try {
             emptyText = activity.tipText;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
@@ -397,27 +398,28 @@ public class BeautyActivity extends EditImageHost {
         brushView.setSlimFaceSizeView(sizeView);
         concealView.setConcealGestureView(concealZoomLayout);
         concealView.setSlimFaceSizeView(sizeView);
-        facePointLayout = findViewById(R.id.beauty_face_point_layout);
+        facePointLayout = previewLayout = findViewById(R.id.beauty_face_point_layout);
         facePointZoomLayout = findViewById(R.id.beauty_face_point_gesture);
         facePointView = findViewById(R.id.beauty_face_point_view);
-        facePointToolbar = findViewById(R.id.beauty_face_point_toolbar);
+        facePointToolbar = previewBar = previewControls = findViewById(R.id.beauty_face_point_toolbar);
         dropperView = findViewById(R.id.beauty_dropper);
 
         compareButton = compareView = findViewById(R.id.beauty_compare);
         super.compareButton = compareButton;
-        faceButton = facePointsButton = findViewById(R.id.beauty_face_button);
+        faceButton = facePointsButton = facePanel = findViewById(R.id.beauty_face_button);
         faceTipView = findViewById(R.id.beauty_face_tip);
         floatButton = brushFloatButton = findViewById(R.id.beauty_float_button);
         tipView = findViewById(R.id.beauty_tip);
         tipText = labelText = smootherHintView = slimHintView = findViewById(R.id.beauty_hint);
-        previewLayout = previewBar = previewControls = resultControls = resultView = findViewById(R.id.beauty_preview_bar);
+        resultControls = resultView = findViewById(R.id.beauty_preview_bar);
         autoLayout = findViewById(R.id.beauty_auto_layout);
         beautyPreviewView = imageDisplayView = findViewById(R.id.beauty_image_display);
         overlayView = findViewById(R.id.beauty_overlay);
         rotateValueView = findViewById(R.id.beauty_rotate_value);
         progressText = findViewById(R.id.beauty_progress_text);
 
-        topToolbar = topBar = editHeader = findViewById(R.id.beauty_top_bar);
+        topBar = findViewById(R.id.beauty_top_bar);
+        topToolbar = editHeader = findViewById(R.id.beauty_edit_header);
         backButton = findViewById(R.id.beauty_back);
         titleView = findViewById(R.id.beauty_title);
         resetButton = findViewById(R.id.beauty_reset);
@@ -502,6 +504,14 @@ public class BeautyActivity extends EditImageHost {
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), 2);
         adapter.source = this;
         menuPager.setAdapter(adapter);
+        // Back on the menu page (after apply or cancel) the main bar with save shows again; a
+        // tool's page brings back the apply button that the last apply hid.
+        menuPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                (position == 0 ? topBar : applyButton).setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /** Hands every control to the listener that the first commit holds for it. */

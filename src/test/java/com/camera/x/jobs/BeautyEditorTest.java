@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.Color;
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +33,9 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +43,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The beauty editor: a photo picked from the home page's makeup tool, a tool applied with its slider and compared. */
+/** The beauty editor: a photo picked from the home page's makeup tool, each tool applied with its slider and compared, the result saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyEditorTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -44,11 +58,16 @@ public class BeautyEditorTest {
     /** Starts the program with one photo, taps the makeup tool, picks the photo and confirms. */
     private BeautyActivity openEditor() throws Exception {
         File folder = tmp.newFolder("pics");
+        // A face: a skin-coloured oval on a blue-grey ground, with two dark eyes and a mouth.
         Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
-                int n = (x * 37 + y * 91) % 40;
-                b.setPixel(x, y, Color.rgb(190 + n, 150 + n / 2, 130 + n / 3));
+                int n = (x * 37 + y * 91) % 20;
+                int c = Color.rgb(60 + n, 80 + n, 110 + n);
+                if (inside(x, y, 60, 78, 38, 52)) c = Color.rgb(200 + n, 160 + n / 2, 135 + n / 3);
+                if (inside(x, y, 46, 66, 6, 4) || inside(x, y, 74, 66, 6, 4)) c = Color.rgb(35, 25, 25);
+                if (inside(x, y, 60, 102, 12, 3)) c = Color.rgb(170, 70, 80);
+                b.setPixel(x, y, c);
             }
         }
         try (FileOutputStream out = new FileOutputStream(new File(folder, "face.jpg"))) {
@@ -71,7 +90,7 @@ public class BeautyEditorTest {
     }
 
     @Test
-    public void smootherAppliedWithItsSliderAndCompared() throws Exception {
+    public void smootherAppliedWithItsSliderComparedAndSaved() throws Exception {
         BeautyActivity beauty = openEditor();
         assertNotNull(beauty.mainBitmap);
         Bitmap original = beauty.mainBitmap;
@@ -89,18 +108,188 @@ public class BeautyEditorTest {
         press(beauty.compareButton, MotionEvent.ACTION_UP);
         assertSame(smoothed, shown(beauty));
 
+        Bitmap expected = smoothed.copy(smoothed.getConfig(), false);
         device.tap("beauty_apply");
-        assertTrue(beauty.mainBitmap.sameAs(smoothed));
+        assertTrue(beauty.mainBitmap.sameAs(expected));
+
+        int width = beauty.mainBitmap.getWidth(), height = beauty.mainBitmap.getHeight();
+        Bitmap result = BitmapFactory.decodeFile(save(beauty).getPath());
+        assertEquals(width, result.getWidth());
+        assertEquals(height, result.getHeight());
     }
 
-    /** Gives the program's worker task the time it takes, then runs what it hands to the screen. */
+    @Test
+    public void skinToneWarmedSkinBrightenedAndRetouchedWithTheirSlidersComparedAndApplied() throws Exception {
+        BeautyActivity beauty = openEditor();
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_skin_color");
+        drag((SeekBar) beauty.findViewById(R.id.skintone_seekbar), 0.1f);
+        finish(beauty.skinToneFragment.colorTask);
+        Bitmap warm = beauty.skinToneFragment.bitmap;
+        assertTrue(channel(warm, 16) > channel(before, 16));
+        assertEquals(channel(before, 8), channel(warm, 8));
+        assertSame(warm, shown(beauty));
+        press(beauty.compareButton, MotionEvent.ACTION_DOWN);
+        assertSame(beauty.originalBitmap, shown(beauty));
+        press(beauty.compareButton, MotionEvent.ACTION_UP);
+        assertSame(warm, shown(beauty));
+        Bitmap expected = warm.copy(warm.getConfig(), false);
+        device.tap("beauty_apply");
+        assertTrue(beauty.mainBitmap.sameAs(expected));
+
+        device.tap("ll_bright_skin");
+        finish(beauty.brightSkinFragment.loadingHelper);
+        drag((SeekBar) beauty.findViewById(R.id.brighten_seekbar), 0.9f);
+        finish(beauty.brightSkinFragment.brightenTask);
+        Bitmap bright = beauty.brightSkinFragment.bitmap;
+        assertTrue(brightness(bright) > brightness(beauty.mainBitmap));
+        assertSame(bright, shown(beauty));
+        press(beauty.compareButton, MotionEvent.ACTION_DOWN);
+        assertSame(beauty.originalBitmap, shown(beauty));
+        press(beauty.compareButton, MotionEvent.ACTION_UP);
+        assertSame(bright, shown(beauty));
+        expected = bright.copy(bright.getConfig(), false);
+        device.tap("beauty_apply");
+        assertTrue(beauty.mainBitmap.sameAs(expected));
+
+        // The retouch slider's listener ignores every change, so applying leaves the picture as it was.
+        device.tap("ll_retouch");
+        drag((SeekBar) beauty.findViewById(R.id.retouch_seekbar), 0.7f);
+        device.tap("beauty_apply");
+        assertTrue(beauty.mainBitmap.sameAs(expected));
+    }
+
+    @Test
+    public void brushAndConcealPaintWithTheirSizeSliderComparedAndApplied() throws Exception {
+        BeautyActivity beauty = openEditor();
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_brush");
+        drag((SeekBar) beauty.findViewById(R.id.beauty_size_seekbar), 0.8f);
+        swipe(beauty.brushView);
+        compare(beauty, beauty.brushView);
+        device.tap("beauty_apply");
+        assertFalse(beauty.mainBitmap.sameAs(before));
+        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+
+        before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_conceal");
+        drag((SeekBar) beauty.findViewById(R.id.beauty_size_seekbar), 0.8f);
+        swipe(beauty.concealView);
+        compare(beauty, beauty.concealView);
+        device.tap("beauty_apply");
+        assertFalse(beauty.mainBitmap.sameAs(before));
+        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+    }
+
+    @Test
+    public void hairLipGlitterAndMakeupPaintWithTheirSlidersComparedAndApplied() throws Exception {
+        BeautyActivity beauty = openEditor();
+        String[] tools = {"ll_hair_color", "ll_lip_color", "ll_glitter", "ll_makeup"};
+        View[] views = {beauty.hairAndLipColorView, beauty.hairAndLipColorView, beauty.glitterView, beauty.makeupView};
+        for (int i = 0; i < tools.length; i++) {
+            Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+            device.tap(tools[i]);
+            if (i == 1) finish(beauty.lipColorFragment.faceTask);
+            drag((SeekBar) beauty.findViewById(R.id.beauty_size_seekbar), 0.8f);
+            drag((SeekBar) beauty.findViewById(R.id.beauty_alpha_seekbar), 1f);
+            swipe(views[i]);
+            compare(beauty, views[i]);
+            device.tap("beauty_apply");
+            assertFalse(tools[i], beauty.mainBitmap.sameAs(before));
+            assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+        }
+    }
+
+    @Test
+    public void eyesEnlargedAndFaceSlimmedOnTheFoundFaceWithTheirSliders() throws Exception {
+        BeautyActivity beauty = openEditor();
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_big_eyes");
+        finish(beauty.bigEyesFragment.faceDetectTask);
+        assertTrue(beauty.faceDetected);
+        finish(beauty.bigEyesFragment.warpTask);
+        drag((SeekBar) beauty.findViewById(R.id.sb_big_eyes_size), 0.9f);
+        finish(beauty.bigEyesFragment.warpTask);
+        compare(beauty, beauty.bigEyesView);
+        // By hand: a tap on an eye enlarges it further.
+        device.tap("ll_auto_manual");
+        assertTrue(beauty.findViewById(R.id.big_eyes_manual_options).isShown());
+        Bitmap auto = snap(beauty.bigEyesView);
+        Rect face = beauty.bigEyesView.getImageRect();
+        tapAt(beauty.bigEyesView, face.left + face.width() * 46 / 120f, face.top + face.height() * 66 / 160f);
+        assertFalse(snap(beauty.bigEyesView).sameAs(auto));
+        device.tap("beauty_apply");
+        assertFalse(beauty.mainBitmap.sameAs(before));
+        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+
+        before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_slim_face");
+        finish(beauty.slimFaceFragment.previewTask);
+        finish(beauty.slimFaceFragment.meshTask);
+        drag((SeekBar) beauty.findViewById(R.id.sb_slim_face_size), 0.9f);
+        finish(beauty.slimFaceFragment.meshTask);
+        compare(beauty, beauty.slimFaceView);
+        device.tap("beauty_apply");
+        assertFalse(beauty.mainBitmap.sameAs(before));
+        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+    }
+
+    /** Taps save on the main bar and the dialog's Save button; returns the one picture written to DCIM/Camera or Camera X. */
+    private File save(BeautyActivity beauty) throws InterruptedException {
+        List<File> before = savedImages();
+        device.tap("beauty_save");
+        boolean clicked = false;
+        for (View root : device.rootViews()) clicked |= clickButton(root, "Save");
+        assertTrue(clicked);
+        finish(beauty.pendingTask);
+        List<File> saved = savedImages();
+        saved.removeAll(before);
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).isFile());
+        return saved.get(0);
+    }
+
+    private static boolean clickButton(View v, String text) {
+        if (v instanceof Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<File> savedImages() {
+        List<File> saved = new ArrayList<>();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        for (String folder : new String[]{"Camera", "Camera X"}) {
+            File[] files = new File(dcim, folder).listFiles();
+            if (files == null) continue;
+            for (File f : files) if (f.isFile() && f.getName().matches("IMG_.*\\.(jpg|png)")) saved.add(f);
+        }
+        return saved;
+    }
+
+    private static boolean inside(int x, int y, int cx, int cy, int rx, int ry) {
+        float dx = (x - cx) / (float) rx, dy = (y - cy) / (float) ry;
+        return dx * dx + dy * dy <= 1;
+    }
+
+    /**
+     * Gives the program's worker task the time it takes, running the screen's messages meanwhile
+     * (as a device does), then lets everything it hands on settle.
+     */
     private void finish(AsyncTask task) throws InterruptedException {
         assertNotNull(task);
-        for (int i = 0; i < 600 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(50);
-            device.settle();
+        for (int i = 0; i < 3000 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+        device.settle();
     }
 
     private Bitmap shown(BeautyActivity beauty) {
@@ -124,5 +313,64 @@ public class BeautyEditorTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x1, y, 0));
         device.settle();
         device.report("slider " + bar.getProgress());
+    }
+
+    /** The mean of the red, green and blue values of all pixels. */
+    private static double brightness(Bitmap b) {
+        long sum = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                int c = b.getPixel(x, y);
+                sum += Color.red(c) + Color.green(c) + Color.blue(c);
+            }
+        }
+        return sum / (3.0 * b.getWidth() * b.getHeight());
+    }
+
+    /** The sum of one colour channel (16 red, 8 green, 0 blue) over all pixels. */
+    private static long channel(Bitmap b, int shift) {
+        long sum = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                sum += (b.getPixel(x, y) >> shift) & 0xff;
+            }
+        }
+        return sum;
+    }
+
+    /** Draws a finger stroke across the middle of the view. */
+    private void swipe(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        float x0 = v.getWidth() * 0.3f, x1 = v.getWidth() * 0.7f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 8, y + 2 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y + 16, 0));
+        device.settle();
+        device.report("stroke on " + v.getClass().getSimpleName());
+    }
+
+    private void tapAt(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        device.settle();
+    }
+
+    /** Holding compare shows the picture before the tool, letting go shows the tool's work again. */
+    private void compare(BeautyActivity beauty, View v) {
+        Bitmap edited = snap(v);
+        press(beauty.compareButton, MotionEvent.ACTION_DOWN);
+        assertFalse(snap(v).sameAs(edited));
+        press(beauty.compareButton, MotionEvent.ACTION_UP);
+        assertTrue(snap(v).sameAs(edited));
+    }
+
+    private static Bitmap snap(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 }

@@ -1,9 +1,9 @@
 package com.google.mlkit.vision.face.internal;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.media.FaceDetector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,10 @@ import wb.d_2;
 
 /**
  * Stand-in for ML Kit's bundled face detector (on-device ML host, which cannot run here). It
- * finds the face with the platform's android.media.FaceDetector (eye midpoint and eye
- * distance) and lays ML Kit's thirteen face contours around it by common face proportions,
- * in the picture's coordinates. A picture without a face gives an empty list.
+ * finds the face as the region of skin-coloured pixels and its eyes as the dark spots in the
+ * upper part of that region (eye midpoint and eye distance), and lays ML Kit's thirteen face
+ * contours around it by common face proportions, in the picture's coordinates. A picture
+ * without a face gives an empty list.
  */
 public class FaceDetectorImpl {
     private boolean closed;
@@ -55,17 +56,56 @@ public class FaceDetectorImpl {
 
     private static List<FaceResult> detect(Bitmap bitmap) {
         List<FaceResult> results = new ArrayList<>();
-        // The platform detector needs an RGB_565 picture of even width.
-        int width = bitmap.getWidth() & ~1;
-        Bitmap rgb = Bitmap.createBitmap(bitmap, 0, 0, width, bitmap.getHeight()).copy(Bitmap.Config.RGB_565, false);
-        FaceDetector.Face[] faces = new FaceDetector.Face[1];
-        int found = new FaceDetector(width, rgb.getHeight(), 1).findFaces(rgb, faces);
-        if (found > 0 && faces[0] != null) {
-            PointF mid = new PointF();
-            faces[0].getMidPoint(mid);
-            results.add(new FaceResult(contours(mid.x, mid.y, faces[0].eyesDistance())));
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        // Every step-th pixel is looked at, about 200 along the longer side.
+        int step = Math.max(1, Math.max(width, height) / 200);
+        int left = width, top = height, right = -1, bottom = -1, skin = 0, samples = 0;
+        for (int y = 0; y < height; y += step) {
+            for (int x = 0; x < width; x += step) {
+                samples++;
+                if (isSkin(bitmap.getPixel(x, y))) {
+                    skin++;
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
         }
+        if (skin < samples / 50 || right - left < width / 10 || bottom - top < height / 10) {
+            return results;
+        }
+        // The eyes: dark spots between a fifth and a half of the face's height, one on each side.
+        float faceWidth = right - left, faceHeight = bottom - top, centre = left + faceWidth / 2;
+        float[] sumX = new float[2], sumY = new float[2];
+        int[] count = new int[2];
+        for (int y = (int) (top + faceHeight / 5); y < top + faceHeight / 2; y += step) {
+            for (int x = left; x <= right; x += step) {
+                int c = bitmap.getPixel(x, y);
+                if (!isSkin(c) && Color.red(c) + Color.green(c) + Color.blue(c) < 240) {
+                    int side = x < centre ? 0 : 1;
+                    sumX[side] += x;
+                    sumY[side] += y;
+                    count[side]++;
+                }
+            }
+        }
+        float midX = centre, midY = top + faceHeight * 0.4f, distance = faceWidth * 0.4f;
+        if (count[0] > 0 && count[1] > 0) {
+            float lx = sumX[0] / count[0], ly = sumY[0] / count[0];
+            float rx = sumX[1] / count[1], ry = sumY[1] / count[1];
+            midX = (lx + rx) / 2;
+            midY = (ly + ry) / 2;
+            distance = (float) Math.hypot(rx - lx, ry - ly);
+        }
+        results.add(new FaceResult(contours(midX, midY, distance)));
         return results;
+    }
+
+    /** A common rule for skin colours. */
+    private static boolean isSkin(int c) {
+        int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+        return r > 95 && g > 40 && b > 20 && r > g && r > b && r - Math.min(g, b) > 15 && r - g > 15;
     }
 
     /** The contours of a face whose eyes are d apart with their midpoint at (x, y). */
