@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
@@ -75,7 +76,8 @@ public final class AiServer {
                 JSONObject data = new JSONObject().put("upload_url", base + "upload/" + id).put("public_url", base + "files/" + id);
                 json(exchange, new JSONObject().put("data", data));
             } else if (method.equals("POST") && path.equals("/api/client/hub/tasks")) {
-                String text = new String(body, StandardCharsets.UTF_8);
+                // The task comes as a form whose "params" field holds the picture addresses.
+                String text = URLDecoder.decode(new String(body, StandardCharsets.UTF_8), "UTF-8");
                 Matcher matcher = FILE_ID.matcher(text);
                 if (!matcher.find() || !FILES.containsKey(matcher.group(1))) {
                     json(exchange, new JSONObject().put("error", "no uploaded picture in the task"));

@@ -264,7 +264,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                 loadTask.cancel(true);
             }
             loadTask = new ImageTask(16, this);
-            loadTask.execute(inputFilePath);
+            loadTask.execute(new String[]{inputFilePath});
 
             // Removing the window background avoids drawing it under the full-screen layout.
             getWindow().setBackgroundDrawable(null);
@@ -1912,7 +1912,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         colorFilterTask = new BackgroundImageTask(10, this);
         // A failed crop leaves croppedFilBackground null, and the task then receives null. Any
         // earlier task is cancelled first.
-        colorFilterTask.execute(croppedFilBackground);
+        colorFilterTask.execute(new Bitmap[]{croppedFilBackground});
     }
 
 }

@@ -137,7 +137,7 @@ public class BgWebActivity extends ActivityRef {
 
         // An AsyncTask runs only once, so each search needs a new instance.
         searchTask = new ImageTask(15, this);
-        searchTask.execute(result);
+        searchTask.execute(new String[]{result});
 
         showLoadingDialog();
 

@@ -138,7 +138,7 @@ public class CutOutActivity extends ActivityRef {
 
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
-        new CutOutTask(1, this).execute(getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE"));
+        new CutOutTask(1, this).execute(new String[]{getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE")});
     }
 
     @Override

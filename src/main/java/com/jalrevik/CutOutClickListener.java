@@ -487,7 +487,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                     // colour takes the untinted path.
                     int intExtra = cutOutEditActivity.getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
                     if (intExtra != -1) {
-                        saveBitmapTask.execute(OutlineUtils.tintBitmap(intExtra, cutOutEditActivity.drawView.getDrawingCache()));
+                        saveBitmapTask.execute(new Bitmap[]{OutlineUtils.tintBitmap(intExtra, cutOutEditActivity.drawView.getDrawingCache())});
                     } else {
                         // The cached bitmap is saved when present, and the current bitmap is used
                         // only when it is null.
@@ -496,7 +496,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                         if (bitmap == null) {
                             bitmap = drawView.editBitmap;
                         }
-                        saveBitmapTask.execute(bitmap);
+                        saveBitmapTask.execute(new Bitmap[]{bitmap});
                     }
                     PreferenceManager.getDefaultSharedPreferences(cutOutEditActivity).edit().putBoolean("is_exit_cutout_activity", true).apply();
                     return;

@@ -113,6 +113,12 @@ public class CutOutEditActivity extends f.j_2 {
         doneLabel = findViewById(R.id.apply_text);
 
         drawView = findViewById(R.id.draw_view);
+        drawView.activity = this;
+        drawView.toolLayout = findViewById(R.id.tool_layout);
+        drawView.loadingView = loadingView;
+        drawView.hintText = findViewById(R.id.hint);
+        drawView.lassoIcon = findViewById(R.id.lasso_icon);
+        drawView.lassoText = findViewById(R.id.lasso_action);
         drawView.undoButton = findViewById(R.id.undo);
         drawView.redoButton = findViewById(R.id.redo);
         drawView.undoButton.setEnabled(false);

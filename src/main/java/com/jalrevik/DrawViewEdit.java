@@ -35,7 +35,6 @@ import app.window.ToastUtils;
 import app.core.DensityUtils;
 import app.core.ScreenUtils;
 import app.core.NavBarUtils;
-import app.support.BitmapScaler;
 
 class DrawViewEdit extends View {
 
@@ -312,7 +311,7 @@ class DrawViewEdit extends View {
     }
 
     public final void addUndoBitmap(Bitmap bitmap) {
-        Bitmap scaled = BitmapScaler.scale(bitmap, getWidth(), getHeight());
+        Bitmap scaled = OutlineUtils.fitBitmap(bitmap, getWidth(), getHeight());
         ArrayList<Bitmap> list = this.undoList;
         list.add(Bitmap.createBitmap(scaled));
         // Trim the undo history.
@@ -463,7 +462,7 @@ class DrawViewEdit extends View {
         if (width > 0 && height > 0) {
             Bitmap bitmap = this.editBitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
-                Bitmap scaled = BitmapScaler.scale(this.editBitmap, width, height);
+                Bitmap scaled = OutlineUtils.fitBitmap(this.editBitmap, width, height);
                 this.editBitmap = scaled;
                 if (scaled != null) {
                     try {
@@ -480,12 +479,12 @@ class DrawViewEdit extends View {
                                 this.cutoutCopy = Bitmap.createBitmap(this.editBitmap);
                                 this.restoreSource = Bitmap.createBitmap(this.cutoutCopy);
                             } else {
-                                this.originalCopy = Bitmap.createBitmap(BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
+                                this.originalCopy = Bitmap.createBitmap(OutlineUtils.fitBitmap(CutOutEditActivity.sourceBitmap, width, height));
                                 this.restoreSource = Bitmap.createBitmap(this.originalCopy);
                             }
                         }
-                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
-                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, BitmapScaler.scale(CutOutEditActivity.sourceBitmap, width, height));
+                        this.fadedOriginal = CutOutEditActivity.adjustAlpha(50, OutlineUtils.fitBitmap(CutOutEditActivity.sourceBitmap, width, height));
+                        this.originalOverlay = CutOutEditActivity.adjustAlpha(100, OutlineUtils.fitBitmap(CutOutEditActivity.sourceBitmap, width, height));
                         // The cursor starts three quarters across and a quarter down. With integer
                         // division, a width of 1080 gives 810.
                         this.cursorX = this.imageWidth / 4 * 3;

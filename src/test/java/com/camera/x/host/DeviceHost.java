@@ -2,6 +2,8 @@ package com.camera.x.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.billing.PlayStore;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -58,10 +60,23 @@ public final class DeviceHost {
         this.screens = screens;
         screens.mkdirs();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        resetStore();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new device's store: unpaid, owning nothing (a test that buys sets PlayStore.paid itself). */
+    private static void resetStore() {
+        PlayStore.paid = false;
+        try {
+            java.lang.reflect.Field owned = PlayStore.class.getDeclaredField("OWNED");
+            owned.setAccessible(true);
+            ((java.util.Set<?>) owned.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -163,7 +178,7 @@ public final class DeviceHost {
         for (Intent i : forResult.keySet()) if (!started.contains(i)) started.add(i);
         for (Intent intent : started) {
             Integer code = forResult.get(intent);
-            open(intent, caller, code == null ? -1 : code);
+            open(intent, code != null && code >= 0 ? requester(caller) : caller, code == null ? -1 : code);
             changed = true;
         }
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
@@ -178,6 +193,27 @@ public final class DeviceHost {
             }
         }
         return changed;
+    }
+
+    /**
+     * The screen that asked for a result: Robolectric keeps no caller, but an Activity that starts one
+     * for a result marks itself (mStartedActivity). A screen below the top may ask (a receiver of it).
+     */
+    private Activity requester(Activity top) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            try {
+                java.lang.reflect.Field asked = Activity.class.getDeclaredField("mStartedActivity");
+                asked.setAccessible(true);
+                if (asked.getBoolean(a)) {
+                    asked.setBoolean(a, false);
+                    return a;
+                }
+            } catch (ReflectiveOperationException e) {
+                return top;
+            }
+        }
+        return top;
     }
 
     @SuppressWarnings("unchecked")
