@@ -77,7 +77,9 @@ public class BlurActivity extends AppCompatActivity {
         valueLabel = findViewById(R.id.value_label);
         seekBar1 = findViewById(R.id.seekbar1);
         seekBar2 = findViewById(R.id.seekbar2);
-        doneButton = findViewById(R.id.iv_save);
+        // The tick saves; once saved, the tasks click doneButton / nextButton, which close the screen.
+        doneButton = findViewById(R.id.iv_back);
+        nextButton = doneButton;
         hideValueRunnable = new BlurHintFader(this, 0);
 
         photoView.setImageBitmap(originalBitmap);
@@ -87,16 +89,15 @@ public class BlurActivity extends AppCompatActivity {
         blurVagueView.setActivity(this);
         blurVagueView.setSourceBitmap(originalBitmap);
 
-        doneButton.setOnClickListener(new BlurToolClickListener(this, 0));
-        findViewById(R.id.iv_back).setOnClickListener(new BlurToolClickListener(this, 1));
+        findViewById(R.id.iv_save).setOnClickListener(new BlurToolClickListener(this, 0));
+        doneButton.setOnClickListener(new BlurToolClickListener(this, 1));
         int[] toolIds = {R.id.tool_blur, R.id.tool_tilt_shift, R.id.tool_spot, R.id.tool_vague_43,
                 R.id.tool_vague_42, R.id.tool_vague_41};
         for (int i = 0; i < toolIds.length; i++) {
             findViewById(toolIds[i]).setOnClickListener(new BlurToolClickListener(this, i + 2));
         }
-        nextButton = findViewById(R.id.tool_blur);
         seekBar1.setOnSeekBarChangeListener(new BlurSeekBarListener(this, 0));
         seekBar2.setOnSeekBarChangeListener(new BlurSeekBarListener(this, 2));
-        nextButton.performClick();
+        findViewById(R.id.tool_blur).performClick();
     }
 }

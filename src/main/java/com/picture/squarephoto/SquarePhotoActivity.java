@@ -135,6 +135,9 @@ public class SquarePhotoActivity extends AppCompatActivity implements View.OnCli
                     new DispatchHelper(7, this)::onSaveChoice).show();
         } else if (id == R.id.tab_blur) {
             showPanel(blurFragment);
+            // Back on the blur panel, the background is the blurred photo again.
+            getSupportFragmentManager().executePendingTransactions();
+            blurFragment.refreshBlurState();
         } else if (id == R.id.tab_color) {
             showPanel(colorFragment);
         } else if (id == R.id.tab_gradient) {

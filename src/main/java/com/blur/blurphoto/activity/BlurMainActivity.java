@@ -141,13 +141,18 @@ public class BlurMainActivity extends AppCompatActivity {
     }
 
     private java.util.ArrayList resolutionOptions() {
-        return SaveResolutionHelper.buildResolutionOptions(getResources(), paintBlurView.getWidth(), paintBlurView.getHeight());
+        return SaveResolutionHelper.buildResolutionOptions(getResources(), Math.max(1, imageWidth), Math.max(1, imageHeight));
     }
 
-    /** Renders the painted photo into resultBitmap and writes it (SaveImageTask mode 1). */
+    /**
+     * Renders the painted photo at its own size into resultBitmap (the view's image rect is kept in
+     * savedImageRect, which SaveImageTask puts back) and writes it (SaveImageTask mode 1).
+     */
     public static void startSaving(BlurMainActivity activity) {
-        View view = activity.paintBlurView;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        PaintBlurView view = activity.paintBlurView;
+        view.savedImageRect = new android.graphics.RectF(view.imageRect);
+        view.imageRect.set(0, 0, view.bitmap.getWidth(), view.bitmap.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(view.bitmap.getWidth(), view.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         activity.resultBitmap = bitmap;
         activity.outputPath = activity.savePath;

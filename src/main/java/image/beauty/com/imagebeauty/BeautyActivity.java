@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.action.BackgroundImageTask;
 import app.ai.tasks.BeautyMenuFragment;
 import app.ai.tasks.BigEyesFragment;
 import app.ai.tasks.BrightSkinFragment;
@@ -551,8 +552,10 @@ public class BeautyActivity extends EditImageHost {
         updateBitmap(bitmap);
     }
 
+    /** Takes the decor editor's callback and finds the face for it on a worker thread. */
     public void setCallback(MultiCallback callback) {
         this.callback = callback;
+        pendingTask = new BackgroundImageTask(this, 8, callback).execute(new String[]{imagePath});
     }
 
     /** Leaves the current tool without applying it and returns to the main menu. */

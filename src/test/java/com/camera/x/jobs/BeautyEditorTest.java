@@ -11,12 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Color;
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
+
+import app.decor3.ScaleRotateView;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
@@ -232,6 +236,50 @@ public class BeautyEditorTest {
         device.tap("beauty_apply");
         assertFalse(beauty.mainBitmap.sameAs(before));
         assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+    }
+
+    @Test
+    public void eyeLashesPlacedOnTheFoundEyesFadedWithTheSliderAppliedComparedAndSaved() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("ll_eye_lash");
+        finish(beauty.pendingTask);
+        assertTrue(beauty.faceDetected);
+        // The picture as the decor editor shows it, before any decoration.
+        RectF picture = beauty.decorImageView.getBitmapRect();
+        Bitmap plain = Bitmap.createBitmap(snap(beauty.decorImageView), (int) picture.left, (int) picture.top, (int) picture.width(), (int) picture.height());
+        RecyclerView items = beauty.findViewById(R.id.rv_beauty_decor);
+        // The first pick of a user who has not paid asks for a rating instead; back closes it.
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        View dialog = device.rootViews().get(device.rootViews().size() - 1);
+        assertNotNull(dialog.findViewById(R.id.rate_star_view));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        device.settle();
+        assertEquals(1, beauty.decorContainer.getChildCount());
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        // One lash over each eye.
+        assertEquals(3, beauty.decorContainer.getChildCount());
+        drag(beauty.decorSeekBar, 0.5f);
+        int alpha = beauty.decorEditFragment.progressToAlpha(beauty.decorSeekBar.getProgress());
+        assertTrue(alpha > 0 && alpha < 255);
+        for (int i = 1; i < 3; i++) assertEquals(alpha, ((ScaleRotateView) beauty.decorContainer.getChildAt(i)).getDecorAlpha());
+
+        device.tap("beauty_float_button");
+        device.tap("beauty_apply");
+        Bitmap decorated = beauty.mainBitmap;
+        assertEquals(plain.getWidth(), decorated.getWidth());
+        assertTrue(brightness(decorated) < brightness(plain));
+        // While decorating the editor's own picture is hidden; on the result, holding compare shows the original.
+        press(beauty.compareButton, MotionEvent.ACTION_DOWN);
+        assertTrue(shown(beauty).sameAs(beauty.originalBitmap));
+        press(beauty.compareButton, MotionEvent.ACTION_UP);
+        assertSame(decorated, shown(beauty));
+
+        Bitmap result = BitmapFactory.decodeFile(save(beauty).getPath());
+        assertEquals(decorated.getWidth(), result.getWidth());
+        assertEquals(decorated.getHeight(), result.getHeight());
     }
 
     /** Taps save on the main bar and the dialog's Save button; returns the one picture written to DCIM/Camera or Camera X. */

@@ -221,6 +221,8 @@ public class GalleryPickTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
         assertEquals(2000, trim.trimEnd);
         device.tap("save");
+        // The cut runs on a worker thread; the user waits for the screen to close.
+        for (int i = 0; i < 50 && !trim.isFinishing(); i++) device.settle();
         assertTrue(trim.isFinishing());
         File out = new File(trim.outputPath);
         assertTrue(out.isFile());

@@ -158,10 +158,16 @@ public class SplashMainActivity extends AppCompatActivity {
         applySaveResult(activity);
     }
 
-    /** Renders the splash view into bitmap and writes it with the choice in saveResult. */
+    /**
+     * Renders the splash picture at the photo's own size into bitmap (the view's drawRect is kept in
+     * savedRect, which ImageSaveTask puts back) and writes it with the choice in saveResult.
+     */
     public static void applySaveResult(SplashMainActivity activity) {
-        View view = activity.splashView;
-        Bitmap result = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        ColorSplashView view = activity.colorSplashView;
+        view.savedRect = new android.graphics.Rect();
+        view.drawRect.round(view.savedRect);
+        view.drawRect.set(0, 0, Math.max(1, activity.imageWidth), Math.max(1, activity.imageHeight));
+        Bitmap result = Bitmap.createBitmap(Math.max(1, activity.imageWidth), Math.max(1, activity.imageHeight), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(result));
         activity.bitmap = result;
         new ImageSaveTask(activity, 1).execute(new Bitmap[] {result});
