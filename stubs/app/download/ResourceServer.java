@@ -89,7 +89,7 @@ public final class ResourceServer {
         }
     }
 
-    /** The resource config: each list holds objects {"1": url}, {"2": url} ... in order. */
+    /** The resource config: each list holds objects {"1": url}, {"2": url} ... in order; "sticker_free" names the free pack. */
     static String config() throws Exception {
         JSONArray packs = new JSONArray();
         JSONArray thumbs = new JSONArray();
@@ -99,7 +99,7 @@ public final class ResourceServer {
             thumbs.put(new JSONObject().put(key, STICKER_BASE + STICKER_PACKS[i] + ".png"));
         }
         return new JSONObject().put("sticker", packs).put("sticker_thumb", thumbs)
-                .put("sticker_free", new JSONArray()).toString();
+                .put("sticker_free", new JSONArray().put(new JSONObject().put("1", STICKER_PACKS[0]))).toString();
     }
 
     /** The zip at path (whose file name without ".zip" is name), laid out as the class comment says. */

@@ -1760,7 +1760,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     }
 
     /**
-     * Leaves filter mode: editMode 0, first menu page, zoom back on, and the helper views hidden.
+     * Leaves filter mode: mode 0, first menu page, zoom back on, and the helper views hidden.
      * The menu pager shrinks from 105 dp back to 70 dp.
      */
     public void resetImageView() {
@@ -1768,7 +1768,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         if (editImageHost != null) {
             editImageHost.mainImageView.setImageBitmap(editImageHost.mainBitmap);
 
-            this.editorBinding.editMode = 0;
+            this.editorBinding.mode = 0;
             this.editorBinding.menuPager.setCurrentItem(0);
             this.editorBinding.mainImageView.setScaleEnabled(true);
             this.editorBinding.optionPanel.setVisibility(8);
@@ -1785,13 +1785,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     }
 
     /**
-     * Apply button: the filtered bitmap becomes the editor's main bitmap, then filter mode is left.
+     * Apply button: checkPrimeAndApply makes the shown result the main bitmap, unless it needs an
+     * unlock first.
      */
     public final void applyFilter() {
-        if (this.editorBinding != null && this.currentBitmap != null && this.currentBitmap != this.editorBinding.mainBitmap) {
-            this.editorBinding.setMainBitmap(this.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        }
-        resetImageView();
+        checkPrimeAndApply();
     }
 
     /**
@@ -1879,7 +1877,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     public void prepareEditView() {
         EditImageHost editImageHost = this.editorBinding;
         this.currentBitmap = editImageHost.mainBitmap;
-        editImageHost.editMode = 2;
+        editImageHost.mode = 2;
         editImageHost.mainImageView.setImageBitmap(this.editorBinding.mainBitmap);
 
         ImageViewTouch zoomImageView = this.editorBinding.mainImageView;

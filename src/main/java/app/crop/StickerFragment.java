@@ -127,7 +127,7 @@ public class StickerFragment extends LifecycleFragment {
         try {
             // 1 marks the sticker panel as active. loadTabStickers only refills the grid while it
             // is 1, and clearEditState sets it back to 0.
-            mActivity.screenshotFlag = 1;
+            mActivity.mode = 1;
             option = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. For example, a
             // 1000×1000 image takes 2 MB instead of 4 MB.
@@ -398,8 +398,8 @@ public class StickerFragment extends LifecycleFragment {
             toolLayout.setVisibility(View.GONE);
         }
         // When mActivity is set, the grid is refilled only while the sticker panel is active
-        // (screenshotFlag 1). toolLayout has already been hidden either way.
-        if (mActivity != null && mActivity.screenshotFlag != 1) {
+        // (mode 1). toolLayout has already been hidden either way.
+        if (mActivity != null && mActivity.mode != 1) {
             return;
         }
         if (pager != null) {
@@ -769,7 +769,7 @@ public class StickerFragment extends LifecycleFragment {
      * bottom pager back to 70 dp.
      */
     public final void clearEditState() {
-        mActivity.screenshotFlag = 0;
+        mActivity.mode = 0;
         mActivity.bottomPager.setCurrentItem(0);
         mActivity.mRippleLayout.setVisibility(View.GONE);
         mActivity.mTitleText.setText("");

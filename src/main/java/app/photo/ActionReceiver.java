@@ -1913,6 +1913,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     ((EditImageActivity) target).titleLayout.setVisibility(View.VISIBLE);
                     ((EditImageActivity) target).titleView.setText(btn_name);
                 } else if (btn_name.equals(((EditImageActivity) target).getResources().getString(R.string.crop))) {
+                    ((EditImageActivity) target).titleLayout.setVisibility(View.VISIBLE);
                     ((EditImageActivity) target).titleView.setText(btn_name);
                     ((EditImageActivity) target).mainImage.setImageBitmap(((EditImageActivity) target).mainBitmap);
                     ((EditImageActivity) target).mainImage.invalidate();

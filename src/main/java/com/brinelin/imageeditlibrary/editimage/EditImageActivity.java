@@ -99,7 +99,6 @@ public class EditImageActivity extends EditImageHost {
     public int displayHeight;
     public int originalWidth;
     public int originalHeight;
-    public int screenshotFlag;
     public Bitmap saveBitmap;
     public Context activityContext;
     public Context hostContext;
@@ -313,6 +312,10 @@ public class EditImageActivity extends EditImageHost {
         redoButton = findViewById(R.id.redo);
         compareButton = findViewById(R.id.compare);
         compareView = compareButton;
+        previewView = compareButton;
+        imageView = previewView;
+        filterContainer = findViewById(R.id.filter_container);
+        container = filterContainer;
         titleLayout = findViewById(R.id.title_layout);
         topBar = titleLayout;
         titleBar = titleLayout;
@@ -320,11 +323,11 @@ public class EditImageActivity extends EditImageHost {
         titleText = titleView;
         mTitleText = titleView;
         bottomMenu = findViewById(R.id.bottom_menu);
-        bottomBar = bottomMenu;
         menuBar = bottomMenu;
         defaultBar = bottomMenu;
         bottomPanel = findViewById(R.id.bottom_panel);
         subMenuLayout = bottomPanel;
+        bottomBar = bottomPanel;
         optionPanel = bottomPanel;
         optionBar = bottomPanel;
         operationBar = bottomPanel;

@@ -3,13 +3,14 @@ package com.camera.x.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
+import com.lzy.okgo.request.base.Request;
+
+import app.crop.StickerFragment;
+import app.download.ResourceServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,18 +35,23 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 6: from the start, a user opens a photo in the editor and saves the result. */
+/** Issue 6: from the start, a user opens a photo in the editor, uses its tools and saves the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {
+    /** The picked photo: one plain colour, 64 x 48. */
+    private static final int COLOUR = 0xFF604080;
+
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Home -> edit tool -> picker -> the picked photo opens in the editor. */
     private EditImageActivity openEditor(DeviceHost device) throws Exception {
         File dir = tmp.newFolder("pics");
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
+        picture.eraseColor(COLOUR);
         try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -57,6 +67,26 @@ public class PhotoEditorTest {
         device.settle();
         device.tap("confirm");
         return (EditImageActivity) device.top();
+    }
+
+    /** Whether two colours agree within tolerance in each channel (the photo is a JPEG). */
+    private static boolean near(int a, int b, int tolerance) {
+        for (int shift = 0; shift <= 24; shift += 8) {
+            if (Math.abs(((a >> shift) & 0xFF) - ((b >> shift) & 0xFF)) > tolerance) return false;
+        }
+        return true;
+    }
+
+    /** How many pixels of the editor's picture differ from the picked photo's colour. */
+    private static int changedPixels(EditImageActivity editor) {
+        Bitmap b = editor.mainBitmap;
+        int changed = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (!near(b.getPixel(x, y), COLOUR, 4)) changed++;
+            }
+        }
+        return changed;
     }
 
     private static boolean clickButton(View v, String text) {
@@ -100,5 +130,96 @@ public class PhotoEditorTest {
         assertEquals(1, saved.size());
         Bitmap result = BitmapFactory.decodeFile(saved.get(0).getPath());
         assertNotNull(result);
+    }
+
+    @Test
+    public void aVintageFilterIsAppliedToThePicture() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-filter"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_fliter");
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        assertEquals(12, filters.getAdapter().getItemCount());
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        device.settle();
+        device.tap("apply");
+        assertEquals(64 * 48, changedPixels(editor));
+        assertEquals(0, editor.mode);
+    }
+
+    @Test
+    public void cropOneToOneMakesTheSquare() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-crop"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_crop");
+        device.tap("crop_1_1");
+        device.tap("apply");
+        assertEquals(48, editor.mainBitmap.getWidth());
+        assertEquals(48, editor.mainBitmap.getHeight());
+    }
+
+    @Test
+    public void rotateClockwiseTurnsThePictureUpright() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-rotate"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_rotate");
+        device.tap("rotate_cw");
+        device.tap("apply");
+        // The rotated picture is captured as shown on screen (in 4 bits a channel): 3 wide to 4 high.
+        Bitmap rotated = editor.mainBitmap;
+        assertEquals(rotated.getWidth() * 4, rotated.getHeight() * 3);
+        assertTrue(near(COLOUR, rotated.getPixel(rotated.getWidth() / 2, rotated.getHeight() / 2), 12));
+    }
+
+    @Test
+    public void adjustingContrastChangesTheColours() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-adjust"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_colormatrix");
+        device.tap("adjust_contrast");
+        SeekBar bar = editor.findViewById(R.id.adjust_seekbar);
+        assertTrue(bar.isShown());
+        bar.setProgress(bar.getMax());
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, bar.getMax(), true);
+        drag.onStopTrackingTouch(bar);
+        device.settle();
+        device.tap("apply");
+        assertEquals(64 * 48, changedPixels(editor));
+    }
+
+    @Test
+    public void typedTextIsDrawnOnThePicture() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-text"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_text");
+        android.widget.EditText input = editor.findViewById(R.id.text_input);
+        input.setText("Hello");
+        device.settle();
+        device.tap("apply");
+        int changed = changedPixels(editor);
+        assertTrue("text pixels: " + changed, changed > 0 && changed < 64 * 48);
+    }
+
+    @Test
+    public void aStickerOfTheFreePackIsDrawnOnThePicture() throws Exception {
+        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost device = new DeviceHost(new File("target/screens-editor-sticker"));
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_stickers");
+        // The panel fetches the packs of the server's config in the background, the free one first.
+        RecyclerView grid = (RecyclerView) editor.stickerFragment.pageData.get(0).getChildAt(0);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            device.settle();
+        }
+        assertTrue(StickerFragment.downloaded_res.get(0).contains("/PhotoEditor/Sticker/arrow/"));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        device.settle();
+        assertEquals(1, editor.stickerView.getBank().size());
+        device.tap("apply");
+        assertEquals(0, editor.mode);
+        int changed = changedPixels(editor);
+        assertTrue("sticker pixels: " + changed, changed > 0);
     }
 }
