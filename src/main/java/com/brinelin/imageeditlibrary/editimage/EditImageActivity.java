@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -85,6 +86,8 @@ import solleto.FragmentPageAdapter;
 public class EditImageActivity extends EditImageHost {
     public static final String FILE_PATH = "file_path";
     public static final String EXTRA_OUTPUT = "extra_output";
+    /** Where the blur and doodle screens leave the path of the picture they made. */
+    private static final String[] TOOL_RESULTS = {"blur_result_file_path", "doodle_result_file_path"};
     /** Request code of the last start; read by the save branch of ImageEditMenuListener. */
     public static int saveRequestCode;
 
@@ -245,6 +248,9 @@ public class EditImageActivity extends EditImageHost {
         hostContext = getApplicationContext();
         filePath = getIntent().getStringExtra(FILE_PATH);
         outputPath = getIntent().getStringExtra(EXTRA_OUTPUT);
+        for (String key : TOOL_RESULTS) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
+        }
         enterFromCamera = getIntent().getBooleanExtra("enter_from_camera", false);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         displayWidth = metrics.widthPixels / 2;
@@ -431,6 +437,19 @@ public class EditImageActivity extends EditImageHost {
         borderFragment.activity = this;
         viewPager.setOffscreenPageLimit(14);
         viewPager.setAdapter(new FragmentPageAdapter(this, getSupportFragmentManager(), 3));
+    }
+
+    /** The tilt-shift and doodle screens leave their picture's path; back here it becomes the main bitmap. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (String key : TOOL_RESULTS) {
+            String path = PreferenceManager.getDefaultSharedPreferences(this).getString(key, null);
+            if (path != null) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
+                changeMainBitmap(BitmapFactory.decodeFile(path));
+            }
+        }
     }
 
     @Override

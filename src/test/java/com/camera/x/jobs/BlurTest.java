@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import com.blur.blurphoto.activity.BlurMainActivity;
 import com.blur.blurphoto.view.PaintBlurView;
 import com.bramerel.blur.BlurActivity;
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.camera.x.host.DeviceHost;
 
 import image.beauty.com.colordemo.BlurPhotoActivity;
@@ -205,9 +206,9 @@ public class BlurTest {
         device.tap("iv_save");
 
         assertTrue("back in the editor", device.top() == editor);
-        File saved = new File(PreferenceManager.getDefaultSharedPreferences(device.app).getString("blur_result_file_path", ""));
-        assertEquals(new File(device.app.getFilesDir(), "blur.jpg"), saved);
+        File saved = new File(device.app.getFilesDir(), "blur.jpg");
         assertTrue(saved.isFile());
-        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        // The editor takes the blurred picture as its own.
+        assertTrue(BitmapFactory.decodeFile(saved.getPath()).sameAs(((EditImageActivity) editor).mainBitmap));
     }
 }

@@ -114,9 +114,10 @@ public class PipDoodleTest {
 
         assertTrue(doodle.isFinishing());
         assertTrue(device.top() instanceof EditImageActivity);
-        File saved = new File(PreferenceManager.getDefaultSharedPreferences(device.app).getString("doodle_result_file_path", ""));
+        File saved = new File(device.app.getFilesDir(), "doodle.jpg");
         assertTrue(saved.isFile());
-        Bitmap result = BitmapFactory.decodeFile(saved.getPath());
+        // The editor takes the doodle as its picture.
+        Bitmap result = ((EditImageActivity) device.top()).mainBitmap;
         assertNotNull(result);
         assertEquals(200, result.getWidth());
         // The first brush left white over the red photo, also where the undone eraser crossed it.
