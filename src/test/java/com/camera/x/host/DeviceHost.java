@@ -18,10 +18,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +40,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -292,6 +300,143 @@ public final class DeviceHost {
         Activity top = top();
         if (top != null && !roots.contains(top.getWindow().getDecorView())) roots.add(0, top.getWindow().getDecorView());
         return roots;
+    }
+
+    /** Writes the picture into the folder under that name, as a PNG or (else) a JPEG of that quality. */
+    public static void writePicture(File folder, String name, Bitmap picture, int quality) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+            picture.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
+        }
+    }
+
+    /** Opens the launcher screen, taps its start button and then the home page. */
+    public void openHome() {
+        launch();
+        tap("splash_start");
+        tap("home");
+    }
+
+    /** Taps the home page's tool at that place (the layout inside its item, which takes the tap). */
+    public void tapTool(int place) {
+        RecyclerView tools = top().findViewById(app.getResources().getIdentifier("rv_home_btn", "id", app.getPackageName()));
+        tools.findViewHolderForAdapterPosition(place).itemView.findViewById(app.getResources().getIdentifier("layout", "id", app.getPackageName())).performClick();
+        settle();
+    }
+
+    /** Puts a plain 64 x 48 photo of that colour on the device, opens the home page's tool at place and picks it. */
+    public Activity openWithPhoto(File folder, int colour, int place) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        writePicture(folder, "photo.jpg", picture, 90);
+        addPictures(folder);
+        openHome();
+        tapTool(place);
+        pickFirst();
+        return top();
+    }
+
+    /** Picks the first photo of the picker and confirms. */
+    public void pickFirst() {
+        tapItem("rv_image", 0);
+        tap("confirm");
+    }
+
+    /** Settles the device until done holds, at most 40 times, and checks that it does. */
+    public void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) settle();
+        Assert.assertTrue(done.getAsBoolean());
+    }
+
+    /** The shown view with that id name, on the topmost window that holds one. */
+    public View shown(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = null;
+        for (View root : rootViews()) {
+            View found = root.findViewById(id);
+            if (found != null && found.isShown()) view = found;
+        }
+        Assert.assertNotNull("no " + idName + " shown", view);
+        return view;
+    }
+
+    /** Taps the item at index of the shown list with that id name. */
+    public void tapItem(String list, int index) {
+        ((ViewGroup) shown(list)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** A finger stroke across the view, from (x0, y0) to (x1, y1) as fractions of its size. */
+    public void stroke(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        float w = v.getWidth(), h = v.getHeight();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
+        for (int i = 1; i <= 8; i++) {
+            float f = i / 8f;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * f) * w, (y0 + (y1 - y0) * f) * h, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
+        settle();
+    }
+
+    /** Drags the shown bar's thumb to fraction f of its width. */
+    public void drag(String idName, float f) {
+        SeekBar bar = (SeekBar) shown(idName);
+        stroke(bar, 0.02f, 0.5f, f, 0.5f);
+    }
+
+    /** Taps each button with that text in the topmost window (a dialog's buttons have no id). */
+    public void tapButton(String text) {
+        List<View> roots = rootViews();
+        tapButtons((ViewGroup) roots.get(roots.size() - 1), text);
+        settle();
+    }
+
+    private static void tapButtons(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+                v.performClick();
+            } else if (v instanceof ViewGroup) {
+                tapButtons((ViewGroup) v, text);
+            }
+        }
+    }
+
+    /** Clicks the first shown button with that text under v; true when one was found. */
+    public static boolean clickButton(View v, String text) {
+        if (v instanceof Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The pictures saved in the camera folders whose names match the pattern. */
+    public static List<File> savedImages(String pattern) {
+        List<File> saved = new ArrayList<>();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        for (String folder : new String[]{"Camera", "Camera X"}) {
+            File[] files = new File(dcim, folder).listFiles();
+            if (files == null) continue;
+            for (File f : files) if (f.isFile() && f.getName().matches(pattern)) saved.add(f);
+        }
+        return saved;
+    }
+
+    /** The one picture saved in the "Camera X" folder where the program saves, decoded. */
+    public static Bitmap savedPicture() {
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera X").listFiles();
+        Assert.assertNotNull(saved);
+        Assert.assertEquals(1, saved.length);
+        Assert.assertTrue(saved[0].isFile());
+        Bitmap photo = BitmapFactory.decodeFile(saved[0].getPath());
+        Assert.assertNotNull(photo);
+        return photo;
     }
 
     /** Saves the screen as a PNG and prints its visible views. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,10 +28,6 @@ import com.ss.camera.ai.AISwapFaceActivity;
 import com.ss.camera.billing.PrimeActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -65,22 +60,15 @@ public class AiToolsTest {
         File folder = tmp.newFolder("pics");
         Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(90, 110, 130));
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "face.jpg"))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        DeviceHost.writePicture(folder, "face.jpg", b, 90);
         device = new DeviceHost(new File("target/screens-ai"));
         device.addPictures(folder);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
+        device.openHome();
     }
 
     private void pickPhoto() {
         assertTrue(device.top() instanceof ImageSelectorActivity);
-        RecyclerView grid = device.top().findViewById(R.id.rv_image);
-        grid.getChildAt(0).performClick();
-        device.settle();
-        device.tap("confirm");
+        device.pickFirst();
     }
 
     /** Taps the tool's generate button: the AI Prime offers open; to buy, the store sells the weekly plan. */
@@ -94,31 +82,15 @@ public class AiToolsTest {
         assertEquals(tool, device.top());
     }
 
-    private void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) device.settle();
-        assertTrue(done.getAsBoolean());
-    }
-
     private String generateText() {
         return ((TextView) device.top().findViewById(R.id.btn_generate)).getText().toString();
-    }
-
-    private List<File> savedPictures() {
-        List<File> saved = new ArrayList<>();
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        for (String folder : new String[]{"Camera", "Camera X"}) {
-            File[] files = new File(dcim, folder).listFiles();
-            if (files == null) continue;
-            for (File f : files) if (f.isFile() && f.getName().matches("IMG_.*\\.png")) saved.add(f);
-        }
-        return saved;
     }
 
     /** Saves the shown result and checks that one decodable picture was written. */
     private void saveResult() {
         device.tap("btn_generate");
-        waitFor(() -> savedPictures().size() == 1);
-        File saved = savedPictures().get(0);
+        device.waitFor(() -> DeviceHost.savedImages("IMG_.*\\.png").size() == 1);
+        File saved = DeviceHost.savedImages("IMG_.*\\.png").get(0);
         assertTrue(saved.isFile());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(picture);
@@ -161,7 +133,7 @@ public class AiToolsTest {
         device.tap("btn_generate");
         pickPhoto();
         AIOldPhotoImageActivity tool = (AIOldPhotoImageActivity) device.top();
-        waitFor(() -> tool.resultView.getVisibility() == View.VISIBLE);
+        device.waitFor(() -> tool.resultView.getVisibility() == View.VISIBLE);
         assertNotNull(tool.resultBitmap);
         assertEquals("Save", generateText());
         saveResult();
@@ -176,7 +148,7 @@ public class AiToolsTest {
         device.tap("btn_generate");
         pickPhoto();
         AIEnhanceImageActivity tool = (AIEnhanceImageActivity) device.top();
-        waitFor(() -> tool.resultBitmap != null);
+        device.waitFor(() -> tool.resultBitmap != null);
         assertEquals(View.VISIBLE, tool.compareButton.getVisibility());
         assertEquals("Save", generateText());
         saveResult();
@@ -194,7 +166,7 @@ public class AiToolsTest {
         device.tap("btn_generate");
         pickPhoto();
         AISwapFaceActivity tool = (AISwapFaceActivity) device.top();
-        waitFor(() -> tool.resultBitmap != null);
+        device.waitFor(() -> tool.resultBitmap != null);
         assertEquals(View.VISIBLE, tool.compareButton.getVisibility());
         assertEquals("Save", generateText());
         saveResult();
@@ -209,7 +181,7 @@ public class AiToolsTest {
         gate(true);
         device.tap("btn_generate");
         View result = device.top().findViewById(R.id.result_layout);
-        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        device.waitFor(() -> result.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -221,8 +193,8 @@ public class AiToolsTest {
         device.tap("btn_generate");
         pickPhoto();
         AIEnhanceImageActivity tool = (AIEnhanceImageActivity) device.top();
-        waitFor(() -> "Generation failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        device.waitFor(() -> "Generation failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, tool.resultBitmap);
-        assertTrue(savedPictures().isEmpty());
+        assertTrue(DeviceHost.savedImages("IMG_.*\\.png").isEmpty());
     }
 }

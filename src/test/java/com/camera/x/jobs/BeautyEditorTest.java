@@ -15,16 +15,12 @@ import android.graphics.RectF;
 import android.graphics.Color;
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +32,7 @@ import app.decor3.ScaleRotateView;
 import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -74,21 +68,12 @@ public class BeautyEditorTest {
                 b.setPixel(x, y, c);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "face.jpg"))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        DeviceHost.writePicture(folder, "face.jpg", b, 95);
         device = new DeviceHost(new File("target/screens-beauty"));
         device.addPictures(folder);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        RecyclerView buttons = device.top().findViewById(R.id.rv_home_btn);
-        buttons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
-        device.settle();
-        RecyclerView images = device.top().findViewById(R.id.rv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
-        device.tap("confirm");
+        device.openHome();
+        device.tapTool(1);
+        device.pickFirst();
         assertTrue(String.valueOf(device.top()), device.top() instanceof BeautyActivity);
         return (BeautyActivity) device.top();
     }
@@ -284,41 +269,17 @@ public class BeautyEditorTest {
 
     /** Taps save on the main bar and the dialog's Save button; returns the one picture written to DCIM/Camera or Camera X. */
     private File save(BeautyActivity beauty) throws InterruptedException {
-        List<File> before = savedImages();
+        List<File> before = DeviceHost.savedImages("IMG_.*\\.(jpg|png)");
         device.tap("beauty_save");
         boolean clicked = false;
-        for (View root : device.rootViews()) clicked |= clickButton(root, "Save");
+        for (View root : device.rootViews()) clicked |= DeviceHost.clickButton(root, "Save");
         assertTrue(clicked);
         finish(beauty.pendingTask);
-        List<File> saved = savedImages();
+        List<File> saved = DeviceHost.savedImages("IMG_.*\\.(jpg|png)");
         saved.removeAll(before);
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).isFile());
         return saved.get(0);
-    }
-
-    private static boolean clickButton(View v, String text) {
-        if (v instanceof Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static List<File> savedImages() {
-        List<File> saved = new ArrayList<>();
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        for (String folder : new String[]{"Camera", "Camera X"}) {
-            File[] files = new File(dcim, folder).listFiles();
-            if (files == null) continue;
-            for (File f : files) if (f.isFile() && f.getName().matches("IMG_.*\\.(jpg|png)")) saved.add(f);
-        }
-        return saved;
     }
 
     private static boolean inside(int x, int y, int cx, int cy, int rx, int ry) {

@@ -23,7 +23,6 @@ import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -47,41 +46,20 @@ public class CollageTest {
 
     private DeviceHost device;
 
-    /** Taps the item at index of the shown list with that id name. */
-    private void tapItem(String list, int index) {
-        ((ViewGroup) shown(list)).getChildAt(index).performClick();
-        device.settle();
-    }
-
-    private View shown(String idName) {
-        int id = device.app.getResources().getIdentifier(idName, "id", device.app.getPackageName());
-        View view = null;
-        for (View root : device.rootViews()) {
-            View found = root.findViewById(id);
-            if (found != null && found.isShown()) view = found;
-        }
-        assertNotNull("no " + idName + " shown", view);
-        return view;
-    }
-
     /** Picks a red and a blue photo from home and waits until the collage shows them. */
     private PuzzleActivity openCollage() throws Exception {
         File dir = tmp.newFolder("pics");
         for (int i = 0; i < 2; i++) {
             Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             b.eraseColor(i == 0 ? Color.RED : Color.BLUE);
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "p" + i + ".jpg"))) {
-                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
+            DeviceHost.writePicture(dir, "p" + i + ".jpg", b, 90);
         }
         device = new DeviceHost(new File("target/screens-collage"));
         device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        tapItem("rv_home_btn", 2);
-        tapItem("rv_image", 0);
-        tapItem("rv_image", 1);
+        device.openHome();
+        device.tapItem("rv_home_btn", 2);
+        device.tapItem("rv_image", 0);
+        device.tapItem("rv_image", 1);
         device.tap("confirm");
         PuzzleActivity puzzle = (PuzzleActivity) device.top();
         for (int i = 0; i < 100 && puzzle.freePathView.pieces.size() < 2; i++) {
@@ -113,12 +91,12 @@ public class CollageTest {
     @Test
     public void twoPhotosMakeACollageThatIsSaved() throws Exception {
         PuzzleActivity puzzle = openCollage();
-        tapItem("layout_recycler", 3);
+        device.tapItem("layout_recycler", 3);
         device.tap("btn_border");
-        ((SeekBar) shown("seekbar_border")).setProgress(30);
+        ((SeekBar) device.shown("seekbar_border")).setProgress(30);
         device.settle();
         assertEquals(30, puzzle.borderProgress);
-        ((ViewGroup) shown("ratio_list")).getChildAt(1).findViewById(R.id.ratio).performClick();
+        ((ViewGroup) device.shown("ratio_list")).getChildAt(1).findViewById(R.id.ratio).performClick();
         device.settle();
 
         Bitmap collage = save(puzzle);
@@ -129,17 +107,17 @@ public class CollageTest {
     public void textAndTagAreAddedAndKeptForTheSavedCollage() throws Exception {
         PuzzleActivity puzzle = openCollage();
         device.tap("btn_text");
-        ((EditText) shown("text_input")).setText("Hello");
+        ((EditText) device.shown("text_input")).setText("Hello");
         device.settle();
-        ViewGroup textLayer = (ViewGroup) shown("text_sticker_view");
+        ViewGroup textLayer = (ViewGroup) device.shown("text_sticker_view");
         assertEquals(1, textLayer.getChildCount());
         assertEquals("Hello", ((StickerView2) textLayer.getChildAt(0)).getText());
 
         device.tap("btn_tag");
-        ((ViewGroup) shown("stickers_list")).getChildAt(0).findViewById(R.id.img).performClick();
+        ((ViewGroup) device.shown("stickers_list")).getChildAt(0).findViewById(R.id.img).performClick();
         device.settle();
         device.tap("apply");
-        ViewGroup tags = (ViewGroup) shown("tag_sticker_panel");
+        ViewGroup tags = (ViewGroup) device.shown("tag_sticker_panel");
         assertEquals(1, tags.getChildCount());
         assertTrue(((DraggableTagView) tags.getChildAt(0)).applied);
         assertEquals(0, puzzle.menuPager.getCurrentItem());
@@ -150,7 +128,7 @@ public class CollageTest {
     @Test
     public void pieceDraggedOntoTheOtherSwapsThePhotos() throws Exception {
         PuzzleActivity puzzle = openCollage();
-        tapItem("layout_recycler", 0);
+        device.tapItem("layout_recycler", 0);
         FreePathView view = puzzle.freePathView;
         Piece top = (Piece) view.pieces.get(0);
         Piece bottom = (Piece) view.pieces.get(1);

@@ -13,10 +13,7 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ShareActivity;
 import com.camera.x.R;
@@ -24,8 +21,6 @@ import com.camera.x.host.DeviceHost;
 import com.jalrevik.CutOutActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,19 +51,10 @@ public class CutOutTest {
         Canvas c = new Canvas(b);
         c.drawCircle(60, 50, 25, p);
         c.drawRect(30, 80, 90, 160, p);
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "person.jpg"))) {
-            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        DeviceHost.writePicture(folder, "person.jpg", b, 95);
         device = new DeviceHost(new File("target/screens-cutout"));
         device.addPictures(folder);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) device.settle();
-        assertTrue(done.getAsBoolean());
+        device.openHome();
     }
 
     /** How many pixels of the view are left fully transparent. */
@@ -101,31 +87,18 @@ public class CutOutTest {
         device.settle();
     }
 
-    private static boolean tapButton(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapButton(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void photoIsCutOutRefinedWithTheEraserAndSaved() throws Exception {
         home();
         device.tap("cut_out");
-        RecyclerView grid = device.top().findViewById(R.id.rv_image);
-        grid.getChildAt(0).performClick();
-        device.settle();
-        device.tap("confirm");
+        device.pickFirst();
         assertTrue(device.top() instanceof CutOutActivity);
         View drawView = device.top().findViewById(R.id.draw_view);
         int before = clearPixels(drawView);
 
         device.tap("auto");
         View tip = device.top().findViewById(R.id.tip);
-        waitFor(() -> tip.getVisibility() == View.GONE);
+        device.waitFor(() -> tip.getVisibility() == View.GONE);
         assertTrue(CutOutActivity.segmentationSucceeded);
         assertTrue(clearPixels(drawView) > before);
 
@@ -138,8 +111,8 @@ public class CutOutTest {
         device.tap("save");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(tapButton(dialog.getWindow().getDecorView(), "Save"));
-        waitFor(() -> device.top() instanceof ShareActivity);
+        assertTrue(DeviceHost.clickButton(dialog.getWindow().getDecorView(), "Save"));
+        device.waitFor(() -> device.top() instanceof ShareActivity);
         File saved = new File(device.top().getIntent().getStringExtra("extra_output"));
         assertTrue(saved.isFile());
         assertTrue(saved.getName().endsWith(".png"));

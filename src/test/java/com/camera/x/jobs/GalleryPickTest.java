@@ -69,15 +69,11 @@ public class GalleryPickTest {
         for (int i = 0; i < colors.length; i++) {
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             b.eraseColor(colors[i]);
-            try (FileOutputStream out = new FileOutputStream(new File(folder, "photo" + i + ".png"))) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            DeviceHost.writePicture(folder, "photo" + i + ".png", b, 100);
         }
         if (device == null) device = new DeviceHost(new File("target/screens-gallery"));
         device.addPictures(folder);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
+        device.openHome();
         RecyclerView buttons = device.top().findViewById(R.id.rv_home_btn);
         buttons.getChildAt(place).findViewById(R.id.layout).performClick();
         device.settle();

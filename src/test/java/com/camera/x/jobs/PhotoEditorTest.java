@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +21,6 @@ import app.crop.StickerFragment;
 import app.download.ResourceServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -49,24 +43,7 @@ public class PhotoEditorTest {
 
     /** Home -> edit tool -> picker -> the picked photo opens in the editor. */
     private EditImageActivity openEditor(DeviceHost device) throws Exception {
-        File dir = tmp.newFolder("pics");
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(COLOUR);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
-        tools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        device.settle();
-        RecyclerView images = device.top().findViewById(R.id.rv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
-        device.tap("confirm");
-        return (EditImageActivity) device.top();
+        return (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), COLOUR, 0);
     }
 
     /** Whether two colours agree within tolerance in each channel (the photo is a JPEG). */
@@ -89,43 +66,19 @@ public class PhotoEditorTest {
         return changed;
     }
 
-    private static boolean clickButton(View v, String text) {
-        if (v instanceof Button && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static List<File> savedImages() {
-        List<File> saved = new ArrayList<>();
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        for (String folder : new String[]{"Camera", "Camera X"}) {
-            File[] files = new File(dcim, folder).listFiles();
-            if (files == null) continue;
-            for (File f : files) if (f.isFile() && f.getName().matches("IMG_.*\\.jpg")) saved.add(f);
-        }
-        return saved;
-    }
-
     @Test
     public void pickedPhotoOpensInTheEditorAndSavesToTheCameraFolder() throws Exception {
         DeviceHost device = new DeviceHost(new File("target/screens-editor"));
         EditImageActivity editor = openEditor(device);
         assertNotNull(editor.mainBitmap);
         assertEquals(64, editor.originalWidth);
-        List<File> before = savedImages();
+        List<File> before = DeviceHost.savedImages("IMG_.*\\.jpg");
         device.tap("save_btn");
         boolean clicked = false;
-        for (View root : device.rootViews()) clicked |= clickButton(root, "Save");
+        for (View root : device.rootViews()) clicked |= DeviceHost.clickButton(root, "Save");
         assertTrue(clicked);
         device.settle();
-        List<File> saved = savedImages();
+        List<File> saved = DeviceHost.savedImages("IMG_.*\\.jpg");
         saved.removeAll(before);
         assertEquals(1, saved.size());
         Bitmap result = BitmapFactory.decodeFile(saved.get(0).getPath());

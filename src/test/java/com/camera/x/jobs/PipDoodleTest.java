@@ -28,7 +28,6 @@ import com.pip.opencvglestest.ShowImageActivity;
 import com.ss.camera.billing.PrimeActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -59,20 +58,10 @@ public class PipDoodleTest {
         File dir = tmp.newFolder("pics");
         Bitmap picture = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        DeviceHost.writePicture(dir, "photo.jpg", picture, 90);
         device = new DeviceHost(new File(screens));
         device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-    }
-
-    private void tapTool(int place) {
-        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
-        tools.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.layout).performClick();
-        device.settle();
+        device.openHome();
     }
 
     /** Drags a finger over the doodle from one picture point to another. */
@@ -89,7 +78,7 @@ public class PipDoodleTest {
     @Test
     public void doodleDrawsErasesUndoesAndSaves() throws Exception {
         openHome("target/screens-doodle");
-        tapTool(0);
+        device.tapTool(0);
         RecyclerView images = device.top().findViewById(R.id.rv_image);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
         device.settle();
@@ -131,7 +120,7 @@ public class PipDoodleTest {
     @Config(shadows = DeviceGLSurface.class)
     public void pipFrameChangedAndSavedAfterPaying() throws Exception {
         openHome("target/screens-pip");
-        tapTool(6);
+        device.tapTool(6);
         PIPActivity pip = (PIPActivity) device.top();
         RecyclerView frames = pip.findViewById(R.id.frame_recycler);
         frames.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.frame_item).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -15,13 +14,11 @@ import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.common.UI.RateStar.RateStarView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ShareActivity;
 import com.camera.x.R;
@@ -32,7 +29,6 @@ import com.ss.camera.SettingActivity;
 import com.ss.camera.privacy.PrivacyDetailActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +126,7 @@ public class SettingsFeedbackTest {
         stars.getChildAt(1).performClick();
         device.settle();
         boolean asked = false;
-        for (View root : device.rootViews()) asked |= clickButton(root, device.app.getString(R.string.feedback));
+        for (View root : device.rootViews()) asked |= DeviceHost.clickButton(root, device.app.getString(R.string.feedback));
         assertTrue(asked);
         device.settle();
         assertTrue(device.top() instanceof FeedbackMainActivity);
@@ -162,26 +158,10 @@ public class SettingsFeedbackTest {
 
     @Test
     public void savedPictureIsSharedToAnotherApp() throws Exception {
-        File dir = tmp.newFolder("pics");
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
-        tools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        device.settle();
-        RecyclerView images = device.top().findViewById(R.id.rv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
-        device.tap("confirm");
+        device.openWithPhoto(tmp.newFolder("pics"), Color.GREEN, 0);
         device.tap("save_btn");
         boolean saved = false;
-        for (View root : device.rootViews()) saved |= clickButton(root, device.app.getString(R.string.save));
+        for (View root : device.rootViews()) saved |= DeviceHost.clickButton(root, device.app.getString(R.string.save));
         assertTrue(saved);
         device.settle();
         assertTrue(device.top() instanceof ShareActivity);
@@ -195,14 +175,6 @@ public class SettingsFeedbackTest {
         try (InputStream in = device.app.getContentResolver().openInputStream(stream)) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
-    }
-
-    private static boolean clickButton(View v, String text) {
-        if (v instanceof Button && v.isShown() && text.contentEquals(((Button) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static void texts(View v, List<String> out) {

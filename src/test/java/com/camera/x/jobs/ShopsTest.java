@@ -23,7 +23,6 @@ import app.filter.shop.FilterGroupHolder;
 import app.filter.shop.FilterGroupViewHolder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,24 +45,7 @@ public class ShopsTest {
     /** Home -> edit tool -> picker -> the picked photo opens in the editor. */
     private EditImageActivity openEditor(DeviceHost device) throws Exception {
         System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
-        File dir = tmp.newFolder("pics");
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF604080);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        RecyclerView tools = device.top().findViewById(R.id.rv_home_btn);
-        tools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
-        device.settle();
-        RecyclerView images = device.top().findViewById(R.id.rv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
-        device.tap("confirm");
-        return (EditImageActivity) device.top();
+        return (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), 0xFF604080, 0);
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.camera.x.host.DeviceHost;
 import com.picture.squarephoto.SquarePhotoActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,19 +48,12 @@ public class SquarePhotoTest {
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);
         for (int y = 24; y < 48; y++) for (int x = 0; x < 64; x++) b.setPixel(x, y, Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "p0.png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        DeviceHost.writePicture(dir, "p0.png", b, 100);
         device = new DeviceHost(new File("target/screens-square"));
         device.addPictures(dir);
-        device.launch();
-        device.tap("splash_start");
-        device.tap("home");
-        ((ViewGroup) shown("rv_home_btn")).getChildAt(3).performClick();
-        device.settle();
-        ((ViewGroup) shown("rv_image")).getChildAt(0).performClick();
-        device.settle();
-        device.tap("confirm");
+        device.openHome();
+        device.tapItem("rv_home_btn", 3);
+        device.pickFirst();
         square = (SquarePhotoActivity) device.top();
     }
 
@@ -71,26 +63,13 @@ public class SquarePhotoTest {
         folder.mkdirs();
         Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(new File(folder, pack + "_01.png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        DeviceHost.writePicture(folder, pack + "_01.png", b, 100);
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString(pack, folder + ".zip").commit();
-    }
-
-    private View shown(String idName) {
-        int id = device.app.getResources().getIdentifier(idName, "id", device.app.getPackageName());
-        View view = null;
-        for (View root : device.rootViews()) {
-            View found = root.findViewById(id);
-            if (found != null && found.isShown()) view = found;
-        }
-        assertNotNull("no " + idName + " shown", view);
-        return view;
     }
 
     /** Taps the view idName inside the item at index of the list. */
     private void tapIn(String list, int index, String idName) {
-        View item = ((ViewGroup) shown(list)).getChildAt(index);
+        View item = ((ViewGroup) device.shown(list)).getChildAt(index);
         item.findViewById(device.app.getResources().getIdentifier(idName, "id", device.app.getPackageName())).performClick();
         device.settle();
     }
@@ -98,9 +77,7 @@ public class SquarePhotoTest {
     /** Saves through the save dialog and returns the saved square. */
     private Bitmap save() {
         device.tap("iv_save");
-        java.util.List<View> roots = device.rootViews();
-        tapButton((ViewGroup) roots.get(roots.size() - 1), "Save");
-        device.settle();
+        device.tapButton("Save");
         File saved = new File(square.savePath);
         assertTrue(saved.isFile());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera X"),
@@ -109,17 +86,6 @@ public class SquarePhotoTest {
         assertNotNull(photo);
         assertEquals(photo.getWidth(), photo.getHeight());
         return photo;
-    }
-
-    private void tapButton(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof android.widget.Button && text.contentEquals(((android.widget.Button) v).getText())) {
-                v.performClick();
-            } else if (v instanceof ViewGroup) {
-                tapButton((ViewGroup) v, text);
-            }
-        }
     }
 
     /** The colour of the band above the photo, at the middle of the square. */
@@ -140,7 +106,7 @@ public class SquarePhotoTest {
         device.tap("tab_color");
         tapIn("rv_color_list", 0, "color");
         device.tap("tab_blur");
-        View bar = shown("seekbar_blur_touch_layout");
+        View bar = device.shown("seekbar_blur_touch_layout");
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() - 2, bar.getHeight() / 2f, 0));
