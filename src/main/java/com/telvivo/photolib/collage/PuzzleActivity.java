@@ -386,6 +386,8 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         if (view == backButton) {
             onBackPressed();
         } else if (view == saveButton) {
+            // The selected text's border and buttons are not part of the picture.
+            ((com.telvivo.photolib.collage.view.TextStickerView) findViewById(R.id.text_sticker_view)).clearEdit();
             resultBitmap = getCollageBitmap();
             saveFormat = new SaveFormat(".jpg");
             java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);

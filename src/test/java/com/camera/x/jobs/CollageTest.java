@@ -1,6 +1,7 @@
 package com.camera.x.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,8 @@ public class CollageTest {
         assertEquals(0, puzzle.menuPager.getCurrentItem());
 
         save(puzzle);
+        // The text's border and buttons stay out of the saved picture.
+        assertFalse(((StickerView2) textLayer.getChildAt(0)).needDrawBorder);
     }
 
     @Test
