@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -93,7 +94,6 @@ public class EditImageActivity extends EditImageHost {
 
     public String filePath;
     public String savePath;
-    public String outputPath;
     public boolean enterFromCamera;
     public HubTaskClient saveOption;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -247,7 +247,6 @@ public class EditImageActivity extends EditImageHost {
         activityContext = this;
         hostContext = getApplicationContext();
         filePath = getIntent().getStringExtra(FILE_PATH);
-        outputPath = getIntent().getStringExtra(EXTRA_OUTPUT);
         for (String key : TOOL_RESULTS) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
         }
@@ -443,10 +442,11 @@ public class EditImageActivity extends EditImageHost {
     @Override
     protected void onResume() {
         super.onResume();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         for (String key : TOOL_RESULTS) {
-            String path = PreferenceManager.getDefaultSharedPreferences(this).getString(key, null);
+            String path = prefs.getString(key, null);
             if (path != null) {
-                PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
+                prefs.edit().remove(key).apply();
                 changeMainBitmap(BitmapFactory.decodeFile(path));
             }
         }

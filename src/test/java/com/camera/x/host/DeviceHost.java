@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.billing.PlayStore;
 
+import com.camera.x.R;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -137,15 +139,7 @@ public final class DeviceHost {
         if (idName.equals("back")) {
             top.onBackPressed();
         } else {
-            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-            View view = null;
-            List<View> roots = rootViews();
-            for (int i = roots.size() - 1; i >= 0 && view == null && id != 0; i--) {
-                View found = roots.get(i).findViewById(id);
-                if (found != null && found.isShown()) view = found;
-            }
-            if (view == null) throw new IllegalArgumentException("no view '" + idName + "' is shown on " + top.getClass().getName());
-            view.performClick();
+            shown(idName).performClick();
         }
         settle();
         report("tap " + idName);
@@ -208,18 +202,18 @@ public final class DeviceHost {
      * for a result marks itself (mStartedActivity). A screen below the top may ask (a receiver of it).
      */
     private Activity requester(Activity top) {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
-            try {
-                java.lang.reflect.Field asked = Activity.class.getDeclaredField("mStartedActivity");
-                asked.setAccessible(true);
+        try {
+            java.lang.reflect.Field asked = Activity.class.getDeclaredField("mStartedActivity");
+            asked.setAccessible(true);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
                 if (asked.getBoolean(a)) {
                     asked.setBoolean(a, false);
                     return a;
                 }
-            } catch (ReflectiveOperationException e) {
-                return top;
             }
+        } catch (ReflectiveOperationException e) {
+            return top;
         }
         return top;
     }
@@ -318,8 +312,8 @@ public final class DeviceHost {
 
     /** Taps the home page's tool at that place (the layout inside its item, which takes the tap). */
     public void tapTool(int place) {
-        RecyclerView tools = top().findViewById(app.getResources().getIdentifier("rv_home_btn", "id", app.getPackageName()));
-        tools.findViewHolderForAdapterPosition(place).itemView.findViewById(app.getResources().getIdentifier("layout", "id", app.getPackageName())).performClick();
+        RecyclerView tools = top().findViewById(R.id.rv_home_btn);
+        tools.findViewHolderForAdapterPosition(place).itemView.findViewById(R.id.layout).performClick();
         settle();
     }
 
@@ -384,22 +378,11 @@ public final class DeviceHost {
         stroke(bar, 0.02f, 0.5f, f, 0.5f);
     }
 
-    /** Taps each button with that text in the topmost window (a dialog's buttons have no id). */
+    /** Taps the button with that text in the topmost window (a dialog's buttons have no id). */
     public void tapButton(String text) {
         List<View> roots = rootViews();
-        tapButtons((ViewGroup) roots.get(roots.size() - 1), text);
+        clickButton(roots.get(roots.size() - 1), text);
         settle();
-    }
-
-    private static void tapButtons(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-                v.performClick();
-            } else if (v instanceof ViewGroup) {
-                tapButtons((ViewGroup) v, text);
-            }
-        }
     }
 
     /** Clicks the first shown button with that text under v; true when one was found. */
