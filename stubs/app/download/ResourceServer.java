@@ -37,8 +37,8 @@ import javax.imageio.ImageIO;
  * pictures flat, as the app unpacks them into the pack's own folder (shape_frame_01.png ...,
  * shape_texture_01.png ..., NAME_01.png ...);</li>
  * <li>.../Lut/NAME.zip (LUT filter groups): flat identity LUTs filter_lut_NAME_k1.png ...;</li>
- * <li>.../cutbg/KIND_N.zip (layered cut-out backgrounds): folder KIND_N/ with KIND_back_N.png and
- * KIND_fore_N.png;</li>
+ * <li>.../cutbg/KIND_N.zip (layered cut-out backgrounds): folder KIND_N/ with KIND_back_N.png (.jpg for
+ * space) and KIND_fore_N.png;</li>
  * <li>any other NAME.zip (sticker and emoji packs): folder NAME/ with NAME_01.png ...</li>
  * </ul>
  */
@@ -113,7 +113,8 @@ public final class ResourceServer {
             } else if (path.contains("/cutbg/") && name.lastIndexOf('_') > 0) {
                 String kind = name.substring(0, name.lastIndexOf('_'));
                 String number = name.substring(name.lastIndexOf('_') + 1);
-                put(zip, name + "/" + kind + "_back_" + number + ".png", image(solid(512, name), "png"));
+                String back = kind.equals("space") ? "jpg" : "png";
+                put(zip, name + "/" + kind + "_back_" + number + "." + back, image(solid(512, name), back));
                 put(zip, name + "/" + kind + "_fore_" + number + ".png", image(disc(512, kind), "png"));
             } else if (path.matches(".*/s20_camera/[^/]+\\.zip")) {
                 String prefix = name.equals("ShapeFrame") ? "shape_frame_" : name.equals("ShapeTexture") ? "shape_texture_" : name + "_";

@@ -1,6 +1,7 @@
 package com.jalrevik;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import app.base.ActivityRef;
 
+import com.alriDex.AlriDexActivity;
 import com.camera.x.R;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.google.mlkit.vision.segmentation.subject.internal.zzd;
@@ -18,7 +20,7 @@ import com.progress.loading.rotate.RotateLoading;
 
 /**
  * Cuts the person out of a photo (the "CUTOUT_EXTRA_SOURCE" extra): automatic segmentation, then
- * lasso, erase and restore brushes to refine the cut, and save.
+ * lasso, erase and restore brushes to refine the cut, and save; or on to a background.
  */
 public class CutOutActivity extends ActivityRef {
     /**
@@ -127,6 +129,9 @@ public class CutOutActivity extends ActivityRef {
         applyButton.setOnClickListener(new CutOutToolListener(this, 6));
         findViewById(R.id.btn_back).setOnClickListener(new CutOutToolListener(this, 7));
         findViewById(R.id.save).setOnClickListener(new CutOutToolListener(this, 8));
+        // The photo goes on to the backgrounds screen, which cuts it out again for a background.
+        findViewById(R.id.background).setOnClickListener(v -> startActivity(new Intent(this, AlriDexActivity.class)
+                .putExtra("input_file_path", getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE"))));
         drawView.undoButton.setOnClickListener(new CutOutToolListener(this, 9));
         drawView.redoButton.setOnClickListener(new CutOutToolListener(this, 10));
         lassoActionButton.setOnClickListener(new CutOutToolListener(this, 11));

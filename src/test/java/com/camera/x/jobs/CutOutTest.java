@@ -1,6 +1,7 @@
 package com.camera.x.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,14 +12,28 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import app.download.ResourceServer;
+import app.web.PictureSearchServer;
 
+import com.alriDex.AlriDexActivity;
+import com.alriDex.BgWebActivity;
+import com.alriDex.BgWebDetailActivity;
 import com.base.common.ShareActivity;
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
+import com.jalrevik.BgOutlineActivity;
 import com.jalrevik.CutOutActivity;
+import com.jalrevik.CutOutEditActivity;
+import com.lzy.okgo.request.base.Request;
+
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.io.File;
 
@@ -31,7 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 from the start: a photo cut out, the cut refined with the eraser, and saved. */
+/** Issue 10 from the start: a photo cut out, the cut refined with the eraser, and saved; on the backgrounds screen, the
+ * cut refined with the brush, put on a background, a web background and an outline, and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,5 +138,101 @@ public class CutOutTest {
         assertTrue(clear > 0);
         assertTrue(clear < picture.getWidth() * picture.getHeight());
         assertEquals(Bitmap.Config.ARGB_8888, picture.getConfig());
+    }
+
+    /** Home, the cut-out of a photo of a figure on a blue ground, and on to the backgrounds, which open the cut's editor. */
+    private AlriDexActivity backgrounds() throws Exception {
+        home();
+        device.tap("cut_out");
+        device.pickFirst();
+        device.tap("background");
+        AlriDexActivity screen = (AlriDexActivity) device.top();
+        device.waitFor(() -> device.top() instanceof CutOutEditActivity);
+        return screen;
+    }
+
+    /** Saves the cut in its editor, which hands it back to the backgrounds. */
+    private void leaveEditor(AlriDexActivity screen) {
+        device.tap("save");
+        device.waitFor(() -> device.top() == screen);
+    }
+
+    @Test
+    public void cutIsRefinedWithTheBrushPutOnABackgroundAndSaved() throws Exception {
+        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        AlriDexActivity screen = backgrounds();
+        int cut = clearPixels(CutOutEditActivity.maskBitmap);
+        device.tap("erase");
+        device.stroke(device.top().findViewById(R.id.draw_view), 0.3f, 0.4f, 0.7f, 0.45f);
+        leaveEditor(screen);
+        assertTrue(clearPixels(screen.baseBitmap) > cut);
+
+        device.tap("bg_category_space");
+        ((ViewGroup) device.shown("bg_type_image")).getChildAt(0).findViewById(R.id.image).performClick();
+        device.waitFor(() -> screen.imageRect != null && screen.imageRect.width() > 0);
+        device.tap("save_btn");
+        device.tapButton("Save");
+        device.waitFor(() -> device.top() instanceof ShareActivity);
+        File saved = new File(device.top().getIntent().getStringExtra("extra_output"));
+        assertTrue(saved.isFile());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        int corner = picture.getPixel(1, 1);
+        assertEquals(255, Color.alpha(corner));
+        assertTrue(Math.abs(Color.blue(corner) - 200) > 40 || Math.abs(Color.red(corner) - 30) > 40);
+    }
+
+    @Test
+    public void webBackgroundIsSearchedAndPutBehindTheCut() throws Exception {
+        PictureSearchServer server = new PictureSearchServer(new File("stubs/web_pictures"));
+        AlriDexActivity screen = backgrounds();
+        PreferenceManager.getDefaultSharedPreferences(screen).edit()
+                .putString("web_bg_search_url", server.url() + "/api/?key=YOUR_PIXABAY_API_KEY&q=").apply();
+        leaveEditor(screen);
+        EditText search = screen.searchEditText;
+        search.setText("beach");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        device.settle();
+        device.waitFor(() -> device.top() instanceof BgWebActivity && ((ViewGroup) device.shown("bg_image_list")).getChildCount() > 0);
+        ((ViewGroup) device.shown("bg_image_list")).getChildAt(0).findViewById(R.id.iv_image).performClick();
+        device.settle();
+        BgWebDetailActivity detail = (BgWebDetailActivity) device.top();
+        device.waitFor(() -> detail.loadedBitmap != null);
+        device.tap("confirm");
+        assertEquals(screen, device.top());
+        Bitmap shown = ((FastBitmapDrawable) screen.mainImageView.getDrawable()).getBitmap();
+        int beach = BitmapFactory.decodeFile("stubs/web_pictures/beach.png").getPixel(2, 2);
+        int pixel = shown.getPixel(2, 2);
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(beach)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(beach)) < 8);
+        server.close();
+    }
+
+    @Test
+    public void outlineIsDrawnAroundTheCut() throws Exception {
+        AlriDexActivity screen = backgrounds();
+        leaveEditor(screen);
+        device.tap("bg_custom_outline");
+        BgOutlineActivity outline = (BgOutlineActivity) device.top();
+        device.tapItem("style_list", 1);
+        device.tapItem("color_list", 2);
+        int colour = outline.outlineColor;
+        assertEquals(0, pixelsOf(colour, screen.baseBitmap));
+        device.waitFor(() -> outline.resultBitmap != null && pixelsOf(colour, outline.resultBitmap) > 0);
+        device.tap("save");
+        device.waitFor(() -> device.top() == screen);
+        assertTrue(pixelsOf(colour, screen.baseBitmap) > 0);
+        assertFalse(new File(screen.getExternalFilesDir(null), "bgoutline.png").exists());
+    }
+
+    /** How many pixels of b are close to the colour. */
+    private static int pixelsOf(int colour, Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                int p = b.getPixel(x, y);
+                if (Color.alpha(p) > 200 && Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
+                        + Math.abs(Color.blue(p) - Color.blue(colour)) < 24) n++;
+            }
+        }
+        return n;
     }
 }
