@@ -1,5 +1,6 @@
 package app.ai.enhance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
@@ -30,7 +31,19 @@ public final class EnhanceActivityClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        switch (this.mode) {
+        onClick(activity, mode, activity.compareButton, activity.resultBitmap, () -> {
+            ActivityLauncher.start(activity, 514);
+            activity.overridePendingTransition(R.anim.activity_in, 0);
+        });
+    }
+
+    /**
+     * A click on one of the three buttons of an AI result screen, by mode: 0 closes the screen, 1
+     * reports the result's content, any other value saves resultBitmap while compareButton shows
+     * or, for AI Prime members with a network, runs pick; others are sent to the AI Prime offers.
+     */
+    static void onClick(Activity activity, int mode, View compareButton, Bitmap resultBitmap, Runnable pick) {
+        switch (mode) {
             case 0:
                 activity.finish();
                 activity.overridePendingTransition(0, R.anim.activity_out);
@@ -40,12 +53,11 @@ public final class EnhanceActivityClickListener implements View.OnClickListener 
                 activity.overridePendingTransition(R.anim.activity_in, 0);
                 return;
             default:
-                if (activity.compareButton.getVisibility() == View.VISIBLE && activity.resultBitmap != null) {
-                    saveResult(activity, activity.resultBitmap);
+                if (compareButton.getVisibility() == View.VISIBLE && resultBitmap != null) {
+                    saveResult(activity, resultBitmap);
                 } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_week", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_month", false)) {
                     if (ConfigUtils.isNetworkAvailable(activity)) {
-                        ActivityLauncher.start(activity, 514);
-                        activity.overridePendingTransition(R.anim.activity_in, 0);
+                        pick.run();
                         return;
                     }
                     ToastUtils.makeText(activity, "No network", 1).show();
@@ -60,7 +72,7 @@ public final class EnhanceActivityClickListener implements View.OnClickListener 
      * Saves an AI result as a PNG under DCIM (the folder ConfigUtils.useCameraFolder() picks) and
      * tells the user.
      */
-    public static void saveResult(android.app.Activity activity, Bitmap bitmap) {
+    public static void saveResult(Activity activity, Bitmap bitmap) {
         String name = "IMG_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss").format(new java.util.Date()) + ".png";
         boolean saved = SaveBitmapUtils.savePngToGallery(activity, bitmap, name, ConfigUtils.useCameraFolder() ? "Camera" : "Camera X");
         ToastUtils.makeText(activity, saved ? "Saved" : "Save failed", 0).show();

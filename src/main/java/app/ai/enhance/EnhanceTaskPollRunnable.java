@@ -1,14 +1,10 @@
 package app.ai.enhance;
 
-import android.util.Base64;
-
 import com.ss.camera.ai.AIEnhanceImageActivity;
 
 import app.ai.tasks.ActionHandler;
-import emoji.HubTaskClient;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -18,32 +14,21 @@ import org.json.JSONObject;
  * later); any other mode asks the result endpoint, whose reply goes to {@link ActionHandler} kind
  * 28.
  */
-public final class EnhanceTaskPollRunnable implements Runnable, okhttp3.Callback {
+public final class EnhanceTaskPollRunnable extends HubTaskRunnable implements okhttp3.Callback {
     public final AIEnhanceImageActivity activity;
-    public final String taskId;
-    public final String requestId;
-    public final int mode;
 
     public EnhanceTaskPollRunnable(AIEnhanceImageActivity activity, String taskId, String requestId, int mode) {
+        super(taskId, requestId, mode);
         this.activity = activity;
-        this.taskId = taskId;
-        this.requestId = requestId;
-        this.mode = mode;
     }
 
     @Override
     public void run() {
         try {
-            HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-            String query = "?taskId=" + this.taskId + "&requestId=" + this.requestId;
             if (this.mode == 0) {
-                clientBuilder.build().newCall(hubTaskClient.buildSignedGet("api/client/hub/tasks/status" + query)).enqueue(this);
+                HubCalls.taskGet("https://api.service.example/", "status", this.taskId, this.requestId).enqueue(this);
             } else {
-                clientBuilder.build().newCall(hubTaskClient.buildSignedGet("api/client/hub/tasks/result" + query)).enqueue(new ActionHandler(28, this));
+                HubCalls.taskGet("https://api.service.example/", "result", this.taskId, this.requestId).enqueue(new ActionHandler(28, this));
             }
         } catch (Exception e) {
             this.activity.runTaskOnUiThread();

@@ -1,18 +1,10 @@
 package app.ai.enhance;
 
-import android.util.Base64;
-
 import com.ss.camera.ai.AIEnhanceImageActivity;
 
 import app.ai.tasks.ActionHandler;
 import app.core.ToastHelper;
 import app.window.ToastUtils;
-import emoji.HubTaskClient;
-
-import java.io.File;
-import java.util.concurrent.TimeUnit;
-
-import org.json.JSONObject;
 
 /**
  * Work of the AI enhance screen. Made without a path it is the failure path, run on the UI
@@ -45,16 +37,7 @@ public final class UploadTask implements Runnable {
             // Kind 27 reads the file to send from statusText and its content type from resultPath.
             activity.statusText = path;
             activity.resultPath = "image/jpeg";
-            HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-            JSONObject body = new JSONObject();
-            body.put("fileName", new File(path).getName());
-            body.put("contentType", activity.resultPath);
-            String json = body.toString();
-            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-            clientBuilder.build().newCall(hubTaskClient.buildSignedPost(okhttp3.RequestBody.create(json, ReportHelper.mediaType), json)).enqueue(new ActionHandler(27, this));
+            HubCalls.signer("https://api.service.example/").uploadAddressCall(path).enqueue(new ActionHandler(27, this));
         } catch (Exception e) {
             activity.runTaskOnUiThread();
         }

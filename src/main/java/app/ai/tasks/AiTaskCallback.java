@@ -2,7 +2,6 @@ package app.ai.tasks;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.ss.camera.ai.AIClothImageActivity;
 import com.ss.camera.ai.AIEnhanceImageActivity;
@@ -11,12 +10,12 @@ import com.ss.camera.ai.AISwapFaceActivity;
 import com.ss.camera.ai.ImageExpandActivity;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 import app.ai.enhance.ClothTabClickListener;
 import app.ai.enhance.ClothTaskRunnable;
+import app.ai.enhance.HubCalls;
 import app.ai.enhance.ReportHelper;
 import app.ai.enhance.ReportResultRunnable;
 import app.ai.enhance.SwapFaceTaskRunnable;
@@ -222,31 +221,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     }
                     JSONObject params = new JSONObject();
                     params.put("image", activity.publicUrl);
-                    String paramText = params.toString().replace("\\/", "/");
-                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
-                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
-                            .add("deviceId", deviceId)
-                            .add("logicalType", "volcengine_outpainting")
-                            .add("orderId", AiOrderInfo.orderId)
-                            .add("params", paramText)
-                            .add("planType", AiOrderInfo.planType)
-                            .add("productId", activity.getPackageName())
-                            .add("token", AiOrderInfo.token)
-                            .build();
-                    JSONObject payload = new JSONObject();
-                    payload.put("deviceId", deviceId);
-                    payload.put("logicalType", "volcengine_outpainting");
-                    payload.put("orderId", AiOrderInfo.orderId);
-                    payload.put("params", paramText);
-                    payload.put("planType", AiOrderInfo.planType);
-                    payload.put("productId", activity.getPackageName());
-                    payload.put("token", AiOrderInfo.token);
-                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.build().newCall(hubTaskClient.buildOutpaintingRequest(form, payload.toString())).enqueue(new TaskResponseCallback(5, this));
+                    createTask(activity, params, "volcengine_outpainting", "https://api.service.example/", new TaskResponseCallback(5, this));
                     return;
                 }
                 case 21: {
@@ -261,31 +236,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     JSONObject params = new JSONObject();
                     params.put("image", activity.faceUrl);
                     params.put("template", activity.faceUrls[activity.selectedPosition]);
-                    String paramText = params.toString().replace("\\/", "/");
-                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
-                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
-                            .add("deviceId", deviceId)
-                            .add("logicalType", "face_swap")
-                            .add("orderId", AiOrderInfo.orderId)
-                            .add("params", paramText)
-                            .add("planType", AiOrderInfo.planType)
-                            .add("productId", activity.getPackageName())
-                            .add("token", AiOrderInfo.token)
-                            .build();
-                    JSONObject payload = new JSONObject();
-                    payload.put("deviceId", deviceId);
-                    payload.put("logicalType", "face_swap");
-                    payload.put("orderId", AiOrderInfo.orderId);
-                    payload.put("params", paramText);
-                    payload.put("planType", AiOrderInfo.planType);
-                    payload.put("productId", activity.getPackageName());
-                    payload.put("token", AiOrderInfo.token);
-                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.imagelab.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.build().newCall(hubTaskClient.buildTaskRequest(form, payload.toString(), "face_swap")).enqueue(new TaskResponseCallback(1, this));
+                    createTask(activity, params, "face_swap", "https://api.imagelab.example/", new TaskResponseCallback(1, this));
                     return;
                 }
                 case 16: {
@@ -299,31 +250,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     }
                     JSONObject params = new JSONObject();
                     params.put("image", activity.originalPath);
-                    String paramText = params.toString().replace("\\/", "/");
-                    String deviceId = AIEnhanceImageActivity.getDeviceId(activity);
-                    okhttp3.FormBody form = new okhttp3.FormBody.Builder()
-                            .add("deviceId", deviceId)
-                            .add("logicalType", "image_enhance")
-                            .add("orderId", AiOrderInfo.orderId)
-                            .add("params", paramText)
-                            .add("planType", AiOrderInfo.planType)
-                            .add("productId", activity.getPackageName())
-                            .add("token", AiOrderInfo.token)
-                            .build();
-                    JSONObject payload = new JSONObject();
-                    payload.put("deviceId", deviceId);
-                    payload.put("logicalType", "image_enhance");
-                    payload.put("orderId", AiOrderInfo.orderId);
-                    payload.put("params", paramText);
-                    payload.put("planType", AiOrderInfo.planType);
-                    payload.put("productId", activity.getPackageName());
-                    payload.put("token", AiOrderInfo.token);
-                    HubTaskClient hubTaskClient = new HubTaskClient("https://api.service.example/", Base64.decode("WRrsh+NZFRlqsLarw+eB+4m0FJREafv3SiLKqv9XDyc=", 0));
-                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
-                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
-                    clientBuilder.build().newCall(hubTaskClient.buildTaskRequest(form, payload.toString(), "image_enhance")).enqueue(new ActionHandler(26, this));
+                    createTask(activity, params, "image_enhance", "https://api.service.example/", new ActionHandler(26, this));
                     return;
                 }
                 default:
@@ -333,6 +260,27 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
             // A missing body, invalid JSON or a missing field counts as a failed task.
             fail();
         }
+    }
+
+    /**
+     * Creates the hub task of logicalType for params at baseUrl, asked by activity, with the same
+     * seven fields in the form and in the signed payload; the reply goes to callback. Kind 25's
+     * outpainting task has its own request.
+     */
+    private void createTask(Activity activity, JSONObject params, String logicalType, String baseUrl, okhttp3.Callback callback) throws Exception {
+        String[] names = {"deviceId", "logicalType", "orderId", "params", "planType", "productId", "token"};
+        String[] values = {AIEnhanceImageActivity.getDeviceId(activity), logicalType, AiOrderInfo.orderId, params.toString().replace("\\/", "/"), AiOrderInfo.planType, activity.getPackageName(), AiOrderInfo.token};
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        JSONObject payload = new JSONObject();
+        for (int i = 0; i < names.length; i++) {
+            form.add(names[i], values[i]);
+            payload.put(names[i], values[i]);
+        }
+        HubTaskClient hubTaskClient = HubCalls.signer(baseUrl);
+        okhttp3.Request request = kind == 25
+                ? hubTaskClient.buildOutpaintingRequest(form.build(), payload.toString())
+                : hubTaskClient.buildTaskRequest(form.build(), payload.toString(), logicalType);
+        HubCalls.call(request).enqueue(callback);
     }
 
     /**

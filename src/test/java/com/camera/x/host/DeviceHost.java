@@ -18,9 +18,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -329,6 +331,20 @@ public final class DeviceHost {
         return top();
     }
 
+    /**
+     * Puts one 80 x 60 photo, red on the left and blue from x = 35 on, on a subscriber's device (saving is a
+     * Prime tool) and opens the home page.
+     */
+    public void openHomeWithRedAndBlue(File folder) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        for (int y = 0; y < 60; y++) for (int x = 35; x < 80; x++) picture.setPixel(x, y, Color.BLUE);
+        writePicture(folder, "p0.png", picture, 100);
+        addPictures(folder);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_prime_month", true).commit();
+        openHome();
+    }
+
     /** Picks the first photo of the picker and confirms. */
     public void pickFirst() {
         tapItem("rv_image", 0);
@@ -370,6 +386,13 @@ public final class DeviceHost {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
         settle();
+    }
+
+    /** A finger stroke across the part of the view (in its pixels), from (x0, y0) to (x1, y1) as fractions of the part. */
+    public void stroke(View v, RectF part, float x0, float y0, float x1, float y1) {
+        float w = v.getWidth(), h = v.getHeight();
+        stroke(v, (part.left + part.width() * x0) / w, (part.top + part.height() * y0) / h,
+                (part.left + part.width() * x1) / w, (part.top + part.height() * y1) / h);
     }
 
     /** Drags the shown bar's thumb to fraction f of its width. */
@@ -419,6 +442,16 @@ public final class DeviceHost {
         Assert.assertTrue(saved[0].isFile());
         Bitmap photo = BitmapFactory.decodeFile(saved[0].getPath());
         Assert.assertNotNull(photo);
+        return photo;
+    }
+
+    /** Taps the screen's save button and the dialog's Save; the one picture saved in "Camera X", of that size. */
+    public Bitmap savePicture(String saveButton, int width, int height) {
+        tap(saveButton);
+        tapButton("Save");
+        Bitmap photo = savedPicture();
+        Assert.assertEquals(width, photo.getWidth());
+        Assert.assertEquals(height, photo.getHeight());
         return photo;
     }
 

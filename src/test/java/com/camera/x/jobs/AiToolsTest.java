@@ -95,7 +95,7 @@ public class AiToolsTest {
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(picture);
         assertEquals(60, picture.getWidth());
-        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        device.waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -156,18 +156,14 @@ public class BeautyEditorTest {
         drag((SeekBar) beauty.findViewById(R.id.beauty_size_seekbar), 0.8f);
         swipe(beauty.brushView);
         compare(beauty, beauty.brushView);
-        device.tap("beauty_apply");
-        assertFalse(beauty.mainBitmap.sameAs(before));
-        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+        apply(beauty, before, "brush");
 
         before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
         device.tap("ll_conceal");
         drag((SeekBar) beauty.findViewById(R.id.beauty_size_seekbar), 0.8f);
         swipe(beauty.concealView);
         compare(beauty, beauty.concealView);
-        device.tap("beauty_apply");
-        assertFalse(beauty.mainBitmap.sameAs(before));
-        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+        apply(beauty, before, "conceal");
     }
 
     @Test
@@ -183,9 +179,7 @@ public class BeautyEditorTest {
             drag((SeekBar) beauty.findViewById(R.id.beauty_alpha_seekbar), 1f);
             swipe(views[i]);
             compare(beauty, views[i]);
-            device.tap("beauty_apply");
-            assertFalse(tools[i], beauty.mainBitmap.sameAs(before));
-            assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+            apply(beauty, before, tools[i]);
         }
     }
 
@@ -207,9 +201,7 @@ public class BeautyEditorTest {
         Rect face = beauty.bigEyesView.getImageRect();
         tapAt(beauty.bigEyesView, face.left + face.width() * 46 / 120f, face.top + face.height() * 66 / 160f);
         assertFalse(snap(beauty.bigEyesView).sameAs(auto));
-        device.tap("beauty_apply");
-        assertFalse(beauty.mainBitmap.sameAs(before));
-        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+        apply(beauty, before, "big eyes");
 
         before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
         device.tap("ll_slim_face");
@@ -218,9 +210,7 @@ public class BeautyEditorTest {
         drag((SeekBar) beauty.findViewById(R.id.sb_slim_face_size), 0.9f);
         finish(beauty.slimFaceFragment.meshTask);
         compare(beauty, beauty.slimFaceView);
-        device.tap("beauty_apply");
-        assertFalse(beauty.mainBitmap.sameAs(before));
-        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
+        apply(beauty, before, "slim face");
     }
 
     @Test
@@ -375,6 +365,13 @@ public class BeautyEditorTest {
         assertFalse(snap(v).sameAs(edited));
         press(beauty.compareButton, MotionEvent.ACTION_UP);
         assertTrue(snap(v).sameAs(edited));
+    }
+
+    /** Applies the tool: the editor's picture is no longer the one before it, and keeps its size. */
+    private void apply(BeautyActivity beauty, Bitmap before, String tool) {
+        device.tap("beauty_apply");
+        assertFalse(tool, beauty.mainBitmap.sameAs(before));
+        assertEquals(before.getWidth(), beauty.mainBitmap.getWidth());
     }
 
     private static Bitmap snap(View v) {

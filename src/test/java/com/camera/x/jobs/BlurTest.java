@@ -1,13 +1,10 @@
 package com.camera.x.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.RectF;
-import android.preference.PreferenceManager;
 
 import com.blur.blurphoto.activity.BlurMainActivity;
 import com.blur.blurphoto.view.PaintBlurView;
@@ -42,15 +39,8 @@ public class BlurTest {
 
     /** The home page of a subscriber's device (saving is a Prime tool) with the photo on it. */
     private void home() throws Exception {
-        File dir = tmp.newFolder("pics");
-        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        for (int y = 0; y < 60; y++) for (int x = 35; x < 80; x++) b.setPixel(x, y, Color.BLUE);
-        DeviceHost.writePicture(dir, "p0.png", b, 100);
         device = new DeviceHost(new File("target/screens-blur"));
-        device.addPictures(dir);
-        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putBoolean("is_prime_month", true).commit();
-        device.openHome();
+        device.openHomeWithRedAndBlue(tmp.newFolder("pics"));
     }
 
     /** Opens the blur start screen and picks kind's photo. */
@@ -69,12 +59,8 @@ public class BlurTest {
         device.drag("radius_seekbar", 0.8f);
         device.drag("shade_seekbar", 0.5f);
         device.stroke(device.shown("blur_view"), 0.5f, 0.5f, 0.6f, 0.55f);
-        device.tap("iv_save");
-        device.tapButton("Save");
 
-        Bitmap photo = DeviceHost.savedPicture();
-        assertEquals(80, photo.getWidth());
-        assertEquals(60, photo.getHeight());
+        Bitmap photo = device.savePicture("iv_save", 80, 60);
         assertTrue("blurred outside the shape", Color.red(photo.getPixel(40, 2)) > 60);
         assertTrue("sharp inside it", Color.red(photo.getPixel(40, 30)) < 30);
     }
@@ -86,22 +72,15 @@ public class BlurTest {
         PaintBlurView canvas = (PaintBlurView) device.shown("paint_blur_view");
         device.drag("brush_size_seekbar", 0.98f);
         // In the photo's own pixels (80 x 60): a finger stroke along y = 30, then mosaic squares below.
-        RectF r = canvas.imageRect;
-        device.stroke(canvas, (r.left + r.width() * 0.1f) / canvas.getWidth(), (r.top + r.height() * 0.5f) / canvas.getHeight(),
-                (r.left + r.width() * 0.9f) / canvas.getWidth(), (r.top + r.height() * 0.5f) / canvas.getHeight());
+        device.stroke(canvas, canvas.imageRect, 0.1f, 0.5f, 0.9f, 0.5f);
         device.tap("more_layout");
         device.tap("cb_mosaic");
         device.tap("cb_square");
-        device.stroke(canvas, (r.left + r.width() * 0.3f) / canvas.getWidth(), (r.top + r.height() * 0.75f) / canvas.getHeight(),
-                (r.left + r.width() * 0.7f) / canvas.getWidth(), (r.top + r.height() * 0.95f) / canvas.getHeight());
+        device.stroke(canvas, canvas.imageRect, 0.3f, 0.75f, 0.7f, 0.95f);
         device.tap("iv_undo");
         device.tap("iv_redo");
-        device.tap("iv_save");
-        device.tapButton("Save");
 
-        Bitmap photo = DeviceHost.savedPicture();
-        assertEquals(80, photo.getWidth());
-        assertEquals(60, photo.getHeight());
+        Bitmap photo = device.savePicture("iv_save", 80, 60);
         assertTrue("blurred along the stroke", Color.red(photo.getPixel(37, 30)) > 60);
         assertTrue("sharp away from it", Color.red(photo.getPixel(37, 5)) < 30);
     }
@@ -118,7 +97,7 @@ public class BlurTest {
         device.drag("seekbar2", 0.8f);
         device.tap("iv_save");
 
-        assertTrue("back in the editor", device.top() == editor);
+        device.waitFor(() -> device.top() == editor);
         File saved = new File(device.app.getFilesDir(), "blur.jpg");
         assertTrue(saved.isFile());
         // The editor takes the blurred picture as its own.

@@ -146,8 +146,8 @@ public class CutOutTest {
         device.tap("cut_out");
         device.pickFirst();
         device.tap("background");
-        AlriDexActivity screen = (AlriDexActivity) device.top();
         device.waitFor(() -> device.top() instanceof CutOutEditActivity);
+        AlriDexActivity screen = (AlriDexActivity) device.stack.get(device.stack.size() - 2).get();
         return screen;
     }
 

@@ -41,9 +41,14 @@ public class PhotoEditorTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Home -> edit tool -> picker -> the picked photo opens in the editor. */
-    private EditImageActivity openEditor(DeviceHost device) throws Exception {
-        return (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), COLOUR, 0);
+    private DeviceHost device;
+
+    /** Home -> edit tool -> picker -> the picked photo opens in the editor; then the views with those id names are tapped in turn. */
+    private EditImageActivity openEditor(String screens, String... taps) throws Exception {
+        device = new DeviceHost(new File("target/" + screens));
+        EditImageActivity editor = (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), COLOUR, 0);
+        for (String id : taps) device.tap(id);
+        return editor;
     }
 
     /** Whether two colours agree within tolerance in each channel (the photo is a JPEG). */
@@ -68,8 +73,7 @@ public class PhotoEditorTest {
 
     @Test
     public void pickedPhotoOpensInTheEditorAndSavesToTheCameraFolder() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor"));
-        EditImageActivity editor = openEditor(device);
+        EditImageActivity editor = openEditor("screens-editor");
         assertNotNull(editor.mainBitmap);
         assertEquals(64, editor.originalWidth);
         List<File> before = DeviceHost.savedImages("IMG_.*\\.jpg");
@@ -87,9 +91,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aVintageFilterIsAppliedToThePicture() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-filter"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_fliter");
+        EditImageActivity editor = openEditor("screens-editor-filter", "btn_fliter");
         RecyclerView filters = editor.findViewById(R.id.filters_list);
         assertEquals(12, filters.getAdapter().getItemCount());
         filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
@@ -101,22 +103,14 @@ public class PhotoEditorTest {
 
     @Test
     public void cropOneToOneMakesTheSquare() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-crop"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_crop");
-        device.tap("crop_1_1");
-        device.tap("apply");
+        EditImageActivity editor = openEditor("screens-editor-crop", "btn_crop", "crop_1_1", "apply");
         assertEquals(48, editor.mainBitmap.getWidth());
         assertEquals(48, editor.mainBitmap.getHeight());
     }
 
     @Test
     public void rotateClockwiseTurnsThePictureUpright() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-rotate"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_rotate");
-        device.tap("rotate_cw");
-        device.tap("apply");
+        EditImageActivity editor = openEditor("screens-editor-rotate", "btn_rotate", "rotate_cw", "apply");
         // The rotated picture is captured as shown on screen (in 4 bits a channel): 3 wide to 4 high.
         Bitmap rotated = editor.mainBitmap;
         assertEquals(rotated.getWidth() * 4, rotated.getHeight() * 3);
@@ -125,10 +119,7 @@ public class PhotoEditorTest {
 
     @Test
     public void adjustingContrastChangesTheColours() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-adjust"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_colormatrix");
-        device.tap("adjust_contrast");
+        EditImageActivity editor = openEditor("screens-editor-adjust", "btn_colormatrix", "adjust_contrast");
         SeekBar bar = editor.findViewById(R.id.adjust_seekbar);
         assertTrue(bar.isShown());
         bar.setProgress(bar.getMax());
@@ -143,9 +134,7 @@ public class PhotoEditorTest {
 
     @Test
     public void typedTextIsDrawnOnThePicture() throws Exception {
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-text"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_text");
+        EditImageActivity editor = openEditor("screens-editor-text", "btn_text");
         android.widget.EditText input = editor.findViewById(R.id.text_input);
         input.setText("Hello");
         device.settle();
@@ -157,9 +146,7 @@ public class PhotoEditorTest {
     @Test
     public void aStickerOfTheFreePackIsDrawnOnThePicture() throws Exception {
         System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
-        DeviceHost device = new DeviceHost(new File("target/screens-editor-sticker"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_stickers");
+        EditImageActivity editor = openEditor("screens-editor-sticker", "btn_stickers");
         // The panel fetches the packs of the server's config in the background, the free one first.
         RecyclerView grid = (RecyclerView) editor.stickerFragment.pageData.get(0).getChildAt(0);
         for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {

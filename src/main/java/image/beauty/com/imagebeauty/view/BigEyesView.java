@@ -3,12 +3,9 @@ package image.beauty.com.imagebeauty.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.camera.x.R;
 
@@ -16,19 +13,15 @@ import java.util.ArrayList;
 
 import app.beauty.effect.ImageEffects;
 import app.ui2.MultiCallback;
-import image.beauty.com.imagebeauty.BeautyActivity;
 
 /**
  * Shows the big-eyes result over the picture, fitted to the view. The automatic tool hands it a
  * finished result through setAutoBitmap; with taps enabled (setAuto(true)) each tap enlarges the
  * eye under the finger by radius and size, keeping the earlier results for undo.
  */
-public class BigEyesView extends View {
-    public BeautyActivity activity;
+public class BigEyesView extends FittedPictureView {
     /** The picture the tool started from, shown while comparing. */
     public Bitmap originalBitmap;
-    /** The picture the tool works on. */
-    public Bitmap bitmap;
     /** The result shown now, sized like the image rect; null until a first change. */
     public Bitmap currentBitmap;
     public ArrayList<Bitmap> bitmapHistory = new ArrayList<>();
@@ -43,29 +36,9 @@ public class BigEyesView extends View {
     private int radius = 50;
     private int bigEyesSize = 50;
     private MultiCallback listener;
-    private final Rect imageRect = new Rect();
-    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BigEyesView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (BeautyActivity) context;
-        circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeWidth(3);
-        circlePaint.setColor(Color.WHITE);
-    }
-
-    /** The rect the picture fills inside the view, in view coordinates. */
-    public Rect getImageRect() {
-        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
-            float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
-            int w = Math.round(bitmap.getWidth() * scale);
-            int h = Math.round(bitmap.getHeight() * scale);
-            int left = (getWidth() - w) / 2;
-            int top = (getHeight() - h) / 2;
-            imageRect.set(left, top, left + w, top + h);
-        }
-        return imageRect;
     }
 
     public void setAuto(boolean tapEnabled) {

@@ -12,13 +12,11 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.camera.x.R;
 
 import java.util.ArrayList;
 
-import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.stroke.HairAndLipColorStroke;
 import image.beauty.stroke.StrokeListener;
 
@@ -27,8 +25,7 @@ import image.beauty.stroke.StrokeListener;
  * the fitted image rect and drawn on a layer that is blended onto the picture; eraser strokes
  * clear that layer. For lips the detected lip outline can be filled at once (setLips).
  */
-public class HairAndLipColorView extends View {
-    public BeautyActivity activity;
+public class HairAndLipColorView extends FittedPictureView {
     public ArrayList<HairAndLipColorStroke> strokes = new ArrayList<>();
     public ArrayList<HairAndLipColorStroke> redoStrokes = new ArrayList<>();
     public Path currentPath;
@@ -43,7 +40,6 @@ public class HairAndLipColorView extends View {
     public int currentColor;
     /** 1 lip, 2 hair, 3 teeth. */
     public int whichImage;
-    private Bitmap bitmap;
     /** While set (the compare button is held) only the picture is drawn, without the colour. */
     private boolean needShowOriginal;
     private Path[] lips;
@@ -55,17 +51,11 @@ public class HairAndLipColorView extends View {
     private int layerAlpha = 200;
     private float hardness;
     private StrokeListener listener;
-    private final Rect imageRect = new Rect();
-    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint layerPaint = new Paint();
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint paint;
 
     public HairAndLipColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (BeautyActivity) context;
-        circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeWidth(3);
         initPaint();
     }
 
@@ -190,18 +180,6 @@ public class HairAndLipColorView extends View {
 
     public void setOnFingerTouchListener(StrokeListener listener) {
         this.listener = listener;
-    }
-
-    public Rect getImageRect() {
-        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
-            float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
-            int w = Math.round(bitmap.getWidth() * scale);
-            int h = Math.round(bitmap.getHeight() * scale);
-            int left = (getWidth() - w) / 2;
-            int top = (getHeight() - h) / 2;
-            imageRect.set(left, top, left + w, top + h);
-        }
-        return imageRect;
     }
 
     public void redrawStrokes() {

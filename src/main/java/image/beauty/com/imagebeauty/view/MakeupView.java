@@ -1,225 +1,32 @@
 package image.beauty.com.imagebeauty.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
-import java.util.ArrayList;
-
-import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.stroke.MakeupStroke;
 import image.beauty.stroke.StrokeActionListener;
 
 /**
- * Makeup tool's canvas: the finger paints makeup colour over the picture. The picture is fitted to the view; strokes are kept in picture coordinates so
- * they can be undone, redone and saved at the picture's own size. paintMode 1 paints with
- * makeupPaint, 2 erases.
+ * Makeup tool's canvas: the finger paints makeup colour over the picture.
+ * Painting, undo, redo and saving are ColorStrokeView's; makeupPaint is its colour paint.
  */
-public class MakeupView extends View {
-    public BeautyActivity activity;
-    public ArrayList<MakeupStroke> paths = new ArrayList<>();
-    public ArrayList<MakeupStroke> removedPaths = new ArrayList<>();
-    /** How many strokes are undone and can be redone. */
-    public int undoCount;
-    public final Paint makeupPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public int paintColor;
-    public int initialColor;
-    public int paintAlpha = 204;
-    public int paintMode = 1;
-    private Bitmap bitmap;
-    private int paintWidth = 35;
-    private int radius = 17;
-    private boolean needShowOriginal;
-    private boolean showCircle;
-    private StrokeActionListener listener;
-    private Path currentPath;
-    private float touchX = -1;
-    private float touchY = -1;
-    private final Rect imageRect = new Rect();
-    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+public class MakeupView extends ColorStrokeView<MakeupStroke, StrokeActionListener> {
+    public final Paint makeupPaint = colorPaint;
 
     public MakeupView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (BeautyActivity) context;
-        makeupPaint.setStyle(Paint.Style.STROKE);
-        makeupPaint.setStrokeCap(Paint.Cap.ROUND);
-        makeupPaint.setStrokeJoin(Paint.Join.ROUND);
-        circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeWidth(3);
-        circlePaint.setColor(0xFFFFFFFF);
-    }
-
-    public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        invalidate();
-    }
-
-    public void setOnFingerTouchListener(StrokeActionListener listener) {
-        this.listener = listener;
-    }
-
-    /** The stroke width in view pixels. */
-    public void setPaintWidth(int width) {
-        paintWidth = width;
-    }
-
-    /** The radius of the circle shown under the finger. */
-    public void setRadius(int radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
-    /** The stroke opacity, 0..255. */
-    public void setAlpha(int alpha) {
-        paintAlpha = alpha;
-        makeupPaint.setAlpha(alpha);
-    }
-
-    /** Softens the stroke edges by the given blur radius (0 counts as 1). */
-    public void setHardness(float hardness) {
-        makeupPaint.setMaskFilter(new BlurMaskFilter(hardness == 0.0F ? 1.0F : hardness, BlurMaskFilter.Blur.NORMAL));
-    }
-
-    /** Shows the brush size as a circle in the middle of the view. */
-    public void setShowCircle(boolean show) {
-        showCircle = show;
-        invalidate();
-    }
-
-    public void setColorPaintColor(int color) {
-        makeupPaint.setColor(color);
-        makeupPaint.setAlpha(paintAlpha);
-    }
-
-    /** The colour of the strokes from the next touch on. */
-    public void setTempPaintColor(int color) {
-        paintColor = color;
-    }
-
-    public void setNeedShowOriginal(boolean show) {
-        needShowOriginal = show;
-    }
-
-    /** The rect the picture fills inside the view, in view coordinates. */
-    private Rect getImageRect() {
-        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
-            float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
-            int w = Math.round(bitmap.getWidth() * scale);
-            int h = Math.round(bitmap.getHeight() * scale);
-            imageRect.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
-        }
-        return imageRect;
-    }
-
-    public void undo() {
-        if (!paths.isEmpty()) {
-            removedPaths.add(paths.remove(paths.size() - 1));
-            undoCount++;
-            invalidate();
-        }
-    }
-
-    public void redo() {
-        if (!removedPaths.isEmpty()) {
-            paths.add(removedPaths.remove(removedPaths.size() - 1));
-            undoCount--;
-            invalidate();
-        }
-    }
-
-    /** Drops all strokes. */
-    public void reset() {
-        paths.clear();
-        removedPaths.clear();
-        undoCount = 0;
-        needShowOriginal = false;
-        invalidate();
-    }
-
-    /** The picture with the strokes, at the picture's own size. */
-    public Bitmap getSaveBitmap() {
-        Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(result).drawBitmap(drawLayer(), 0, 0, null);
-        return result;
-    }
-
-    /** Draws the strokes into a transparent layer the size of the picture. */
-    private Bitmap drawLayer() {
-        Bitmap layer = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(layer);
-        for (MakeupStroke stroke : paths) {
-            canvas.drawPath(stroke.path, stroke.paint);
-        }
-        return layer;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (bitmap == null || paintMode == 0) {
-            return false;
-        }
-        Rect rect = getImageRect();
-        float scale = bitmap.getWidth() / (float) rect.width();
-        float x = (event.getX() - rect.left) * scale;
-        float y = (event.getY() - rect.top) * scale;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                currentPath = new Path();
-                currentPath.moveTo(x, y);
-                Paint paint = new Paint(makeupPaint);
-                paint.setStrokeWidth(paintWidth * scale);
-                if (paintMode == 2) {
-                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                } else {
-                    paint.setColor(paintColor);
-                    paint.setAlpha(paintAlpha);
-                }
-                paths.add(new MakeupStroke(this, currentPath, paint, paintWidth));
-                removedPaths.clear();
-                undoCount = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (currentPath != null) {
-                    currentPath.lineTo(x, y);
-                }
-                break;
-            default:
-                currentPath = null;
-                touchX = -1;
-                invalidate();
-                return true;
-        }
-        touchX = event.getX();
-        touchY = event.getY();
-        invalidate();
-        return true;
+    protected MakeupStroke newStroke(Path path, Paint paint, int width) {
+        return new MakeupStroke(this, path, paint, width);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return;
-        }
-        Rect rect = getImageRect();
-        canvas.drawBitmap(bitmap, null, rect, bitmapPaint);
-        if (!needShowOriginal && !paths.isEmpty()) {
-            canvas.drawBitmap(drawLayer(), null, rect, bitmapPaint);
-        }
-        if (touchX >= 0) {
-            canvas.drawCircle(touchX, touchY, radius, circlePaint);
-        }
-        if (showCircle) {
-            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, circlePaint);
-        }
+    protected void drawStroke(Canvas canvas, MakeupStroke stroke) {
+        canvas.drawPath(stroke.path, stroke.paint);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.camera.x.R;
 
@@ -16,17 +15,13 @@ import java.util.ArrayList;
 
 import app.beauty.effect.ImageEffects;
 import face.FacePoint;
-import image.beauty.com.imagebeauty.BeautyActivity;
 
 /**
  * Slim face tool's picture, fitted to the view. In auto mode it shows the slimmed result made
  * from the face points (applyAutoSlim or setAutoBitmap); in manual mode each finger stroke pushes
  * the picture's mesh along the stroke within manualR, with the earlier meshes kept for undo.
  */
-public class SlimFaceView extends View {
-    public BeautyActivity activity;
-    /** The picture the tool works on. */
-    public Bitmap bitmap;
+public class SlimFaceView extends FittedPictureView {
     public int bitmapWidth;
     public int bitmapHeight;
     /** The automatic result, shown in auto mode; null until one is made. */
@@ -54,29 +49,9 @@ public class SlimFaceView extends View {
     private int manualR = 150;
     private float lastX;
     private float lastY;
-    private final Rect imageRect = new Rect();
-    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SlimFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (BeautyActivity) context;
-        circlePaint.setStyle(Paint.Style.STROKE);
-        circlePaint.setStrokeWidth(3);
-        circlePaint.setColor(Color.WHITE);
-    }
-
-    /** The rect the picture fills inside the view, in view coordinates. */
-    public Rect getImageRect() {
-        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
-            float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
-            int w = Math.round(bitmap.getWidth() * scale);
-            int h = Math.round(bitmap.getHeight() * scale);
-            int left = (getWidth() - w) / 2;
-            int top = (getHeight() - h) / 2;
-            imageRect.set(left, top, left + w, top + h);
-        }
-        return imageRect;
     }
 
     public void setIsAuto(boolean auto) {
