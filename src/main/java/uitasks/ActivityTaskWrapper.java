@@ -3,6 +3,8 @@ package uitasks;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.emoji2.text.w_2;
 
@@ -77,10 +79,7 @@ public final class ActivityTaskWrapper implements Runnable {
                 }
                 ToastHelper.dismiss();
                 activity.resultBitmap = bitmap;
-                activity.imageView.setImageBitmap(bitmap);
-                activity.compareButton.setVisibility(View.VISIBLE);
-                activity.reportButton.setVisibility(View.VISIBLE);
-                activity.generateButton.setText("Save");
+                showResult(bitmap, activity.imageView, activity.compareButton, activity.reportButton, activity.generateButton);
                 return;
             }
             case 10: {
@@ -121,11 +120,8 @@ public final class ActivityTaskWrapper implements Runnable {
                 }
                 ToastHelper.dismiss();
                 activity.resultBitmap = bitmap;
-                activity.imageView.setImageBitmap(bitmap);
                 activity.imageView.setVisibility(View.VISIBLE);
-                activity.compareButton.setVisibility(View.VISIBLE);
-                activity.reportButton.setVisibility(View.VISIBLE);
-                activity.generateButton.setText("Save");
+                showResult(bitmap, activity.imageView, activity.compareButton, activity.reportButton, activity.generateButton);
                 return;
             }
             default: {
@@ -144,6 +140,17 @@ public final class ActivityTaskWrapper implements Runnable {
                 return;
             }
         }
+    }
+
+    /**
+     * Shows the result on the enhance and face swap screens: the image, the compare and report
+     * buttons, and "Save" on the generate button.
+     */
+    private static void showResult(Bitmap bitmap, ImageView image, View compare, View report, TextView generate) {
+        image.setImageBitmap(bitmap);
+        compare.setVisibility(View.VISIBLE);
+        report.setVisibility(View.VISIBLE);
+        generate.setText("Save");
     }
 
     /**

@@ -6,9 +6,9 @@ package com.lzy.okgo.model;
  */
 public class Response<T> {
 
-    private final T body;
-    private final Throwable exception;
-    private final okhttp3.Response rawResponse;
+    public final T body;
+    public final Throwable exception;
+    public final okhttp3.Response rawResponse;
 
     public Response(T body, Throwable exception, okhttp3.Response rawResponse) {
         this.body = body;

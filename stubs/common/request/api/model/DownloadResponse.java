@@ -1,23 +1,14 @@
 // Stands in for the download client's result type (the OkGo-style client the app was built with); see com.lzy.okgo.
 package common.request.api.model;
 
-/**
- * The result of a download: the body (the saved file) or the exception, and the HTTP answer.
- */
-public class DownloadResponse<T> {
+import com.lzy.okgo.model.Response;
 
-    public final T body;
-    public final Throwable exception;
-    public final okhttp3.Response rawResponse;
+/**
+ * The result of a download (the body is the saved file) under the name the download handlers use.
+ */
+public class DownloadResponse<T> extends Response<T> {
 
     public DownloadResponse(T body, Throwable exception, okhttp3.Response rawResponse) {
-        this.body = body;
-        this.exception = exception;
-        this.rawResponse = rawResponse;
-    }
-
-    /** True when the server answered 2xx and the body was saved. */
-    public boolean isSuccessful() {
-        return exception == null && rawResponse != null && rawResponse.isSuccessful();
+        super(body, exception, rawResponse);
     }
 }

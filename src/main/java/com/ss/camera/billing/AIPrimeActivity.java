@@ -1,28 +1,17 @@
 package com.ss.camera.billing;
 
 import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.backdrop.ActivityActionReceiver;
-import app.base.ActivityRef;
-import app.billing.BillingManager;
-import app.purchase.PurchaseUpdatesListener;
-
 import com.camera.x.R;
-
-import java.util.List;
 
 /**
  * The AI Prime offers alone (weekly and monthly). Buying works as on {@link PrimeActivity};
  * receiver_finish closes the screen.
  */
-public class AIPrimeActivity extends ActivityRef implements PurchaseUpdatesListener, View.OnClickListener {
-    public BillingManager billingManager;
-    public ActivityActionReceiver finishReceiver;
-
+public class AIPrimeActivity extends PrimeScreenActivity {
     /**
      * Stores the AI Prime state value under "ai_prime_state".
      */
@@ -37,9 +26,7 @@ public class AIPrimeActivity extends ActivityRef implements PurchaseUpdatesListe
         findViewById(R.id.prime_close).setOnClickListener(this);
         findViewById(R.id.prime_ai_weekly).setOnClickListener(this);
         findViewById(R.id.prime_ai_monthly).setOnClickListener(this);
-        billingManager = new BillingManager(this, this);
-        finishReceiver = new ActivityActionReceiver(this, 2);
-        registerReceiver(finishReceiver, new IntentFilter("receiver_finish"));
+        startBilling(2);
     }
 
     @Override
@@ -50,19 +37,5 @@ public class AIPrimeActivity extends ActivityRef implements PurchaseUpdatesListe
         } else {
             PrimeActivity.buy(this, billingManager, v.getId());
         }
-    }
-
-    @Override
-    public void onPurchasesUpdated(List purchases) {
-        if (!purchases.isEmpty()) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(finishReceiver);
-        billingManager.disconnectBillingClient();
     }
 }

@@ -1,22 +1,18 @@
 package com.ss.camera.billing;
 
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.backdrop.ActivityActionReceiver;
 import app.base.ActivityRef;
 import app.billing.BillingManager;
 import app.crop.MultiPagerAdapter;
-import app.purchase.PurchaseUpdatesListener;
 
 import com.camera.x.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The Prime offers: a standard page (lifetime and yearly) and an AI page (weekly and monthly),
@@ -24,10 +20,8 @@ import java.util.List;
  * page shown first. A buy button records the plan the user chose and asks the store through
  * {@link BillingManager}; receiver_finish closes the screen.
  */
-public class PrimeActivity extends ActivityRef implements PurchaseUpdatesListener, View.OnClickListener {
+public class PrimeActivity extends PrimeScreenActivity {
     public final ArrayList pageViews = new ArrayList();
-    public BillingManager billingManager;
-    public ActivityActionReceiver finishReceiver;
     public ViewPager viewPager;
 
     @Override
@@ -49,9 +43,7 @@ public class PrimeActivity extends ActivityRef implements PurchaseUpdatesListene
         for (int id : ids) {
             (id == R.id.prime_one_time_pay || id == R.id.prime_yearly ? standardPage : aiPage).findViewById(id).setOnClickListener(this);
         }
-        billingManager = new BillingManager(this, this);
-        finishReceiver = new ActivityActionReceiver(this, 3);
-        registerReceiver(finishReceiver, new IntentFilter("receiver_finish"));
+        startBilling(3);
     }
 
     @Override
@@ -88,22 +80,5 @@ public class PrimeActivity extends ActivityRef implements PurchaseUpdatesListene
             editor.putBoolean("IS_SELECT_WEEK_PAY", false).apply();
             billingManager.runWhenConnected("xcam_ai_monthly", "subs");
         }
-    }
-
-    /**
-     * The store confirmed a purchase: the screen closes (BillingManager has stored the plan).
-     */
-    @Override
-    public void onPurchasesUpdated(List purchases) {
-        if (!purchases.isEmpty()) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unregisterReceiver(finishReceiver);
-        billingManager.disconnectBillingClient();
     }
 }

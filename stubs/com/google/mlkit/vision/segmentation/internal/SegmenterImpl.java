@@ -8,6 +8,7 @@ import app.vision.InputImage;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.function.Function;
 
 /**
  * Stand-in for ML Kit's selfie segmenter (on-device ML is a host; no model runs here). Its mask
@@ -41,7 +42,11 @@ public class SegmenterImpl {
         return dx * dx + dy * dy <= 1f;
     }
 
-    public Task v(final InputImage image) {
+    /**
+     * A task completed on a worker thread with what segment makes of the image's bitmap; an image
+     * without a bitmap fails it.
+     */
+    public static Task onWorker(final InputImage image, final Function<Bitmap, Object> segment) {
         final Task task = new Task();
         new Thread(new Runnable() {
             @Override
@@ -51,19 +56,25 @@ public class SegmenterImpl {
                     task.setException(new IllegalArgumentException("no image"));
                     return;
                 }
-                int width = bitmap.getWidth();
-                int height = bitmap.getHeight();
-                ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
-                for (int y = 0; y < height; y++) {
-                    for (int x = 0; x < width; x++) {
-                        buffer.putFloat(inPerson(x, y, width, height) ? 1f : 0f);
-                    }
-                }
-                buffer.rewind();
-                task.setResult(new bc.a_2(buffer, width, height));
+                task.setResult(segment.apply(bitmap));
             }
         }).start();
         return task;
+    }
+
+    public Task v(final InputImage image) {
+        return onWorker(image, bitmap -> {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    buffer.putFloat(inPerson(x, y, width, height) ? 1f : 0f);
+                }
+            }
+            buffer.rewind();
+            return new bc.a_2(buffer, width, height);
+        });
     }
 
     public void close() {

@@ -23,31 +23,21 @@ public class zzd {
     }
 
     public Task v(final InputImage image) {
-        final Task task = new Task();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Bitmap bitmap = image.bitmap;
-                if (bitmap == null) {
-                    task.setException(new IllegalArgumentException("no image"));
-                    return;
-                }
-                int width = bitmap.getWidth();
-                int height = bitmap.getHeight();
-                int[] pixels = new int[width * height];
-                bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                for (int y = 0; y < height; y++) {
-                    for (int x = 0; x < width; x++) {
-                        if (!SegmenterImpl.inPerson(x, y, width, height)) {
-                            pixels[y * width + x] = 0;
-                        }
+        return SegmenterImpl.onWorker(image, bitmap -> {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    if (!SegmenterImpl.inPerson(x, y, width, height)) {
+                        pixels[y * width + x] = 0;
                     }
                 }
-                Bitmap foreground = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-                task.setResult(new MaskResult(settings.foregroundBitmap ? foreground : null));
             }
-        }).start();
-        return task;
+            Bitmap foreground = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+            return new MaskResult(settings.foregroundBitmap ? foreground : null);
+        });
     }
 
     public void close() {
