@@ -2,15 +2,21 @@ package com.camera.x.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.ai.AiServer;
 import app.billing.PlayStore;
+import app.download.ResourceServer;
+import app.web.PictureSearchServer;
 
 import com.camera.x.R;
+import com.dramenia.FeedbackServer;
+import com.lzy.okgo.request.base.Request;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -54,9 +60,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The device that the program runs on, in Robolectric: it starts the launcher from the manifest,
- * keeps the stack of screens that the program opens (handing results back and starting its
- * services), taps views by id name, puts pictures into the media store, and for each screen it
- * reaches saves a PNG and prints the visible views with their id names and texts.
+ * keeps the stack of screens that the program opens (handing results back, starting and binding its
+ * services, drawing the shown windows between steps), taps views by id name, puts pictures into the
+ * media store, and for each screen it reaches saves a PNG and prints the visible views with their id
+ * names and texts.
  */
 public final class DeviceHost {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -67,12 +74,19 @@ public final class DeviceHost {
     public final List<Intent> sentOutside = new ArrayList<>();
     private final File screens;
     private int shots;
+    /** The service connections that the program has bound. */
+    private List<ServiceConnection> connections = new ArrayList<>();
+    /** The picture the shown windows are drawn into between steps, reused. */
+    private Bitmap frame;
+    private static PictureSearchServer pictureSearch;
 
     public DeviceHost(File screens) {
         this.screens = screens;
         screens.mkdirs();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         resetStore();
+        // Services that the program binds are created and bound as a device does (Robolectric's real binding).
+        System.setProperty("robolectric.bindRealServices", "true");
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -93,9 +107,38 @@ public final class DeviceHost {
         }
     }
 
+    /**
+     * Starts the stand-in servers of stubs/ (resources, AI, feedback, picture search over stubs/web_pictures)
+     * and points the program at them by the settings that the README names.
+     */
+    public static void startStandIns() throws IOException {
+        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        System.setProperty("camerax.ai.server", AiServer.start());
+        synchronized (DeviceHost.class) {
+            if (pictureSearch == null) pictureSearch = new PictureSearchServer(new File("stubs/web_pictures"));
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("feedback_server", FeedbackServer.start())
+                .putString("web_bg_search_url", pictureSearch.url() + "/api/?key=YOUR_PIXABAY_API_KEY&q=").commit();
+    }
+
+    /** Waits on the wall clock past a guard of that many ms, as a user does before tapping a guarded control again. */
+    public static void waitPast(long guard) {
+        try {
+            Thread.sleep(guard + 50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Copies each picture of the folder into the device's camera folder and its media store. */
     public void addPictures(File folder) throws IOException {
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        addPictures(folder, "Camera");
+    }
+
+    /** Copies each picture of the folder into that folder of the device's DCIM and its media store. */
+    public void addPictures(File folder, String album) throws IOException {
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), album);
         camera.mkdirs();
         File[] files = folder.listFiles();
         if (files == null) throw new IOException("no folder " + folder);
@@ -152,6 +195,7 @@ public final class DeviceHost {
         int quiet = 0;
         for (int round = 0; round < 200 && quiet < 4; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
             boolean changed = follow();
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
@@ -164,6 +208,23 @@ public final class DeviceHost {
                     return;
                 }
             }
+        }
+    }
+
+    /** Draws the shown windows that changed since their last draw, as a device does each frame (some views move on in their draw). */
+    private void draw() {
+        Activity top = top();
+        // A finishing screen is drawn no more, nor are the screens below the top one, which are not seen.
+        if (top == null || top.isFinishing()) return;
+        List<View> roots = rootViews();
+        roots = roots.subList(Math.max(0, roots.indexOf(top.getWindow().getDecorView())), roots.size());
+        for (View root : roots) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(Math.max(root.getWidth(), frame == null ? 1 : frame.getWidth()),
+                        Math.max(root.getHeight(), frame == null ? 1 : frame.getHeight()), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
         }
     }
 
@@ -185,8 +246,13 @@ public final class DeviceHost {
             open(intent, code != null && code >= 0 ? requester(caller) : caller, code == null ? -1 : code);
             changed = true;
         }
+        // Robolectric lists each bind among the started services too; it binds those itself (bindRealServices).
+        List<ServiceConnection> bound = new ArrayList<>(shadowOf(app).getBoundServiceConnections());
+        int binds = 0;
+        for (ServiceConnection c : bound) if (!connections.contains(c)) binds++;
+        connections = bound;
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            startService(service);
+            if (binds-- <= 0) startService(service);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -101,6 +101,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        // As Android's media store does, a deleted row takes its file with it.
+        try (Cursor c = db.query("files", new String[]{"_data"}, where(uri, selection), args, null, null, null)) {
+            while (c.moveToNext()) if (c.getString(0) != null) new File(c.getString(0)).delete();
+        }
         int n = db.delete("files", where(uri, selection), args);
         getContext().getContentResolver().notifyChange(uri, null);
         return n;

@@ -12,8 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start: `mvn test -Dtest=StartProgram [-Dtaps=id1,id2,...] [-Dpictures=folder]
- * [-Dscreens=folder]` opens the launcher, then taps the views named (by id name, in order; "back"
- * presses back), saving a PNG of each screen reached into the screens folder (target/screens).
+ * [-Dscreens=folder]` starts the stand-in servers of stubs/ and points the program at them, opens the
+ * launcher, then taps the views named (by id name, in order; "back" presses back), saving a PNG of each
+ * screen reached into the screens folder (target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,6 +23,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         DeviceHost device = new DeviceHost(new File(System.getProperty("screens", "target/screens")));
+        DeviceHost.startStandIns();
         String pictures = System.getProperty("pictures", "");
         if (!pictures.isEmpty()) device.addPictures(new File(pictures));
         device.launch();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ai.AiServer;
 import app.billing.PlayStore;
 import app.core.PurchaseVerifier;
 
@@ -56,7 +55,8 @@ public class AiToolsTest {
 
     /** The home page with one photo on the device, the app pointed at the AI server (or at nothing). */
     private void home(boolean serverUp) throws Exception {
-        System.setProperty("camerax.ai.server", serverUp ? AiServer.start() : "http://127.0.0.1:9/");
+        DeviceHost.startStandIns();
+        if (!serverUp) System.setProperty("camerax.ai.server", "http://127.0.0.1:9/");
         File folder = tmp.newFolder("pics");
         Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(90, 110, 130));

@@ -12,15 +12,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import app.download.ResourceServer;
-import app.web.PictureSearchServer;
 
 import com.alriDex.AlriDexActivity;
 import com.alriDex.BgWebActivity;
@@ -31,7 +28,6 @@ import com.camera.x.host.DeviceHost;
 import com.jalrevik.BgOutlineActivity;
 import com.jalrevik.CutOutActivity;
 import com.jalrevik.CutOutEditActivity;
-import com.lzy.okgo.request.base.Request;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
@@ -159,7 +155,7 @@ public class CutOutTest {
 
     @Test
     public void cutIsRefinedWithTheBrushPutOnABackgroundAndSaved() throws Exception {
-        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost.startStandIns();
         AlriDexActivity screen = backgrounds();
         int cut = clearPixels(CutOutEditActivity.maskBitmap);
         device.tap("erase");
@@ -183,10 +179,8 @@ public class CutOutTest {
 
     @Test
     public void webBackgroundIsSearchedAndPutBehindTheCut() throws Exception {
-        PictureSearchServer server = new PictureSearchServer(new File("stubs/web_pictures"));
+        DeviceHost.startStandIns();
         AlriDexActivity screen = backgrounds();
-        PreferenceManager.getDefaultSharedPreferences(screen).edit()
-                .putString("web_bg_search_url", server.url() + "/api/?key=YOUR_PIXABAY_API_KEY&q=").apply();
         leaveEditor(screen);
         EditText search = screen.searchEditText;
         search.setText("beach");
@@ -203,7 +197,6 @@ public class CutOutTest {
         int beach = BitmapFactory.decodeFile("stubs/web_pictures/beach.png").getPixel(2, 2);
         int pixel = shown.getPixel(2, 2);
         assertTrue(Math.abs(Color.red(pixel) - Color.red(beach)) < 8 && Math.abs(Color.blue(pixel) - Color.blue(beach)) < 8);
-        server.close();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.camera.x.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mediaitem.MediaItem;
+import app.ui.ShowProductionImageFragment;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.camera.x.R;
@@ -27,6 +29,7 @@ import com.image.singleselector.ShowProductionImageActivity;
 import com.image.singleselector.VideoActivity;
 import com.image.singleselector.videoclip.VideoTrimActivity;
 import com.lanbetec.imageselector.ImageSelectorActivity;
+import com.ss.camera.MainActivity;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
 import java.io.File;
@@ -64,6 +67,17 @@ public class GalleryPickTest {
     }
 
     private Activity openToolScreen(int place) throws IOException {
+        addPhotos("Camera");
+        device.openHome();
+        RecyclerView buttons = device.top().findViewById(R.id.rv_home_btn);
+        buttons.getChildAt(place).findViewById(R.id.layout).performClick();
+        device.settle();
+        device.report("tool " + place);
+        return device.top();
+    }
+
+    /** Puts three photos (red, green, blue) into that folder of the device. */
+    private void addPhotos(String album) throws IOException {
         File folder = tmp.newFolder("pics");
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         for (int i = 0; i < colors.length; i++) {
@@ -72,13 +86,7 @@ public class GalleryPickTest {
             DeviceHost.writePicture(folder, "photo" + i + ".png", b, 100);
         }
         if (device == null) device = new DeviceHost(new File("target/screens-gallery"));
-        device.addPictures(folder);
-        device.openHome();
-        RecyclerView buttons = device.top().findViewById(R.id.rv_home_btn);
-        buttons.getChildAt(place).findViewById(R.id.layout).performClick();
-        device.settle();
-        device.report("tool " + place);
-        return device.top();
+        device.addPictures(folder, album);
     }
 
     /** The first photo cell of the saved works' grid (the grid puts a day header first). */
@@ -156,6 +164,26 @@ public class GalleryPickTest {
         Cursor c = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null);
         assertEquals(2, c.getCount());
         c.close();
+    }
+
+    @Test
+    public void savedWorksPageShowsThePhotosAndDeletesOne() throws IOException {
+        addPhotos("Camera X");
+        // A new process: the page sets itself up the first time it is shown.
+        ShowProductionImageFragment.pendingInit = true;
+        device.launch();
+        device.tap("splash_start");
+        device.tap("gallery");
+        MainActivity main = (MainActivity) device.top();
+        assertEquals(2, main.pager.getCurrentItem());
+        ShowProductionImageFragment works = main.uiController.cameraFragment;
+        // The page loads the saved works in the background.
+        device.waitFor(() -> works.imagePaths.size() == 3);
+        String path = (String) works.imagePaths.get(works.itemSelector.position);
+        device.tap("delete");
+        device.tap("delete");
+        assertFalse(new File(path).exists());
+        assertEquals(2, works.imagePaths.size());
     }
 
     /** Puts a four-second clip into the device's camera folder and media store, newest of all. */

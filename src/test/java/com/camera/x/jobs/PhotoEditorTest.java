@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
-import com.lzy.okgo.request.base.Request;
 
 import app.crop.StickerFragment;
-import app.download.ResourceServer;
 
 import java.io.File;
 import java.util.List;
@@ -145,7 +143,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aStickerOfTheFreePackIsDrawnOnThePicture() throws Exception {
-        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost.startStandIns();
         EditImageActivity editor = openEditor("screens-editor-sticker", "btn_stickers");
         // The panel fetches the packs of the server's config in the background, the free one first.
         RecyclerView grid = (RecyclerView) editor.stickerFragment.pageData.get(0).getChildAt(0);

@@ -93,6 +93,8 @@ public class SettingsFeedbackTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(device.app).getBoolean("preference_shutter_sound", true));
         device.tap("back");
         device.tap("back");
+        // The home page takes a second tap of its entries only a second after the first, on the wall clock.
+        DeviceHost.waitPast(1000);
         device.tap("setting");
         tapRow("preference_camera");
         Preference again = null;
@@ -117,8 +119,9 @@ public class SettingsFeedbackTest {
     }
 
     @Test
-    public void twoFeedbackMessagesShowInTheChat() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("feedback_server", FeedbackServer.start()).commit();
+    public void twoFeedbackMessagesAndAReplyShowInTheChat() throws Exception {
+        DeviceHost.startStandIns();
+        FeedbackServer.reply(MessageUtils.getOrCreateUid(device.app), "Thanks, we are on it");
         openSettings();
         tapRow("preference_rate");
         RateStarView stars = null;
@@ -148,11 +151,13 @@ public class SettingsFeedbackTest {
         assertEquals(2, FeedbackServer.RECEIVED.get(uid).size());
         assertEquals("Please add more frames", FeedbackServer.RECEIVED.get(uid).get(1).getString("content"));
         ListView list = chat.findViewById(R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        // The chat's service asks the server for replies while the chat is open.
+        device.waitFor(() -> list.getAdapter().getCount() == 3);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), shown);
         assertTrue(shown.toString(), shown.contains("The flash does not fire"));
         assertTrue(shown.toString(), shown.contains("Please add more frames"));
+        assertTrue(shown.toString(), shown.contains("Thanks, we are on it"));
         assertEquals("", chat.inputText.getText().toString());
     }
 

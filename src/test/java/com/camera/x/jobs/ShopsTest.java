@@ -17,7 +17,6 @@ import com.ss.camera.billing.PrimeActivity;
 
 import app.background.FilterAssets;
 import app.core.ConfigFileReader;
-import app.download.ResourceServer;
 import app.edit.listeners.StickerItemViewHolder;
 import app.filter.shop.FilterGroupHolder;
 import app.filter.shop.FilterGroupViewHolder;
@@ -44,7 +43,7 @@ public class ShopsTest {
 
     /** Home -> edit tool -> picker -> the picked photo opens in the editor. */
     private EditImageActivity openEditor(DeviceHost device) throws Exception {
-        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost.startStandIns();
         return (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), 0xFF604080, 0);
     }
 
