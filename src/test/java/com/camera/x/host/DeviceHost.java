@@ -33,6 +33,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -435,9 +436,17 @@ public final class DeviceHost {
         return view;
     }
 
-    /** Taps the item at index of the shown list with that id name. */
+    /** Taps the item at index of the shown list with that id name (a list view's row as the list takes a tap). */
     public void tapItem(String list, int index) {
-        ((ViewGroup) shown(list)).getChildAt(index).performClick();
+        ViewGroup items = (ViewGroup) shown(list);
+        View row = items.getChildAt(index);
+        if (items instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) items;
+            int position = rows.getFirstVisiblePosition() + index;
+            rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
         settle();
     }
 

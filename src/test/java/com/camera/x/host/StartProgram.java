@@ -13,8 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The program's start: `mvn test -Dtest=StartProgram [-Dtaps=id1,id2,...] [-Dpictures=folder]
  * [-Dscreens=folder]` starts the stand-in servers of stubs/ and points the program at them, opens the
- * launcher, then taps the views named (by id name, in order; "back" presses back), saving a PNG of each
- * screen reached into the screens folder (target/screens).
+ * launcher, then taps the views named (by id name, in order; "back" presses back; LIST#N the list's item N;
+ * a name that is no id the button with that text), saving a PNG of each screen reached into the screens
+ * folder (target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +30,17 @@ public class StartProgram {
         device.launch();
         assertEquals("com.ss.camera.SplashActivity", device.top().getClass().getName());
         for (String tap : System.getProperty("taps", "").split(",")) {
-            if (!tap.trim().isEmpty()) device.tap(tap.trim());
+            tap = tap.trim();
+            if (tap.isEmpty()) continue;
+            if (tap.matches(".+#\\d+")) {
+                device.tapItem(tap.substring(0, tap.indexOf('#')), Integer.parseInt(tap.substring(tap.indexOf('#') + 1)));
+                device.report("tap " + tap);
+            } else if (!tap.equals("back") && device.app.getResources().getIdentifier(tap, "id", device.app.getPackageName()) == 0) {
+                device.tapButton(tap);
+                device.report("tap " + tap);
+            } else {
+                device.tap(tap);
+            }
         }
     }
 }
