@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-
 import com.alriDex.AlriDexActivity;
 import com.alriDex.BgWebActivity;
 import com.alriDex.BgWebDetailActivity;
