@@ -149,6 +149,10 @@ public final class GestureHandler {
                     File folder = m_2.k(preferences.getString("preference_save_location", "Camera X"));
                     folder.mkdirs();
                     File file = new File(folder, fileName);
+                    // Shots within one second (a burst) are kept under the next free number.
+                    for (int n = 1; file.exists(); n++) {
+                        file = new File(folder, fileName.replace(".jpg", "_" + n + ".jpg"));
+                    }
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(data);
                     }

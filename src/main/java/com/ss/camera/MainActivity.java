@@ -52,6 +52,7 @@ import app.asynctask.ImageTask;
 import app.asynctask.MediaMessageHandler;
 import app.billing.BillingManager;
 import app.core.AppFlags2;
+import app.core.CameraPrefKeys;
 import app.camera.listeners2.FilterComparisonTouchListener;
 import app.camera.listeners2.FolderDialogClickListener;
 import app.camera.listeners2.GestureHandler;
@@ -118,7 +119,7 @@ public class MainActivity extends ActivityRef {
 
     /**
      * The mode list's values, one per entry of the "more" menu: index 0 beauty, 1 grid, 2 scene,
-     * 4 timer, 5 touch shot, 6 burst, 7 ISO and 8 white balance.
+     * 3 HDR, 4 timer, 5 touch shot, 6 burst, 7 ISO and 8 white balance.
      */
     public List<String> iconStates;
     public FilterType selectedFilterType;
@@ -169,31 +170,13 @@ public class MainActivity extends ActivityRef {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        density = getResources().getDisplayMetrics().density;
-        screenAspect = getResources().getDisplayMetrics().heightPixels * 1.0f / getResources().getDisplayMetrics().widthPixels;
-        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
-
-        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        orientationSensorListener = new SensorHandler(this, 1);
-        motionSensorListener = new SensorHandler(this, 0);
-        orientationEventListener = new OrientationHandler(this, this, 0);
-        soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
-        soundIds = new SparseIntArray();
-        uiHandler = new MediaMessageHandler(10, this);
-
-        applicationInterface = new GestureHandler(this, savedInstanceState);
-        preview = new CameraController(applicationInterface, (ViewGroup) findViewById(R.id.preview));
+        createHost(savedInstanceState, R.layout.activity_main);
         gestureDetector = preview.gestureDetector;
         cameraView = findViewById(R.id.preview);
         coverView = findViewById(R.id.cover_video_view);
 
         uiController = new CameraUiController(this);
-        iconStates = new ArrayList<>(Arrays.asList(new String[]{"beauty", "none", "scene", "flash_off", "0s",
+        iconStates = new ArrayList<>(Arrays.asList(new String[]{"beauty", "none", "scene", "std", "0s",
                 "touch_none", "1x", "iso", "white_balance", "std", "straighten_off"}));
         uiController.initFilterAdapter();
         uiController.initBeautyAdapter();
@@ -230,15 +213,21 @@ public class MainActivity extends ActivityRef {
 
         findViewById(R.id.take_photo).setOnClickListener(v -> clickedTakePhoto());
         findViewById(R.id.switch_camera).setOnClickListener(this::clickedSwitchCamera);
-        findViewById(R.id.switch_video).setOnClickListener(v -> switchPhotoMode());
+        findViewById(R.id.switch_video).setOnClickListener(this::clickedSwitchVideo);
+        findViewById(R.id.flash).setOnClickListener(this::clickedFlash);
+        findViewById(R.id.ratio).setOnClickListener(this::clickedRatio);
+        findViewById(R.id.led).setOnClickListener(this::clickedTorch);
+        findViewById(R.id.torch).setOnClickListener(this::clickedTorch);
         findViewById(R.id.settings).setOnClickListener(this::clickedSettings);
         findViewById(R.id.gallery).setOnClickListener(v -> uiController.switchPage(2));
         findViewById(R.id.home).setOnClickListener(v -> uiController.switchPage(0));
         findViewById(R.id.filter).setOnClickListener(v -> toggleList(R.id.rv_filter));
         // The "more" menu lists the modes by the values of iconStates; closeMenu and pro mode dismiss it.
+        // Each opening puts the menu's one content view into a new dialog, so the closed dialog lets it go.
         findViewById(R.id.more).setOnClickListener(v -> {
             menuOpen = true;
             popupDialog = uiController.createMoreMenu((ArrayList) iconStates);
+            popupDialog.setOnDismissListener(dialog -> ((ViewGroup) uiController.moreView.getParent()).removeView(uiController.moreView));
             popupDialog.show();
         });
         // The camera's first layout slides the beauty list a screen width to the right; it slides back when opened.
@@ -265,6 +254,33 @@ public class MainActivity extends ActivityRef {
         new Handler().post(new MainActivityTask(this, 13));
     }
 
+    /**
+     * What the camera screen shares with the settings screen (SettingActivity), whose rows take
+     * their host for this screen: the layout, the level's sensors, the application interface and
+     * the preview over the layout's preview view, whose camera opens when the preview starts.
+     */
+    protected void createHost(Bundle savedInstanceState, int layout) {
+        super.onCreate(savedInstanceState);
+        setContentView(layout);
+        density = getResources().getDisplayMetrics().density;
+        screenAspect = getResources().getDisplayMetrics().heightPixels * 1.0f / getResources().getDisplayMetrics().widthPixels;
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        orientationSensorListener = new SensorHandler(this, 1);
+        motionSensorListener = new SensorHandler(this, 0);
+        orientationEventListener = new OrientationHandler(this, this, 0);
+        soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build()).build();
+        soundIds = new SparseIntArray();
+        uiHandler = new MediaMessageHandler(10, this);
+
+        applicationInterface = new GestureHandler(this, savedInstanceState);
+        preview = new CameraController(applicationInterface, (ViewGroup) findViewById(R.id.preview));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -281,8 +297,11 @@ public class MainActivity extends ActivityRef {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(actionReceiver);
-        unregisterReceiver(primeReceiver);
+        if (actionReceiver != null) {
+            // The settings screen registers none.
+            unregisterReceiver(actionReceiver);
+            unregisterReceiver(primeReceiver);
+        }
         if (textToSpeech != null) {
             textToSpeech.shutdown();
         }
@@ -355,6 +374,50 @@ public class MainActivity extends ActivityRef {
     }
 
     /**
+     * The flash button steps the open camera's flash through off, on and auto; the camera reads it
+     * when it opens again.
+     */
+    public void clickedFlash(View view) {
+        String key = CameraPrefKeys.getFlashPreferenceKey(getCameraId());
+        String flash = nextState(key, "flash_off", "flash_on", "flash_auto");
+        ((ImageView) view).setImageResource(flash.equals("flash_on") ? R.drawable.flash_on
+                : flash.equals("flash_auto") ? R.drawable.flash_auto : R.drawable.flash_off);
+        restartCamera();
+    }
+
+    /**
+     * The ratio button steps the preview through full screen, 1:1 and 4:3, laid out again for it.
+     */
+    public void clickedRatio(View view) {
+        nextState("preference_ratio", "preference_ratio_fs", "preference_ratio_1x1", "preference_ratio_4x3");
+        uiController.updateRatioButton();
+        uiController.setupBottomBar();
+    }
+
+    /**
+     * The torch buttons (led and torch) switch the light on and off: the open camera's flash mode
+     * flash_torch, read when the camera opens again, or flash_off.
+     */
+    public void clickedTorch(View view) {
+        view.setSelected(!view.isSelected());
+        ((ImageView) view).setImageResource(view.isSelected() ? R.drawable.led_on : R.drawable.led_off);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(CameraPrefKeys.getFlashPreferenceKey(getCameraId()),
+                view.isSelected() ? "flash_torch" : "flash_off").apply();
+        restartCamera();
+    }
+
+    /**
+     * Stores the state after the one stored under key (the first after the last, or for one not
+     * listed) and returns it.
+     */
+    private String nextState(String key, String... states) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String next = states[(Arrays.asList(states).indexOf(preferences.getString(key, states[0])) + 1) % states.length];
+        preferences.edit().putString(key, next).apply();
+        return next;
+    }
+
+    /**
      * Leaves pro mode: hides its controls and brings back the normal bottom bar.
      */
     public void clickedTvPro(View view) {
@@ -372,7 +435,27 @@ public class MainActivity extends ActivityRef {
         restartCamera();
     }
 
+    /**
+     * The more menu's HDR row: switches the photo mode between standard and HDR, which its icon
+     * (iconStates 3) shows.
+     */
     public void switchPhotoMode() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        boolean hdr = !"preference_photo_mode_hdr".equals(preferences.getString("preference_photo_mode", "preference_photo_mode_std"));
+        iconStates.set(3, hdr ? "hdr" : "std");
+        if (hdr) {
+            clickedHdr(null);
+            return;
+        }
+        preferences.edit().putString("preference_photo_mode", "preference_photo_mode_std").apply();
+        findViewById(R.id.rl_camera2_hdr_mode).setVisibility(View.GONE);
+        restartCamera();
+    }
+
+    /**
+     * The mode button: switches between photo and video.
+     */
+    public void clickedSwitchVideo(View view) {
         preview.switchVideo();
         settings.currentMode = applicationInterface.isVideoMode() ? 0 : 1;
         uiController.updateFunctionButtons();

@@ -139,13 +139,9 @@ public class CameraJobsTest {
 
     @Test
     public void theMoreMenusTimerDelaysTheShotByItsSeconds() {
-        device.tap("more");
-        assertTrue(main.popupDialog.isShowing());
-        RecyclerView modes = main.uiController.moreView.findViewById(com.camera.x.R.id.rl_item);
-        // The rows are Setting, Pro, Burst, Timer...: one tap on Timer moves it from off to 3 s.
-        modes.findViewHolderForAdapterPosition(3).itemView.performClick();
-        device.settle();
-        assertEquals("3", PreferenceManager.getDefaultSharedPreferences(main).getString("preference_timer", null));
+        // One tap on Timer moves it from off to 3 s.
+        tapMoreRow(3);
+        assertEquals("3", preference("preference_timer"));
         main.popupDialog.cancel();
         device.tap("take_photo");
         assertFalse(shadowOf(camera()).hasRequestedAutoFocus());
@@ -154,6 +150,85 @@ public class CameraJobsTest {
         shadowOf(camera()).invokeAutoFocusCallback(true, camera());
         device.settle();
         assertTrue(main.applicationInterface.lastSavedFile.isFile());
+    }
+
+    @Test
+    public void theMoreMenusHdrRowSwitchesThePhotoModeNotToVideo() {
+        RecyclerView modes = tapMoreRow(4);
+        assertEquals("preference_photo_mode_hdr", preference("preference_photo_mode"));
+        assertEquals(com.camera.x.R.drawable.hdr_on, iconOf(((app.camera.adapter.ListItemViewHolder) modes.findViewHolderForAdapterPosition(4)).iconView));
+        assertFalse(main.preview.isVideo);
+        tapMoreRow(4);
+        assertEquals("preference_photo_mode_std", preference("preference_photo_mode"));
+    }
+
+    @Test
+    public void theMoreMenuOpensAgainAfterItIsClosed() {
+        device.tap("more");
+        main.popupDialog.cancel();
+        device.settle();
+        device.tap("more");
+        assertTrue(main.popupDialog.isShowing());
+    }
+
+    @Test
+    public void theFlashRatioAndTorchButtonsStepThroughTheirStates() {
+        String flashKey = app.core.CameraPrefKeys.getFlashPreferenceKey(0);
+        String[] ratio = {"preference_ratio_1x1", "preference_ratio_4x3", "preference_ratio_fs"};
+        int[] ratioIcons = {com.camera.x.R.drawable.ic_top_11, com.camera.x.R.drawable.ic_top_34, com.camera.x.R.drawable.ic_top_full};
+        String[] flash = {"flash_on", "flash_auto", "flash_off"};
+        int[] flashIcons = {com.camera.x.R.drawable.flash_on, com.camera.x.R.drawable.flash_auto, com.camera.x.R.drawable.flash_off};
+        // In photo mode the top bar shows the ratio and the torch (led) buttons.
+        for (int i = 0; i < 3; i++) {
+            device.tap("ratio");
+            assertEquals(ratio[i], preference("preference_ratio"));
+            assertEquals(ratioIcons[i], iconOf(device.shown("ratio")));
+        }
+        device.tap("led");
+        assertEquals(com.camera.x.R.drawable.led_on, iconOf(device.shown("led")));
+        assertEquals("flash_torch", preference(flashKey));
+        device.tap("led");
+        assertEquals(com.camera.x.R.drawable.led_off, iconOf(device.shown("led")));
+        assertEquals("flash_off", preference(flashKey));
+        // In video mode the camera page shows the flash button.
+        device.tap("switch_video");
+        device.tap("home");
+        device.tap("camera_icon");
+        for (int i = 0; i < 3; i++) {
+            device.tap("flash");
+            assertEquals(flash[i], preference(flashKey));
+            assertEquals(flashIcons[i], iconOf(device.shown("flash")));
+        }
+    }
+
+    @Test
+    public void aBurstOfTwoKeepsBothShots() {
+        tapMoreRow(2);
+        assertEquals("2", preference("preference_burst_mode"));
+        main.popupDialog.cancel();
+        device.tap("take_photo");
+        shadowOf(camera()).invokeAutoFocusCallback(true, camera());
+        device.settle();
+        java.util.List<File> saved = DeviceHost.savedImages("IMG_.*\\.jpg");
+        assertEquals(2, saved.size());
+        for (File shot : saved) assertNotNull(BitmapFactory.decodeFile(shot.getPath()));
+    }
+
+    /** Taps the more menu's row (Setting, Pro, Burst, Timer, HDR...), opening the menu when it is closed. */
+    private RecyclerView tapMoreRow(int row) {
+        if (main.popupDialog == null || !main.popupDialog.isShowing()) device.tap("more");
+        RecyclerView modes = main.uiController.moreView.findViewById(com.camera.x.R.id.rl_item);
+        modes.findViewHolderForAdapterPosition(row).itemView.performClick();
+        device.settle();
+        return modes;
+    }
+
+    private String preference(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(main).getString(key, null);
+    }
+
+    private static int iconOf(View button) {
+        return shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     @Test

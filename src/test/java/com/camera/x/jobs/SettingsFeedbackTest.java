@@ -117,6 +117,33 @@ public class SettingsFeedbackTest {
     }
 
     @Test
+    public void saveLocationCalibrateAndResetWorkFromTheHomeSettings() {
+        PreferenceManager.getDefaultSharedPreferences(device.app).edit().putFloat("preference_calibrate_level_angle", 5f).commit();
+        openSettings();
+        tapRow("preference_save");
+        tapRow("preference_save_location");
+        ((android.app.DialogFragment) device.top().getFragmentManager().findFragmentByTag("FOLDER_FRAGMENT")).dismiss();
+        device.tap("back");
+        tapRow("preference_camera");
+        tapRow("preference_calibrate_level");
+        clickDialogButton(R.string.preference_calibrate_level_reset);
+        assertEquals(0f, PreferenceManager.getDefaultSharedPreferences(device.app).getFloat("preference_calibrate_level_angle", 5f), 0f);
+        device.tap("back");
+        tapRow("preference_about");
+        tapRow("preference_reset");
+        clickDialogButton(R.string.answer_yes);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(device.app).contains("preference_calibrate_level_angle"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(device.app).getBoolean("done_first_time", false));
+    }
+
+    private void clickDialogButton(int text) {
+        boolean clicked = false;
+        for (View root : device.rootViews()) clicked |= DeviceHost.clickButton(root, device.app.getString(text));
+        assertTrue(clicked);
+        device.settle();
+    }
+
+    @Test
     public void twoFeedbackMessagesShowInTheChat() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(device.app).edit().putString("feedback_server", FeedbackServer.start()).commit();
         openSettings();
