@@ -1519,13 +1519,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         }
                         ((app.sticker4.StickerFragment) target).stickerPager.setAdapter(new MultiPagerAdapter(1, ((app.sticker4.StickerFragment) target)));
                         ((app.sticker4.StickerFragment) target).stickerPager.setOnPageChangeListener(new StickerItemListener(this, 1));
-                        ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(2);
-                        ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(2)).getChildAt(1).performClick();
-                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(2)).getChildAt(0);
+                        ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(1);
+                        ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(1)).getChildAt(1).performClick();
+                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(1)).getChildAt(0);
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
-                        ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(2);
-                        ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(2);
+                        ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(1);
+                        ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(1);
                     }
                 } catch (Exception ignored) {
                 }

@@ -538,9 +538,10 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 if (filterFragment.tipView != null) {
                     filterFragment.tipView.setVisibility(View.GONE);
                 }
-                // The first entry of bitmapList is the filter source. If the list is empty, the
-                // outer catch ends the method at this point, before the pager is resized.
-                filterFragment.sourceBitmap = (Bitmap) filterFragment.activity.bitmapList.get(0);
+                // The first entry of bitmapList is the filter source (the thumbnails' picture while
+                // no piece is selected). If the list is empty, the outer catch ends the method at
+                // this point, before the pager is resized.
+                filterFragment.previewBitmap = (Bitmap) filterFragment.activity.bitmapList.get(0);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) filterFragment.activity.menuPager.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

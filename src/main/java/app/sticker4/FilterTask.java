@@ -31,8 +31,7 @@ public final class FilterTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.value) {
             case 0: {
-                BitmapFilter[] filters = (BitmapFilter[]) params;
-                BitmapFilter filter = filters[0];
+                BitmapFilter filter = (BitmapFilter) params[0];
                 // A null filter returns 0, which onPostExecute reports as an edit error.
                 if (filter != null) {
                     FilterFragment owner = this.fragment;
@@ -51,12 +50,11 @@ public final class FilterTask extends AsyncTask {
                 return 0;
             }
             default: {
-                Integer[] filterIndexes = (Integer[]) params;
                 FilterFragment owner = this.fragment;
                 // Any exception in this path, including a bad index or filter call, yields 0 and
                 // so an edit error.
                 try {
-                    int filterIndex = filterIndexes[0];
+                    int filterIndex = (Integer) params[0];
                     owner.blendedBitmaps.clear();
 
                     for (int i = 0; i < owner.activity.workingBitmaps.size(); ++i) {

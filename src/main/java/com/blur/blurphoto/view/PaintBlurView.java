@@ -21,6 +21,8 @@ import app.blur.model.BlurMode;
 import app.blur.model.BlurPath;
 import app.blur.model.BlurStroke;
 
+import com.blur.blurphoto.activity.BlurMainActivity;
+
 /**
  * Paints blur (aero glass or mosaic) onto a photo with the finger. In PATH mode each finger stroke
  * is kept in paths, in GRID mode each dragged rectangle in shapes; blurMode true paints blur on,
@@ -276,6 +278,10 @@ public class PaintBlurView extends View {
                         shapes.add(stroke);
                     }
                     drawingBitmap = null;
+                    // The kept stroke can be undone: the undo button that choosing a tool hid shows again.
+                    if (getContext() instanceof BlurMainActivity) {
+                        ((BlurMainActivity) getContext()).undoButton.setVisibility(VISIBLE);
+                    }
                 }
                 currentPath = null;
                 touchX = -1;

@@ -324,6 +324,10 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         saveButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);
         mainImageLayout.setOnTouchListener(new TouchDismissListener(this, 0));
+        spliceHorizontalButton.setOnClickListener(this);
+        spliceVerticalButton.setOnClickListener(this);
+        // The frame's first layout puts the background (backgroundType, backgroundColor) on the views.
+        puzzleRatioLayout.broadcastPending = true;
 
         page0Fragment = mCollageMenuFragment = new CollageMenuFragment();
         page1Fragment = textFragment = new TextFragment();
@@ -400,6 +404,10 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
                 ((app.sticker3.DraggableTagView) tagStickerView.getChildAt(i)).applied = true;
             }
             tagFragment.resetTagPanel();
+        } else if (view == spliceHorizontalButton || view == spliceVerticalButton) {
+            // Splice joins the photos side by side or one above the other: grid arrangements 0 and 1.
+            int index = view == spliceHorizontalButton ? 0 : 1;
+            new app.camera.listeners.ItemClickListener(layoutAdapter, index, layoutAdapter.items.get(index), 1).onClick(view);
         }
     }
 
@@ -427,11 +435,21 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
         return puzzleView;
     }
 
-    /** Draws the visible collage area (background, pieces and stickers) into a new bitmap. */
+    /**
+     * Draws the collage (background, pieces and stickers) into a new bitmap. The free layout keeps
+     * its pieces in the area of its first layout (contentRect) when a panel later resizes the
+     * frame, so only that area (as far as the frame shows it) is drawn.
+     */
     public Bitmap getCollageBitmap() {
         View view = puzzleRatioLayout;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        android.graphics.Rect area = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        if (currentCollageView() == freePathView && !freePathView.contentRect.isEmpty()) {
+            area.intersect(freePathView.contentRect);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, area.width()), Math.max(1, area.height()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-area.left, -area.top);
+        view.draw(canvas);
         return bitmap;
     }
 

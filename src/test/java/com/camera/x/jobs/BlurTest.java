@@ -86,6 +86,19 @@ public class BlurTest {
     }
 
     @Test
+    public void afterChoosingBlurAStrokeBringsUndoBackAndUndoesIt() throws Exception {
+        open("paint_blur_button");
+        PaintBlurView canvas = (PaintBlurView) device.shown("paint_blur_view");
+        device.tap("blur_layout");
+        device.drag("brush_size_seekbar", 0.98f);
+        device.stroke(canvas, canvas.imageRect, 0.1f, 0.5f, 0.9f, 0.5f);
+        device.tap("iv_undo");
+
+        Bitmap photo = device.savePicture("iv_save", 80, 60);
+        assertTrue("the stroke is undone", Color.red(photo.getPixel(37, 30)) < 30);
+    }
+
+    @Test
     public void theEditorsTiltShiftBlurIsSaved() throws Exception {
         home();
         device.tapItem("rv_home_btn", 0);

@@ -34,11 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.download.ResourceServer;
 import app.sticker3.DraggableTagView;
+import com.lzy.okgo.request.base.Request;
 import piece.Piece;
 import sticker.StickerView2;
 
-/** Home -> collage -> picker -> PuzzleActivity: template, border, ratio, text, swap, then save. */
+/** Home -> collage -> picker -> PuzzleActivity: template, border, ratio, text, swap, filter, stickers, splice, then save. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -152,5 +154,74 @@ public class CollageTest {
         int lower = collage.getPixel((int) x, (int) y2);
         assertTrue(Integer.toHexString(upper), Color.blue(upper) > 200 && Color.red(upper) < 60);
         assertTrue(Integer.toHexString(lower), Color.red(lower) > 200 && Color.blue(lower) < 60);
+    }
+
+    private static boolean near(int pixel, int colour) {
+        return Math.abs(Color.red(pixel) - Color.red(colour)) < 40 && Math.abs(Color.green(pixel) - Color.green(colour)) < 40
+                && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 40;
+    }
+
+    @Test
+    public void bordersShowTheWhiteBackgroundAndNoBandAfterThePanelGrowsTheArea() throws Exception {
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_border");
+        ((SeekBar) device.shown("seekbar_border")).setProgress(30);
+        device.settle();
+
+        Bitmap collage = save(puzzle);
+        assertEquals(puzzle.freePathView.contentRect.height(), collage.getHeight());
+        int w = collage.getWidth(), h = collage.getHeight();
+        for (int pixel : new int[] {collage.getPixel(2, h / 2), collage.getPixel(w / 2, h - 2), collage.getPixel(w - 2, h / 4)}) {
+            assertTrue(Integer.toHexString(pixel), near(pixel, Color.WHITE));
+        }
+    }
+
+    @Test
+    public void filterPanelStaysOpenAndItsFilterIsSaved() throws Exception {
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_fliter");
+        assertEquals(8, puzzle.menuPager.getCurrentItem());
+        // Item 2 of the first tab is black and white.
+        ((ViewGroup) device.shown("filters_list")).getChildAt(2).findViewById(R.id.icon).performClick();
+        device.settle();
+
+        int pixel = save(puzzle).getPixel(360, 100);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.blue(pixel)) < 20);
+    }
+
+    @Test
+    public void downloadedStickerIsShownAndAddedToTheSavedCollage() throws Exception {
+        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_stickers");
+        device.waitFor(() -> puzzle.stickerFragment.stickerAdapter.getItemCount() > 0);
+        ViewGroup page = (ViewGroup) puzzle.stickerFragment.thumbLayouts.get(puzzle.stickerFragment.stickerPager.getCurrentItem());
+        ((ViewGroup) page.getChildAt(0)).getChildAt(0).findViewById(R.id.item).performClick();
+        device.waitFor(() -> puzzle.stickerView.bank.size() == 1);
+
+        Bitmap collage = save(puzzle);
+        int sticker = 0;
+        for (int y = 0; y < collage.getHeight(); y += 4) {
+            for (int x = 0; x < collage.getWidth(); x += 4) {
+                int pixel = collage.getPixel(x, y);
+                if (!near(pixel, Color.RED) && !near(pixel, Color.BLUE) && !near(pixel, Color.WHITE)) sticker++;
+            }
+        }
+        assertTrue("sticker pixels " + sticker, sticker > 500);
+    }
+
+    @Test
+    public void spliceSetsThePhotosAboveEachOtherOrSideBySide() throws Exception {
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_splice");
+        Bitmap vertical = save(puzzle);
+        int w = vertical.getWidth(), h = vertical.getHeight();
+        assertTrue(near(vertical.getPixel(w / 4, h / 4), Color.RED) && near(vertical.getPixel(3 * w / 4, h / 4), Color.RED));
+        assertTrue(near(vertical.getPixel(w / 4, 3 * h / 4), Color.BLUE));
+
+        device.tap("splice_horizontal_button");
+        Bitmap horizontal = save(puzzle);
+        assertTrue(near(horizontal.getPixel(w / 4, h / 4), Color.RED) && near(horizontal.getPixel(w / 4, 3 * h / 4), Color.RED));
+        assertTrue(near(horizontal.getPixel(3 * w / 4, h / 4), Color.BLUE));
     }
 }
