@@ -65,11 +65,9 @@ public final class ImageActionClickListener implements View.OnClickListener {
                         // 当前图片的高
                         activity.imageHeight = String.valueOf(activity.previewBitmap.getHeight());
                     }
-                    // 查询媒体库中最新的一张图片
+                    // 查询媒体库中预览的这张图片
                     String[] strArr = {"_id", "_display_name", "_data", "_size", "datetaken"};
-                    // Sorting by datetaken descending makes the first row the newest image in the
-                    // media store. That need not be the image being previewed.
-                    Cursor queryImage = activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "datetaken DESC");
+                    Cursor queryImage = activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=?", new String[]{activity.currentImage.getPath()}, "datetaken DESC");
                     if (queryImage != null) {
                         // 移动到了第一个
                         queryImage.moveToFirst();
@@ -91,9 +89,13 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     // 去掉文件扩展名后显示图片名称
                     activity.imageName = activity.imageName.substring(0, activity.imageName.lastIndexOf("."));
                     textViewTitle.setText(activity.getResources().getString(R.string.image_title) + " : " + activity.imageName);
-                    // datetaken is parsed as epoch milliseconds. A null or non-numeric value
-                    // throws here.
-                    textViewTime.setText(activity.getResources().getString(R.string.image_time) + " : " + activity.dateFormat.format(Long.valueOf(activity.imageDate)));
+                    // datetaken is parsed as epoch milliseconds. A picture with none shows failure,
+                    // as the saved works' details do.
+                    try {
+                        textViewTime.setText(activity.getResources().getString(R.string.image_time) + " : " + activity.dateFormat.format(Long.valueOf(activity.imageDate)));
+                    } catch (NumberFormatException unused) {
+                        textViewTime.setText(activity.getResources().getString(R.string.image_time) + " : failure");
+                    }
                     textViewWidth.setText(activity.getResources().getString(R.string.image_width) + " : " + activity.imageWidth);
                     textViewHeight.setText(activity.getResources().getString(R.string.image_height) + " : " + activity.imageHeight);
                     // 大于 1024 KB 时以 MB 显示

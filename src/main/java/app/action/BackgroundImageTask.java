@@ -608,7 +608,9 @@ public final class BackgroundImageTask extends AsyncTask {
 					} catch (Exception | OutOfMemoryError ignored) {
 						return Boolean.FALSE;
 					}
-					activity3.cachedBitmap = Bitmap.createBitmap(bitmaps[0]);
+					// A copy: cachedBitmap is recycled once saved, and Bitmap.createBitmap hands an
+					// immutable bitmap (the cut on screen) back itself.
+					activity3.cachedBitmap = bitmaps[0].copy(Bitmap.Config.ARGB_8888, false);
 					try {
 						if (Build.VERSION.SDK_INT < 29) {
 							if (activity3.cachedBitmap == null) {

@@ -418,6 +418,8 @@ public final class MediaMessageHandler extends Handler {
                     activity.inputText.setText("");
                     activity.imageHintText.setText(((FeedbackMainActivity) target).getResources().getString(R.string.feedback_add_image));
                     activity.imagePreview.setVisibility(8);
+                    // The sent picture goes with this message only.
+                    activity.image = null;
                     activity.addImageView.setVisibility(0);
                     activity.imageButton.setClickable(true);
                     activity.adapter.notifyDataSetChanged();

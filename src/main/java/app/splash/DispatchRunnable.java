@@ -85,8 +85,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 6: {
-                // The cut-out is ready in CutOutEditActivity's static fields; the editor opens.
+                // The cut-out is ready in CutOutEditActivity's static fields; the backgrounds start
+                // on the transparent one, which saves the cut as it is, and the editor opens.
                 AlriDexActivity activity = (AlriDexActivity) ((ImageTask) target).target;
+                AlriDexActivity.applyTransparentBackground(activity);
                 Intent intent = new Intent(activity, CutOutEditActivity.class);
                 intent.putExtra("input_file_path", activity.inputFilePath);
                 activity.startActivity(intent);

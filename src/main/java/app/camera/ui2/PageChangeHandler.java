@@ -125,7 +125,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             fragment.albumLayout = fragment.rootView.findViewById(R.id.album);
                             fragment.backToMainLayout = fragment.rootView.findViewById(R.id.back_to_main);
                             fragment.favoriteLayout = fragment.rootView.findViewById(R.id.favorite);
-                            fragment.shareLayout = fragment.rootView.findViewById(R.id.share);
+                            View shareButton = fragment.rootView.findViewById(R.id.share);
                             fragment.deleteLayout = fragment.rootView.findViewById(R.id.delete);
                             fragment.beautyLayout = fragment.rootView.findViewById(R.id.beauty);
                             fragment.editLayout = fragment.rootView.findViewById(R.id.edit);
@@ -142,7 +142,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             // Decodes made with these options return only image bounds, not pixel
                             // data.
                             fragment.decodeOptions.inJustDecodeBounds = true;
-                            fragment.snackbarLayout = fragment.rootView.findViewById(R.id.my_snackbar);
+                            fragment.shareLayout = fragment.rootView.findViewById(R.id.my_snackbar);
                             fragment.instagramLayout = fragment.rootView.findViewById(R.id.instagram);
                             fragment.twitterLayout = fragment.rootView.findViewById(R.id.twitter);
                             fragment.whatsappLayout = fragment.rootView.findViewById(R.id.whatsapp);
@@ -152,8 +152,8 @@ public final class PageChangeHandler implements PageScrollListener {
                             // 4 is INVISIBLE, so the bar keeps its size for the slide animation
                             // that follows. The slide distance is the bar's current height, and it
                             // runs over 20 ms.
-                            fragment.snackbarLayout.setVisibility(4);
-                            ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.snackbarLayout, "translationY", new float[]{0.0F, (float) fragment.snackbarLayout.getHeight()});
+                            fragment.shareLayout.setVisibility(4);
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.shareLayout, "translationY", new float[]{0.0F, (float) fragment.shareLayout.getHeight()});
                             animator.setDuration((long) 20);
                             animator.start();
                             animator.addListener(new FragmentAnimatorListener(fragment, 1));
@@ -191,7 +191,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             fragment.whatsappLayout.setOnClickListener(new MediaActionListener(fragment, 4));
                             fragment.moreShareLayout.setOnClickListener(new MediaActionListener(fragment, 5));
                             fragment.downButton.setOnClickListener(new MediaActionListener(fragment, 6));
-                            fragment.shareLayout.setOnClickListener(new MediaActionListener(fragment, 7));
+                            shareButton.setOnClickListener(new MediaActionListener(fragment, 7));
                             // Delete is the one control not routed through MediaActionListener.
                             fragment.deleteLayout.setOnClickListener(new DeleteClickListener(fragment));
                             fragment.beautyLayout.setOnClickListener(new MediaActionListener(fragment, 8));

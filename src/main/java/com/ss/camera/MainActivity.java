@@ -849,6 +849,14 @@ public class MainActivity extends ActivityRef {
         if (uiController != null && uiController.cameraPreview != null) {
             uiController.cameraPreview.e0(requestCode, resultCode, data);
         }
+        // The backgrounds screen's gallery slot asks for its photo through this activity (request
+        // 352); the backgrounds screen takes the path when it resumes.
+        if (requestCode == 352 && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> picked = data.getStringArrayListExtra("select_result");
+            if (picked != null && picked.size() > 0) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("alridex_replace_bg_photo_path", picked.get(0)).apply();
+            }
+        }
         if (requestCode == 42 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("preference_save_location_saf", data.getData().toString()).apply();

@@ -27,6 +27,11 @@ import com.camera.x.host.DeviceHost;
 import com.jalrevik.BgOutlineActivity;
 import com.jalrevik.CutOutActivity;
 import com.jalrevik.CutOutEditActivity;
+import com.lanbetec.imageselector.ImageSelectorActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import gallery.ImageItem;
 
 import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
@@ -42,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10 from the start: a photo cut out, the cut refined with the eraser, and saved; on the backgrounds screen, the
- * cut refined with the brush, put on a background, a web background and an outline, and saved. */
+ * cut refined with the brush, put on a background, a web background, a gallery photo and an outline, and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -199,7 +204,7 @@ public class CutOutTest {
     }
 
     @Test
-    public void outlineIsDrawnAroundTheCut() throws Exception {
+    public void outlineIsDrawnAroundTheCutAndSaved() throws Exception {
         AlriDexActivity screen = backgrounds();
         leaveEditor(screen);
         device.tap("bg_custom_outline");
@@ -213,6 +218,40 @@ public class CutOutTest {
         device.waitFor(() -> device.top() == screen);
         assertTrue(pixelsOf(colour, screen.baseBitmap) > 0);
         assertFalse(new File(screen.getExternalFilesDir(null), "bgoutline.png").exists());
+        // Saved before any background is chosen.
+        assertTrue(pixelsOf(colour, savedPicture()) > 0);
+    }
+
+    @Test
+    public void galleryPhotoBecomesTheBackground() throws Exception {
+        AlriDexActivity screen = backgrounds();
+        leaveEditor(screen);
+        File walls = tmp.newFolder("walls");
+        Bitmap wall = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
+        wall.eraseColor(Color.rgb(200, 30, 40));
+        DeviceHost.writePicture(walls, "wall.png", wall, 100);
+        device.addPictures(walls);
+        ((ViewGroup) device.shown("bg_type_color")).getChildAt(1).performClick();
+        device.settle();
+        ImageSelectorActivity picker = (ImageSelectorActivity) device.top();
+        RecyclerView grid = picker.findViewById(R.id.rv_image);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageItem) picker.imageAdapter.items.get(i)).getPath().endsWith("wall.png")) grid.getChildAt(i).performClick();
+        }
+        device.tap("confirm");
+        assertEquals(screen, device.top());
+        int corner = savedPicture().getPixel(1, 1);
+        assertTrue(Color.red(corner) > 150 && Color.blue(corner) < 100);
+    }
+
+    /** Taps the backgrounds' Save and the dialog's Save; the picture saved, decoded. */
+    private Bitmap savedPicture() {
+        device.tap("save_btn");
+        device.tapButton("Save");
+        device.waitFor(() -> device.top() instanceof ShareActivity);
+        Bitmap picture = BitmapFactory.decodeFile(device.top().getIntent().getStringExtra("extra_output"));
+        assertNotNull(picture);
+        return picture;
     }
 
     /** How many pixels of b are close to the colour. */

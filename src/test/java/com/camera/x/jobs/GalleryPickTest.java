@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +50,7 @@ import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.tracks.TextTrackImpl;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Issue 11 from the start: picking one and several photos, a preview, the saved works (view, delete) and a saved video (played, trimmed). */
@@ -143,6 +146,39 @@ public class GalleryPickTest {
         assertEquals(View.GONE, picker.previewLayout.getVisibility());
         assertEquals(1, picker.selectedImages.size());
         assertEquals("(1)", picker.selectedCountText.getText().toString());
+    }
+
+    @Test
+    public void previewInfoTellsThePreviewedPhoto() throws IOException {
+        ImageSelectorActivity picker = openTool(2);
+        ContentValues undated = new ContentValues();
+        undated.putNull("datetaken");
+        device.app.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, undated, null, null);
+        cell(1).findViewById(R.id.image_zoom_out).performClick();
+        device.settle();
+        String path = picker.currentImage.getPath();
+        device.tap("preview_info");
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info != null && info.isShowing());
+        String name = new File(path).getName();
+        assertEquals(device.app.getString(R.string.image_title) + " : " + name.substring(0, name.lastIndexOf('.')),
+                ((TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals(device.app.getString(R.string.image_path) + " : " + path, ((TextView) info.findViewById(R.id.path)).getText().toString());
+    }
+
+    @Test
+    public void savedWorksPageSlidesItsSharePanelUp() {
+        // The program starts anew: its saved-works page is not set up yet.
+        ShowProductionImageFragment.pendingInit = true;
+        device = new DeviceHost(new File("target/screens-gallery"));
+        device.launch();
+        device.tap("splash_start");
+        device.tap("gallery");
+        View panel = device.top().findViewById(R.id.my_snackbar);
+        assertFalse(panel.isShown());
+        device.tap("share");
+        assertTrue(panel.isShown());
+        assertEquals(0f, panel.getTranslationY(), 0.5f);
     }
 
     @Test

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +39,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -145,10 +152,8 @@ public class SettingsFeedbackTest {
         device.settle();
     }
 
-    @Test
-    public void twoFeedbackMessagesAndAReplyShowInTheChat() throws Exception {
-        DeviceHost.startStandIns();
-        FeedbackServer.reply(MessageUtils.getOrCreateUid(device.app), "Thanks, we are on it");
+    /** Settings, rate with two stars and on to the feedback chat that the rating asks for. */
+    private FeedbackMainActivity openFeedback() {
         openSettings();
         tapRow("preference_rate");
         RateStarView stars = null;
@@ -160,7 +165,14 @@ public class SettingsFeedbackTest {
         assertTrue(asked);
         device.settle();
         assertTrue(device.top() instanceof FeedbackMainActivity);
-        FeedbackMainActivity chat = (FeedbackMainActivity) device.top();
+        return (FeedbackMainActivity) device.top();
+    }
+
+    @Test
+    public void twoFeedbackMessagesAndAReplyShowInTheChat() throws Exception {
+        DeviceHost.startStandIns();
+        FeedbackServer.reply(MessageUtils.getOrCreateUid(device.app), "Thanks, we are on it");
+        FeedbackMainActivity chat = openFeedback();
         String uid = MessageUtils.getOrCreateUid(device.app);
 
         chat.inputText.setText("   ");
@@ -186,6 +198,35 @@ public class SettingsFeedbackTest {
         assertTrue(shown.toString(), shown.contains("Please add more frames"));
         assertTrue(shown.toString(), shown.contains("Thanks, we are on it"));
         assertEquals("", chat.inputText.getText().toString());
+    }
+
+    @Test
+    public void attachedPictureGoesWithOneMessageOnly() throws Exception {
+        DeviceHost.startStandIns();
+        File folder = tmp.newFolder("pics");
+        Bitmap shot = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.YELLOW);
+        DeviceHost.writePicture(folder, "shot.png", shot, 100);
+        device.addPictures(folder);
+        FeedbackMainActivity chat = openFeedback();
+        device.tap("rl_image");
+        // The device's gallery app answers with the picture.
+        Uri picture;
+        try (Cursor c = device.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            c.moveToFirst();
+            picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
+        }
+        shadowOf(chat).receiveResult(device.sentOutside.get(device.sentOutside.size() - 1), Activity.RESULT_OK, new Intent().setData(picture));
+        device.settle();
+        for (String text : new String[]{"This is the screen", "And one more thing"}) {
+            chat.inputText.setText(text);
+            device.tap("btn_send");
+            for (int i = 0; i < 50 && chat.progressDialog.isShowing(); i++) device.settle();
+        }
+        List<JSONObject> sent = FeedbackServer.RECEIVED.get(MessageUtils.getOrCreateUid(device.app));
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(0).getString("image").length() > 0);
+        assertFalse(sent.get(1).has("image"));
     }
 
     @Test
