@@ -35,8 +35,9 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>.../s20_camera/NAME.zip (art and halo overlays, backgrounds, shape frames and textures): the
  * pictures flat, as the app unpacks them into the pack's own folder (shape_frame_01.png ...,
- * shape_texture_01.png ..., NAME_01.png ...);</li>
- * <li>.../Lut/NAME.zip (LUT filter groups): flat identity LUTs filter_lut_NAME_k1.png ...;</li>
+ * shape_texture_01.png ..., NAME_01.png ...); a shape frame is one disc on transparent, its opening;</li>
+ * <li>.../Lut/NAME.zip (LUT filter groups): flat LUTs filter_lut_NAME_k1.png ... that turn every colour
+ * halfway to a tint of the pack's own;</li>
  * <li>.../cutbg/KIND_N.zip (layered cut-out backgrounds): folder KIND_N/ with KIND_back_N.png (.jpg for
  * space) and KIND_fore_N.png;</li>
  * <li>any other NAME.zip (sticker and emoji packs): folder NAME/ with NAME_01.png ...</li>
@@ -108,7 +109,7 @@ public final class ResourceServer {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             if (path.contains("/Lut/")) {
                 for (int i = 1; i <= 3; i++) {
-                    put(zip, "filter_lut_" + name + "_k" + i + ".png", image(identityLut(), "png"));
+                    put(zip, "filter_lut_" + name + "_k" + i + ".png", image(lut(name), "png"));
                 }
             } else if (path.contains("/cutbg/") && name.lastIndexOf('_') > 0) {
                 String kind = name.substring(0, name.lastIndexOf('_'));
@@ -120,7 +121,8 @@ public final class ResourceServer {
                 String prefix = name.equals("ShapeFrame") ? "shape_frame_" : name.equals("ShapeTexture") ? "shape_texture_" : name + "_";
                 int count = name.equals("ShapeFrame") ? 16 : name.equals("ShapeTexture") ? 26 : 12;
                 for (int i = 1; i <= count; i++) {
-                    put(zip, prefix + (i < 10 ? "0" : "") + i + ".png", image(solid(512, prefix + i), "png"));
+                    BufferedImage picture = name.equals("ShapeFrame") ? disc(512, prefix + i) : solid(512, prefix + i);
+                    put(zip, prefix + (i < 10 ? "0" : "") + i + ".png", image(picture, "png"));
                 }
             } else {
                 for (int i = 1; i <= 8; i++) {
@@ -157,15 +159,20 @@ public final class ResourceServer {
         return picture;
     }
 
-    /** The 512 x 512 lookup table (8 x 8 tiles of 64 x 64) that maps every colour to itself. */
-    static BufferedImage identityLut() {
+    /** The 512 x 512 lookup table (8 x 8 tiles of 64 x 64) that maps every colour halfway to a tint taken from seed. */
+    static BufferedImage lut(String seed) {
+        // Spread so that names alike (outside_r, outside_v) get tints far apart.
+        int tint = seed.hashCode() * 0x9E3779B9;
         BufferedImage lut = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 512; y++) {
             for (int x = 0; x < 512; x++) {
-                int blue = (y / 64) * 8 + x / 64;
+                int blue = ((y / 64) * 8 + x / 64) * 255 / 63;
                 int red = (x % 64) * 255 / 63;
                 int green = (y % 64) * 255 / 63;
-                lut.setRGB(x, y, (red << 16) | (green << 8) | (blue * 255 / 63));
+                red = (red + (tint >> 16 & 0xFF)) / 2;
+                green = (green + (tint >> 8 & 0xFF)) / 2;
+                blue = (blue + (tint & 0xFF)) / 2;
+                lut.setRGB(x, y, (red << 16) | (green << 8) | blue);
             }
         }
         return lut;

@@ -28,7 +28,7 @@ public final class FrameCategory {
     public Bitmap frameBitmap;
     /** frameBitmap scaled to the size of sourceBitmap. */
     public Bitmap scaledBitmap;
-    /** The opening of a shape frame: the alpha of scaledBitmap. */
+    /** The opening of a shape frame: scaledBitmap, whose alpha the picture is cut to. */
     public Bitmap maskBitmap;
     /** The picture the frame was scaled for. */
     public Bitmap sourceBitmap;
@@ -55,7 +55,7 @@ public final class FrameCategory {
         }
         sourceBitmap = picture;
         scaledBitmap = Bitmap.createScaledBitmap(frameBitmap, picture.getWidth(), picture.getHeight(), true);
-        maskBitmap = kind == SHAPE ? scaledBitmap.extractAlpha() : null;
+        maskBitmap = kind == SHAPE ? scaledBitmap : null;
     }
 
     public static void recycleBitmap(Bitmap bitmap) {

@@ -267,10 +267,16 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
 
     @Override
     public void onError() {
-        // Type 7 shows the toast on SquarePhotoActivity, and any other type on BlurMainActivity.
+        // Type 7 shows the toast on SquarePhotoActivity, type 10 (the halo filter download) on the
+        // FilterFragment's activity while it has one, and any other type on BlurMainActivity.
         switch (this.type) {
             default:
                 ToastUtils.makeText((BlurMainActivity) this.target, R.string.error, 0).show();
+                return;
+            case 10:
+                if (((FilterFragment) this.target).getActivity() != null) {
+                    ToastUtils.makeText(((FilterFragment) this.target).getActivity(), R.string.error, 0).show();
+                }
                 return;
             case 7:
                 break;

@@ -167,7 +167,7 @@ public final class DraggableTagView extends FrameLayout {
         int textMid = Math.round(tagText.getX()) + this.textWidth >> 1;
         this.centerX = (float) (l + r) * 0.5F;
         this.centerY = (float) (t + b) * 0.5F;
-        float viewCenterX = getX() + (float) getWidth() * 0.5F;
+        float viewCenterX = (float) getWidth() * 0.5F;
 
         // A positive offset means the view centre lies right of textMid. With a view centre of 90
         // and textMid 70, the offset is 20.

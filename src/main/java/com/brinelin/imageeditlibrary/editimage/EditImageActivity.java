@@ -473,13 +473,17 @@ public class EditImageActivity extends EditImageHost {
         return super.onKeyDown(keyCode, event);
     }
 
-    /** Shows bitmap as the new main bitmap and fits it to the screen. */
+    /**
+     * Shows bitmap as the new main bitmap and fits it to the screen; a copy of it becomes
+     * originalBitmap, the picture the next tool (rotate) starts from and a failed one goes back to.
+     */
     public final void changeMainBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
         mainBitmap = bitmap;
         currentBitmap = bitmap;
+        originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         mainImage.setImageBitmap(bitmap);
         mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
     }

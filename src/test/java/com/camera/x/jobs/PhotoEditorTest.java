@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -17,6 +18,7 @@ import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
 import com.lzy.okgo.request.base.Request;
 
+import app.background.ShapeResources;
 import app.crop.StickerFragment;
 import app.download.ResourceServer;
 
@@ -61,11 +63,15 @@ public class PhotoEditorTest {
 
     /** How many pixels of the editor's picture differ from the picked photo's colour. */
     private static int changedPixels(EditImageActivity editor) {
-        Bitmap b = editor.mainBitmap;
+        return changedPixels(editor.mainBitmap, 4);
+    }
+
+    /** How many pixels of the picture differ from the picked photo's colour by more than tolerance. */
+    private static int changedPixels(Bitmap b, int tolerance) {
         int changed = 0;
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
-                if (!near(b.getPixel(x, y), COLOUR, 4)) changed++;
+                if (!near(b.getPixel(x, y), COLOUR, tolerance)) changed++;
             }
         }
         return changed;
@@ -161,5 +167,61 @@ public class PhotoEditorTest {
         assertEquals(0, editor.mode);
         int changed = changedPixels(editor);
         assertTrue("sticker pixels: " + changed, changed > 0);
+    }
+
+    /** Taps save and the dialog's Save: the picture saved, decoded. */
+    private Bitmap save() {
+        device.tap("save_btn");
+        device.tapButton("Save");
+        return DeviceHost.savedPicture();
+    }
+
+    @Test
+    public void vignetteDarkensTheCornersOfTheSavedPicture() throws Exception {
+        openEditor("screens-editor-vignette", "btn_vignette", "apply");
+        Bitmap saved = save();
+        assertTrue(near(COLOUR, saved.getPixel(32, 24), 12));
+        assertTrue(!near(COLOUR, saved.getPixel(1, 1), 24));
+    }
+
+    @Test
+    public void aTagWithTypedTextLandsOnTheSavedPicture() throws Exception {
+        EditImageActivity editor = openEditor("screens-editor-tag", "btn_tag");
+        RecyclerView tags = editor.findViewById(R.id.stickers_list);
+        tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        // The tag comes at a random height: it is moved back onto the picture, as a drag would.
+        editor.tagStickerView.getChildAt(0).setTranslationY(0);
+        editor.tagFragment.textInput.setText("Hello");
+        device.settle();
+        device.tap("apply");
+        assertTrue(changedPixels(save(), 24) > 0);
+    }
+
+    @Test
+    public void rotateStartsFromTheFilteredPicture() throws Exception {
+        EditImageActivity editor = openEditor("screens-editor-rotate-filtered", "btn_fliter");
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        device.settle();
+        device.tap("apply");
+        int filtered = editor.mainBitmap.getPixel(32, 24);
+        // The mirror starts from the turned picture, which stays upright.
+        for (String id : new String[] {"btn_rotate", "rotate_cw", "apply", "btn_rotate", "horizontal_mirror", "apply"}) device.tap(id);
+        Bitmap saved = save();
+        assertTrue(saved.getHeight() > saved.getWidth());
+        assertTrue(near(filtered, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), 16));
+    }
+
+    @Test
+    public void aShapeFrameWhitensThePictureAroundItsShape() throws Exception {
+        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        EditImageActivity editor = openEditor("screens-editor-frame", "btn_shape", "frame_simple");
+        device.waitFor(() -> ShapeResources.isFrameReady(editor));
+        device.tap("frame_simple");
+        device.tapItem("frame_list", 1);
+        device.tap("apply");
+        Bitmap saved = save();
+        assertTrue(near(COLOUR, saved.getPixel(32, 24), 16));
+        assertTrue(near(Color.WHITE, saved.getPixel(1, 1), 16));
     }
 }

@@ -48,6 +48,14 @@ public class ShopsTest {
         return (EditImageActivity) device.openWithPhoto(tmp.newFolder("pics"), 0xFF604080, 0);
     }
 
+    /** The editor opened as above, its filter tool's tab with that id name tapped. */
+    private EditImageActivity openFilterTab(DeviceHost device, String tab) throws Exception {
+        EditImageActivity editor = openEditor(device);
+        device.tap("btn_fliter");
+        device.tap(tab);
+        return editor;
+    }
+
     @Test
     public void theStickerStoreMarksThePacksAndTakesOneOutOfTheEditorAndBack() throws Exception {
         DeviceHost device = new DeviceHost(new File("target/screens-sticker-store"));
@@ -103,9 +111,7 @@ public class ShopsTest {
     @Test
     public void theArtFilterPackIsDownloadedOnFirstUseAndThenFilters() throws Exception {
         DeviceHost device = new DeviceHost(new File("target/screens-filter-download"));
-        EditImageActivity editor = openEditor(device);
-        device.tap("btn_fliter");
-        device.tap("filters_art");
+        EditImageActivity editor = openFilterTab(device, "filters_art");
         File art = new File(FilterAssets.getArtFilterPath(editor.getApplicationContext()));
         for (int i = 0; i < 100 && !FilterAssets.isArtFilterReady(editor.getApplicationContext()); i++) {
             Thread.sleep(50);
@@ -162,10 +168,35 @@ public class ShopsTest {
                 Thread.sleep(50);
                 device.settle();
             }
+            assertEquals(editor.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+            // The halo pack's download fails the same way.
+            ShadowToast.reset();
+            device.tap("filters_halo");
+            device.waitFor(() -> editor.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty(Request.RESOURCE_SERVER, server);
         }
-        assertEquals(editor.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertTrue(!FilterAssets.isArtFilterReady(editor.getApplicationContext()));
+        assertTrue(!FilterAssets.isHaloFilterReady(editor.getApplicationContext()));
+    }
+
+    @Test
+    public void aDownloadedLutFilterChangesTheColoursOfTheSavedPicture() throws Exception {
+        DeviceHost device = new DeviceHost(new File("target/screens-lut-download"));
+        EditImageActivity editor = openFilterTab(device, "filters_outside_r");
+        File pack = new File(editor.getFilesDir(), "filter/outside_r");
+        device.waitFor(() -> pack.list((dir, name) -> name.startsWith("filter_lut_")).length == 3);
+        device.tap("filters_outside_r");
+        RecyclerView filters = editor.findViewById(R.id.filters_list);
+        filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        device.settle();
+        device.tap("apply");
+        device.tap("save_btn");
+        device.tapButton("Save");
+        // The pack's LUT turns the photo's colour (0x60, 0x40, 0x80) halfway to its own tint.
+        int colour = DeviceHost.savedPicture().getPixel(32, 24);
+        int change = 0;
+        for (int shift = 0; shift <= 16; shift += 8) change += Math.abs((colour >> shift & 0xFF) - (0xFF604080 >> shift & 0xFF));
+        assertTrue("colour " + Integer.toHexString(colour), change > 40);
     }
 }

@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable;
 
 import app.gesture.GestureDispatcher;
 
@@ -139,10 +139,10 @@ public class VignetteImageView extends ImageViewTouchBase {
     /** The shown bitmap at full size with the vignette drawn in, or null without a bitmap. */
     public Bitmap getOriginBitmap() {
         Drawable drawable = getDrawable();
-        if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+        if (!(drawable instanceof IBitmapDrawable) || ((IBitmapDrawable) drawable).getBitmap() == null) {
             return null;
         }
-        Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap source = ((IBitmapDrawable) drawable).getBitmap();
         Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
         drawVignette(new Canvas(result), new RectF(0, 0, result.getWidth(), result.getHeight()));
         return result;
