@@ -34,9 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.download.ResourceServer;
 import app.sticker3.DraggableTagView;
-import com.lzy.okgo.request.base.Request;
 import piece.Piece;
 import sticker.StickerView2;
 
@@ -191,7 +189,7 @@ public class CollageTest {
 
     @Test
     public void downloadedStickerIsShownAndAddedToTheSavedCollage() throws Exception {
-        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost.startStandIns();
         PuzzleActivity puzzle = openCollage();
         device.tap("btn_stickers");
         device.waitFor(() -> puzzle.stickerFragment.stickerAdapter.getItemCount() > 0);

@@ -212,7 +212,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aShapeFrameWhitensThePictureAroundItsShape() throws Exception {
-        System.setProperty(Request.RESOURCE_SERVER, ResourceServer.start());
+        DeviceHost.startStandIns();
         EditImageActivity editor = openEditor("screens-editor-frame", "btn_shape", "frame_simple");
         device.waitFor(() -> ShapeResources.isFrameReady(editor));
         device.tap("frame_simple");
