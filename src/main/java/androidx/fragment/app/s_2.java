@@ -29,8 +29,9 @@ public class s_2 extends Fragment {
         return requireActivity();
     }
 
+    /** The context, or null once the fragment is detached (callers test it). */
     public final Context T() {
-        return requireContext();
+        return getContext();
     }
 
     public final FragmentManager V() {

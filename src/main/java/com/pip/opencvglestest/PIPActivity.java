@@ -14,7 +14,6 @@ import com.camera.x.R;
 import com.magicfilter.widget.MagicCameraView;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Locale;
 
 import pip.ui.PipClickListener;
@@ -29,8 +28,10 @@ public class PIPActivity extends AppCompatActivity {
     public static boolean primaryCamera = true;
     public static boolean secondaryCamera;
 
-    public final int[] frameThumbnails = filled(8, R.drawable.pip_frame_thumb);
-    public final int[] frameResources = filled(8, R.drawable.pip_frame);
+    /** Each frame's placeholder: a coloured border round a see-through window over the preview. */
+    public final int[] frameResources = {R.drawable.pip_frame_1, R.drawable.pip_frame_2, R.drawable.pip_frame_3,
+            R.drawable.pip_frame_4, R.drawable.pip_frame_5, R.drawable.pip_frame_6, R.drawable.pip_frame_7, R.drawable.pip_frame_8};
+    public final int[] frameThumbnails = frameResources;
     public int selectedFrame;
     public MagicCameraView cameraEngine, previewView;
     public FrameLayout previewLayout;
@@ -41,12 +42,6 @@ public class PIPActivity extends AppCompatActivity {
     public Bitmap resultBitmap;
     public AsyncTask saveTask;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
-
-    private static int[] filled(int size, int resId) {
-        int[] ids = new int[size];
-        Arrays.fill(ids, resId);
-        return ids;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -247,6 +247,8 @@ public class EditImageActivity extends EditImageHost {
         activityContext = this;
         hostContext = getApplicationContext();
         filePath = getIntent().getStringExtra(FILE_PATH);
+        // goto_beauty opens the beauty editor on this picture (HomeFragment's edit_to_beauty).
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("edit_file_path", filePath).apply();
         for (String key : TOOL_RESULTS) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().remove(key).apply();
         }

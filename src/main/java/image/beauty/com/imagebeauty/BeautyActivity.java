@@ -3,6 +3,7 @@ package image.beauty.com.imagebeauty;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -109,7 +110,6 @@ public class BeautyActivity extends EditImageHost {
     public ViewGroup decorContainer;
     public ViewGroup decorLayout;
 
-    public ImageViewTouch previewImage;
     public ImageViewTouch previewImageView;
     public ImageViewTouch functionImageView;
     public ImageViewTouch decorImageView;
@@ -347,6 +347,8 @@ public class BeautyActivity extends EditImageHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beauty);
         imagePath = getIntent().getStringExtra("file_path");
+        // The menu's edit item opens the photo editor on this picture (HomeFragment's beauty_to_edit).
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("beauty_file_path", imagePath).apply();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         targetWidth = metrics.widthPixels;
         targetHeight = metrics.heightPixels;
@@ -511,6 +513,9 @@ public class BeautyActivity extends EditImageHost {
             @Override
             public void onPageSelected(int position) {
                 (position == 0 ? topBar : applyButton).setVisibility(View.VISIBLE);
+                // The menu sits in the bottom bar that conceal hides; a tool's undo and redo sit
+                // in the edit header that the last apply or cancel hid.
+                (position == 0 ? bottomBar : editHeader).setVisibility(View.VISIBLE);
             }
         });
     }
@@ -545,6 +550,33 @@ public class BeautyActivity extends EditImageHost {
         editedBitmap = mainBitmap = currentBitmap = sourceBitmap = bitmap;
         mainImageView.setImageBitmap(bitmap);
         compareButton.setOnTouchListener(new BeautyTouchListener(this, 1));
+        mainImageView.post(this::openChosenTool);
+    }
+
+    /**
+     * Opens, once, the tool that the home page's makeup entry chose before picking the picture
+     * (select_main_beauty_feature with the tool's own flag).
+     */
+    private void openChosenTool() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!prefs.getBoolean("select_main_beauty_feature", false)) {
+            return;
+        }
+        String[] flags = {"beauty_lipstick", "beauty_haircolor", "beauty_shadow", "beauty_eyelash", "beauty_eyebrow", "beauty_blush"};
+        View[] tools = {page0Fragment.lipColorLayout, page0Fragment.hairColorLayout, page0Fragment.eyeShadowLayout,
+                page0Fragment.eyeLashLayout, page0Fragment.eyeBrowLayout, page0Fragment.blushLayout};
+        SharedPreferences.Editor editor = prefs.edit().putBoolean("select_main_beauty_feature", false);
+        View tool = null;
+        for (int i = 0; i < flags.length; i++) {
+            if (tool == null && prefs.getBoolean(flags[i], false)) {
+                tool = tools[i];
+            }
+            editor.putBoolean(flags[i], false);
+        }
+        editor.apply();
+        if (tool != null) {
+            tool.performClick();
+        }
     }
 
     @Override
@@ -568,6 +600,7 @@ public class BeautyActivity extends EditImageHost {
             view.setVisibility(View.GONE);
         }
         mainMenuLayout.setVisibility(View.VISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
         menuPager.setVisibility(View.VISIBLE);
         menuPager.setCurrentItem(0);
         mainImageView.setImageBitmap(mainBitmap);

@@ -29,6 +29,8 @@ import com.camera.x.host.DeviceHost;
 
 import app.decor3.ScaleRotateView;
 
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+
 import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.io.File;
@@ -53,8 +55,12 @@ public class BeautyEditorTest {
 
     private DeviceHost device;
 
-    /** Starts the program with one photo, taps the makeup tool, picks the photo and confirms. */
     private BeautyActivity openEditor() throws Exception {
+        return openEditor(null);
+    }
+
+    /** Starts the program with one photo, taps the makeup tool (or that home entry), picks the photo and confirms. */
+    private BeautyActivity openEditor(String homeEntry) throws Exception {
         File folder = tmp.newFolder("pics");
         // A face: a skin-coloured oval on a blue-grey ground, with two dark eyes and a mouth.
         Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
@@ -72,7 +78,7 @@ public class BeautyEditorTest {
         device = new DeviceHost(new File("target/screens-beauty"));
         device.addPictures(folder);
         device.openHome();
-        device.tapTool(1);
+        if (homeEntry == null) device.tapTool(1); else device.tap(homeEntry);
         device.pickFirst();
         assertTrue(String.valueOf(device.top()), device.top() instanceof BeautyActivity);
         return (BeautyActivity) device.top();
@@ -255,6 +261,93 @@ public class BeautyEditorTest {
         Bitmap result = BitmapFactory.decodeFile(save(beauty).getPath());
         assertEquals(decorated.getWidth(), result.getWidth());
         assertEquals(decorated.getHeight(), result.getHeight());
+    }
+
+    @Test
+    public void beautyFilterOpensOnThePicture() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("ll_beauty_filter");
+        assertEquals(8, beauty.menuPager.getCurrentItem());
+        assertSame(beauty.currentBitmap, shown(beauty));
+    }
+
+    @Test
+    public void concealAndWrinklesApplyOrCancelBackToTheToolMenu() throws Exception {
+        BeautyActivity beauty = openEditor();
+        for (String tool : new String[]{"ll_conceal", "ll_wrinkles"}) {
+            device.tap(tool);
+            swipe(beauty.concealView);
+            device.tap("beauty_apply");
+            assertTrue(tool, beauty.findViewById(R.id.ll_brush).isShown());
+        }
+        device.tap("ll_conceal");
+        device.tap("beauty_cancel");
+        assertTrue(beauty.findViewById(R.id.ll_brush).isShown());
+    }
+
+    @Test
+    public void teethWhitenedAndLipsTintedAtTheirStartingAlpha() throws Exception {
+        BeautyActivity beauty = openEditor();
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_teeth_white");
+        swipe(beauty.hairAndLipColorView);
+        device.tap("beauty_apply");
+        assertTrue(changed(before, shown(beauty), 1) > 100);
+
+        device.tap("ll_lip_color");
+        finish(beauty.lipColorFragment.faceTask);
+        Bitmap tinted = snap(beauty.hairAndLipColorView);
+        press(beauty.compareButton, MotionEvent.ACTION_DOWN);
+        assertTrue(changed(snap(beauty.hairAndLipColorView), tinted, -1) > 100);
+    }
+
+    @Test
+    public void brushUndoAndRedoShowAfterAnApplyAndRedoAfterTheLastUndo() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("ll_brush");
+        swipe(beauty.brushView);
+        device.tap("beauty_apply");
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_brush");
+        swipe(beauty.brushView);
+        device.tap("beauty_undo");
+        device.tap("beauty_redo");
+        device.tap("beauty_apply");
+        assertFalse(beauty.mainBitmap.sameAs(before));
+    }
+
+    @Test
+    public void editItemAndGotoBeautyOpenTheOtherEditorOnThePicture() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("goto_edit");
+        assertTrue(beauty.isFinishing());
+        EditImageActivity editor = (EditImageActivity) device.top();
+        assertEquals(beauty.imagePath, editor.filePath);
+        device.tap("goto_beauty");
+        assertTrue(editor.isFinishing());
+        assertEquals(beauty.imagePath, ((BeautyActivity) device.top()).imagePath);
+    }
+
+    @Test
+    public void lipstickEntryOfTheHomePageOpensTheLipTool() throws Exception {
+        BeautyActivity beauty = openEditor("lipstick");
+        finish(beauty.lipColorFragment.faceTask);
+        assertEquals(2, beauty.menuPager.getCurrentItem());
+        assertTrue(beauty.hairAndLipColorView.isShown());
+    }
+
+    /** How many pixels of after differ from before by more than 40 in the sum of their channels; sign 1 counts brighter ones, -1 any. */
+    private static int changed(Bitmap before, Bitmap after, int sign) {
+        int n = 0;
+        for (int y = 0; y < before.getHeight(); y++) {
+            for (int x = 0; x < before.getWidth(); x++) {
+                int a = before.getPixel(x, y), b = after.getPixel(x, y);
+                int d = Color.red(b) - Color.red(a) + Color.green(b) - Color.green(a) + Color.blue(b) - Color.blue(a);
+                int dist = Math.abs(Color.red(b) - Color.red(a)) + Math.abs(Color.green(b) - Color.green(a)) + Math.abs(Color.blue(b) - Color.blue(a));
+                if (sign > 0 ? d > 40 : dist > 40) n++;
+            }
+        }
+        return n;
     }
 
     /** Taps save on the main bar and the dialog's Save button; returns the one picture written to DCIM/Camera or Camera X. */

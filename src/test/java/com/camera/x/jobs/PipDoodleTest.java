@@ -145,5 +145,16 @@ public class PipDoodleTest {
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(picture);
         assertEquals(pip.previewLayout.getWidth(), picture.getWidth());
+        // The third frame's own border lies over the preview; through its window shows what the camera gave.
+        Bitmap frame = BitmapFactory.decodeResource(pip.getResources(), R.drawable.pip_frame_3);
+        assertNear(frame.getPixel(0, 0), picture.getPixel(2, 2));
+        Bitmap camera = pip.previewView.getDrawBitmap();
+        assertNear(camera.getPixel(camera.getWidth() / 2, camera.getHeight() / 2), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        assertTrue(frame.getPixel(0, 0) != BitmapFactory.decodeResource(pip.getResources(), R.drawable.pip_frame_1).getPixel(0, 0));
+    }
+
+    private static void assertNear(int expected, int actual) {
+        int d = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual)) + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(expected) + " " + Integer.toHexString(actual), d < 40);
     }
 }

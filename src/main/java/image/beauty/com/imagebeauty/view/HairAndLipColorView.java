@@ -77,8 +77,12 @@ public class HairAndLipColorView extends FittedPictureView {
         mode = auto ? 2 : 1;
     }
 
+    /** Teeth are whitened with the colour given as 0xRRGGBB, drawn opaque. */
     public void setIsTeethWhite(boolean teethWhite) {
         this.teethWhite = teethWhite;
+        if (teethWhite) {
+            setColorPaintColor(paintColor | 0xFF000000);
+        }
     }
 
     public void setLips(Path[] lips) {
@@ -154,6 +158,12 @@ public class HairAndLipColorView extends FittedPictureView {
     /** Opacity of the colour layer, 0 to 255. */
     public void setAlpha(int alpha) {
         layerAlpha = alpha;
+    }
+
+    /** The colour layer's opacity, 0 to 255, as the alpha slider shows it. */
+    @Override
+    public float getAlpha() {
+        return layerAlpha;
     }
 
     public void setDrawMode() {
