@@ -550,6 +550,8 @@ public class BeautyActivity extends EditImageHost {
         editedBitmap = mainBitmap = currentBitmap = sourceBitmap = bitmap;
         mainImageView.setImageBitmap(bitmap);
         compareButton.setOnTouchListener(new BeautyTouchListener(this, 1));
+        // An applied tool that stays on the menu page (teeth white) hid the main bar with save.
+        topBar.setVisibility(View.VISIBLE);
         mainImageView.post(this::openChosenTool);
     }
 
@@ -600,6 +602,7 @@ public class BeautyActivity extends EditImageHost {
             view.setVisibility(View.GONE);
         }
         mainMenuLayout.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
         bottomBar.setVisibility(View.VISIBLE);
         menuPager.setVisibility(View.VISIBLE);
         menuPager.setCurrentItem(0);

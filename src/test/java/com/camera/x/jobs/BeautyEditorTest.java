@@ -286,19 +286,21 @@ public class BeautyEditorTest {
     }
 
     @Test
-    public void teethWhitenedAndLipsTintedAtTheirStartingAlpha() throws Exception {
+    public void lipsTintedAtTheirStartingAlphaAndTeethWhitenedInTheSavedPicture() throws Exception {
         BeautyActivity beauty = openEditor();
-        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
-        device.tap("ll_teeth_white");
-        swipe(beauty.hairAndLipColorView);
-        device.tap("beauty_apply");
-        assertTrue(changed(before, shown(beauty), 1) > 100);
-
         device.tap("ll_lip_color");
         finish(beauty.lipColorFragment.faceTask);
         Bitmap tinted = snap(beauty.hairAndLipColorView);
         press(beauty.compareButton, MotionEvent.ACTION_DOWN);
         assertTrue(changed(snap(beauty.hairAndLipColorView), tinted, -1) > 100);
+        press(beauty.compareButton, MotionEvent.ACTION_UP);
+        device.tap("beauty_cancel");
+
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_teeth_white");
+        swipe(beauty.hairAndLipColorView);
+        device.tap("beauty_apply");
+        assertTrue(changed(before, BitmapFactory.decodeFile(save(beauty).getPath()), 1) > 100);
     }
 
     @Test
@@ -323,9 +325,11 @@ public class BeautyEditorTest {
         assertTrue(beauty.isFinishing());
         EditImageActivity editor = (EditImageActivity) device.top();
         assertEquals(beauty.imagePath, editor.filePath);
+        // Within the photo editor's first 1.5 s; the editor's delayed menu step then finds it closed.
         device.tap("goto_beauty");
         assertTrue(editor.isFinishing());
         assertEquals(beauty.imagePath, ((BeautyActivity) device.top()).imagePath);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
