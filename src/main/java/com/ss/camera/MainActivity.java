@@ -323,10 +323,16 @@ public class MainActivity extends ActivityRef {
     }
 
     /**
-     * Takes a photo, or starts or stops a video in video mode.
+     * Takes a photo, or starts or stops a video in video mode. The Prime shutter (photo mode, a
+     * locked filter's take_filter_photo_to_prime on, is_prime_month off) opens Prime instead.
      */
     public void clickedTakePhoto() {
         lastInteractionTime = System.currentTimeMillis();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!preview.isVideo && !preferences.getBoolean("is_prime_month", false) && preferences.getBoolean("take_filter_photo_to_prime", false)) {
+            sendBroadcast(new Intent("show_prime_view").setPackage(getPackageName()));
+            return;
+        }
         preview.takePicturePressed();
     }
 

@@ -214,6 +214,33 @@ public class CameraJobsTest {
         for (File shot : saved) assertNotNull(BitmapFactory.decodeFile(shot.getPath()));
     }
 
+    @Test
+    public void aLockedFiltersShutterOpensPrimeAndAFreeFiltersSavesThePhoto() {
+        // Unpaid, item 20 is past the free filters: its shutter opens Prime, and nothing is taken.
+        device.tap("filter");
+        chooseFilter(20);
+        Camera shown = camera();
+        device.tap("take_photo");
+        assertTrue(device.top() instanceof com.ss.camera.billing.PrimeActivity);
+        assertFalse(shadowOf(shown).hasRequestedAutoFocus());
+        assertEquals(0, DeviceHost.savedImages("IMG_.*\\.jpg").size());
+        device.tap("back");
+        chooseFilter(2);
+        device.tap("take_photo");
+        shadowOf(camera()).invokeAutoFocusCallback(true, camera());
+        device.settle();
+        assertEquals(1, DeviceHost.savedImages("IMG_.*\\.jpg").size());
+    }
+
+    /** Scrolls the shown filter list to that item and taps it. */
+    private void chooseFilter(int position) {
+        RecyclerView list = (RecyclerView) device.shown("rv_filter");
+        list.scrollToPosition(position);
+        device.settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        device.settle();
+    }
+
     /** Taps the more menu's row (Setting, Pro, Burst, Timer, HDR...), opening the menu when it is closed. */
     private RecyclerView tapMoreRow(int row) {
         if (main.popupDialog == null || !main.popupDialog.isShowing()) device.tap("more");
