@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
-import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.camera.x.R;
 import com.jalrevik.gesture.views.GestureFrameLayout;
@@ -104,7 +103,6 @@ public class BeautyActivity extends EditImageHost {
     public Bitmap editedBitmap;
     public Bitmap sourceBitmap;
 
-    public ViewGroup contentLayout;
     public ViewGroup rootLayout;
     public FrameLayout editContainer;
     public ViewGroup decorContainer;
@@ -180,7 +178,6 @@ public class BeautyActivity extends EditImageHost {
     public TextView rotateValueView;
 
     public View cancelButton;
-    public View applyButton;
     public View backButton;
     public View resetButton;
     public View saveButton;
@@ -305,7 +302,6 @@ public class BeautyActivity extends EditImageHost {
     public Fragment page13Fragment;
     public Fragment page14Fragment;
     public Fragment page15Fragment;
-    public CustomViewPager menuPager;
 
     /** The decor editor's touch callback, set while it edits. */
     public MultiCallback callback;
@@ -365,7 +361,7 @@ public class BeautyActivity extends EditImageHost {
     }
 
     private void bindViews() {
-        contentLayout = rootLayout = findViewById(R.id.beauty_root);
+        rootLayout = contentLayout = findViewById(R.id.beauty_root);
         editContainer = findViewById(R.id.beauty_edit_container);
         mainImageView = previewImage = previewImageView = mainImage = findViewById(R.id.beauty_main_image);
         previewView = imageView = mainImageView;
@@ -408,7 +404,7 @@ public class BeautyActivity extends EditImageHost {
         dropperView = findViewById(R.id.beauty_dropper);
 
         compareButton = compareView = findViewById(R.id.beauty_compare);
-        super.compareButton = compareButton;
+        super.compareView = super.compareButton = compareButton;
         faceButton = facePointsButton = facePanel = findViewById(R.id.beauty_face_button);
         faceTipView = findViewById(R.id.beauty_face_tip);
         floatButton = brushFloatButton = findViewById(R.id.beauty_float_button);

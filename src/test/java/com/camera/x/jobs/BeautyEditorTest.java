@@ -17,6 +17,7 @@ import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -264,11 +265,35 @@ public class BeautyEditorTest {
     }
 
     @Test
-    public void beautyFilterOpensOnThePicture() throws Exception {
+    public void aBlackAndWhiteBeautyFilterShowsOnThePictureAndInTheSavedOne() throws Exception {
         BeautyActivity beauty = openEditor();
+        assertFalse(grey(beauty.mainBitmap));
+        // Black is a Prime filter: this user has paid.
+        PreferenceManager.getDefaultSharedPreferences(beauty).edit().putBoolean("is_prime_month", true).apply();
         device.tap("ll_beauty_filter");
         assertEquals(8, beauty.menuPager.getCurrentItem());
-        assertSame(beauty.currentBitmap, shown(beauty));
+        RecyclerView filters = (RecyclerView) device.shown("filters_list");
+        filters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon).performClick();
+        finish(beauty.filterFragment.backgroundTask);
+        Bitmap filtered = shown(beauty);
+        assertTrue(grey(filtered));
+        device.tap("beauty_apply");
+        device.waitFor(() -> beauty.mainBitmap == filtered);
+        assertTrue(grey(BitmapFactory.decodeFile(save(beauty).getPath())));
+    }
+
+    @Test
+    public void aHairColourStrokeShowsUndoWhichTakesItAwayAndRedoBringsItBack() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("ll_hair_color");
+        Bitmap before = snap(beauty.hairAndLipColorView);
+        swipe(beauty.hairAndLipColorView);
+        Bitmap stroked = snap(beauty.hairAndLipColorView);
+        assertFalse(stroked.sameAs(before));
+        device.tap("beauty_undo");
+        assertTrue(snap(beauty.hairAndLipColorView).sameAs(before));
+        device.tap("beauty_redo");
+        assertTrue(snap(beauty.hairAndLipColorView).sameAs(stroked));
     }
 
     @Test
@@ -367,6 +392,18 @@ public class BeautyEditorTest {
         assertEquals(1, saved.size());
         assertTrue(saved.get(0).isFile());
         return saved.get(0);
+    }
+
+    /** Whether every pixel is grey: its red, green and blue within 12 of each other. */
+    private static boolean grey(Bitmap b) {
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                int c = b.getPixel(x, y);
+                int max = Math.max(Color.red(c), Math.max(Color.green(c), Color.blue(c)));
+                if (max - Math.min(Color.red(c), Math.min(Color.green(c), Color.blue(c))) > 12) return false;
+            }
+        }
+        return true;
     }
 
     private static boolean inside(int x, int y, int cx, int cy, int rx, int ry) {

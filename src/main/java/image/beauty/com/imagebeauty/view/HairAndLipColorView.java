@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.camera.x.R;
 
@@ -273,6 +274,10 @@ public class HairAndLipColorView extends FittedPictureView {
                     redoStrokes.clear();
                     activity.undoButton.setImageResource(R.drawable.ic_undo_beauty);
                     activity.undoButton.setEnabled(true);
+                    // Undo and redo show after a stroke, as the brush's do.
+                    activity.undoButton.setVisibility(View.VISIBLE);
+                    activity.redoButton.setVisibility(View.VISIBLE);
+                    activity.lin_right.setVisibility(View.VISIBLE);
                     if (listener != null) {
                         listener.restoreVisibility();
                     }
