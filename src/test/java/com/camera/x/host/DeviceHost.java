@@ -436,10 +436,18 @@ public final class DeviceHost {
         return view;
     }
 
-    /** Taps the item at index of the shown list with that id name (a list view's row as the list takes a tap). */
+    /**
+     * Taps the item at index of the shown list with that id name (a list view's row as the list takes a tap; a
+     * recycler view's item at that position, scrolled to first).
+     */
     public void tapItem(String list, int index) {
         ViewGroup items = (ViewGroup) shown(list);
         View row = items.getChildAt(index);
+        if (items instanceof RecyclerView) {
+            ((RecyclerView) items).scrollToPosition(index);
+            settle();
+            row = ((RecyclerView) items).findViewHolderForAdapterPosition(index).itemView;
+        }
         if (items instanceof AdapterView) {
             AdapterView<?> rows = (AdapterView<?>) items;
             int position = rows.getFirstVisiblePosition() + index;

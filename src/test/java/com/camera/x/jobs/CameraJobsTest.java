@@ -218,27 +218,18 @@ public class CameraJobsTest {
     public void aLockedFiltersShutterOpensPrimeAndAFreeFiltersSavesThePhoto() {
         // Unpaid, item 20 is past the free filters: its shutter opens Prime, and nothing is taken.
         device.tap("filter");
-        chooseFilter(20);
+        device.tapItem("rv_filter", 20);
         Camera shown = camera();
         device.tap("take_photo");
         assertTrue(device.top() instanceof com.ss.camera.billing.PrimeActivity);
         assertFalse(shadowOf(shown).hasRequestedAutoFocus());
         assertEquals(0, DeviceHost.savedImages("IMG_.*\\.jpg").size());
         device.tap("back");
-        chooseFilter(2);
+        device.tapItem("rv_filter", 2);
         device.tap("take_photo");
         shadowOf(camera()).invokeAutoFocusCallback(true, camera());
         device.settle();
         assertEquals(1, DeviceHost.savedImages("IMG_.*\\.jpg").size());
-    }
-
-    /** Scrolls the shown filter list to that item and taps it. */
-    private void chooseFilter(int position) {
-        RecyclerView list = (RecyclerView) device.shown("rv_filter");
-        list.scrollToPosition(position);
-        device.settle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        device.settle();
     }
 
     /** Taps the more menu's row (Setting, Pro, Burst, Timer, HDR...), opening the menu when it is closed. */
