@@ -225,8 +225,7 @@ public final class BackgroundImageTask extends AsyncTask {
 								if (outFile.exists()) {
 									outFile.delete();
 								}
-								try {
-									FileOutputStream fos = new FileOutputStream(outFile);
+								try (FileOutputStream fos = new FileOutputStream(outFile)) {
 									scaled.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 									fos.flush();
 									fos.close();
@@ -249,8 +248,7 @@ public final class BackgroundImageTask extends AsyncTask {
 						if (outFile.exists()) {
 							outFile.delete();
 						}
-						try {
-							FileOutputStream fos = new FileOutputStream(outFile);
+						try (FileOutputStream fos = new FileOutputStream(outFile)) {
 							// Bitmap.compress ignores the quality value for lossless PNG.
 							result.compress(Bitmap.CompressFormat.PNG, 80, fos);
 							fos.flush();
@@ -379,8 +377,7 @@ public final class BackgroundImageTask extends AsyncTask {
 							if (outputFile.exists()) {
 								outputFile.delete();
 							}
-							try {
-								FileOutputStream fos = new FileOutputStream(outputFile);
+							try (FileOutputStream fos = new FileOutputStream(outputFile)) {
 								workingBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 								fos.flush();
 								fos.close();
@@ -400,8 +397,7 @@ public final class BackgroundImageTask extends AsyncTask {
 							if (outputFile.exists()) {
 								outputFile.delete();
 							}
-							try {
-								FileOutputStream fos = new FileOutputStream(outputFile);
+							try (FileOutputStream fos = new FileOutputStream(outputFile)) {
 								workingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 								fos.flush();
 								fos.close();
@@ -610,7 +606,9 @@ public final class BackgroundImageTask extends AsyncTask {
 					}
 					// A copy: cachedBitmap is recycled once saved, and Bitmap.createBitmap hands an
 					// immutable bitmap (the cut on screen) back itself.
-					activity3.cachedBitmap = bitmaps[0].copy(Bitmap.Config.ARGB_8888, false);
+					if (activity3.cachedBitmap == workingBitmap2) {
+						activity3.cachedBitmap = bitmaps[0].copy(Bitmap.Config.ARGB_8888, false);
+					}
 					try {
 						if (Build.VERSION.SDK_INT < 29) {
 							if (activity3.cachedBitmap == null) {
@@ -1068,6 +1066,16 @@ public final class BackgroundImageTask extends AsyncTask {
 						dlg.dismiss();
 					}
 				} catch (Exception ignored) {
+				}
+				return;
+			case 3:
+				super.onCancelled();
+				((ProgressDialog)this.output).dismiss();
+				return;
+			case 6:
+				super.onCancelled();
+				if (((app.sticker4.FilterFragment) this.owner).progressDialog != null) {
+					((app.sticker4.FilterFragment) this.owner).progressDialog.dismiss();
 				}
 				return;
 			default:
