@@ -156,22 +156,26 @@ public final class ClickActionListener implements View.OnClickListener {
                 ShowImageClickListener clickContainer = (ShowImageClickListener) this.target;
                 Dialog dialog = (Dialog) this.extra;
                 dialog.dismiss();
-                // Any exception is swallowed, and the activity then stays open.
+                // Any exception shows the error toast, and the activity then stays open.
                 try {
                     File file = new File(clickContainer.activity.imagePath);
                     if (file.exists()) {
-                        // The row removed is the first in datetaken descending order, i.e. the
-                        // most recent image. It is picked by time, not by the path of this file.
+                        // The row removed is the one whose path matches this file.
                         String[] projections = new String[]{"_id", "datetaken"};
                         ContentResolver cr = clickContainer.activity.getApplicationContext().getContentResolver();
                         Cursor query = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                projections, null, null, "datetaken DESC");
+                                projections, MediaStore.Images.Media.DATA + "=?",
+                                new String[]{file.getAbsolutePath()}, "datetaken DESC");
                         if (query != null) {
-                            query.moveToFirst();
-                            clickContainer.activity.getApplicationContext().getContentResolver().delete(
-                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" +
-                                            query.getString(0), null);
-                            query.close();
+                            try {
+                                if (query.moveToFirst()) {
+                                    clickContainer.activity.getApplicationContext().getContentResolver().delete(
+                                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" +
+                                                    query.getString(0), null);
+                                }
+                            } finally {
+                                query.close();
+                            }
                         }
                         // The activity closes only when the file existed.
                         file.delete();
@@ -182,6 +186,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 } catch (Exception ignored) {
+                    ToastUtils.makeResText(clickContainer.activity, R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -327,6 +332,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                     0, 0, 0);
                         }
                     } catch (Exception ignored) {
+                        ToastUtils.makeResText(((LandeTixClickListener) target).activity, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {

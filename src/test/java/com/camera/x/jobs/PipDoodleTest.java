@@ -1,14 +1,17 @@
 package com.camera.x.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -151,6 +154,35 @@ public class PipDoodleTest {
         Bitmap camera = pip.previewView.getDrawBitmap();
         assertNear(camera.getPixel(camera.getWidth() / 2, camera.getHeight() / 2), picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
         assertTrue(frame.getPixel(0, 0) != BitmapFactory.decodeResource(pip.getResources(), R.drawable.pip_frame_1).getPixel(0, 0));
+    }
+
+    @Test
+    @Config(shadows = DeviceGLSurface.class)
+    public void pipDeleteRemovesShownPictureNotNewestPhoto() throws Exception {
+        // Deleting the shown PIP picture removes that file, not a newer photo of the media store.
+        openHome("target/screens-pip-delete");
+        device.tapTool(6);
+        PlayStore.paid = true;
+        PurchaseVerifier.BASE_64_ENCODED_PUBLIC_KEY = PlayStore.publicKey();
+        device.tap("iv_save");
+        device.tap("prime_one_time_pay");
+        device.tap("iv_save");
+        assertTrue(device.top() instanceof ShowImageActivity);
+        File saved = new File(device.top().getIntent().getStringExtra("extra_output"));
+        assertTrue(saved.isFile());
+
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        DeviceHost.writePicture(camera, "newer.jpg", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), 90);
+        File newer = new File(camera, "newer.jpg");
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.MediaColumns.DATA, newer.getPath());
+        v.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + 60000);
+        device.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+
+        device.tap("iv_delete");
+        device.tap("delete");
+        assertTrue(newer.exists());
+        assertFalse(saved.exists());
     }
 
     private static void assertNear(int expected, int actual) {
