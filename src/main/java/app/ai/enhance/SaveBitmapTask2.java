@@ -10,6 +10,7 @@ import com.ss.camera.ai.AIOldPhotoImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,9 +40,12 @@ public final class SaveBitmapTask2 implements Runnable {
             }
             File file = new File(activity.getFilesDir(), "ai.png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // The pattern gives names like IMG_<yyyyMMdd>_<HHmmss>.png, so two saves in the same
             // second get the same name.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -51,15 +55,19 @@ public final class SaveBitmapTask2 implements Runnable {
             if (Build.VERSION.SDK_INT >= 29) {
                 if (ConfigUtils.useCameraFolder()) {
                     String fileName = "IMG_" + simpleDateFormat.format(new Date()) + ".png";
-                    String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + simpleDateFormat.format(new Date()) + ".png";
+                    String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
                     // This path is only used for the media scan and the UI callback.
                     path = Environment.getExternalStoragePublicDirectory(relativePath).getPath();
-                    SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera");
+                    if (!SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera")) {
+                        throw new IOException("not saved to the gallery");
+                    }
                 } else {
                     String fileName = "IMG_" + simpleDateFormat.format(new Date()) + ".png";
-                    String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + simpleDateFormat.format(new Date()) + ".png";
+                    String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
                     path = Environment.getExternalStoragePublicDirectory(relativePath).getPath();
-                    SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera X");
+                    if (!SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera X")) {
+                        throw new IOException("not saved to the gallery");
+                    }
                 }
             } else {
                 if (ConfigUtils.useCameraFolder()) {
@@ -67,12 +75,15 @@ public final class SaveBitmapTask2 implements Runnable {
                 } else {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + simpleDateFormat.format(new Date()) + ".png").getPath();
                 }
-                FileUtils2.copyFile(file.getAbsolutePath(), path);
+                if (!FileUtils2.copyFile(file.getAbsolutePath(), path)) {
+                    throw new IOException("not copied to " + path);
+                }
             }
             new SaveBitmapUtils.MediaScanner(activity, path);
         } catch (Exception e) {
+            path = null;
         }
-        // Runs even when saving threw, so path is null if the failure came before it was set.
+        // Runs even when saving threw, in which case path is null.
         ActivityTaskWrapper activityTaskWrapper = new ActivityTaskWrapper(this, 10, path);
         this.owner.activity.runOnUiThread(activityTaskWrapper);
     }
