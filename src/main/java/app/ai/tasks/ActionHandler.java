@@ -20,6 +20,7 @@ import com.ss.camera.ai.AIOldPhotoImageActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +59,6 @@ import image.beauty.stroke.StrokeActionListener;
 import image.beauty.stroke.StrokeListener;
 import image.beauty.stroke.StrokeStateListener;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
@@ -266,8 +266,8 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
 
     /**
      * Returns false and leaves the view in place when the behaviour can't dismiss it. Otherwise
-     * the behaviour's own dismiss action moves the view a full width off to one side (as its swipe
-     * direction and the layout direction say) and makes it fully transparent.
+     * the view is moved a full width off to one side (as the behaviour's swipe direction and the
+     * layout direction say), made fully transparent, and the behaviour's listener is told.
      */
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
@@ -275,7 +275,23 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        return ViewCompat.performAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS.getId(), null);
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        // swipeDirection has no getter, so it is read as the DragHelper stand-in reads viewDragHelper.
+        int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
+        try {
+            Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            direction = field.getInt(swipeDismissBehavior);
+        } catch (ReflectiveOperationException ignored) {
+        }
+        boolean toLeft = (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl);
+        ViewCompat.offsetLeftAndRight(view, toLeft ? -view.getWidth() : view.getWidth());
+        view.setAlpha(0f);
+        SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.getListener();
+        if (listener != null) {
+            listener.onDismiss(view);
+        }
+        return true;
     }
 
     /**
@@ -309,6 +325,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 // The task request is sent only when response.isSuccessful() is true. Otherwise, or
                 // on any exception, control falls through to onTaskFailed.
                 boolean isSuccessful = response.isSuccessful();
+                response.close();
                 AiTaskCallback aiTaskCallback = (AiTaskCallback) this.target;
                 if (isSuccessful) {
                     try {
@@ -446,6 +463,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
                 // taken from the activity's originalPath, and the reply goes to an AiTaskCallback
                 // of kind 18.
                 boolean isSuccessful2 = response.isSuccessful();
+                response.close();
                 AiTaskCallback aiTaskCallback3 = (AiTaskCallback) this.target;
                 if (isSuccessful2) {
                     try {
