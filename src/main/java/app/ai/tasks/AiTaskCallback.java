@@ -215,6 +215,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     // with the same fields in the form and in the signed payload. The reply goes
                     // to TaskResponseCallback mode 5.
                     ImageExpandActivity activity = expandActivity();
+                    response.close();
                     if (!response.isSuccessful()) {
                         activity.onTaskFailed();
                         return;
@@ -229,6 +230,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     // address and the chosen style's sample. The reply goes to
                     // TaskResponseCallback mode 1.
                     AISwapFaceActivity activity = ((SwapFaceUploadTask) ((TaskResponseCallback) target).target).activity;
+                    response.close();
                     if (!response.isSuccessful()) {
                         activity.runTaskOnUiThread();
                         return;
@@ -244,6 +246,7 @@ public final class AiTaskCallback implements ScrollCallback, okhttp3.Callback {
                     // address, with the same fields in the form and in the signed payload. The
                     // reply goes to ActionHandler kind 26.
                     AIEnhanceImageActivity activity = ((UploadTask) ((ActionHandler) target).target).activity;
+                    response.close();
                     if (!response.isSuccessful()) {
                         activity.runTaskOnUiThread();
                         return;
