@@ -396,6 +396,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             if (v.equals(gotoEditLayout)) {
                 throw e;
             }
+            if (beautyActivity != null) {
+                beautyActivity.cancelEdit();
+            }
         }
 
     }
