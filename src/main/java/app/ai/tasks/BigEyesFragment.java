@@ -64,6 +64,11 @@ public class BigEyesFragment extends BaseDecorFragment {
         M = true;
         // Once the eye centres are cleared, applyWarp returns early. A detection result still
         // pending after activity is nulled fails inside the task's try block and is dropped.
+        if (warpTask != null) {
+            warpTask.cancel(true);
+            ImageEffects.cancelled = true;
+            warpTask = null;
+        }
         BitmapUtils.recycle(sourceBitmap);
         leftEyeCenter = null;
         rightEyeCenter = null;
@@ -132,6 +137,7 @@ public class BigEyesFragment extends BaseDecorFragment {
             // The warp task is cancelled before sourceBitmap is recycled.
             if (warpTask != null) {
                 warpTask.cancel(true);
+                ImageEffects.cancelled = true;
                 warpTask = null;
             }
 
@@ -140,6 +146,7 @@ public class BigEyesFragment extends BaseDecorFragment {
             }
 
             BitmapUtils.recycle(sourceBitmap);
+            sourceBitmap = null;
 
             leftEyeCenter = null;
             rightEyeCenter = null;
