@@ -61,12 +61,18 @@ public final class BigEyesTask extends AsyncTask {
                 // setPackage keeps delivery of the broadcast inside this app's own package.
                 intent.setPackage(this.fragment.activity.getPackageName());
                 this.fragment.activity.sendBroadcast(intent);
-                // spin until the face detection result has been delivered
+                // wait until the face detection result has been delivered
                 int count = 0;
-                // The loop does not sleep, and it checks neither isCancelled() nor the thread's
-                // interrupt flag.
-                while (count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone) {
-                    count += 2;
+                // The loop sleeps between checks and ends early when the task is cancelled or
+                // the thread is interrupted.
+                while (count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled()) {
+                    count++;
+                    try {
+                        Thread.sleep(10L);
+                    }
+                    catch (InterruptedException interruptedException) {
+                        break;
+                    }
                 }
                 // The shared static list is read only after the flag flips. An empty list becomes
                 // null, which onPostExecute treats as no face found.
