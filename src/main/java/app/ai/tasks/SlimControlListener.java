@@ -139,7 +139,6 @@ public final class SlimControlListener implements View.OnClickListener {
                 } else {
                     slimFaceFragment.activity.compareButton.setVisibility(View.GONE);
                 }
-                slimFaceFragment.activity.compareButton.setVisibility(View.GONE);
                 return;
             default:
                 // Cycles faceMode 1 -> 2 -> 3 -> 1. Each mode pairs two landmarks whose indices
