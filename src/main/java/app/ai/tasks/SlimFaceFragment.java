@@ -206,8 +206,8 @@ public class SlimFaceFragment extends BaseDecorFragment {
     @Override
     public final void i0() {
         this.M = true;
-        // Releases the source bitmap and face points, cancels the preview task and drops the
-        // activity.
+        // Releases the source bitmap and face points, cancels the preview and mesh tasks,
+        // dismisses the loading dialog and drops the activity.
         BitmapUtils.recycle(this.sourceBitmap);
         this.leftPoint = null;
         this.rightPoint = null;
@@ -215,6 +215,16 @@ public class SlimFaceFragment extends BaseDecorFragment {
         if (abstractTaskImageTask != null) {
             abstractTaskImageTask.cancel(true);
             this.previewTask = null;
+        }
+        SlimMeshTask slimMeshTask = this.meshTask;
+        if (slimMeshTask != null) {
+            slimMeshTask.cancel(true);
+            this.meshTask = null;
+        }
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+            this.loadingDialog = null;
         }
         this.activity = null;
         rootView = null;
