@@ -874,13 +874,16 @@ public final class ImageTask extends AsyncTask {
                   // The frame is taken at 1,000,000 microseconds, which is one second into the
                   // video.
                   frame = retriever.getFrameAtTime(1000000L, 2);
+                  retriever.release();
                   if (frame == null) {
                      // There is one retry after 500 ms with a new retriever; its result is
                      // returned even if it is null.
                      Thread.sleep(500L);
                      retriever = new MediaMetadataRetriever();
                      retriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, latestPath));
-                     return retriever.getFrameAtTime(1000000L, 2);
+                     frame = retriever.getFrameAtTime(1000000L, 2);
+                     retriever.release();
+                     return frame;
                   }
                } else {
                   // Below API 29 the thumbnail is tried first and the retriever second. The whole
@@ -890,6 +893,7 @@ public final class ImageTask extends AsyncTask {
                      retriever = new MediaMetadataRetriever();
                      retriever.setDataSource(latestPath);
                      frame = retriever.getFrameAtTime(1000000L, 2);
+                     retriever.release();
                   }
 
                   if (frame != null) {
@@ -901,7 +905,9 @@ public final class ImageTask extends AsyncTask {
                   if (frame == null) {
                      retriever = new MediaMetadataRetriever();
                      retriever.setDataSource(latestPath);
-                     return retriever.getFrameAtTime(1000000L, 2);
+                     frame = retriever.getFrameAtTime(1000000L, 2);
+                     retriever.release();
+                     return frame;
                   }
                }
 
@@ -1176,8 +1182,8 @@ public final class ImageTask extends AsyncTask {
 
       try {
          if (Build.VERSION.SDK_INT >= 29) {
-            // rotation is stored on the activity in both branches, because the decoding and
-            // segmentation below use it.
+            // rotation is stored on the activity in both branches, because the decoding below
+            // turns the bitmap upright with it; the segmentation then takes rotation 0.
             activity.cropSize = ConfigUtils.getRotation(activity, paths[0]);
             Bitmap bitmap = SaveBitmapUtils.loadBitmap(activity, paths[0]);
             activity.saveWidth = bitmap.getWidth();
@@ -1208,7 +1214,7 @@ public final class ImageTask extends AsyncTask {
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
                Bitmap source = activity.backgroundBitmap;
-               InputImage image = InputImage.fromBitmap(activity.cropSize, source);
+               InputImage image = InputImage.fromBitmap(0, source);
                Task maskTask = ((zzd) activity.subjectSegmenter).v(image);
                ActionHandler successCallback = new ActionHandler(14, this);
                maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
@@ -1232,7 +1238,7 @@ public final class ImageTask extends AsyncTask {
             optionsBuilder.mode = 2;
             activity.sessionHelper = SegmenterProvider.getClient(new SegmenterOptions(optionsBuilder));
             Bitmap source = activity.backgroundBitmap;
-            InputImage image = InputImage.fromBitmap(activity.cropSize, source);
+            InputImage image = InputImage.fromBitmap(0, source);
             int width = activity.backgroundBitmap.getWidth();
             int height = activity.backgroundBitmap.getHeight();
             int size = width * height;
