@@ -499,9 +499,9 @@ public final class SolreRelTransition {
      * shows the round set. Any other value is only recorded.
      */
     public final void setState(int $state) {
-        switch (this.mode) {
+        switch (this.mode == 1 ? 1 : 0) {
             case 0: {
-                // Mode 0 only. Mode 1 goes to the default branch below.
+                // Every mode other than 1. Mode 1 goes to the default branch below.
                 this.state = $state;
 
                 switch ($state) {
