@@ -53,10 +53,11 @@ public final class WebBgClickListener implements View.OnClickListener {
                     // The millisecond timestamp keeps each temp file distinct, for example
                     // temp_<millis>.jpg in the app's external files folder.
                     String tempPath = bgWebDetailActivity.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp_" + System.currentTimeMillis() + ".jpg";
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(tempPath));
-                    bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(tempPath))) {
+                        bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    }
                     // The path is stored only after the JPEG is written. If writing throws, the
                     // key keeps its earlier value and the screen still closes.
                     PreferenceManager.getDefaultSharedPreferences(bgWebDetailActivity).edit().putString("web_bg_path", tempPath).apply();
@@ -97,19 +98,23 @@ public final class WebBgClickListener implements View.OnClickListener {
                         File publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName);
                         // The path given to getExternalStoragePublicDirectory already ends in the
                         // file name, so publicDirectory is the file itself, not a folder.
-                        FileOutputStream stream = new FileOutputStream(new File(publicDirectory.getPath()));
-                        bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        publicDirectory.getParentFile().mkdirs();
+                        try (FileOutputStream stream = new FileOutputStream(new File(publicDirectory.getPath()))) {
+                            bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            stream.flush();
+                            stream.close();
+                        }
                         SaveBitmapUtils.addImageToGallery(bgWebDetailActivity.getApplicationContext(), publicDirectory.getPath());
                         ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", 0).show();
                         return;
                     } else {
                         File publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName);
-                        FileOutputStream stream = new FileOutputStream(new File(publicDirectory.getPath()));
-                        bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        publicDirectory.getParentFile().mkdirs();
+                        try (FileOutputStream stream = new FileOutputStream(new File(publicDirectory.getPath()))) {
+                            bgWebDetailActivity.loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            stream.flush();
+                            stream.close();
+                        }
                         SaveBitmapUtils.addImageToGallery(bgWebDetailActivity.getApplicationContext(), publicDirectory.getPath());
                         ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", 0).show();
                         return;
