@@ -22,7 +22,7 @@ public abstract class ImageEffects {
      * true, work stops where it is: pixels or vertices already changed keep their new values and
      * the rest stay untouched.
      */
-    public static boolean cancelled = false;
+    public static volatile boolean cancelled = false;
 
     /**
      * Linear blend per channel, including alpha: t = 0 gives color1 and t = 1 gives color2.
