@@ -198,7 +198,7 @@ public final class BeautyClickListener implements View.OnClickListener
                             {
                                 skinToneFragment.activity.updateBitmap(skinToneFragment.bitmap.copy(skinToneFragment.bitmap.getConfig(), true));
                                 BitmapUtils.recycle(skinToneFragment.bitmap);
-                            } catch (Exception ignored)
+                            } catch (Exception | OutOfMemoryError ignored)
                             {
                                 ToastUtils.makeTextRes(skinToneFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
                             }
@@ -323,13 +323,13 @@ public final class BeautyClickListener implements View.OnClickListener
                                 // displayed image rectangle, with the float edges truncated by the
                                 // int casts. For example, a rect of (12.7, 40.2, 1092.3, 1480.9)
                                 // crops at x = 12, y = 40 with a width of 1079 and a height of
-                                // 1440. Any failure is swallowed and leaves decorResult in
-                                // whatever state it reached.
+                                // 1440. Any failure is swallowed and leaves decorResult null.
                                 decorResult = BitmapCropper.captureView(decorEditFragment.activity.decorContainer);
                                 RectF bitmapRect = decorEditFragment.activity.decorImageView.getBitmapRect();
                                 decorResult = BitmapCropper.cropBitmap(decorResult, (int) bitmapRect.left, (int) bitmapRect.top, (int) bitmapRect.width(), (int) bitmapRect.height(), false);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
+                                decorResult = null;
                             }
                         }
                         // When nothing was captured, or the container was hidden, the unchanged
@@ -548,7 +548,7 @@ public final class BeautyClickListener implements View.OnClickListener
                 // The preference defaults to true, so the save dialog is shown until something
                 // stores false. After that, the image is saved directly.
                 boolean z2 = PreferenceManager.getDefaultSharedPreferences(beautyActivity.getApplicationContext()).getBoolean("beauty_save_dialog_need_show", true);
-                // Both Exception and OutOfMemoryError from saving are swallowed without feedback.
+                // Both Exception and OutOfMemoryError from saving are caught and shown as an error toast.
                 try
                 {
                     try
@@ -562,9 +562,11 @@ public final class BeautyClickListener implements View.OnClickListener
                         }
                     } catch (Exception ignored)
                     {
+                        ToastUtils.makeTextRes(beautyActivity, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 } catch (OutOfMemoryError ignored)
                 {
+                    ToastUtils.makeTextRes(beautyActivity, R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
