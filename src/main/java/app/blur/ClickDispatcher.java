@@ -26,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -191,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // stored as false. Only then does the image save at once.
                 boolean z = PreferenceManager.getDefaultSharedPreferences(splashActivity.getApplicationContext()).getBoolean("splash_mask_save_dialog_need_show", true);
                 // Exceptions and OutOfMemoryError from saving or showing the dialog end the click
-                // with no message.
+                // with a short toast.
                 try {
                     if (!z) {
                         splashActivity.saveImage();
@@ -199,6 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         splashActivity.showSaveDialog();
                     }
                 } catch (Exception | OutOfMemoryError unused) {
+                    Toast.makeText(splashActivity, "Save failed", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (view.equals(splashActivity.backButton)) {
@@ -386,18 +388,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (pic != null) {
                         // The mask flag changes only when both sourceImage and maskImage are
                         // present. The view is still refreshed, and the checkbox state flips
-                        // whether or not the mask changed.
+                        // only when the mask changed.
                         if (pic.sourceBitmap != null && pic.maskBitmap != null) {
                             if (!pic.showOriginal) {
                                 pic.showOriginal = true;
                             } else {
                                 pic.showOriginal = false;
                             }
+                            safClickListener2.blurEnabled = !safClickListener2.blurEnabled;
                         }
                         pic.renderFrame();
                         pic.invalidate();
                     }
-                    safClickListener2.blurEnabled = !safClickListener2.blurEnabled;
                     safClickListener2.notifyDataSetChanged();
                 }
                 return;
@@ -550,8 +552,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 blurmainActivity.showSaveDialog();
                             }
                         } catch (Exception unused5) {
+                            Toast.makeText(blurmainActivity, "Save failed", Toast.LENGTH_SHORT).show();
                         }
                     } catch (OutOfMemoryError unused6) {
+                        Toast.makeText(blurmainActivity, "Save failed", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -970,8 +974,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 splashMainActivity.showSaveDialog();
                             }
                         } catch (Exception unused8) {
+                            Toast.makeText(splashMainActivity, "Save failed", Toast.LENGTH_SHORT).show();
                         }
                     } catch (OutOfMemoryError unused9) {
+                        Toast.makeText(splashMainActivity, "Save failed", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
