@@ -454,19 +454,18 @@ public final class OptionClickListener implements View.OnClickListener {
                     try {
                         if (size > 0) {
                             // These remove calls take an int, so each drops the entry at position
-                            // index and does not search for a matching value. Two of the three
-                            // lists are touched only when non-empty, but
-                            // imageAdapter.selectedItems is removed from whenever the adapter
-                            // exists. An out-of-range index throws and is swallowed by the catch
-                            // below.
-                            activity.selectedImages.remove(index);
+                            // index and does not search for a matching value. Each list is
+                            // touched only when it holds an entry at that position.
+                            if (index < size) {
+                                activity.selectedImages.remove(index);
+                            }
                         }
                         ImageAdapter imageAdapter = activity.imageAdapter;
-                        if (imageAdapter != null) {
+                        if (imageAdapter != null && index < imageAdapter.selectedItems.size()) {
                             imageAdapter.selectedItems.remove(index);
                         }
                         ArrayList selected = ImageSelectorActivity.allSelectedImages;
-                        if (selected.size() > 0) {
+                        if (index < selected.size()) {
                             selected.remove(index);
                         }
                         adapter.notifyDataSetChanged();
@@ -631,16 +630,20 @@ public final class OptionClickListener implements View.OnClickListener {
                         activity.getWindow().getDecorView().postDelayed(new DelayedTask(20, this), 200L);
                     } else {
                         try {
+                            View layoutItem = activity.layoutRecycler.getLayoutManager().findViewByPosition(index);
+                            if (layoutItem == null) {
+                                activity.layoutRecycler.scrollToPosition(index);
+                                return;
+                            }
                             if (activity.editMode != 0) {
                                 activity.editMode = 0;
                             }
                             activity.selectedLayoutIndex = index;
                             adapter.notifyDataSetChanged();
                             // The click is forwarded to the item view at the same position in the
-                            // layout list, so that list and this adapter must share row order. The
-                            // catch below swallows a missing view, which can leave the state only
-                            // partly reset.
-                            activity.layoutRecycler.getLayoutManager().findViewByPosition(index).performClick();
+                            // layout list, so that list and this adapter must share row order. A
+                            // row that is not laid out is scrolled into view and nothing changes.
+                            layoutItem.performClick();
                             FreePuzzleView freePuzzleView = activity.freePuzzleView;
                             if (freePuzzleView != null) {
                                 // Circle sizes go back to 400 and circleProgress to 100 on every
