@@ -48,7 +48,7 @@ public final class ProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ProViewHolder)holder).valueView.setTextColor(0xFFFFFFFF);
         }
         View iconView = ((ProViewHolder)holder).iconView;
-        float difference = rotation - iconView.getRotation();
+        float difference = (rotation - iconView.getRotation()) % 360f;
         /*
          * Take the shorter way round across the 360 to 0 degree boundary. For example, turning
          * from 350 to 20 degrees gives a difference of -330, which is corrected to +30 degrees.
