@@ -199,8 +199,13 @@ public final class StickerAdapter2 extends e0_2 {
 
             // A missing or unreadable logo is ignored; the dialog still opens.
             try {
-                Bitmap logoBitmap = BitmapFactory.decodeStream(adapter.assets.open((String) adapter.namePathMap.get(names[position])));
-                logo.setImageBitmap(logoBitmap);
+                InputStream logoStream = adapter.assets.open((String) adapter.namePathMap.get(names[position]));
+                try {
+                    Bitmap logoBitmap = BitmapFactory.decodeStream(logoStream);
+                    logo.setImageBitmap(logoBitmap);
+                } finally {
+                    logoStream.close();
+                }
             } catch (Exception ignored) {
             }
 
