@@ -140,22 +140,29 @@ public final class ActionReceiver extends BroadcastReceiver
                                         // is dropped.
                                         if (this$0.sourceArrayList.size() > 0 && this$0.sourceArrayList.size() > subIndex && this$0.sourceArrayList.size() > willSubIndex) {
                                             ConfigUtils.isCanDrawImageButton = true;
-                                            // Both bitmaps are read before any write, so the
-                                            // second replace still gets the original first bitmap.
-                                            Bitmap subBitmap = this$0.sourceArrayList.get(subIndex);
-                                            Bitmap willSubBitmap = this$0.sourceArrayList.get(willSubIndex);
-                                            this$0.replacePhotoPuzzleViewPartOfBitmap(subIndex, willSubBitmap);
-                                            this$0.replacePhotoPuzzleViewPartOfBitmap(willSubIndex, subBitmap);
-                                            this$0.sourceArrayList.set(subIndex, willSubBitmap);
-                                            this$0.sourceArrayList.set(willSubIndex, subBitmap);
-                                            // The filter and circle lists receive new bitmaps made
-                                            // from the swapped sources rather than the source
-                                            // objects themselves.
-                                            this$0.filterBitmapList.set(subIndex, Bitmap.createBitmap(willSubBitmap));
-                                            this$0.filterBitmapList.set(willSubIndex, Bitmap.createBitmap(subBitmap));
-                                            this$0.circleBtmList.set(subIndex, Bitmap.createBitmap(willSubBitmap));
-                                            this$0.circleBtmList.set(willSubIndex, Bitmap.createBitmap(subBitmap));
-                                            ConfigUtils.isCanDrawImageButton = false;
+                                            try {
+                                                // Both bitmaps are read before any write, so the
+                                                // second replace still gets the original first bitmap.
+                                                Bitmap subBitmap = this$0.sourceArrayList.get(subIndex);
+                                                Bitmap willSubBitmap = this$0.sourceArrayList.get(willSubIndex);
+                                                // The filter and circle lists receive new bitmaps made
+                                                // from the swapped sources rather than the source
+                                                // objects themselves.
+                                                Bitmap subFilter = Bitmap.createBitmap(willSubBitmap);
+                                                Bitmap willSubFilter = Bitmap.createBitmap(subBitmap);
+                                                Bitmap subCircle = Bitmap.createBitmap(willSubBitmap);
+                                                Bitmap willSubCircle = Bitmap.createBitmap(subBitmap);
+                                                this$0.replacePhotoPuzzleViewPartOfBitmap(subIndex, willSubBitmap);
+                                                this$0.replacePhotoPuzzleViewPartOfBitmap(willSubIndex, subBitmap);
+                                                this$0.sourceArrayList.set(subIndex, willSubBitmap);
+                                                this$0.sourceArrayList.set(willSubIndex, subBitmap);
+                                                this$0.filterBitmapList.set(subIndex, subFilter);
+                                                this$0.filterBitmapList.set(willSubIndex, willSubFilter);
+                                                this$0.circleBtmList.set(subIndex, subCircle);
+                                                this$0.circleBtmList.set(willSubIndex, willSubCircle);
+                                            } finally {
+                                                ConfigUtils.isCanDrawImageButton = false;
+                                            }
                                         }
                                     } catch (Exception | OutOfMemoryError ignored) {
                                     }
@@ -457,13 +464,14 @@ public final class ActionReceiver extends BroadcastReceiver
                                     // The crop keeps the view's aspect ratio, centered on the
                                     // image. Example: a 1000x800 view and a 2000x3000 image give a
                                     // scale of 2.0 and a height of 1600, cropped from y = 700.
-                                    int imgWidth = opts.outWidth;
-                                    int imgHeight = opts.outHeight;
+                                    int imgWidth = bitmap.getWidth();
+                                    int imgHeight = bitmap.getHeight();
                                     int viewWidth = activity.puzzleRatioLayout.getWidth();
                                     int viewHeight = activity.puzzleRatioLayout.getHeight();
-                                    // A wide view matches the image width and trims height;
-                                    // otherwise the height is matched and width is trimmed.
-                                    if (viewWidth > viewHeight) {
+                                    // An image relatively taller than the view matches the image
+                                    // width and trims height; otherwise the height is matched and
+                                    // width is trimmed.
+                                    if ((long) viewWidth * imgHeight >= (long) viewHeight * imgWidth) {
                                         float scalePercentage = imgWidth * 1.0f / viewWidth;
                                         int scaledHeight = (int) (viewHeight * scalePercentage);
                                         bitmap = Bitmap.createBitmap(bitmap, 0,
