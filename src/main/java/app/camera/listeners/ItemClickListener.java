@@ -180,10 +180,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 CameraUiController controller = (CameraUiController) callbackHolder.target;
                 MainActivity activity = controller.activity;
                 AnalyticsLogger.log(controller.stickerTypes[index]);
-                // The selection and the stored path are updated even when loading throws.
+                // The selection and the stored path are updated only when loading succeeds.
                 try {
                     controller.loadStickerFiles(background1);
                 } catch (Exception e) {
+                    return;
                 }
                 folderList.defaultIndex = index;
                 AppFlags.selectedIndex = index;
@@ -343,10 +344,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     PuzzleLayoutInfo background4 = (PuzzleLayoutInfo) info;
                     int worker = background4.layoutIndex;
                     PuzzleActivity listener = background3.activity;
-                    listener.customLayout = false;
-                    // customLayout is cleared before this block, so it stays false even when
-                    // building the layout throws.
+                    // customLayout is cleared and the views are switched only after the layout
+                    // has been built.
                     try {
+                        // The layout is built from the number of items and the chosen layout
+                        // index. It is stored on the activity and also handed to the view.
+                        PuzzleLayout puzzleLayout = (PuzzleLayout) (listener.puzzleLayout = PuzzleLayoutFactory.create(background4.items.size(), worker));
+                        listener.customLayout = false;
                         if (listener.layoutMode != 0) {
                             listener.layoutMode = 0;
                         }
@@ -354,9 +358,6 @@ public final class ItemClickListener implements View.OnClickListener {
                         listener.panelView.setVisibility(View.GONE);
                         listener.collageView.setVisibility(View.GONE);
                         listener.extraView.setVisibility(View.GONE);
-                        // The layout is built from the number of items and the chosen layout
-                        // index. It is stored on the activity and also handed to the view.
-                        PuzzleLayout puzzleLayout = (PuzzleLayout) (listener.puzzleLayout = PuzzleLayoutFactory.create(background4.items.size(), worker));
                         listener.puzzleView.setPuzzleLayout(puzzleLayout);
                         listener.puzzleView.refreshLayout();
 
