@@ -120,12 +120,12 @@ public final class BitmapSaveTask implements Runnable {
 
                 // The input bitmap is recycled even when rendering returned null.
                 bitmap.recycle();
-                // This line is reached only if nothing above threw. Exceptions and
-                // OutOfMemoryError are swallowed without a notify.
-                owner.notify();
             } catch (Exception e) {
             } catch (OutOfMemoryError e) {
 
+            } finally {
+                // Exceptions and OutOfMemoryError are swallowed, but the owner is always notified.
+                owner.notify();
             }
         }
     }
