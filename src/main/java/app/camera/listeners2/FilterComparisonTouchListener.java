@@ -41,7 +41,7 @@ public final class FilterComparisonTouchListener implements View.OnTouchListener
                         FilterType noFilter = activity.uiController.filters[1];
                         ((CameraGlView) tv_view).setFilter(noFilter);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 터치를 놓을때 효과를 원상복구 합니다.
                     TextView tv_message = activity.findViewById(R.id.tv_message);
                     if (tv_message != null) tv_message.setVisibility(View.GONE);
