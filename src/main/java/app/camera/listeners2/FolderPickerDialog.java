@@ -27,10 +27,11 @@ public final class FolderPickerDialog extends app.camera.ui2.FolderPickerDialog 
             activity.restoreAfterDialog();
             activity.setCameraWindowFlags(true);
             activity.updateSaveLocation(this.savedLocation);
-            // Any exception, for example with no MainActivity attached, is swallowed, and this
-            // call is then skipped.
-            super.onDismiss(dialog);
         } catch (Exception ignored) {
+        } finally {
+            // Any exception, for example with no MainActivity attached, is swallowed, and this
+            // call still runs.
+            super.onDismiss(dialog);
         }
     }
 }
