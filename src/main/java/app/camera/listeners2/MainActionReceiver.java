@@ -212,7 +212,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     } else if (action.equals("enter_feedback")) {
                         launchIntent = new Intent(this.activity, FeedbackMainActivity.class);
                         launchIntent.setFlags(67108864);
-                        launchIntent.setFlags(268435456);
+                        launchIntent.addFlags(268435456);
                         MainActivity host = this.activity;
                         host.startActivity(launchIntent);
                         host.overridePendingTransition(R.anim.activity_in, 0);
