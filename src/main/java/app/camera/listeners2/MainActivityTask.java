@@ -116,7 +116,10 @@ public final class MainActivityTask implements java.lang.Runnable {
                             activity.previewRequest = 0;
                         }
                     }
+                } catch (Exception e) {
+                }
 
+                try {
                     // Task 6 unregisters these sensor listeners and disables the orientation
                     // listener, so the two tasks must stay paired.
                     activity.sensorManager.registerListener(activity.orientationSensorListener, activity.orientationSensor, 3);
