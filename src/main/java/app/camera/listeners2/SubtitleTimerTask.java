@@ -28,6 +28,7 @@ public final class SubtitleTimerTask extends TimerTask {
 	public final String label;
 	public final int mode; // 0: file next to the video file, otherwise a document created through a content Uri
 	public FileWriter writer;
+	private ParcelFileDescriptor descriptor;
 	public int index = 1;
 
 	public SubtitleTimerTask(GestureHandler session, String baseName, String subtitleSuffix, boolean useLocation, boolean useAudioLevel, String label, int mode) {
@@ -46,7 +47,7 @@ public final class SubtitleTimerTask extends TimerTask {
 	 */
 	public static String toSubtitleFileName(String file) {
 		// handle filenames with "." in it
-		int index = file.indexOf('.');
+		int index = file.indexOf('.', file.lastIndexOf('/') + 1);
 		if( index != -1 )
 			file = file.substring(0, index);
 		file = PathUtils.concat(file, ".srt");
@@ -65,6 +66,14 @@ public final class SubtitleTimerTask extends TimerTask {
 				catch(IOException e) {
 				}
 				writer = null;
+			}
+			if( descriptor != null ) {
+				try {
+					descriptor.close();
+				}
+				catch(IOException e) {
+				}
+				descriptor = null;
 			}
 		}
 		return super.cancel();
@@ -150,7 +159,7 @@ public final class SubtitleTimerTask extends TimerTask {
 						Objects.toString(uri);
 						String name = toSubtitleFileName(session.storageUtils.getDocumentFile(session.outputUri, false).getName());
 						Uri create_uri = session.storageUtils.createDocument(name, "");
-						ParcelFileDescriptor descriptor = session.getContext().getApplicationContext().getContentResolver().openFileDescriptor(create_uri, "w");
+						descriptor = session.getContext().getApplicationContext().getContentResolver().openFileDescriptor(create_uri, "w");
 						writer = new FileWriter(descriptor.getFileDescriptor());
 					}
 				}
