@@ -197,6 +197,7 @@ public final class MediaAdapter extends BaseListAdapter {
                     }
                 }
             } catch (Exception e) {
+                holder.thumbnail.setImageDrawable(null);
             }
         }
 
