@@ -180,8 +180,9 @@ public final class ModeListAdapter extends BaseListAdapter {
                         }
                         int i2 = options.outWidth;
                         int i3 = options.outHeight;
+                        int maxSide = Math.max(i2, i3);
                         // Large pictures are subsampled by their larger side band; the rest go through Glide
-                        if (i2 >= 3500 && i2 < 5000 || i3 >= 3500 && i3 < 5000) {
+                        if (maxSide >= 3500 && maxSide < 5000) {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 2;
                             Bitmap bitmap;
@@ -194,7 +195,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                                 bitmap = ConfigUtils.rotateBitmap(ConfigUtils.getExifRotation(context1, (String) this.currentItem), bitmapTurn);
                             }
                             mediaViewHolder.imageView.setImageBitmap(bitmap);
-                        } else if (i2 >= 5000 && i2 < 10000 || i3 >= 5000 && i3 < 10000) {
+                        } else if (maxSide >= 5000 && maxSide < 10000) {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 4;
                             Bitmap bitmap;
@@ -205,7 +206,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                                 bitmap = ConfigUtils.rotateBitmap(ConfigUtils.getExifRotation(context1, (String) this.currentItem), bitmapTurn2);
                             }
                             mediaViewHolder.imageView.setImageBitmap(bitmap);
-                        } else if (i2 >= 10000 && i2 < 20000 || i3 >= 10000 && i3 < 20000) {
+                        } else if (maxSide >= 10000 && maxSide < 20000) {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 8;
                             Bitmap bitmap;
