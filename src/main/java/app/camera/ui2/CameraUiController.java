@@ -1072,7 +1072,7 @@ public final class CameraUiController {
             try {
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(cid, info);
-                id = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? R.string.switch_to_front_camera : R.string.switch_to_back_camera;
+                id = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? R.string.switch_to_back_camera : R.string.switch_to_front_camera;
             } catch (RuntimeException e) {
                 // Camera.getCameraInfo throws RuntimeException for a camera id it cannot query.
                 // The back-camera label is then used.
