@@ -9,7 +9,7 @@ import android.text.Spanned;
  */
 public final class FileNameInputFilter implements InputFilter {
 
-    private static final String INVALID_CHARACTERS = "|\\?*<\":>";
+    private static final String INVALID_CHARACTERS = "|\\?*<\":>/";
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
