@@ -139,7 +139,7 @@ public class FolderPickerDialog extends DialogFragment {
         // An unwritable save folder falls back to DCIM, and from there to the filesystem root.
         if (!this.canWriteCurrentFolder()) {
             this.navigateTo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
-            if (currentFolder == null) {
+            if (!this.canWriteCurrentFolder()) {
                 this.navigateTo(new File("/"));
             }
         }
