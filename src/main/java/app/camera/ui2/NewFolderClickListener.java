@@ -42,7 +42,7 @@ public final class NewFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ((FolderPickerDialog) this.owner.dialog).currentFolder.toString();
+                String.valueOf(((FolderPickerDialog) this.owner.dialog).currentFolder);
                 FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.dialog;
                 if (folderPicker.currentFolder != null) {
                     // An unwritable folder is never accepted or offered for subfolders; a toast is
@@ -68,7 +68,7 @@ public final class NewFolderClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((FolderPickerDialog) this.owner.dialog).currentFolder.toString();
+                String.valueOf(((FolderPickerDialog) this.owner.dialog).currentFolder);
                 FolderPickerDialog folderPicker = (FolderPickerDialog) this.owner.dialog;
                 File folder = folderPicker.currentFolder;
                 if (folder != null) {
