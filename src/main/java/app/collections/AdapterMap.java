@@ -85,7 +85,9 @@ public class AdapterMap {
         if (index >= 0) {
             return setValueAt(index, value);
         }
-        ensureCapacity(Math.max(size + 1, keys.length * 2));
+        if (size >= keys.length) {
+            ensureCapacity(Math.max(size + 1, keys.length * 2));
+        }
         keys[size] = key;
         values[size] = value;
         size++;
