@@ -7,7 +7,7 @@ public abstract class CachedCertificate extends CertificateBase {
     /**
      * The bytes are held only weakly, so they may be recomputed after garbage collection.
      */
-    public WeakReference cachedBytes;
+    public WeakReference cachedBytes = EMPTY_REF;
 
     public CachedCertificate(byte[] bytes) {
         super(bytes);
