@@ -29,7 +29,10 @@ public abstract class Mp4Cropper {
 
     public static void cropFile(String source, String destination, double startMs, double endMs) throws IOException {
         File file = new File(source);
-        IsoFile isoFile = new IsoFile(new FileInputStream(file).getChannel());
+        FileInputStream inputStream = new FileInputStream(file);
+        List<RandomAccessFile> trackFiles = new LinkedList<>();
+        try {
+        IsoFile isoFile = new IsoFile(inputStream.getChannel());
         Movie downloadCallback = new Movie();
         Iterator it = isoFile.getBoxes().iterator();
         MovieBox movieBox = null;
@@ -49,7 +52,9 @@ public abstract class Mp4Cropper {
             if (Path.getPath(mediaBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]") != null) {
                 throw new ClassCastException();
             }
-            downloadCallback.addTrack(new Mp4TrackImpl(mediaBox.getTrackHeaderBox().getTrackId(), isoFile, new FileRandomAccessSourceImpl(new RandomAccessFile(file, "r")), file.getName() + "[" + mediaBox.getTrackHeaderBox().getTrackId() + "]"));
+            RandomAccessFile trackFile = new RandomAccessFile(file, "r");
+            trackFiles.add(trackFile);
+            downloadCallback.addTrack(new Mp4TrackImpl(mediaBox.getTrackHeaderBox().getTrackId(), isoFile, new FileRandomAccessSourceImpl(trackFile), file.getName() + "[" + mediaBox.getTrackHeaderBox().getTrackId() + "]"));
         }
         Iterator it2 = isoFile.getBoxes().iterator();
         MovieBox movieBox2 = null;
@@ -113,10 +118,19 @@ public abstract class Mp4Cropper {
         }
         Container container = new DefaultMp4Builder().build(downloadCallback);
         FileOutputStream fileOutputStream = new FileOutputStream(destination);
-        FileChannel channel = fileOutputStream.getChannel();
-        container.writeContainer(channel);
-        channel.close();
-        fileOutputStream.close();
+        try {
+            FileChannel channel = fileOutputStream.getChannel();
+            container.writeContainer(channel);
+            channel.close();
+        } finally {
+            fileOutputStream.close();
+        }
+        } finally {
+            for (RandomAccessFile trackFile : trackFiles) {
+                trackFile.close();
+            }
+            inputStream.close();
+        }
     }
 
     /** Returns the sync-sample time next to the given time: the following one if roundUp is set, else the preceding one. */
