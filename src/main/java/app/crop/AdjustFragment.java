@@ -120,15 +120,17 @@ public class AdjustFragment extends LifecycleFragment implements
             brightnessProgress = 0;
             toneProgress = 0;
 
-            toneMatrix.reset();
-            saturationMatrix.reset();
-            brightnessMatrix.reset();
-            contrastMatrix.reset();
-            combinedMatrix.reset();
-            // After the resets the combined matrix is the identity, so this filter leaves colors
-            // unchanged.
-            imageView.setColorMatrixColorFilter(new ColorMatrixColorFilter(
-                    combinedMatrix));
+            if (toneMatrix != null) toneMatrix.reset();
+            if (saturationMatrix != null) saturationMatrix.reset();
+            if (brightnessMatrix != null) brightnessMatrix.reset();
+            if (contrastMatrix != null) contrastMatrix.reset();
+            if (combinedMatrix != null) {
+                combinedMatrix.reset();
+                // After the resets the combined matrix is the identity, so this filter leaves colors
+                // unchanged.
+                imageView.setColorMatrixColorFilter(new ColorMatrixColorFilter(
+                        combinedMatrix));
+            }
 
             activity.overlayImage.setVisibility(View.GONE);
             activity.optionBar.setVisibility(View.GONE);
@@ -362,7 +364,7 @@ public class AdjustFragment extends LifecycleFragment implements
         // setProgress calls from onClick arrive with fromUser false and are ignored here. onClick
         // computes the value itself.
         if (fromUser) {
-            if (progressText != null && progressText.getVisibility() == View.GONE) {
+            if (progressText != null) {
                 // Cancels a pending hide from onStopTrackingTouch, so the label stays up when
                 // dragging resumes.
                 progressText.removeCallbacks(runnable);
