@@ -950,6 +950,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 // cannot be decoded instead of throwing. Running out of memory on a large file is
                 // caught below and reported with the error toast.
                 Bitmap bitmap = BitmapFactory.decodeFile(str, this.decodeOptions);
+                if (bitmap == null) {
+                    throw new IllegalArgumentException(str);
+                }
                 this.backgroundView.setIsFillColor(false);
                 this.backgroundView.setFillBitmap(bitmap);
                 this.backgroundView.refresh();
