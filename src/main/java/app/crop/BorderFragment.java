@@ -53,12 +53,14 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
     public final void resetBorder() {
         this.activity.mode = 0;
         this.activity.bottomPager.setCurrentItem(0);
-        // When hasSavedBitmap is false, the main bitmap is replaced with savedBitmap, the copy
-        // taken in startBorderEdit. Otherwise the current main bitmap is kept.
+        // When hasSavedBitmap is false and a copy was taken in startBorderEdit, the main bitmap is
+        // replaced with savedBitmap. Otherwise the current main bitmap is kept.
         if (this.hasSavedBitmap) {
             this.activity.mainImage.setVisibility(View.VISIBLE);
         } else {
-            this.activity.changeMainBitmap(this.savedBitmap);
+            if (this.savedBitmap != null) {
+                this.activity.changeMainBitmap(this.savedBitmap);
+            }
             this.activity.mainImage.setVisibility(View.VISIBLE);
         }
         View view = this.toolLayout;
@@ -106,6 +108,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
      */
     public final void startBorderEdit() {
         this.activity.mode = 13;
+        this.savedBitmap = null;
         Bitmap bitmap = this.activity.mainBitmap;
         if (bitmap != null && !bitmap.isRecycled()) {
             try {
