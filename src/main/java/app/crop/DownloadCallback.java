@@ -92,7 +92,14 @@ public final class DownloadCallback extends ResponseHandler
                         ((app.sticker4.StickerFragment)fragment).loadStickerFolder(++((app.sticker4.StickerFragment)fragment).currentIndex);
                     }
                 }
-                catch (Exception ex) {}
+                catch (Exception ex) {
+                    ErrorLogger.log(ex);
+                    AppPrefs.INSTANCE.markFailed(this.position);
+                    final File failed = (File)result.k;
+                    if (failed != null && failed.exists()) {
+                        failed.delete();
+                    }
+                }
                 break;
             }
             case 0: {
@@ -113,7 +120,14 @@ public final class DownloadCallback extends ResponseHandler
                         ((StickerFragment)fragment2).downloadTab(++((StickerFragment)fragment2).selectedTabIndex);
                     }
                 }
-                catch (Exception ex2) {}
+                catch (Exception ex2) {
+                    ErrorLogger.log(ex2);
+                    AppPrefs.INSTANCE.markFailed(this.position);
+                    final File failed2 = (File)result.k;
+                    if (failed2 != null && failed2.exists()) {
+                        failed2.delete();
+                    }
+                }
             }
         }
     }
