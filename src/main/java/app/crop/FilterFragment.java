@@ -336,8 +336,10 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                 filterFragment.blendCanvas = new Canvas(filterFragment.blendBitmap);
             } catch (Exception e) {
                 filterFragment.sendEditError();
+                return;
             } catch (OutOfMemoryError e2) {
                 filterFragment.sendEditError();
+                return;
             }
         }
         int width = filterFragment.sourceBitmap.getWidth();
@@ -1018,15 +1020,15 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         } else if ("retro_2".equals(str)) {
             this.targetItem = this.retro2Item;
         } else if ("dreamy".equals(str)) {
-            this.targetItem = this.polaroidItem;
+            this.targetItem = this.dreamyItem;
         } else if ("fresh".equals(str)) {
-            this.targetItem = this.polaroidItem;
+            this.targetItem = this.freshItem;
         } else if ("millennials".equals(str)) {
-            this.targetItem = this.polaroidItem;
+            this.targetItem = this.millennialsItem;
         } else if ("movie".equals(str)) {
-            this.targetItem = this.polaroidItem;
+            this.targetItem = this.movieItem;
         } else if ("oil_painting".equals(str)) {
-            this.targetItem = this.polaroidItem;
+            this.targetItem = this.oilPaintingItem;
         }
 
         // targetItem is not cleared when no name matches, so an unknown name clicks whatever item
@@ -2401,15 +2403,15 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             } else if ("retro_2".equals(stringExtra)) {
                 view = this.retro2Item;
             } else if ("dreamy".equals(stringExtra)) {
-                view = this.polaroidItem;
+                view = this.dreamyItem;
             } else if ("fresh".equals(stringExtra)) {
-                view = this.polaroidItem;
+                view = this.freshItem;
             } else if ("millennials".equals(stringExtra)) {
-                view = this.polaroidItem;
+                view = this.millennialsItem;
             } else if ("movie".equals(stringExtra)) {
-                view = this.polaroidItem;
+                view = this.movieItem;
             } else if ("oil_painting".equals(stringExtra)) {
-                view = this.polaroidItem;
+                view = this.oilPaintingItem;
             }
 
             if (view != null) {

@@ -903,7 +903,9 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             if (p0 != -1) {
                 // This is a mutable copy in the original's config, so the scaling below never
                 // touches activity.originalBitmaps.
-                previewBitmap = ((Bitmap) activity.originalBitmaps.get(p0)).copy(((Bitmap) activity.originalBitmaps.get(p0)).getConfig(), true);
+                // One photo, two pieces: both show originalBitmaps.get(0).
+                Bitmap original = (Bitmap) activity.originalBitmaps.get(this.photoList.size() == 1 ? 0 : p0);
+                previewBitmap = original.copy(original.getConfig(), true);
             }
             if (previewBitmap != null && !previewBitmap.isRecycled()) {
                 int width = previewBitmap.getWidth();
