@@ -110,17 +110,21 @@ public final class ImageLoadTask implements Runnable
                     // otherwise path is loaded through ConfigUtils.
                     if (this.host.stickerAdapter.editable && !this.host.stickerAdapter.editing) {
                         this.host.in = this.host.W().getAssets().open(this.path);
-                        this.host.mSrcBitmap = BitmapFactory.decodeStream(this.host.in, null, this.host.option);
-                        this.host.in.close();
+                        try {
+                            this.host.mSrcBitmap = BitmapFactory.decodeStream(this.host.in, null, this.host.option);
+                        }
+                        finally {
+                            this.host.in.close();
+                        }
                     }
                     else {
                         this.host.mSrcBitmap = ConfigUtils.loadBitmap(this.host.R(), this.path);
                     }
                 }
-                catch (Exception ex3) {}
-                catch (OutOfMemoryError outOfMemoryError2) {}
-                // This is posted even when decoding failed. previewBitmap then holds its earlier
-                // value, possibly null.
+                catch (Exception ex3) { return; }
+                catch (OutOfMemoryError outOfMemoryError2) { return; }
+                // This is posted only when loading did not fail, so an earlier bitmap is not
+                // posted as the new preview.
                 final Bitmap bitmap = this.host.mSrcBitmap;
                 new Handler(Looper.getMainLooper()).post(new w0_2(this, bitmap, 10, false));
             }
