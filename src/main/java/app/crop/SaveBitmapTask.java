@@ -50,11 +50,9 @@ public final class SaveBitmapTask extends AsyncTask {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
             }
         }
@@ -120,14 +118,15 @@ public final class SaveBitmapTask extends AsyncTask {
                         if (Build.VERSION.SDK_INT >= 29) {
                             if (ConfigUtils.useCameraFolder()) {
                                 String fileName = "IMG_" + ((SimpleDateFormat) formatter).format(new Date()) + ".png";
-                                savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + ((SimpleDateFormat) formatter).format(new Date()) + ".png").getPath();
+                                savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName).getPath();
                                 SaveBitmapUtils.savePngToGallery((Context) ((WeakReference) ref).get(), result, fileName, "Camera");
                             } else {
                                 String fileName = "IMG_" + ((SimpleDateFormat) formatter).format(new Date()) + ".png";
-                                savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + ((SimpleDateFormat) formatter).format(new Date()) + ".png").getPath();
+                                savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName).getPath();
                                 SaveBitmapUtils.savePngToGallery((Context) ((WeakReference) ref).get(), result, fileName, "Camera X");
                             }
                         } else {
+                            new File(savedPath).getParentFile().mkdirs();
                             writeBitmapToFile(result, savedPath);
                         }
                     } else {
