@@ -34,7 +34,7 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
                     if (dispX < 0) dispX = 0;
                     else if (dispX > rect.width()) dispX = rect.width();
                     MotionEvent newEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), dispX, dispY, event.getMetaState());
-                    return owner.sizeSeekBar.onTouchEvent(newEvent);
+                    try { return owner.sizeSeekBar.onTouchEvent(newEvent); } finally { newEvent.recycle(); }
                 } catch (Exception e) { return result; }
             }
             default: {
@@ -48,7 +48,7 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
                     if (dispX < 0) dispX = 0;
                     else if (dispX > rect.width()) dispX = rect.width();
                     MotionEvent newEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), dispX, dispY, event.getMetaState());
-                    return owner.cornerSeekBar.onTouchEvent(newEvent);
+                    try { return owner.cornerSeekBar.onTouchEvent(newEvent); } finally { newEvent.recycle(); }
                 } catch (Exception e) { return result; }
             }
         }
