@@ -121,6 +121,8 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
         if (textureAdapter != null) {
             textureAdapter.selectedIndex = 0;
         }
+        shapeSelectedIndex = 0;
+        textureSelectedIndex = 0;
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.bottomGallery.getLayoutParams();
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -210,7 +212,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
 
     /**
      * Enters frame editing. Any failure, including running out of memory for the view-sized
-     * bitmap, silently drops the remaining steps.
+     * bitmap, drops the remaining steps and leaves frame editing again.
      */
     public final void changeEditMode() {
         try {
@@ -255,6 +257,9 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             // Work continues 800 ms later on the UI thread while the loading view spins.
             activity.getWindow().getDecorView().postDelayed(new UiActionTask(22, this), 800);
         } catch (Exception | OutOfMemoryError localException) {
+            if (frameView != null) {
+                setPrevious();
+            }
         }
     }
 
