@@ -139,7 +139,7 @@ extends ResponseHandler {
             }
             case 2: {
                 Context context = (Context) this.target;
-                String body = ((String) response.k).toString();
+                String body = (String) response.k;
                 if (body != null) {
                     try {
                         JSONObject object = new JSONObject(body);
@@ -219,12 +219,12 @@ extends ResponseHandler {
             }
             default: {
                 ImageTask task = (ImageTask) this.target;
-                String body = ((String) response.k).toString();
+                String body = (String) response.k;
                 if (body != null) {
                     try {
                         ((BgWebActivity) task.target).images.clear();
-                        // images is cleared before parsing. loadFinished is set only after every
-                        // hit has parsed, so a hit missing any of the four keys leaves it unset.
+                        // images is cleared before parsing. A hit missing any of the four keys
+                        // empties images and sets loadFinished, as onError does.
                         JSONArray hits = new JSONObject(body).getJSONArray("hits");
                         for (int i = 0; i < hits.length(); i++) {
                             BgWebActivity activity = (BgWebActivity) task.target;
@@ -242,6 +242,9 @@ extends ResponseHandler {
                         }
                         ((BgWebActivity) task.target).loadFinished = true;
                     } catch (Exception exception) {
+                        ErrorLogger.log(exception);
+                        ((BgWebActivity) task.target).images.clear();
+                        ((BgWebActivity) task.target).loadFinished = true;
                     }
                 }
                 return;
