@@ -444,14 +444,19 @@ public class StickerFragment extends LifecycleFragment {
                         stickers.add(p);
                     }
                 }else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     stickers.add("");
                 }
             }else if (position == 1) {
                 stickerAdapter.editable = false;
                 stickerAdapter.editing = false;
                 try {
-                    for (int i = 0; i < downloaded_res.size(); i++) {
-                        stickers.add(downloaded_res.get(i));
+                    synchronized (downloaded_res) {
+                        for (int i = 0; i < downloaded_res.size(); i++) {
+                            stickers.add(downloaded_res.get(i));
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -830,8 +835,10 @@ public class StickerFragment extends LifecycleFragment {
         String TabPath = rootPath + File.separator + mTitleList.get(item);
         if (FileUtils2.exists(TabPath)) {
             ArrayList<File> adds = FileUtils2.listSortedFiles(TabPath, new FileComparator(2));
-            for (File file : adds) {
-                downloaded_res.add(file.getAbsolutePath());
+            synchronized (downloaded_res) {
+                for (File file : adds) {
+                    downloaded_res.add(file.getAbsolutePath());
+                }
             }
             Activity activity = R();
             activity.runOnUiThread(new BroadcastRunnable(this, 3));
