@@ -131,6 +131,8 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         if (this.stickerView != null) {
             this.stickerView.setVisibility(0);
         }
+        this.textInput.removeTextChangedListener(this);
+        this.textInput.addTextChangedListener(this);
         this.textInput.setText("");
         this.editActivity.applyButton.setVisibility(8);
         this.clearButton.setVisibility(8);

@@ -148,6 +148,25 @@ public class PhotoEditorTest {
     }
 
     @Test
+    public void textTypedInASecondTextSessionIsDrawnToo() throws Exception {
+        // Issue 32: after one text is applied, text typed when the tool is opened again still reaches the sticker.
+        EditImageActivity editor = openEditor("screens-editor-text2", "btn_text");
+        android.widget.EditText input = editor.findViewById(R.id.text_input);
+        input.setText("Hello");
+        device.settle();
+        device.tap("apply");
+        int first = changedPixels(editor);
+        device.tap("btn_text");
+        input.setText("World");
+        device.settle();
+        assertTrue(editor.findViewById(R.id.apply).isShown());
+        assertEquals("World", editor.textStickerView.text);
+        device.tap("apply");
+        int both = changedPixels(editor);
+        assertTrue("text pixels: " + first + " then " + both, both > first);
+    }
+
+    @Test
     public void aStickerOfTheFreePackIsDrawnOnThePicture() throws Exception {
         DeviceHost.startStandIns();
         EditImageActivity editor = openEditor("screens-editor-sticker", "btn_stickers");
@@ -193,6 +212,22 @@ public class PhotoEditorTest {
         device.settle();
         device.tap("apply");
         assertTrue(changedPixels(save(), 24) > 0);
+    }
+
+    @Test
+    public void aTagTypedInASecondTagSessionTakesTheText() throws Exception {
+        // Issue 32: after one tag is applied, text typed when the tag tool is opened again still reaches the new tag.
+        EditImageActivity editor = openEditor("screens-editor-tag2", "btn_tag");
+        RecyclerView tags = editor.findViewById(R.id.stickers_list);
+        tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
+        editor.tagFragment.textInput.setText("Hello");
+        device.settle();
+        device.tap("apply");
+        device.tap("btn_tag");
+        tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+        editor.tagFragment.textInput.setText("World");
+        device.settle();
+        assertEquals("World", editor.tagStickerView.getCurrentTag().getText());
     }
 
     @Test
