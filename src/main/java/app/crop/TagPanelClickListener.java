@@ -1,5 +1,6 @@
 package app.crop;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,14 +34,17 @@ public final class TagPanelClickListener implements View.OnClickListener {
          break;
       case 1:
          try {
-            // If this throws, the bars stay hidden and inEditMode stays set, because the rest of
-            // the block is skipped.
-            fragment.loadEditedBitmap();
-            fragment.editActivity.topBar.setVisibility(0);
-            fragment.editActivity.bottomBar.setVisibility(0);
-            fragment.editActivity.menuBar.setVisibility(0);
-            ConfigUtils.inEditMode = false;
+            // The bars are shown again and inEditMode is cleared even if loading throws.
+            try {
+               fragment.loadEditedBitmap();
+            } finally {
+               fragment.editActivity.topBar.setVisibility(0);
+               fragment.editActivity.bottomBar.setVisibility(0);
+               fragment.editActivity.menuBar.setVisibility(0);
+               ConfigUtils.inEditMode = false;
+            }
          } catch (Exception e) {
+            Log.e("TagPanelClickListener", "Loading the edited image failed", e);
          }
          break;
       case 2:
