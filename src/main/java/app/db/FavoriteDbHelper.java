@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public final class FavoriteDbHelper extends SQLiteOpenHelper {
-    public static FavoriteDbHelper instance;
+    public static volatile FavoriteDbHelper instance;
 
     /**
      * Lazily created single instance. It is built on the application context, so the helper does
