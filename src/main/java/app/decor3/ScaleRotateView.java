@@ -686,7 +686,8 @@ public final class ScaleRotateView extends RelativeLayout {
                     float y = ev.getY();
 
                     // The path is mapped from view space into decorBitmap space. Points are
-                    // translated to rect's origin and scaled by base size / current size. With
+                    // turned back by -degree about rect's center, translated to rect's origin
+                    // and scaled by base size / current size. With
                     // base width 500 and current width 1000, a point 200 px right of rect.left
                     // lands at x = 100. The stroke width is scaled by the smaller factor.
                     if (ConfigUtils.isDecorErasing) {
@@ -700,7 +701,7 @@ public final class ScaleRotateView extends RelativeLayout {
                             brushPath.lineTo(x, y);
 
                             Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            new Canvas(source).drawBitmap(decorBitmap, 0, 0, brushPaint);
+                            new Canvas(source).drawBitmap(decorBitmap, 0, 0, null);
 
                             // Scale factor between the initial rect size and the current rect size
                             float paintScaleX = baseWidth / rect.width();
@@ -708,6 +709,7 @@ public final class ScaleRotateView extends RelativeLayout {
 
                             // Matrix to map paint path to decorBitmap coordinates
                             Matrix paintToDecor = new Matrix();
+                            paintToDecor.postRotate(-degree, rect.centerX(), rect.centerY()); // undo the frame rotation
                             paintToDecor.postTranslate(-rect.left, -rect.top); // transform to bitmap origin
                             paintToDecor.postScale(paintScaleX, paintScaleY, 0f, 0f); // scale to initial rect size
 
@@ -728,7 +730,7 @@ public final class ScaleRotateView extends RelativeLayout {
                             // DST_OUT runs inside a separate layer, so the stamp removes alpha
                             // only from the copied source.
                             int saveLayer = overlay.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
-                            overlay.drawBitmap(source, 0, 0, brushPaint);
+                            overlay.drawBitmap(source, 0, 0, null);
                             brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                             overlay.drawBitmap(stampBitmap, 0, 0, brushPaint);
                             // brushPaint is shared with normal drawing, so its transfer mode must
@@ -757,6 +759,7 @@ public final class ScaleRotateView extends RelativeLayout {
                                     bitmapHistory.get(0).recycle();
                                     bitmapHistory.remove(0);
                                     ArrayList<Bitmap> copy = new ArrayList<>();
+                                    copy.add( bitmapHistory.get(0));
                                     copy.add( bitmapHistory.get(1));
                                     copy.add( bitmapHistory.get(2));
                                     copy.add( bitmapHistory.get(3));
@@ -833,10 +836,11 @@ public final class ScaleRotateView extends RelativeLayout {
 
     public void setDecorHardness(int level) {
         try {
-            if (level == 0) {
+            if (level / 5 == 0) {
                 brushPaint.setMaskFilter(null);
             } else {
-                // Integer division: level 12 gives radius 2, and levels 1 to 4 give radius 0.
+                // Integer division: level 12 gives radius 2; levels 1 to 4 (radius 0) take the
+                // branch above.
                 BlurMaskFilter mailFilter = new BlurMaskFilter(level / 5, BlurMaskFilter.Blur.NORMAL);
                 brushPaint.setMaskFilter(mailFilter);
             }
