@@ -55,14 +55,14 @@ public final class DoodleSaveTask implements Runnable {
                             // The collage result is saved as PNG so transparent areas survive.
                             // JPEG has no alpha channel.
                             File file = new File(mappingActivity.getFilesDir(), "doodle.png");
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             Rect rect = new Rect();
                             rect.set(0, 0, width, height);
                             // The minimum bounds start at the far edge and the maximum bounds at
                             // 0, so the first non-transparent pixel narrows both. If no pixel is
-                            // set, the crop width is negative and createBitmap throws. The
+                            // set, the crop width is not positive and createBitmap throws. The
                             // exception is swallowed and no path is stored.
                             int minX = rect.right;
                             int minY = rect.bottom;
@@ -87,20 +87,22 @@ public final class DoodleSaveTask implements Runnable {
                                     }
                                 }
                             }
-                            Bitmap createBitmap = Bitmap.createBitmap(bitmap, minX, minY, maxX - minX, maxY - minY);
+                            Bitmap createBitmap = Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
                             Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
                             createBitmap.compress(compressFormat, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
+                            }
                             // Consumers read the saved file through this preference key.
                             PreferenceManager.getDefaultSharedPreferences(mappingActivity).edit().putString("doodle_result_file_path", file.getAbsolutePath()).apply();
                         } else {
                             File file2 = new File(mappingActivity.getFilesDir(), "doodle.jpg");
-                            FileOutputStream fileOutputStream2 = new FileOutputStream(file2);
+                            try (FileOutputStream fileOutputStream2 = new FileOutputStream(file2)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
                             PreferenceManager.getDefaultSharedPreferences(mappingActivity).edit().putString("doodle_result_file_path", file2.getAbsolutePath()).apply();
                             fileOutputStream2.flush();
                             fileOutputStream2.close();
+                            }
                         }
                     }
                 } catch (Exception unused) {
