@@ -38,15 +38,15 @@ public final class DownloadDialogHelper implements l_2 {
     public static DownloadDialogHelper instance;
 
     /**
-     * Only the first call's context is kept; later contexts are ignored. Mode 0 stores the passed
-     * context itself, not its application context.
+     * Only the first call's context is kept; later contexts are ignored. Mode 0 is given the
+     * application context of the passed context, so no Activity is held.
      */
     public static DownloadDialogHelper getInstance(Context context) {
         DownloadDialogHelper download = instance;
         if (download == null) {
             synchronized (DownloadDialogHelper.class) {
                 if (instance == null) {
-                    instance = new DownloadDialogHelper(context, 0);
+                    instance = new DownloadDialogHelper(context.getApplicationContext(), 0);
                 }
             }
         }
