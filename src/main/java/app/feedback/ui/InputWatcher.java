@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,6 +22,7 @@ import f.j_2;
 public final class InputWatcher implements TextWatcher {
    public final int mode;
    public final j_2 host;
+   private ColorStateList defaultCountColors;
 
    public InputWatcher(j_2 host, int mode) {
       this.mode = mode;
@@ -63,7 +65,12 @@ public final class InputWatcher implements TextWatcher {
             // The text turns red (-65536 is opaque red, 0xFFFF0000) only past the 1000 limit. For
             // example, 1001 characters shows "1001 / 1000" in red.
             if (editable.length() >= 1001) {
+               if (this.defaultCountColors == null) {
+                  this.defaultCountColors = counter.getTextColors();
+               }
                ((FeedbackMainActivity)this.host).countText.setTextColor(-65536);
+            } else if (this.defaultCountColors != null) {
+               counter.setTextColor(this.defaultCountColors);
             }
          }
          // Case 0 falls through into this empty default, so it has no further effect.
@@ -83,7 +90,7 @@ public final class InputWatcher implements TextWatcher {
             return;
          case 1:
             if (TextUtils.isEmpty(text)) {
-               ((StickerStoreActivity)this.host).clearButton.setVisibility(View.VISIBLE);
+               ((StickerStoreActivity)this.host).clearButton.setVisibility(View.GONE);
             } else {
                ((StickerStoreActivity)this.host).clearButton.setVisibility(View.VISIBLE);
             }
