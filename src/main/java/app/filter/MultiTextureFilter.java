@@ -220,7 +220,9 @@ public final class MultiTextureFilter extends ActiveAnimation {
                         return;
                     }
                 }
-            case 8: GLES20.glDeleteTextures(this.textureIds.length, this.textureIds, 0);
+            case 8:
+            case 9:
+            default: GLES20.glDeleteTextures(this.textureIds.length, this.textureIds, 0);
                 int i8 = 0;
                 while (true) {
                     ids = this.textureIds;
