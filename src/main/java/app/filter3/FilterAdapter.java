@@ -94,6 +94,7 @@ public final class FilterAdapter extends BaseListAdapter implements FilterItem {
             if (FilterAssets.isHaloFilterReady(context)) {
                 String[] list2 = new File(getHaloFilterPath).list();
                 if (list2 != null && list2.length > 0) {
+                    Arrays.sort(list2);
                     String[] strArr2 = new String[(list2.length + 1)];
                     this.assetFiles = strArr2;
                     System.arraycopy(list2, 0, strArr2, 1, list2.length);

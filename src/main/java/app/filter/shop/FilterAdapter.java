@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
@@ -58,6 +61,7 @@ public final class FilterAdapter extends BaseListAdapter<BaseViewHolder>
     public Resources resources;
     public ImageActionCallback callback;
     public ThumbnailLoadTask loadTask;
+    private final List<ThumbnailLoadTask> loadTasks = new ArrayList<>();
 
     /**
      * -1 means nothing is selected. Any other value is the adapter position that shows the
@@ -132,7 +136,7 @@ public final class FilterAdapter extends BaseListAdapter<BaseViewHolder>
         }
         if (this.effectCache != null)
         {
-            i = this.effectCache.size;
+            i = this.filterNames != null ? Math.max(this.filterNames.length, this.effectCache.size) : this.effectCache.size;
             for (int i1 = 0; i1 < i; i1++)
             {
                 BitmapFilter bi = (BitmapFilter)effectCache.remove(Integer.valueOf(i1));
@@ -185,10 +189,15 @@ public final class FilterAdapter extends BaseListAdapter<BaseViewHolder>
         }
         if (this.loadTask != null)
         {
-            // Only the task from the most recent bind is referenced. cancel(true) may interrupt it
-            // if it is already running.
+            // Every task started by a bind is cancelled. cancel(true) may interrupt one if it is
+            // already running.
             this.loadTask.cancel(true);
         }
+        for (ThumbnailLoadTask task : this.loadTasks)
+        {
+            task.cancel(true);
+        }
+        this.loadTasks.clear();
         // Dropping the context and views keeps a retained adapter from holding on to the screen.
         this.context = null;
         this.resources = null;
@@ -296,6 +305,7 @@ public final class FilterAdapter extends BaseListAdapter<BaseViewHolder>
                 // refers to the newest one.
                 loadTask = new ThumbnailLoadTask(this, thisViewHolder, position, 2);
                 ThumbnailLoadTask thumbnailloadtask = loadTask;
+                loadTasks.add(thumbnailloadtask);
                 Integer ainteger[] = new Integer[1];
                 ainteger[0] = Integer.valueOf(position);
                 thumbnailloadtask.execute(ainteger);
