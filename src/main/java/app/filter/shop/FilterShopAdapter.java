@@ -304,7 +304,9 @@ public final class FilterShopAdapter extends e0_2 {
         try {
             bindItem((FilterGroupHolder) holder, position);
         } catch (Exception e) {
+            throw e;
         } catch (OutOfMemoryError e) {
+            throw e;
         }
     }
 
@@ -323,10 +325,11 @@ public final class FilterShopAdapter extends e0_2 {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_shop_group, parent, false);
                 return new FilterGroupHolder(this, view);
             } catch (Exception e) {
+                throw e;
             } catch (OutOfMemoryError e) {
+                throw e;
             }
         }
-        return null;
     }
 
     @Override
