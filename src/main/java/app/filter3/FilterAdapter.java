@@ -27,6 +27,7 @@ import f1.BaseListAdapter;
 import recycler.BaseViewHolder;
 
 import java.io.File;
+import java.util.Arrays;
 
 public final class FilterAdapter extends BaseListAdapter implements FilterItem {
     public Context context;
@@ -71,6 +72,7 @@ public final class FilterAdapter extends BaseListAdapter implements FilterItem {
                     // assetFiles[i] pair with filterNames[i], and position 0 ("Original") has no
                     // overlay file. If the directory is not ready or is empty, assetFiles stays
                     // null, and binding sets no thumbnails, labels or click listeners.
+                    Arrays.sort(list);
                     String[] strArr = new String[(list.length + 1)];
                     this.assetFiles = strArr;
                     System.arraycopy(list, 0, strArr, 1, list.length);
