@@ -48,6 +48,7 @@ public final class FruitFilterAdapter extends BaseListAdapter implements FilterI
     public ImageView previewView;
     public FrameLayout container;
     public ThumbnailLoadTask loadTask;
+    private final ArrayList<ThumbnailLoadTask> loadTasks = new ArrayList<ThumbnailLoadTask>();
 
     public FruitFilterAdapter(Context context2, Bitmap originalBitmap2, ImageActionCallback listener2) {
         this.context = context2;
@@ -178,10 +179,14 @@ public final class FruitFilterAdapter extends BaseListAdapter implements FilterI
         } catch (Exception unused2) {
         }
         if (this.loadTask != null) {
-            // This field only holds the task started by the most recent bind, so only that task is
-            // cancelled.
+            // This field only holds the task started by the most recent bind; every started task
+            // is also kept in loadTasks and cancelled below.
             this.loadTask.cancel(true);
         }
+        for (ThumbnailLoadTask task : this.loadTasks) {
+            task.cancel(true);
+        }
+        this.loadTasks.clear();
         this.context = null;
         this.listener = null;
         this.previewView = null;
@@ -229,6 +234,7 @@ public final class FruitFilterAdapter extends BaseListAdapter implements FilterI
                 filterItemViewHolder.thumbnail.setImageBitmap(this.originalBitmap);
                 this.loadTask = new ThumbnailLoadTask(this, filterItemViewHolder, i, 0);
                 this.loadTask.execute(new Integer[]{Integer.valueOf(i)});
+                this.loadTasks.add(this.loadTask);
             } else {
                 filterItemViewHolder.thumbnail.setImageBitmap(this.filterBitmaps[i]);
             }
