@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.ArrayList;
 
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
@@ -32,6 +33,7 @@ public final class VintageFilterAdapter extends BaseListAdapter implements Filte
     public String[] filterNames;
     public int selectedIndex = -1;
     public ThumbnailLoadTask loadTask;
+    private final ArrayList<ThumbnailLoadTask> loadTasks = new ArrayList<ThumbnailLoadTask>();
 
     public VintageFilterAdapter(Context context2, Bitmap originalBitmap2, ImageActionCallback listener2) {
         this.context = context2;
@@ -75,10 +77,14 @@ public final class VintageFilterAdapter extends BaseListAdapter implements Filte
             }
         } catch (Exception unused2) {
         }
-        // Only the task from the latest bind is held here and cancelled.
+        // Every task started by a bind is held in loadTasks and cancelled.
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
         }
+        for (ThumbnailLoadTask task : this.loadTasks) {
+            task.cancel(true);
+        }
+        this.loadTasks.clear();
         this.context = null;
         this.listener = null;
         this.previewView = null;
@@ -125,6 +131,7 @@ public final class VintageFilterAdapter extends BaseListAdapter implements Filte
                 vintageItemHolder.icon.setImageBitmap(this.originalBitmap);
                 this.loadTask = new ThumbnailLoadTask(this, vintageItemHolder, i, 1);
                 this.loadTask.execute(new Integer[]{Integer.valueOf(i)});
+                this.loadTasks.add(this.loadTask);
             } else {
                 vintageItemHolder.icon.setImageBitmap(this.filterBitmaps[i]);
             }
