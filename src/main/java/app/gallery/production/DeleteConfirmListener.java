@@ -49,10 +49,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                         , projection, null, null, null);
                         if (cursor != null) {
+                            try {
                             while (cursor.moveToNext()) {
                                 final int column = cursor.getColumnIndexOrThrow("_data");
                                 final String filePath = cursor.getString(column);
-                                if (filePath.equals(file.getPath())) {
+                                if (file.getPath().equals(filePath)) {
                                     final int idColumn = cursor.getColumnIndexOrThrow("_id");
                                     final String id = cursor.getString(idColumn);
                                     owner.activity.getApplicationContext().getContentResolver()
@@ -61,7 +62,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                     break;
                                 }
                             }
-                            cursor.close();
+                            } finally {
+                                cursor.close();
+                            }
                         }
                         new SaveBitmapUtils.MediaScanner(owner.activity
                                 .getApplicationContext(), file.getPath());
