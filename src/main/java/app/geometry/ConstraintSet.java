@@ -31,8 +31,9 @@ public final class ConstraintSet {
         StringBuilder sb = new StringBuilder();
         Iterator it_ = tagValues.values().iterator();
         while (it_.hasNext()) {
-            s2.v(it_.next());
-            throw null;
+            Object value_ = it_.next();
+            s2.v(value_);
+            sb.append(value_);
         }
         return sb.toString();
     }
