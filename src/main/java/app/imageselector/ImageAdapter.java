@@ -89,10 +89,9 @@ public final class ImageAdapter extends BaseListAdapter {
                 // a failed thumbnail load leaves the cell empty
             }
 
-            // Holders are recycled, so every bind hides the overlay and clears any selection look
-            // left from another item.
-            holder.selectIcon.setVisibility(View.GONE);
-            holder.maskView.setVisibility(View.GONE);
+            // Holders are recycled, so every bind sets the overlay from this item's selection
+            // state and no selection look is left from another item.
+            setSelectedState(this, holder, this.selectedItems != null && this.selectedItems.contains(item));
             // Listeners are replaced on each bind so they refer to this position's item and
             // holder.
             holder.itemView.setOnClickListener(new ActionClickListener(this, item, holder, 8));
