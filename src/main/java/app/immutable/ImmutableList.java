@@ -246,7 +246,7 @@ public abstract class ImmutableList extends DrawHandler implements List, RandomA
 
     @Override
     public final ListIterator2 listIterator(int index) {
-        Preconditions.checkElementIndex(index, size());
+        Preconditions.checkPositionIndexes(index, index, size());
 		return this.isEmpty() ? EMPTY_LIST_ITERATOR : new ListIterator2(this, index);
     }
 
