@@ -72,7 +72,7 @@ public final class DeleteFileRunnable implements Runnable {
 					if (cursor != null) {
 						while (cursor.moveToNext()) {
 							String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-							if (data.equals(_owner.host.owner.activity.currentPath)) {
+							if (_owner.host.owner.activity.currentPath.equals(data)) {
 								String id = cursor.getString(cursor.getColumnIndexOrThrow(a1));
 
 								_owner.host.owner.activity.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, a1 + "=" + id, null);
@@ -95,7 +95,7 @@ public final class DeleteFileRunnable implements Runnable {
 					if (cursor != null) {
 						while (cursor.moveToNext()) {
 							String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-							if (data.equals(_owner.host.owner.activity.currentPath)) {
+							if (_owner.host.owner.activity.currentPath.equals(data)) {
 								String id = cursor.getString(cursor.getColumnIndexOrThrow(a1));
 
 
