@@ -215,9 +215,10 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 								projection, null, null, null);
 
 						if (cursor != null) {
+							try {
 							while (cursor.moveToNext()) {
 								String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-								if (data.equals(ShowProductionImageActivity.getCurrentFile(_owner.host.owner.activity).getPath())) {
+								if (ShowProductionImageActivity.getCurrentFile(_owner.host.owner.activity).getPath().equals(data)) {
 
 									String id = cursor.getString(cursor.getColumnIndexOrThrow(a1));
 
@@ -226,7 +227,9 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 									break;
 								}
 							}
+							} finally {
 							cursor.close();
+							}
 
 						}
 
@@ -280,16 +283,19 @@ public final class DeleteFileTask extends AsyncTask<Void, Void, Boolean> {
 								projection, null, null, null);
 
 						if (cursor != null) {
+							try {
 							while (cursor.moveToNext()) {
 								String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-								if (data.equals(ShowProductionImageActivity.getCurrentFile(_owner.host.owner.activity).getPath())) {
+								if (ShowProductionImageActivity.getCurrentFile(_owner.host.owner.activity).getPath().equals(data)) {
 
 									String id = cursor.getString(cursor.getColumnIndexOrThrow(a1));
 									_owner.host.owner.activity.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, a1 + "=" + id, null);
 									break;
 								}
 							}
+							} finally {
 							cursor.close();
+							}
 
 						}
 
