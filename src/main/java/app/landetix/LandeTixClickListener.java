@@ -70,12 +70,15 @@ public final class LandeTixClickListener implements View.OnClickListener {
                                     File file = new File(mediaItem.path);
                                     long dateAdded = 0;
                                     if (cursor != null) {
-                                        while (cursor.moveToNext()) {
-                                            if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
-                                                dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
+                                        try {
+                                            while (cursor.moveToNext()) {
+                                                if (file.getPath().equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
+                                                    dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
+                                                }
                                             }
+                                        } finally {
+                                            cursor.close();
                                         }
-                                        cursor.close();
                                     }
                                     mediaItem.time = dateAdded;
                                     // Images always get duration 0; the video branch below takes
@@ -88,13 +91,16 @@ public final class LandeTixClickListener implements View.OnClickListener {
                                     long duration = 0;
                                     long dateAdded = 0;
                                     if (cursor != null) {
-                                        while (cursor.moveToNext()) {
-                                            if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
-                                                dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
-                                                duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                                        try {
+                                            while (cursor.moveToNext()) {
+                                                if (file.getPath().equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
+                                                    dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
+                                                    duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+                                                }
                                             }
+                                        } finally {
+                                            cursor.close();
                                         }
-                                        cursor.close();
                                     }
                                     mediaItem.time = dateAdded;
                                     mediaItem.duration = duration;
@@ -258,6 +264,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                     if (System.currentTimeMillis() - activity.lastClickTime > 500) {
                         ArrayList<MediaItem> selectedItems = activity.mediaAdapter.selectedItems;
                         ArrayList<Uri> uris = new ArrayList<>();
+                        boolean hasVideo = false;
                         if (selectedItems != null && selectedItems.size() > 0) {
                             for (int i = 0; i < selectedItems.size(); i++) {
                                 String path = ((MediaItem) selectedItems.get(i)).path;
@@ -275,6 +282,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                                 } else {
                                     File file = new File(path);
                                     if (file.exists() && file.isFile()) {
+                                        hasVideo = true;
                                         if (Build.VERSION.SDK_INT >= 24) {
                                             uris.add(SaveBitmapUtils.getVideoContentUri(activity, file.getAbsolutePath()));
                                         } else {
@@ -288,7 +296,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                             if (uris.size() != 1) {
                                 try {
                                     Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-                                    intent.setType("image/*");
+                                    intent.setType(hasVideo ? "*/*" : "image/*");
                                     intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.image_share));
                                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
                                     activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.image_share)));
