@@ -54,6 +54,7 @@ public final class MediaDeleteTask implements Runnable {
                     // Anything isImagePath rejects is treated as a video and looked up in the
                     // video table, not the image table.
                     if (!SaveBitmapUtils.isImagePath(path)) {
+                        try {
                         File file = new File(path);
                         if (file.exists()) {
                             String[] projection = {"_id", "_data"};
@@ -61,10 +62,11 @@ public final class MediaDeleteTask implements Runnable {
                             // the exact path string. Only the first matching row is deleted.
                             Cursor cursor = ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                             if (cursor != null) {
+                                try {
                                 while (true) {
                                     if (cursor.moveToNext()) {
                                         String dataPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                                        if (dataPath.equals(file.getPath())) {
+                                        if (file.getPath().equals(dataPath)) {
                                             String id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
                                             ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + id, null);
                                             break;
@@ -73,7 +75,9 @@ public final class MediaDeleteTask implements Runnable {
                                         break;
                                     }
                                 }
-                                cursor.close();
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                             // The store row is removed first, then the file. The scanner is run on
                             // the path afterwards so the media index sees that the file is gone.
@@ -89,7 +93,7 @@ public final class MediaDeleteTask implements Runnable {
                             try {
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int favoriteCount = ImageSelectorLauncher.selectedImages.size();
-                                    for (int index = 0; index < favoriteCount; index++) {
+                                    for (int index = favoriteCount - 1; index >= 0; index--) {
                                         if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(path)) {
                                             ImageSelectorLauncher.selectedImages.remove(index);
                                         }
@@ -98,6 +102,9 @@ public final class MediaDeleteTask implements Runnable {
                             }
                             catch (Exception e) {
                             }
+                        }
+                        }
+                        catch (Exception e) {
                         }
                     }
                     else {
@@ -109,9 +116,10 @@ public final class MediaDeleteTask implements Runnable {
                                 String[] imageProjection = {"_id", "_data"};
                                 Cursor imageCursor = ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, null, null, null);
                                 if (imageCursor != null) {
+                                    try {
                                     while (true) {
                                         if (imageCursor.moveToNext()) {
-                                            if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(imageFile.getPath())) {
+                                            if (imageFile.getPath().equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
                                                 String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
                                                 ((LandeTixClickListener) listener.target).activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                                 break;
@@ -120,7 +128,9 @@ public final class MediaDeleteTask implements Runnable {
                                             break;
                                         }
                                     }
-                                    imageCursor.close();
+                                    } finally {
+                                        imageCursor.close();
+                                    }
                                 }
                                 imageFile.delete();
                                 if (imageFile.exists()) {
@@ -133,7 +143,7 @@ public final class MediaDeleteTask implements Runnable {
                                 }
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int imageFavoriteCount = ImageSelectorLauncher.selectedImages.size();
-                                    for (int index = 0; index < imageFavoriteCount; index++) {
+                                    for (int index = imageFavoriteCount - 1; index >= 0; index--) {
                                         if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(path)) {
                                             ImageSelectorLauncher.selectedImages.remove(index);
                                         }
