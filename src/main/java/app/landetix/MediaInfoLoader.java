@@ -40,6 +40,8 @@ public final class MediaInfoLoader implements Runnable {
 
 				try {
 					MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+					Bitmap frame;
+					try {
 					// From Q on, the retriever reads through the content URI instead of the raw
 					// path.
 					if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -47,7 +49,7 @@ public final class MediaInfoLoader implements Runnable {
 					} else {
 						retriever.setDataSource(_owner.activity.currentPath);
 					}
-					Bitmap frame = retriever.getFrameAtTime();
+					frame = retriever.getFrameAtTime();
 
 					if (frame == null) {
 						// getFrameAtTime() with no argument can return null. The retry asks for
@@ -55,7 +57,9 @@ public final class MediaInfoLoader implements Runnable {
 						frame = retriever.getFrameAtTime(1000L);
 					}
 
-					retriever.release();
+					} finally {
+						retriever.release();
+					}
 					// If both frame reads returned null, this throws. The store lookup below is
 					// then skipped, but the UI task is still posted.
 					_owner.activity.imageWidth = String.valueOf( frame.getWidth() );
@@ -69,11 +73,17 @@ public final class MediaInfoLoader implements Runnable {
 					final Cursor mediaCursor2 = _owner.activity.getApplicationContext().getContentResolver().query( MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 							projection2, null, null, null);
 					File file = new File( _owner.activity.currentPath);
+					_owner.activity.fileName = null;
+					_owner.activity.dateTaken = null;
+					_owner.activity.fileSize = null;
+					_owner.activity.duration = 0L;
+					_owner.activity.filePath = null;
 					
 					if (mediaCursor2 != null) {
+						try {
 						while (mediaCursor2.moveToNext()) {
 							String data = mediaCursor2.getString(mediaCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-							if (data.equals(file.getPath())) {
+							if (data != null && data.equals(file.getPath())) {
 						
 								String displayName = mediaCursor2.getString(mediaCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
 								String dateTaken = mediaCursor2.getString(mediaCursor2.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_TAKEN));
@@ -93,7 +103,9 @@ public final class MediaInfoLoader implements Runnable {
 								_owner.activity.filePath = dataPath;
 							}
 						}
-						mediaCursor2.close();
+						} finally {
+							mediaCursor2.close();
+						}
 					}
 
 
@@ -111,6 +123,8 @@ public final class MediaInfoLoader implements Runnable {
 			default:{
 				final ShowActionListener _owner = host;
 
+				_owner.activity.boundsOptions.outWidth = -1;
+				_owner.activity.boundsOptions.outHeight = -1;
 				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
@@ -166,6 +180,10 @@ public final class MediaInfoLoader implements Runnable {
 				final Cursor mediaCursor2 = _owner.activity.getApplicationContext().getContentResolver().query( MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						projection2, null, null, null);
 				File file = new File( _owner.activity.currentPath);
+				_owner.activity.fileName = null;
+				_owner.activity.dateTaken = null;
+				_owner.activity.fileSize = null;
+				_owner.activity.filePath = null;
 				if (mediaCursor2 != null) {
 
 					try {
@@ -196,15 +214,14 @@ public final class MediaInfoLoader implements Runnable {
 
 							}
 						}
-						mediaCursor2.close();
-
 					} catch (Exception ignored) {
+					} finally {
+						mediaCursor2.close();
 					}
 				}
 
 
-				// These fields are never reset, so values from an earlier run remain when no row
-				// matches.
+				// With no matching row these fields stay null, as set before the scan.
 				if ( _owner.activity.fileName != null) {
 
 					try {
@@ -223,7 +240,7 @@ public final class MediaInfoLoader implements Runnable {
 				}
 
 
-				// If decoding failed, this shows whatever boundsOptions already held.
+				// If the image could not be opened or decoded, this shows -1.
 				_owner.activity.imageWidth = String.valueOf( _owner.activity.boundsOptions.outWidth);
 
 
