@@ -447,7 +447,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 long duration = 0;
                                 if (cursor != null) {
                                     while (cursor.moveToNext()) {
-                                        if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                        if (file.getPath().equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
                                             dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                                             duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
                                         }
@@ -455,8 +455,8 @@ public final class ShowActionListener implements View.OnClickListener {
                                     cursor.close();
                                 }
                                 // If the path is already a favorite, it is removed, the icon is
-                                // reset and the method returns. That path neither calls
-                                // saveFavorites nor updates lastClickTime.
+                                // reset, the list is saved and the method returns. That path
+                                // does not update lastClickTime.
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int count = ImageSelectorLauncher.selectedImages.size();
                                     int index = 0;
@@ -466,6 +466,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                                 ImageSelectorLauncher.selectedImages.remove(index);
                                                 activity.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
                                                 activity.isFavorite = false;
+                                                activity.saveFavorites();
                                                 return;
                                             } else {
                                                 index++;
@@ -504,7 +505,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 long imageDateAdded = 0;
                                 if (imageCursor != null) {
                                     while (imageCursor.moveToNext()) {
-                                        if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(imageFile.getPath())) {
+                                        if (imageFile.getPath().equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
                                             imageDateAdded = imageCursor.getLong(imageCursor.getColumnIndexOrThrow("date_added"));
                                         }
                                     }
@@ -519,6 +520,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                                 ImageSelectorLauncher.selectedImages.remove(index);
                                                 activity.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
                                                 activity.isFavorite = false;
+                                                activity.saveFavorites();
                                                 return;
                                             } else {
                                                 index++;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.MediaItem;
 import app.ui.ShowProductionImageFragment;
 
@@ -220,6 +221,27 @@ public class GalleryPickTest {
         device.tap("delete");
         assertFalse(new File(path).exists());
         assertEquals(2, works.imagePaths.size());
+    }
+
+    @Test
+    public void unfavouritedWorkStaysOutOfFavourites() throws IOException {
+        // A saved photo made favourite and then un-favourited is not back in "My favorite" when the works screen opens anew.
+        ImageSelectorLauncher.selectedImages.clear();
+        ImageProductionActivity works = (ImageProductionActivity) openToolScreen(7);
+        firstWork(works).performClick();
+        device.settle();
+        ShowProductionImageActivity shown = (ShowProductionImageActivity) device.top();
+        device.tap("favorite");
+        assertTrue(shown.isFavorite);
+        DeviceHost.waitPast(1000);
+        device.tap("favorite");
+        assertFalse(shown.isFavorite);
+        // Back opens the works screen anew; its albums page lists "My favorite" first.
+        device.tap("back");
+        device.tap("video_tab");
+        View favourites = ((RecyclerView) device.top().findViewById(R.id.rv_folder)).getChildAt(0);
+        assertEquals(device.app.getString(R.string.my_favorite), ((TextView) favourites.findViewById(R.id.tv_folder_name)).getText().toString());
+        assertEquals("0", ((TextView) favourites.findViewById(R.id.tv_folder_size)).getText().toString());
     }
 
     /** Puts a four-second clip into the device's camera folder and media store, newest of all. */
