@@ -140,16 +140,19 @@ public final class VideoActionListener implements View.OnClickListener {
                     Cursor query = videoActivity6.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "_data", "_size", "width", "height", "duration", "datetaken"}, null, null, null);
                     File file = new File(videoActivity6.mediaPath);
                     if (query != null) {
-                        while (query.moveToNext()) {
-                            if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
-                                videoActivity6.displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                                videoActivity6.dateTaken = query.getString(query.getColumnIndexOrThrow("datetaken"));
-                                videoActivity6.sizeText = query.getString(query.getColumnIndexOrThrow("_size"));
-                                videoActivity6.durationMs = query.getLong(query.getColumnIndexOrThrow("duration"));
-                                videoActivity6.dataPath = query.getString(query.getColumnIndexOrThrow("_data"));
+                        try {
+                            while (query.moveToNext()) {
+                                if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
+                                    videoActivity6.displayName = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                                    videoActivity6.dateTaken = query.getString(query.getColumnIndexOrThrow("datetaken"));
+                                    videoActivity6.sizeText = query.getString(query.getColumnIndexOrThrow("_size"));
+                                    videoActivity6.durationMs = query.getLong(query.getColumnIndexOrThrow("duration"));
+                                    videoActivity6.dataPath = query.getString(query.getColumnIndexOrThrow("_data"));
+                                }
                             }
+                        } finally {
+                            query.close();
                         }
-                        query.close();
                     }
                     View inflate = View.inflate(videoActivity6, R.layout.dialog_detail_x, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.title);
