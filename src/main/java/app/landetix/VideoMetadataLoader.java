@@ -43,6 +43,7 @@ public final class VideoMetadataLoader implements Runnable {
                     // versions open the raw path.
                     if (Build.VERSION.SDK_INT >= 29) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        try {
                         mediaMetadataRetriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, str));
                         try {
                             // A missing or non-numeric rotation counts as 0, so width and height
@@ -59,9 +60,12 @@ public final class VideoMetadataLoader implements Runnable {
                             activity.videoWidth = Float.valueOf(mediaMetadataRetriever.extractMetadata(19));
                             activity.videoHeight = Float.valueOf(mediaMetadataRetriever.extractMetadata(18));
                         }
-                        mediaMetadataRetriever.release();
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                     } else {
                         MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
+                        try {
                         mediaMetadataRetriever2.setDataSource(str);
                         try {
                             // On failure i stays 0, with the same unswapped result as above.
@@ -75,7 +79,9 @@ public final class VideoMetadataLoader implements Runnable {
                             activity.videoWidth = Float.valueOf(mediaMetadataRetriever2.extractMetadata(19));
                             activity.videoHeight = Float.valueOf(mediaMetadataRetriever2.extractMetadata(18));
                         }
-                        mediaMetadataRetriever2.release();
+                        } finally {
+                            mediaMetadataRetriever2.release();
+                        }
                     }
                 } catch (Exception e3) {
                     // Any failure falls back to a 1080 x 1920 portrait size. Both fields are
