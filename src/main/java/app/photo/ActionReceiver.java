@@ -1258,13 +1258,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         }
                         ((StickerFragment) target).pager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
                         ((StickerFragment) target).pager.setOnPageChangeListener(new GridPageListener(this, 1));
-                        ((StickerFragment) target).pager.setCurrentItem(2);
-                        ((RelativeLayout) ((StickerFragment) target).pageData.get(2)).getChildAt(1).performClick();
-                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(2)).getChildAt(0);
+                        ((StickerFragment) target).pager.setCurrentItem(1);
+                        ((RelativeLayout) ((StickerFragment) target).pageData.get(1)).getChildAt(1).performClick();
+                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(1)).getChildAt(0);
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
-                        ((StickerFragment) target).typeList.scrollToPosition(2);
-                        ((StickerFragment) target).typeAdapter.selectItem(2);
+                        ((StickerFragment) target).typeList.scrollToPosition(1);
+                        ((StickerFragment) target).typeAdapter.selectItem(1);
                     }
                 } catch (Exception ignored) {
                 }
