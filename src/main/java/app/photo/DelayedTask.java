@@ -50,7 +50,7 @@ public final class DelayedTask implements Runnable {
                 PeriodKey epSession = (PeriodKey) dispatcher.periodTracker.e;
                 EventStamp eventInfo = dispatcher.eventTimeFor(epSession);
                 PlayerEventAction q2 = new PlayerEventAction(
-                        29
+                        eventInfo, listener, 29
                 );
                 int eventType = 1013;
                 dispatcher.sendEvent(
