@@ -256,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 selectIndex = i;
                                             }
                                         } else {
-                                            selectIndex = 0;
+                                            continue;
                                         }
                                     }
                                     if (galleryActivity.titleText != null) {
