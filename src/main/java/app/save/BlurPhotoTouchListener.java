@@ -42,6 +42,7 @@ public final class BlurPhotoTouchListener implements View.OnTouchListener {
                     }
                     MotionEvent finalEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
                     rv = blurPhotoActivity.radiusSeekBar.onTouchEvent(finalEvent);
+                    finalEvent.recycle();
                 } catch (Exception e2) {
                 }
                 // Stays false if forwarding throws, so the touch is not consumed.
@@ -62,6 +63,7 @@ public final class BlurPhotoTouchListener implements View.OnTouchListener {
                     }
                     MotionEvent finalEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
                     rv = blurPhotoActivity.shadeSeekBar.onTouchEvent(finalEvent);
+                    finalEvent.recycle();
                 } catch (Exception e2) {
                 }
                 return rv;
