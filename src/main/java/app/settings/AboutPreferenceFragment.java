@@ -170,6 +170,14 @@ public final class AboutPreferenceFragment extends PreferenceFragment implements
     }
 
     @Override
+    public final void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity())
+                .unregisterOnSharedPreferenceChangeListener(((SharedPreferences
+                        .OnSharedPreferenceChangeListener) (this)));
+        super.onPause();
+    }
+
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         // Keys not on this screen give null, and rows that are not switches are skipped. A key
         // with no stored value reads as true.
