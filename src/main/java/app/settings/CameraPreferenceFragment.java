@@ -57,7 +57,7 @@ public final class CameraPreferenceFragment extends PreferenceFragment implement
         }
 
         if (!arguments.getBoolean("can_disable_shutter_sound")) {
-            findPreference("preference_shutter_sound");
+            ((PreferenceGroup) findPreference("preference_common")).removePreference(findPreference("preference_shutter_sound"));
         }
 
         Preference pref = findPreference("preference_calibrate_level");
@@ -103,6 +103,13 @@ public final class CameraPreferenceFragment extends PreferenceFragment implement
         // Keeps switches in step with preference writes made while the screen is open.
         preferences.registerOnSharedPreferenceChangeListener(((SharedPreferences
                 .OnSharedPreferenceChangeListener) (this)));
+    }
+
+    @Override
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity())
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
@@ -46,6 +47,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import app.support.MessageUtils;
@@ -93,6 +95,10 @@ public class SettingsFeedbackTest {
 
     @Test
     public void changedSettingIsKept() {
+        // The shutter sound row is there only for a camera that can switch its sound off.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.canDisableShutterSound = true;
+        ShadowCamera.addCameraInfo(0, back);
         openSettings();
         tapRow("preference_camera");
         TwoStatePreference sound = (TwoStatePreference) tapRow("preference_shutter_sound");
