@@ -86,6 +86,13 @@ public final class GuiPreferenceFragment extends PreferenceFragment implements
     }
 
     @Override
+    public final void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity())
+                .unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
+    }
+
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         // Keys not on this screen, or rows that are not switches, are ignored. A missing stored
         // value reads as true.
