@@ -33,8 +33,8 @@ implements Preference.OnPreferenceChangeListener {
             builder.setMessage(R.string.raw_info);
             builder.setPositiveButton(android.R.string.ok, null);
             builder.setNegativeButton(R.string.dont_show_again, new DialogActionListener(4, this));
-            builder.show();
-            ConfigUtils.setupDialogWindow(builder.create().getWindow());
+            AlertDialog dialog = builder.show();
+            ConfigUtils.setupDialogWindow(dialog.getWindow());
         }
         // Always true, so the new value is saved whether or not the dialog appeared.
         return true;
