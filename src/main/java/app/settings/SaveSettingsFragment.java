@@ -74,6 +74,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     @Override
+    public final void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
+    }
+
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only switch rows on this screen are refreshed; other keys are ignored.
         Preference preference = this.findPreference(key);
