@@ -102,6 +102,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
     }
 
     @Override
+    public final void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
+    }
+
+    @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A key from another screen gives null here, and null fails instanceof, so it is ignored.
         // A key with no stored value reads as true.
