@@ -74,7 +74,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
                 String key = CameraPrefKeys.videoQualityKey(cameraId);
                 listPreference.setValue(sharedPreferences.getString(key, ""));
                 listPreference.setKey(key);
-                ((PreferenceGroup)this.findPreference("preference_screen_video_settings")).removePreference(listPreference);
             } else {
                 Preference qualityPreference = this.findPreference("preference_video_quality");
                 ((PreferenceGroup)this.findPreference("preference_screen_video_settings")).removePreference(qualityPreference);
@@ -115,6 +114,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         ((ListView)this.getView().findViewById(android.R.id.list)).setVerticalScrollBarEnabled(false);
         array.recycle();
         PreferenceManager.getDefaultSharedPreferences(this.getActivity()).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(this.getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onPause();
     }
 
     @Override
