@@ -181,13 +181,14 @@ public final class StickerItem {
 
     /**
      * rotation stays within (-360, 360) because Java's float % keeps the dividend's sign. For
-     * example, 350 + 20 gives 10, and -10 - 355 gives -5. The matrix receives only the delta,
-     * while the RectUtil calls are passed the accumulated rotation.
+     * example, 350 + 20 gives 10, and -10 - 355 gives -5. The matrix and scaleHandle, which sit
+     * at the already rotated corner, receive only the delta; frame and border are turned about
+     * their own centres, which leaves them in place.
      */
     public final void rotate(float degrees) {
         this.rotation = (this.rotation + degrees) % 360.0f;
         this.matrix.postRotate(degrees, this.frame.centerX(), this.frame.centerY());
-        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
+        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), degrees);
         RectUtils.rotate(this.frame, this.frame.centerX(), this.frame.centerY(), this.rotation);
         RectUtils.rotate(this.border, this.border.centerX(), this.border.centerY(), this.rotation);
     }
@@ -262,7 +263,8 @@ public final class StickerItem {
 
     /**
      * The scale is applied about the frame centre. For example, a scale of 0.5 with factor 2
-     * becomes 1.0. Both handles go back to the unrotated border corner.
+     * becomes 1.0. Both handles go back to the border corner, and scaleHandle is then turned by the
+     * accumulated rotation about the frame centre.
      */
     public final void scaleBy(float factor) {
         this.scale *= factor;
@@ -271,6 +273,7 @@ public final class StickerItem {
         RectUtils.scaleRect(this.border, factor);
         this.rotateHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
         this.scaleHandle.offsetTo(this.border.right - ((float) handleRadius), this.border.bottom - ((float) handleRadius));
+        RectUtils.rotate(this.scaleHandle, this.frame.centerX(), this.frame.centerY(), this.rotation);
     }
 
     /**
