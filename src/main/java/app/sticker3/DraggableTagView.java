@@ -162,9 +162,8 @@ public final class DraggableTagView extends FrameLayout {
 
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // The addition binds before the shift, so this is (textX + textWidth) / 2. For textX 40
-        // and textWidth 100 it gives 70.
-        int textMid = Math.round(tagText.getX()) + this.textWidth >> 1;
+        // This is textX + textWidth / 2. For textX 40 and textWidth 100 it gives 90.
+        int textMid = Math.round(tagText.getX()) + (this.textWidth >> 1);
         this.centerX = (float) (l + r) * 0.5F;
         this.centerY = (float) (t + b) * 0.5F;
         float viewCenterX = (float) getWidth() * 0.5F;
