@@ -291,7 +291,7 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
                 // selected.
                 int currentIndex = -1;
                 ColorPanelAdapter adapter = colorAdapter;
-                for (int i = 0, len = adapter.getItemCount() ; i < len; i++) {
+                for (int i = 0, len = adapter.colors.length ; i < len; i++) {
                     // Entries are stored without a leading '#'. Color.parseColor throws
                     // IllegalArgumentException on an entry it cannot parse.
                     String colorString = "#" + adapter.colors[i];
