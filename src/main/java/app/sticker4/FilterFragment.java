@@ -269,8 +269,8 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             // originalBitmaps.get(0), but only currentBitmaps slot 0 is written.
             if (filterFragment.photoList.size() == 1) {
                 if (hot != -1) {
-                    filterFragment.activity.updatePieceBitmap(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(hot));
-                    filterFragment.activity.currentBitmaps.set(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(hot));
+                    filterFragment.activity.updatePieceBitmap(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.currentBitmaps.set(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
                 } else {
                     filterFragment.activity.updatePieceBitmap(0, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
                     filterFragment.activity.updatePieceBitmap(1, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
@@ -1028,25 +1028,25 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         } else if ("polaroid".equals(filterName)) {
             selectedFilterView = polaroidContainer;
         } else if ("blackwhite_2".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = blackWhite2Container;
         } else if ("delicacy".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = delicacyContainer;
         } else if ("fantastic".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = fantasticContainer;
         } else if ("film".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = filmContainer;
         } else if ("retro_2".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = retro2Container;
         } else if ("dreamy".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = dreamyContainer;
         } else if ("fresh".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = freshContainer;
         } else if ("millennials".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = millennialsContainer;
         } else if ("movie".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = movieContainer;
         } else if ("oil_painting".equals(filterName)) {
-            selectedFilterView = polaroidContainer;
+            selectedFilterView = oilPaintingContainer;
         }
 
         // The click runs the container's listener at once. The ViewAnimator is posted 200 ms
@@ -1498,8 +1498,8 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         // blendedBitmaps.get(0) when nothing is selected.
         if (this.photoList.size() == 1) {
             if (do_temp != -1) {
-                this.activity.updatePieceBitmap(do_temp, (Bitmap) this.blendedBitmaps.get(do_temp));
-                this.activity.currentBitmaps.set(do_temp, (Bitmap) this.blendedBitmaps.get(do_temp));
+                this.activity.updatePieceBitmap(do_temp, (Bitmap) this.blendedBitmaps.get(0));
+                this.activity.currentBitmaps.set(do_temp, (Bitmap) this.blendedBitmaps.get(0));
             } else {
                 this.activity.updatePieceBitmap(0, (Bitmap) this.blendedBitmaps.get(0));
                 this.activity.updatePieceBitmap(1, (Bitmap) this.blendedBitmaps.get(0));
@@ -1611,8 +1611,8 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         }
         if (this.photoList.size() == 1) {
             if (do_temp != -1) {
-                this.activity.updatePieceBitmap(do_temp, (Bitmap) this.blendedBitmaps.get(do_temp));
-                this.activity.currentBitmaps.set(do_temp, (Bitmap) this.blendedBitmaps.get(do_temp));
+                this.activity.updatePieceBitmap(do_temp, (Bitmap) this.blendedBitmaps.get(0));
+                this.activity.currentBitmaps.set(do_temp, (Bitmap) this.blendedBitmaps.get(0));
             } else {
                 this.activity.updatePieceBitmap(0, (Bitmap) this.blendedBitmaps.get(0));
                 this.activity.updatePieceBitmap(1, (Bitmap) this.blendedBitmaps.get(0));
@@ -1888,8 +1888,8 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             int p0 = this.activity.getSelectedPosition();
             if (this.photoList.size() == 1) {
                 if (p0 != -1) {
-                    this.activity.updatePieceBitmap(p0, (Bitmap) this.activity.originalBitmaps.get(p0));
-                    this.activity.currentBitmaps.set(p0, (Bitmap) this.activity.originalBitmaps.get(p0));
+                    this.activity.updatePieceBitmap(p0, (Bitmap) this.activity.originalBitmaps.get(0));
+                    this.activity.currentBitmaps.set(p0, (Bitmap) this.activity.originalBitmaps.get(0));
                 } else {
                     this.activity.updatePieceBitmap(0, (Bitmap) this.activity.originalBitmaps.get(0));
                     this.activity.updatePieceBitmap(1, (Bitmap) this.activity.originalBitmaps.get(0));
@@ -2420,15 +2420,15 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             } else if ("retro_2".equals(filterKey)) {
                 target = retro2Container;
             } else if ("dreamy".equals(filterKey)) {
-                target = polaroidContainer;
+                target = dreamyContainer;
             } else if ("fresh".equals(filterKey)) {
-                target = polaroidContainer;
+                target = freshContainer;
             } else if ("millennials".equals(filterKey)) {
-                target = polaroidContainer;
+                target = millennialsContainer;
             } else if ("movie".equals(filterKey)) {
-                target = polaroidContainer;
+                target = movieContainer;
             } else if ("oil_painting".equals(filterKey)) {
-                target = polaroidContainer;
+                target = oilPaintingContainer;
             } else {
                 target = null;
             }
