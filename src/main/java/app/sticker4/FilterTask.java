@@ -100,8 +100,8 @@ public final class FilterTask extends AsyncTask {
                     // and 1, but only filteredBitmaps[0] is set.
                     if (photoCount == 1) {
                         if (selected != -1) {
-                            owner.activity.replaceBitmap(selected, (Bitmap) blended.get(selected));
-                            owner.activity.filteredBitmaps.set(selected, (Bitmap) blended.get(selected));
+                            owner.activity.replaceBitmap(selected, (Bitmap) blended.get(0));
+                            owner.activity.filteredBitmaps.set(selected, (Bitmap) blended.get(0));
                         } else {
                             owner.activity.replaceBitmap(0, (Bitmap) blended.get(0));
                             owner.activity.replaceBitmap(1, (Bitmap) blended.get(0));
@@ -153,8 +153,8 @@ public final class FilterTask extends AsyncTask {
                 try {
                     if (photoCount == 1) {
                         if (selected != -1) {
-                            owner.activity.replaceBitmap(selected, (Bitmap) blended.get(selected));
-                            owner.activity.filteredBitmaps.set(selected, (Bitmap) blended.get(selected));
+                            owner.activity.replaceBitmap(selected, (Bitmap) blended.get(0));
+                            owner.activity.filteredBitmaps.set(selected, (Bitmap) blended.get(0));
                         } else {
                             owner.activity.replaceBitmap(0, (Bitmap) blended.get(0));
                             owner.activity.replaceBitmap(1, (Bitmap) blended.get(0));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -185,6 +186,43 @@ public class CollageTest {
 
         int pixel = save(puzzle).getPixel(360, 100);
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.blue(pixel)) < 20);
+    }
+
+    @Test
+    public void filterOnTheTappedSecondPieceOfAOnePhotoCollageGreysThatPieceOnly() throws Exception {
+        // One photo fills both pieces; black and white applied with the second piece tapped greys it and keeps the first red.
+        File dir = tmp.newFolder("pics");
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        DeviceHost.writePicture(dir, "p0.jpg", red, 90);
+        device = new DeviceHost(new File("target/screens-collage"));
+        device.addPictures(dir);
+        device.openHome();
+        device.tapItem("rv_home_btn", 2);
+        device.tapItem("rv_image", 0);
+        device.tap("confirm");
+        PuzzleActivity puzzle = (PuzzleActivity) device.top();
+        for (int i = 0; i < 100 && puzzle.freePathView.pieces.size() < 2; i++) {
+            device.settle();
+        }
+        assertEquals(2, puzzle.freePathView.pieces.size());
+        RectF top = ((Piece) puzzle.freePathView.pieces.get(0)).cellRect;
+        RectF bottom = ((Piece) puzzle.freePathView.pieces.get(1)).cellRect;
+
+        long down = SystemClock.uptimeMillis();
+        touch(puzzle.freePathView, MotionEvent.ACTION_DOWN, bottom.centerX(), bottom.centerY(), down);
+        touch(puzzle.freePathView, MotionEvent.ACTION_UP, bottom.centerX(), bottom.centerY(), down);
+        device.settle();
+        assertEquals(1, puzzle.getSelectedPosition());
+        device.tap("btn_fliter");
+        ((ViewGroup) device.shown("filters_list")).getChildAt(2).findViewById(R.id.icon).performClick();
+        device.settle();
+
+        Bitmap collage = save(puzzle);
+        int upper = collage.getPixel((int) top.centerX(), (int) top.centerY());
+        int lower = collage.getPixel((int) bottom.centerX(), (int) bottom.centerY());
+        assertTrue(Integer.toHexString(upper), near(upper, Color.RED));
+        assertTrue(Integer.toHexString(lower), Math.abs(Color.red(lower) - Color.blue(lower)) < 20);
     }
 
     @Test
