@@ -411,6 +411,7 @@ public class StickerFragment extends PuzzleFragment {
                     for (String path : (ArrayList<String>) copy) items.add(path);
                 } else {
                     items.add("");
+                    if (cursor != null) cursor.close();
                 }
             } else if (stickerApiType == 1) {
                 this.stickerAdapter.editable = false;
@@ -516,11 +517,9 @@ public class StickerFragment extends PuzzleFragment {
                 }
                 cursor.close();
 
-                for (String path : (ArrayList<String>) stickerPathList) {
-                    ContentValues cv = new ContentValues();
-                    cv.put("sticker_path_name", path);
-                    db.insert("sticker_table", null, cv);
-                }
+                ContentValues cv = new ContentValues();
+                cv.put("sticker_path_name", savePath);
+                db.insert("sticker_table", null, cv);
 
                 ArrayList copy = new ArrayList();
                 copy.addAll(stickerPathList);
@@ -555,11 +554,9 @@ public class StickerFragment extends PuzzleFragment {
                 }
                 cursor.close();
 
-                for (String path : (ArrayList<String>) stickerPathList) {
-                    ContentValues cv = new ContentValues();
-                    cv.put("sticker_path_name", path);
-                    db.insert("sticker_table", null, cv);
-                }
+                ContentValues cv = new ContentValues();
+                cv.put("sticker_path_name", this.pendingImagePath);
+                db.insert("sticker_table", null, cv);
 
                 ArrayList copy = new ArrayList();
                 copy.addAll(stickerPathList);
