@@ -103,9 +103,9 @@ public final class StickerLoadTask implements Runnable {
                         bitmap = ConfigUtils.loadBitmap(host.R(), path);
                     }
                     else {
-                        InputStream stream = assets.open(path);
-                        bitmap = BitmapFactory.decodeStream(stream);
-                        stream.close();
+                        try (InputStream stream = assets.open(path)) {
+                            bitmap = BitmapFactory.decodeStream(stream);
+                        }
                     }
                 } catch (Exception ignored) {
                 } catch (OutOfMemoryError ignored) {
