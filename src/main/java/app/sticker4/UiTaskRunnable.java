@@ -422,13 +422,13 @@ public final class UiTaskRunnable implements Runnable {
                     TextView pathView = (TextView) inflate.findViewById(R.id.path);
                     View okView = (LinearLayout) inflate.findViewById(R.id.ok);
                     String fileName = activity.fileName;
-                    // This trims the extension on the activity's own field, not on a copy, so each
-                    // run trims again. "a.b.jpg" shows as "a.b" the first time and "a" the second.
+                    // This trims the extension on a local copy, so the activity's field keeps the
+                    // full name. "a.b.jpg" shows as "a.b" on every run.
                     if (fileName != null && fileName.contains(".")) {
                         String name = activity.fileName;
-                        activity.fileName = name.substring(0, name.lastIndexOf("."));
+                        fileName = name.substring(0, name.lastIndexOf("."));
                     }
-                    titleView.setText(activity.getResources().getString(R.string.image_title) + ": " + activity.fileName);
+                    titleView.setText(activity.getResources().getString(R.string.image_title) + ": " + fileName);
                     try {
                         timeView.setText(activity.getResources().getString(R.string.image_time) + ": " + activity.dateFormat.format(Long.valueOf(activity.dateTaken)));
                     } catch (Exception unused) {
