@@ -83,7 +83,7 @@ public abstract class CameraHelper {
                 parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             }
             List<String> supportedFlashModes = parameters.getSupportedFlashModes();
-            if (supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+            if (supportedFlashModes != null && supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
             }
             List<int[]> supportedFps = parameters.getSupportedPreviewFpsRange();
