@@ -21,7 +21,7 @@ public final class ProtobufTagValue implements ProtobufAnnotation {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ProtobufAnnotation)) {
+        if (!(obj instanceof ProtobufTagValue)) {
             return false;
         }
         ProtobufTagValue protobufTagValue = (ProtobufTagValue) ((ProtobufAnnotation) obj);
