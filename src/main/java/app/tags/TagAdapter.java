@@ -116,8 +116,9 @@ public final class TagAdapter extends BaseListAdapter {
             View root = inflater.inflate(R.layout.view_tag_item, inflatedView, false);
             holder = new TagItemHolder(root);
         } catch (Exception | OutOfMemoryError e) {
+            throw new IllegalStateException("Could not create tag item holder", e);
         }
-        // Returns null if inflation or the view lookups throw.
+        // Throws if inflation or the view lookups throw.
         return holder;
     }
 }
