@@ -110,14 +110,17 @@ public final class DeleteClickListener implements View.OnClickListener {
                         projection = new String[]{"_id", "_data"};
                         Cursor imageCursor = this.fragment.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (imageCursor != null) {
-                            while (imageCursor.moveToNext()) {
-                                if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
-                                    String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
-                                    this.fragment.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
-                                    break;
+                            try {
+                                while (imageCursor.moveToNext()) {
+                                    if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
+                                        String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
+                                        this.fragment.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                imageCursor.close();
                             }
-                            imageCursor.close();
                         }
                     } else {
                         FileUtils2.deleteFile(this.fragment.currentImagePath);
