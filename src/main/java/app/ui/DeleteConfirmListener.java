@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 
 import app.compat.CompatHelper;
@@ -51,8 +52,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         int position = this.position;
         Dialog dialog = this.dialog;
         // The dialog is closed before any work, so it is gone even when deletion throws and the
-        // catch below swallows the exception.
+        // catch below logs the exception.
         dialog.dismiss();
+        boolean listUpdated = false;
         try {
             ShowProductionImageFragment owner = this.owner.fragment;
             // Below API 29 the store row is found by its "_data" path and deleted by id, and the
@@ -72,14 +74,17 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // compared by exact path string. Only the first match is deleted.
                         Cursor cursor = owner.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor != null) {
-                            while (cursor.moveToNext()) {
-                                if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(getCurrentFile(owner).getPath())) {
-                                    String videoId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                                    owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
-                                    break;
+                            try {
+                                while (cursor.moveToNext()) {
+                                    if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(getCurrentFile(owner).getPath())) {
+                                        String videoId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                                        owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                         }
                         new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentFile(owner).getPath());
                         getCurrentFile(owner).delete();
@@ -210,6 +215,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     ImageSelectorLauncher.launch(owner.R(), owner.imageName);
                 }
             }
+            listUpdated = true;
             // Walking backwards keeps the unvisited indexes valid while entries are removed, and
             // every selected item with this path is dropped, not just the first.
             if (ImageSelectorLauncher.selectedImages.size() > 0) {
@@ -225,6 +231,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             owner.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(owner.R().getPackageName()));
             ((MainActivity) owner.R()).onMediaDeleted();
         } catch (Exception exception) {
+            Log.e("DeleteConfirmListener", "Deleting media failed", exception);
         } catch (Error error) {
             // After an Error the deletion is repeated by path on every API level, with no
             // existence check. Anything thrown here is ignored.
@@ -267,7 +274,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
                         PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
                     }
-                    if (getImagePaths(owner) != null && getImagePaths(owner).size() > 1) {
+                    if (listUpdated) {
+                        // The list was already updated before the Error.
+                    } else if (getImagePaths(owner) != null && getImagePaths(owner).size() > 1) {
                         // Same list update as above, using the captured position.
                         if (position == getImagePaths(owner).size() - 1) {
                             getImagePaths(owner).remove(position);
