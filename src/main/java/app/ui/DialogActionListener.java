@@ -61,15 +61,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATE_TAKEN};
                         ContentResolver cr = holder.activity.getApplicationContext().getContentResolver();
                         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        // Rows come newest DATE_TAKEN first, so only the first row's _ID is
-                        // removed from MediaStore. No rows means moveToFirst fails and getString
-                        // throws.
-                        Cursor cursor = cr.query(uri, projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
+                        // Only the _ID of the row whose DATA matches this file is removed from
+                        // MediaStore. No rows means no MediaStore row is removed.
+                        Cursor cursor = cr.query(uri, projection, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String _id = cursor.getString(0);
-                            holder.activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns._ID + "=" + _id, null);
-                            cursor.close();
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    String _id = cursor.getString(0);
+                                    holder.activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns._ID + "=" + _id, null);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                         }
                         // The file is deleted after its MediaStore row. Any exception in this
                         // block is swallowed, and the activity then stays open.
