@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.emoji2.text.w_2;
 
@@ -201,7 +202,7 @@ public final class DownloadCallback extends ResponseHandler {
         switch (mode2) {
             case 0: {
                 HomeFragment fragment = (HomeFragment) owner;
-                // Nothing runs unless t.D() is true. Exceptions are swallowed, so a failed unzip
+                // Nothing runs unless t.D() is true. Exceptions are logged and shown, so a failed unzip
                 // leaves the download_* flag unchanged.
                 if (t.D()) {
                     try {
@@ -241,6 +242,8 @@ public final class DownloadCallback extends ResponseHandler {
                                 break;
                         }
                     } catch (Exception e) {
+                        ErrorLogger.log(e);
+                        Toast.makeText(statusText.getContext(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -272,6 +275,8 @@ public final class DownloadCallback extends ResponseHandler {
                         activity.sendBroadcast(intent);
                         activity.runOnUiThread(new DelayedRefreshTask(22, this));
                     } catch (Exception e) {
+                        ErrorLogger.log(e);
+                        Toast.makeText(statusText.getContext(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                     // The dialog is dismissed in its own try, so it closes even when unzipping or
                     // saving failed.
@@ -315,6 +320,8 @@ public final class DownloadCallback extends ResponseHandler {
                         }
                         adapter.e();
                     } catch (Exception e) {
+                        ErrorLogger.log(e);
+                        Toast.makeText(statusText.getContext(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
