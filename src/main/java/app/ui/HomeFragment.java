@@ -53,6 +53,7 @@ import com.ss.camera.ai.ImageExpandActivity;
 import com.ss.camera.ai.PureAutoCompareSliderView;
 import com.zhpan.bannerview.BannerViewPager;
 
+import app.broadcast.BroadcastUtils;
 import app.photo.ActionReceiver;
 import app.photo.ViewPostTask;
 import app.window.ToastUtils;
@@ -1798,7 +1799,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         filter.addAction("request_storage_permission");
         // The receiver stays registered until i0. Adding an action to the filter is all it takes
         // for the receiver to be called for it.
-        R().registerReceiver(storageReceiver, filter);
+        BroadcastUtils.registerReceiver(R(), storageReceiver, filter);
 
         if (activity != null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(activity);
