@@ -107,15 +107,20 @@ public final class MediaActionListener implements View.OnClickListener {
                     fragment.currentImagePath = (String) ShowProductionImageFragment.getImagePaths(fragment).get(index);
                     if (!SaveBitmapUtils.isImagePath(ShowProductionImageFragment.getCurrentImagePath(fragment))) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        // From API 29 the retriever is fed a content URI. Older releases pass the
-                        // file path directly.
-                        if (Build.VERSION.SDK_INT >= 29)
-                            mediaMetadataRetriever.setDataSource(fragment.R(), SaveBitmapUtils.getVideoContentUri(fragment.R(), ShowProductionImageFragment.getCurrentImagePath(fragment)));
-                        else
-                            mediaMetadataRetriever.setDataSource(ShowProductionImageFragment.getCurrentImagePath(fragment));
-                        // If no frame comes back, the calls below throw. The outer catch then ends
-                        // the handler with no dialog and sourceTime unchanged.
-                        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+                        Bitmap frameAtTime;
+                        try {
+                            // From API 29 the retriever is fed a content URI. Older releases pass the
+                            // file path directly.
+                            if (Build.VERSION.SDK_INT >= 29)
+                                mediaMetadataRetriever.setDataSource(fragment.R(), SaveBitmapUtils.getVideoContentUri(fragment.R(), ShowProductionImageFragment.getCurrentImagePath(fragment)));
+                            else
+                                mediaMetadataRetriever.setDataSource(ShowProductionImageFragment.getCurrentImagePath(fragment));
+                            // If no frame comes back, the calls below throw. The outer catch then ends
+                            // the handler with no dialog and sourceTime unchanged.
+                            frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                         // outputPath and tempPath carry the width and height as text for the
                         // dialog rows.
                         fragment.outputPath = String.valueOf(frameAtTime.getWidth());
@@ -126,11 +131,16 @@ public final class MediaActionListener implements View.OnClickListener {
                                 MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_TAKEN};
                         Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         File file = new File(ShowProductionImageFragment.getCurrentImagePath(fragment));
+                        fragment.savedPath = null;
+                        fragment.sourcePath = null;
+                        fragment.lastPath = null;
+                        ShowProductionImageFragment.setLastTime(fragment, 0L);
+                        fragment.dataPath = null;
                         if (query != null) {
                             // Scans every video row and compares the stored data path to the file
                             // path. If several rows match, the last one wins. If none match,
-                            // savedPath, sourcePath, lastPath, lastTime and dataPath are not reset
-                            // and still hold values from an earlier call.
+                            // savedPath, sourcePath, lastPath, lastTime and dataPath keep the
+                            // empty values set above.
                             while (query.moveToNext()) {
                                 if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
                                     fragment.savedPath = query.getString(query.getColumnIndexOrThrow("_display_name"));
@@ -230,10 +240,12 @@ public final class MediaActionListener implements View.OnClickListener {
                         fragment.tempPath = String.valueOf(ShowProductionImageFragment.getDecodeOptions(fragment).outHeight);
                     } else {
                         ParcelFileDescriptor parcelFileDescriptor = null;
+                        ShowProductionImageFragment.getDecodeOptions(fragment).outWidth = -1;
+                        ShowProductionImageFragment.getDecodeOptions(fragment).outHeight = -1;
                         try {
                             parcelFileDescriptor = fragment.R().getApplicationContext().getContentResolver().openFileDescriptor(SaveBitmapUtils.getImageContentUri(fragment.R(), ShowProductionImageFragment.getCurrentImagePath(fragment)), "r");
                             // If the descriptor cannot be opened, no decode happens. outWidth and
-                            // outHeight then show whatever the shared options last held.
+                            // outHeight then stay at -1, as after a failed decode.
                             if (parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
                                 BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, ShowProductionImageFragment.getDecodeOptions(fragment));
                             }
