@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import androidx.emoji2.text.w_2;
 
@@ -200,6 +201,11 @@ public final class PrimeDownloadCallback extends ResponseHandler
                     }
                     catch (Exception e)
                     {
+                        ErrorLogger.log(e);
+                        Toast.makeText(statusText.getContext(), "Download failed, please try again", Toast.LENGTH_SHORT).show();
+
+                        File zipFile = (File) res.k;
+                        if (zipFile != null && zipFile.exists()) zipFile.delete();
                     }
                 }
                 break;
