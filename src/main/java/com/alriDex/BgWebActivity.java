@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -125,7 +126,7 @@ public class BgWebActivity extends ActivityRef {
 
         // URL is prefix + query + suffix; for "cat" it ends up as q=cat followed by the
         // photo-only, 200-per-page options. The "web_bg_search_url" setting replaces the prefix.
-        String result = SpecialEffectsUtils.concatThree(PreferenceManager.getDefaultSharedPreferences(this).getString("web_bg_search_url", "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q="), content, "&image_type=photo&per_page=200");
+        String result = SpecialEffectsUtils.concatThree(PreferenceManager.getDefaultSharedPreferences(this).getString("web_bg_search_url", "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q="), Uri.encode(content), "&image_type=photo&per_page=200");
 
         // Only the latest task is kept: any earlier one is cancelled, with interruption allowed,
         // before it is replaced.
