@@ -211,6 +211,7 @@ public abstract class SaveBitmapUtils {
 
             FileInputStream fileInputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 int length = 0;
                 // openFileInput accepts only a bare file name, so just the last segment of
@@ -227,6 +228,7 @@ public abstract class SaveBitmapUtils {
                     while ((length = fileInputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
+                    copied = true;
                 }
             } catch (Exception e) {
 
@@ -238,9 +240,11 @@ public abstract class SaveBitmapUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    // This sits in finally, so it runs after both streams are closed, whether the
-                    // copy finished, failed, or never started because insertedUri was null.
-                    FileUtils2.deleteFile(filePath);
+                    // This sits in finally, so it runs after both streams are closed, and only
+                    // when the copy finished.
+                    if (copied) {
+                        FileUtils2.deleteFile(filePath);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -266,6 +270,7 @@ public abstract class SaveBitmapUtils {
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 int length = 0;
                 // Unlike the image variant, the full filePath is opened directly here.
@@ -278,6 +283,7 @@ public abstract class SaveBitmapUtils {
                     while ((length = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
+                    copied = true;
                 }
             } catch (Exception e) {
             } finally {
@@ -288,7 +294,9 @@ public abstract class SaveBitmapUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    FileUtils2.deleteFile(filePath);
+                    if (copied) {
+                        FileUtils2.deleteFile(filePath);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -409,6 +417,7 @@ public abstract class SaveBitmapUtils {
                     .getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             FileInputStream fileInputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 int length = 0;
                 // As in moveImageToGallery, only the file name of filePath is kept, and the file
@@ -422,6 +431,7 @@ public abstract class SaveBitmapUtils {
                     while ((length = fileInputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, length);
                     }
+                    copied = true;
                 }
             } catch (Exception ignored) {
             } finally {
@@ -432,7 +442,9 @@ public abstract class SaveBitmapUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    FileUtils2.deleteFile(filePath);
+                    if (copied) {
+                        FileUtils2.deleteFile(filePath);
+                    }
                 } catch (Exception e) {
                 }
             }
