@@ -103,9 +103,10 @@ public class BlurVagueView extends View {
      * the input bitmap itself rather than a copy.
      */
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
+        RenderScript renderScript = null;
         try {
             Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 1.0f), (int) (bitmap.getHeight() * 1.0f), false);
-            RenderScript renderScript = RenderScript.create(context);
+            renderScript = RenderScript.create(context);
             Allocation input = Allocation.createFromBitmap(renderScript, inputBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             Allocation output = Allocation.createTyped(renderScript, input.getType());
             ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
@@ -119,6 +120,9 @@ public class BlurVagueView extends View {
             input.destroy();
             return inputBitmap;
         } catch (Exception e) {
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
             return bitmap;
         }
     }
@@ -190,8 +194,8 @@ public class BlurVagueView extends View {
             // Undoes the fit transform for this one draw, then resets the flag so later draws are
             // fitted again.
             if (drawState == 2) {
-                canvas3.translate(-offsetX, -offsetY);
                 canvas3.scale(1.0f / fitScale, 1.0f / fitScale);
+                canvas3.translate(-offsetX, -offsetY);
                 drawState = 1;
             }
             super.onDraw(canvas);
