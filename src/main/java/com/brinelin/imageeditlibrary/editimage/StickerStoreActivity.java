@@ -3,6 +3,7 @@ package com.brinelin.imageeditlibrary.editimage;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
@@ -112,7 +113,8 @@ public class StickerStoreActivity extends f.j_2 {
                     names.add(name);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.w("StickerStoreActivity", "Could not read the sticker packs from " + activity.configPath, e);
         }
         activity.runOnUiThread(() -> {
             activity.stickerItems.clear();
