@@ -74,8 +74,8 @@ public class AlienDownloadCallback extends FileCallback {
             FileUtils.showDuration(this.downloadTask.adapter.fragment.getContext(), this.times[1] - this.times[0]);
 
             try {
-                // Unzip precedes the delete below. If it throws, the catch skips the preference,
-                // the delete and the selection change, but the dialog is still dismissed.
+                // Unzip precedes the delete below. If it throws, the catch resets the row through
+                // onError, and the dialog is still dismissed.
                 FileUtils.unzip(response.body().getAbsolutePath(), this.downloadTask.adapter.saveDir);
                 // The value is the archive path, not the unzipped folder.
                 PreferenceManager.getDefaultSharedPreferences(this.downloadTask.adapter.context).edit().putString("alien", response.body().getAbsolutePath()).apply();
@@ -96,6 +96,7 @@ public class AlienDownloadCallback extends FileCallback {
                 this.downloadTask.adapter.fragment.onStickerDownloaded(downloadFile.getAbsolutePath(), this.downloadTask.position);
                 this.downloadTask.adapter.downloadedPath = downloadFile.getAbsolutePath();
             } catch (Exception e) {
+                this.onError(response);
             }
 
             // This has its own try so dismissal happens even when the block above throws.
