@@ -3,6 +3,7 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import base.app.support.common.util.FileUtils;
 
@@ -99,10 +100,12 @@ public class DiaryLoveDownloadCallback extends FileCallback {
                 listener.adapter.fragment.showStickers(stickerFile.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = stickerFile.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                Toast.makeText(listener.adapter.context, "The stickers could not be unpacked, please try later", Toast.LENGTH_SHORT).show();
             }
 
-            // The dialog is dismissed even if a step above threw. In that case the preference may
-            // be written while the selection and showStickers were skipped.
+            // The dialog is dismissed even if a step above threw. In that case the row is rolled
+            // back as on a download error and a message is shown.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
