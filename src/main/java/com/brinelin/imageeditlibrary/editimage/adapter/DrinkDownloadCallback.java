@@ -73,8 +73,8 @@ public class DrinkDownloadCallback extends FileCallback {
             FileUtils.showDuration(this.downloadTask.adapter.fragment.getContext(), this.times[1] - this.times[0]);
 
             try {
-                // The archive is unzipped before it is deleted. If unzip throws, the preference,
-                // the delete and the selection update are skipped, but the dialog still closes.
+                // The archive is unzipped before it is deleted. If a step throws, the row is reset
+                // as on a download error and the dialog stays open with the message.
                 FileUtils.unzip(response.body().getAbsolutePath(), this.downloadTask.adapter.saveDir);
                 // This stores the archive path, not the extracted folder.
                 PreferenceManager.getDefaultSharedPreferences(this.downloadTask.adapter.context).edit().putString("drink", response.body().getAbsolutePath()).apply();
@@ -96,9 +96,11 @@ public class DrinkDownloadCallback extends FileCallback {
                 this.downloadTask.adapter.fragment.onStickerDownloaded(downloadFile.getAbsolutePath(), this.downloadTask.position);
                 this.downloadTask.adapter.downloadedPath = downloadFile.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
 
-            // This is a separate try so the dialog is dismissed even if a step above failed.
+            // This is a separate try so a failure to dismiss the dialog is ignored.
             try {
                 this.dialog.dismiss();
             } catch (Exception e) {
