@@ -69,8 +69,8 @@ public class EmojiDownloadCallback extends FileDownloadCallback {
             this.times[1] = System.currentTimeMillis();
             ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
             try {
-                // Extraction runs first. If it throws, nothing else in this block runs, so the row
-                // keeps its progress view.
+                // Extraction runs first. If it throws, nothing else in this block runs and the row
+                // is reset through onError.
                 ToolUtils.unzip(response.body.getAbsolutePath(), listener.adapter.saveDir);
                 PreferenceManager.getDefaultSharedPreferences(listener.adapter.context).edit().putString("emojis", response.body.getAbsolutePath()).apply();
                 listener.holder.progressLayout.setVisibility(View.GONE);
@@ -91,9 +91,11 @@ public class EmojiDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
 
-            // This is a separate try, so the dialog is dismissed even when extraction failed.
+            // This is a separate try; the dialog is dismissed only when the block above completed.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
