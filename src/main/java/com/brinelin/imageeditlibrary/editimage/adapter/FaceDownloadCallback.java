@@ -3,6 +3,7 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import support.app.base.tool.util.ToolUtils;
 
@@ -67,8 +68,8 @@ public class FaceDownloadCallback extends FileDownloadCallback {
             this.times[1] = System.currentTimeMillis();
             ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
             try {
-                // Extraction runs first. If it throws, nothing else in this block runs, so the row
-                // keeps its progress view.
+                // Extraction runs first. If it throws, nothing else in this block runs, and the
+                // catch below resets the row so the pack can be downloaded again.
                 ToolUtils.unzip(response.body.getAbsolutePath(), listener.adapter.saveDir);
                 PreferenceManager.getDefaultSharedPreferences(listener.adapter.context).edit().putString("face", response.body.getAbsolutePath()).apply();
                 listener.holder.progressLayout.setVisibility(View.GONE);
@@ -86,6 +87,8 @@ public class FaceDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                Toast.makeText(listener.adapter.context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
             }
 
             // This is a separate try, so the dialog is dismissed even when extraction failed.
