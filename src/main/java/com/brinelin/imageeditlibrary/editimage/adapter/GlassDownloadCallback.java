@@ -67,8 +67,8 @@ public class GlassDownloadCallback extends FileDownloadCallback {
             this.times[1] = System.currentTimeMillis();
             ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
             try {
-                // Extraction runs first. If it throws, nothing else in this block runs, so the row
-                // keeps its progress view.
+                // Extraction runs first. If it throws, nothing else in this block runs, and the catch
+                // restores the row's download button.
                 ToolUtils.unzip(response.body.getAbsolutePath(), listener.adapter.saveDir);
                 PreferenceManager.getDefaultSharedPreferences(listener.adapter.context).edit().putString("glass", response.body.getAbsolutePath()).apply();
                 listener.holder.progressLayout.setVisibility(View.GONE);
@@ -86,9 +86,22 @@ public class GlassDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                textView.setText("Unable to unpack the download, please try later");
+                listener.holder.progressLayout.setVisibility(View.GONE);
+                listener.holder.progressLayout.stop();
+                listener.holder.downloadButton.setVisibility(View.VISIBLE);
+                listener.adapter.selectedPosition = 0;
+                File file = response.body;
+                if (file != null) {
+                    if (file.exists()) file.delete();
+                }
+                listener.adapter.glassSelected = false;
+                listener.adapter.notifyItemChanged(listener.position);
+                return;
             }
 
-            // This is a separate try, so the dialog is dismissed even when extraction failed.
+            // This is a separate try; the dialog is dismissed only when extraction succeeded, and
+            // otherwise stays open showing the error.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
