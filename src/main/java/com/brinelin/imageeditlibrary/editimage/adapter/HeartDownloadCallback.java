@@ -67,8 +67,8 @@ public class HeartDownloadCallback extends FileDownloadCallback {
             this.times[1] = System.currentTimeMillis();
             ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
             try {
-                // Extraction runs first. If it throws, nothing else in this block runs, so the row
-                // keeps its progress view.
+                // Extraction runs first. If it throws, nothing else in this block runs, and the
+                // catch below resets the row.
                 ToolUtils.unzip(response.body.getAbsolutePath(), listener.adapter.saveDir);
                 PreferenceManager.getDefaultSharedPreferences(listener.adapter.context).edit().putString("heart", response.body.getAbsolutePath()).apply();
                 listener.holder.progressLayout.setVisibility(View.GONE);
@@ -86,9 +86,19 @@ public class HeartDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                textView.setText("Failed to extract the download, please try again");
+                listener.holder.progressLayout.setVisibility(View.GONE);
+                listener.holder.progressLayout.stop();
+                listener.holder.downloadButton.setVisibility(View.VISIBLE);
+                listener.adapter.selectedPosition = 0;
+                File file = response.body;
+                if (file != null && file.exists()) file.delete();
+                listener.adapter.heartSelected = false;
+                listener.adapter.notifyItemChanged(listener.position);
+                return;
             }
 
-            // This is a separate try, so the dialog is dismissed even when extraction failed.
+            // This is a separate try; on extraction failure the dialog stays open to show the error.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
