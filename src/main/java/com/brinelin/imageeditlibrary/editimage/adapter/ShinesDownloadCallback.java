@@ -74,9 +74,9 @@ public class ShinesDownloadCallback extends FileCallback {
             FileUtils.showDuration(this.downloadTask.adapter.fragment.getContext(), this.times[1] - this.times[0]);
 
             try {
-                // Unzip must run before the delete below. If it throws, the catch skips the
-                // preference, the delete and the selection update, but the dialog is still
-                // dismissed.
+                // Unzip must run before the delete below. If it throws, the catch hands the
+                // failure to onError, which resets the row and clears the stored path, and the
+                // dialog stays open showing the error.
                 FileUtils.unzip(response.body().getAbsolutePath(), this.downloadTask.adapter.saveDir);
                 // The stored value is the archive path, not the unzipped folder handed to the
                 // fragment below.
@@ -99,9 +99,11 @@ public class ShinesDownloadCallback extends FileCallback {
                 this.downloadTask.adapter.fragment.onStickerDownloaded(downloadFile.getAbsolutePath(), this.downloadTask.position);
                 this.downloadTask.adapter.downloadedPath = downloadFile.getAbsolutePath();
             } catch (Exception e) {
+                this.onError(response);
+                return;
             }
 
-            // This has its own try, so the dialog closes even when the steps above throw.
+            // This has its own try, so a failure to dismiss the dialog is ignored.
             try {
                 this.dialog.dismiss();
             } catch (Exception e) {
