@@ -75,8 +75,8 @@ public class StarsDownloadCallback extends FileCallback {
 
             try {
                 // Unzip has to run before the archive is deleted. If it throws, the preference,
-                // the delete and the selection update are all skipped, but the dialog still
-                // closes.
+                // the delete and the selection update are all skipped, and the row is reset
+                // through onError with the dialog left open.
                 FileUtils.unzip(response.body().getAbsolutePath(), this.downloadTask.adapter.saveDir);
                 // This stores the archive path, not the extracted folder.
                 PreferenceManager.getDefaultSharedPreferences(this.downloadTask.adapter.context).edit().putString("stars", response.body().getAbsolutePath()).apply();
@@ -97,9 +97,12 @@ public class StarsDownloadCallback extends FileCallback {
                 this.downloadTask.adapter.fragment.onStickerDownloaded(downloadFile.getAbsolutePath(), this.downloadTask.position);
                 this.downloadTask.adapter.downloadedPath = downloadFile.getAbsolutePath();
             } catch (Exception e) {
+                e.printStackTrace();
+                onError(response);
+                return;
             }
 
-            // This has a separate try so the dialog is dismissed even after a failure above.
+            // This has a separate try so a failure to dismiss does not propagate.
             try {
                 this.dialog.dismiss();
             } catch (Exception e) {
