@@ -68,7 +68,8 @@ public class StickerDownloadCallback extends FileDownloadCallback {
 
             try {
                 // The archive is extracted before it is deleted below. If anything in this block
-                // throws, the remaining steps are skipped and the selection stays unchanged.
+                // throws, the remaining steps are skipped and onError resets the row, leaving the
+                // dialog open.
                 FileUtils.unzip(response.body.getAbsolutePath(), task.adapter.saveDir);
                 PreferenceManager.getDefaultSharedPreferences(task.adapter.context).edit().putString("heart_love", response.body.getAbsolutePath()).apply();
                 task.holder.loadingView.setVisibility(View.GONE);
@@ -89,6 +90,8 @@ public class StickerDownloadCallback extends FileDownloadCallback {
                 task.adapter.fragment.selectSticker(file2.getAbsolutePath(), task.position);
                 task.adapter.downloadedPath = file2.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
 
             try {
