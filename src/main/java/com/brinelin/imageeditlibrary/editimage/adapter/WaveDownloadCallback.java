@@ -3,6 +3,7 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import base.app.support.common.util.FileUtils;
 
@@ -99,10 +100,13 @@ public class WaveDownloadCallback extends FileCallback {
                 listener.adapter.fragment.showStickers(stickerFile.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = stickerFile.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                Toast.makeText(listener.adapter.context, "Failed to unpack the wave pack, please try again",
+                        Toast.LENGTH_SHORT).show();
             }
 
-            // The dialog is dismissed even if a step above threw. In that case the preference may
-            // be written while the selection and showStickers were skipped.
+            // The dialog is dismissed even if a step above threw. In that case the row is rolled
+            // back and the user is told the pack could not be unpacked.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
