@@ -76,7 +76,7 @@ public class WeatherDownloadCallback extends FileCallback {
             try {
                 // Unzip must come before the archive is deleted. The preference then records the
                 // archive path, not the extracted folder. If unzip throws, everything up to the
-                // catch is skipped, but the dialog still closes.
+                // catch is skipped and the error path runs instead, leaving the dialog open.
                 FileUtils.unzip(response.body().getAbsolutePath(),
                         this.downloadTask.adapter.saveDir);
                 // 保存路径
@@ -102,9 +102,11 @@ public class WeatherDownloadCallback extends FileCallback {
                 this.downloadTask.adapter.fragment.onStickerDownloaded(downloadFile.getAbsolutePath(), this.downloadTask.position);
                 this.downloadTask.adapter.downloadedPath = downloadFile.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
 
-            // This has its own try, so the dialog closes even when the block above throws.
+            // This has its own try, so a failing dismiss does not escape the callback.
             try {
                 this.dialog.dismiss();
             } catch (Exception e) {
