@@ -22,7 +22,7 @@ public class TextureAdapter extends BaseShapeAdapter {
 
     @Override
     public final String getShapePath(Context context, String texturePathPrefix) {
-        String result = d_2.q(new StringBuilder().append(context.getAssets()).append("frame_color"), File.separator,
+        String result = d_2.q(new StringBuilder().append("frame_color"), File.separator,
                 "shape_texture_", texturePathPrefix, ".png");
         return result;
     }
