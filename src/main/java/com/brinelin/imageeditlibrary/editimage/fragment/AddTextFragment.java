@@ -98,6 +98,8 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Co
         }
         // Clearing the text fires afterTextChanged while the watcher is registered. That hides the
         // apply, clear, confirm and compare buttons and turns off sticker touch.
+        inputEditText.removeTextChangedListener(this);
+        inputEditText.addTextChangedListener(this);
         inputEditText.setText("");
         editImageActivity.applyButton.setVisibility(View.GONE);
         clearButton.setVisibility(View.GONE);
@@ -143,8 +145,8 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Co
             }
         }
         editImageActivity.compareButton.setVisibility(View.GONE);
-        // After this, edits no longer reach the sticker view. Only onActivityCreated adds the
-        // watcher.
+        // After this, edits no longer reach the sticker view until showTextEditor adds the
+        // watcher again.
         if (inputEditText != null)
             inputEditText.removeTextChangedListener(this);
     }
