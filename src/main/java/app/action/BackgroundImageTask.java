@@ -266,12 +266,12 @@ public final class BackgroundImageTask extends AsyncTask {
 						// savePath, because later steps use savePath to find the saved image.
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							fileName = "IMG_" + sdf.format(new Date()) + ".png";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							activity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera");
 						}
 						fileName = "IMG_" + sdf.format(new Date()) + ".png";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						activity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.savePngToGallery(activity, activity.resultBitmap, fileName, "Camera X");
 					}
@@ -279,12 +279,12 @@ public final class BackgroundImageTask extends AsyncTask {
 						String fileName;
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							activity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera");
 						}
 						fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						activity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera X");
 					}
@@ -415,24 +415,24 @@ public final class BackgroundImageTask extends AsyncTask {
 					if (b) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							((CutOutSaveTask)owner).outputPath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.savePngToGallery((Context)activityRef.get(), bitmaps[0], fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						((CutOutSaveTask)owner).outputPath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.savePngToGallery((Context)activityRef.get(), bitmaps[0], fileName, "Camera X");
 					}
 					if (".jpg".equals(saveOption2.secondary)) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							((CutOutSaveTask)owner).outputPath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.saveJpegToGallery((Context)activityRef.get(), bitmaps[0], fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						((CutOutSaveTask)owner).outputPath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.saveJpegToGallery((Context)activityRef.get(), bitmaps[0], fileName, "Camera X");
 					}
@@ -446,12 +446,12 @@ public final class BackgroundImageTask extends AsyncTask {
 				if (Build.VERSION.SDK_INT >= 29) {
 					if (ConfigUtils.isSaveToCameraFolder()) {
 						String fileName = "IMG_" + ((PIPActivity)this.owner).dateFormat.format(new Date()) + ".jpg";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + ((PIPActivity)this.owner).dateFormat.format(new Date()) + ".jpg";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 						this.output = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.saveJpegToGallery((PIPActivity) this.owner, bitmaps[0], fileName, "Camera");
 					}
 					String fileName = "IMG_" + ((PIPActivity)this.owner).dateFormat.format(new Date()) + ".jpg";
-					String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + ((PIPActivity)this.owner).dateFormat.format(new Date()) + ".jpg";
+					String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 					this.output = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 					return SaveBitmapUtils.saveJpegToGallery((PIPActivity) this.owner, bitmaps[0], fileName, "Camera X");
 				}
@@ -550,24 +550,24 @@ public final class BackgroundImageTask extends AsyncTask {
 					if (b) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							editImageActivity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.savePngToGallery(editImageActivity, editImageActivity.saveBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						editImageActivity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.savePngToGallery(editImageActivity, editImageActivity.saveBitmap, fileName, "Camera X");
 					}
 					if (".jpg".equals(editImageActivity.saveOption.secondary)) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							editImageActivity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.saveJpegToGallery(editImageActivity, editImageActivity.saveBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						editImageActivity.savePath = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.saveJpegToGallery(editImageActivity, editImageActivity.saveBitmap, fileName, "Camera X");
 					}
@@ -633,24 +633,24 @@ public final class BackgroundImageTask extends AsyncTask {
 						if (isPng) {
 							if (ConfigUtils.isSaveToCameraFolder()) {
 								String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 								activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 								return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 							}
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 						}
 						if (".jpg".equals(activity3.bitmapTask.secondary)) {
 							if (ConfigUtils.isSaveToCameraFolder()) {
 								String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+								String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 								activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 								return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 							}
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 						}
@@ -726,24 +726,24 @@ public final class BackgroundImageTask extends AsyncTask {
 					if (isPng) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".png";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".png";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.savePngToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 					}
 					if (".jpg".equals(activity3.bitmapTask.secondary)) {
 						if (ConfigUtils.isSaveToCameraFolder()) {
 							String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+							String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
 							activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 							return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera");
 						}
 						String fileName = "IMG_" + sdf.format(new Date()) + ".jpg";
-						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + "IMG_" + sdf.format(new Date()) + ".jpg";
+						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName;
 						activity3.outputFileName = Environment.getExternalStoragePublicDirectory(filePathStr).getPath();
 						return SaveBitmapUtils.saveJpegToGallery(activity3, activity3.cachedBitmap, fileName, "Camera X");
 					}
