@@ -793,8 +793,9 @@ public final class BackgroundImageTask extends AsyncTask {
 			// ConfigUtils.faceDetectDone and fills BeautyActivity.detectedFacePoints.
 			intent.setPackage(((BeautyActivity)owner).getPackageName());
 			((BeautyActivity)owner).sendBroadcast(intent);
-			// busy-wait until the face detection receiver sets the finished flag
-			for (; i < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; i += 2) {
+			// wait until the face detection receiver sets the finished flag or the task is cancelled
+			for (; i < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled(); i++) {
+				Thread.sleep(10L);
 			}
 			// The points are read from a static list that the receiver fills. An empty list
 			// returns null, which onPostExecute treats as no face found.

@@ -976,8 +976,6 @@ public final class ImageTask extends AsyncTask {
          ((BrightSkinFragment) this.target).height = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().height());
          ((BrightSkinFragment) this.target).strength = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().left);
          ((BrightSkinFragment) this.target).offset = Math.round(((BrightSkinFragment) this.target).activity.mainImage.getBitmapRect().top) * -1;
-         // Only faceDetectDone ends this wait. Starting from 0 and stepping by 2, count skips
-         // Integer.MAX_VALUE, which is odd, and wraps to a negative value instead of reaching it.
          int count = 0;
          // The flag is cleared before the broadcast goes out, so a true left over from an earlier
          // detection cannot end the wait below at once.
@@ -992,8 +990,9 @@ public final class ImageTask extends AsyncTask {
          intent.setPackage(((BrightSkinFragment) this.target).activity.getPackageName());
          ((BrightSkinFragment) this.target).activity.sendBroadcast(intent);
 
-         // Spins until the face detector reports back.
-         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; count += 2) {
+         // Waits until the face detector reports back or the task is cancelled.
+         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled(); count++) {
+            Thread.sleep(10L);
          }
 
          // The returned list is BeautyActivity.facePoints itself, not a copy. An empty list
@@ -1026,8 +1025,9 @@ public final class ImageTask extends AsyncTask {
          intent.setPackage(((LipColorFragment) this.target).activity.getPackageName());
          ((LipColorFragment) this.target).activity.sendBroadcast(intent);
 
-         // Spins until the face detector reports back.
-         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; count += 2) {
+         // Waits until the face detector reports back or the task is cancelled.
+         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled(); count++) {
+            Thread.sleep(10L);
          }
 
          ArrayList facePoints = BeautyActivity.facePoints;
@@ -1057,8 +1057,13 @@ public final class ImageTask extends AsyncTask {
       intent.setPackage(((SlimFaceFragment) this.target).activity.getPackageName());
       ((SlimFaceFragment) this.target).activity.sendBroadcast(intent);
 
-      // Spins until the face detector reports back.
-      for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; count += 2) {
+      // Waits until the face detector reports back or the task is cancelled.
+      for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled(); count++) {
+         try {
+            Thread.sleep(10L);
+         } catch (InterruptedException ignored) {
+            break;
+         }
       }
 
       ArrayList facePoints = BeautyActivity.facePoints;
@@ -1088,8 +1093,9 @@ public final class ImageTask extends AsyncTask {
          intent.setPackage(((SmootherFragment) this.target).activity.getPackageName());
          ((SmootherFragment) this.target).activity.sendBroadcast(intent);
 
-         // Spins until the face detector reports back.
-         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone; count += 2) {
+         // Waits until the face detector reports back or the task is cancelled.
+         for (; count < Integer.MAX_VALUE && !ConfigUtils.faceDetectDone && !isCancelled(); count++) {
+            Thread.sleep(10L);
          }
 
          ArrayList facePoints = BeautyActivity.facePoints;
