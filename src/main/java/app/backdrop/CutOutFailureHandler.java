@@ -40,7 +40,7 @@ public final class CutOutFailureHandler implements FailureListener {
                 ((AlriDexActivity) this.host.target).sessionHelper = SegmenterProvider.getClient(segmenterOptions);
                 AlriDexActivity alriDexActivity = (AlriDexActivity) this.host.target;
                 Bitmap bitmap = alriDexActivity.backgroundBitmap;
-                InputImage inputImage = InputImage.fromBitmap(alriDexActivity.cropSize, bitmap);
+                InputImage inputImage = InputImage.fromBitmap(0, bitmap);
                 int width = alriDexActivity.backgroundBitmap.getWidth();
                 int height = alriDexActivity.backgroundBitmap.getHeight();
                 // The source pixel buffer and the output buffer each hold width*height ints. For

@@ -168,10 +168,9 @@ public final class CutOutTask extends AsyncTask {
                         ClientSettings subjectOptions = new ClientSettings(subjectOptionsBuilder);
                         CutOutEditActivity activity = holder.activity;
                         activity.subjectSegmenter = SegmenterProvider.create(subjectOptions);
-                        // In this mode rotationDegrees and sourceBitmap are static fields of
-                        // CutOutEditActivity, unlike mode 0, which reads rotationDegrees from the
-                        // activity instance.
-                        InputImage image = InputImage.fromBitmap(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                        // In this mode sourceBitmap is a static field of CutOutEditActivity. It was
+                        // already turned upright by its rotation, so it is segmented at rotation 0.
+                        InputImage image = InputImage.fromBitmap(0, CutOutEditActivity.sourceBitmap);
                         Task task = ((zzd) activity.subjectSegmenter).v(image);
                         SegmentationCallback successListener = new SegmentationCallback(this, 1);
                         task.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
@@ -189,7 +188,7 @@ public final class CutOutTask extends AsyncTask {
                     SegmenterOptions selfieOptions = new SegmenterOptions(selfieOptionsBuilder);
                     CutOutEditActivity activity = holder.activity;
                     activity.selfieSegmenter = SegmenterProvider.getClient(selfieOptions);
-                    InputImage image = InputImage.fromBitmap(CutOutEditActivity.rotationDegrees, CutOutEditActivity.sourceBitmap);
+                    InputImage image = InputImage.fromBitmap(0, CutOutEditActivity.sourceBitmap);
                     int width4 = CutOutEditActivity.sourceBitmap.getWidth();
                     int height4 = CutOutEditActivity.sourceBitmap.getHeight();
                     int i8 = width4 * height4;

@@ -47,7 +47,7 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                 SegmenterOptions segmentorOptions = new SegmenterOptions(optionsBuilder);
                 ((CutOutClickListener) host.target).activity.selfieSegmenter = SegmenterProvider.getClient(segmentorOptions);
                 InputImage inputImage = InputImage.fromBitmap(
-                        CutOutEditActivity.rotationDegrees,
+                        0,
                         CutOutEditActivity.sourceBitmap);
                 Bitmap bitmap = CutOutEditActivity.sourceBitmap;
                 int width = bitmap.getWidth();
