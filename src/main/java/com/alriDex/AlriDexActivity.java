@@ -710,8 +710,8 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
 
                 try
                 {
-                    // Errors and OutOfMemoryError from saving are swallowed, and the tap then has
-                    // no visible effect.
+                    // Errors and OutOfMemoryError from saving are caught and shown as an error
+                    // toast.
                     if (!alridex_save_dialog_need_show)
                     {
                         saveImage();
@@ -721,6 +721,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                     }
                 } catch (Exception | OutOfMemoryError error)
                 {
+                    ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();
                 }
 
             }

@@ -540,9 +540,13 @@ public final class ImageEditMenuListener implements View.OnClickListener
                         activity.showSaveDialog();
                     }
                 }
-                catch (Exception ex) {}
+                catch (Exception ex)
+                {
+                    ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+                }
                 catch (OutOfMemoryError outOfMemoryError)
                 {
+                    ToastUtils.makeTextRes(activity, R.string.error, 0).show();
                 }
             }
             return;
