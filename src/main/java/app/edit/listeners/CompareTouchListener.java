@@ -30,8 +30,8 @@ public final class CompareTouchListener implements View.OnTouchListener {
             case 0:
                 int action = event.getAction();
                 EditImageActivity activity = this.activity;
-                // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, such as moves, change
-                // nothing.
+                // 0 is ACTION_DOWN, and 1 (ACTION_UP) or 3 (ACTION_CANCEL) releases. Other
+                // actions, such as moves, change nothing.
                 if (action == 0) {
                     ImageView compareTouch = activity.compareImage;
                     if (compareTouch != null) {
@@ -50,7 +50,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                             view.setVisibility(View.GONE);
                         }
                     }
-                } else if (action == 1) {
+                } else if (action == 1 || action == 3) {
                     ImageView compareTouch2 = activity.compareImage;
                     if (compareTouch2 != null) {
                         compareTouch2.setImageResource(R.drawable.ic_edit_compare);
@@ -96,7 +96,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                         // picture.
                         activity2.originalOverlay.setVisibility(View.VISIBLE);
                     }
-                } else if (action2 == 1) {
+                } else if (action2 == 1 || action2 == 3) {
                     int i2 = activity2.mode;
                     // Must mirror the down branch for the same modes. Otherwise the overlay or the
                     // pressed icon would stay after release.
