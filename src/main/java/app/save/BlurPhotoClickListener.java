@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import app.core.DensityUtils2;
 import app.ui.SpecialEffectsUtils;
+import app.window.ToastUtils;
 
 import com.base.common.utils.ConfigUtils;
 
@@ -67,8 +68,8 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                         // clears the flag.
                         boolean needShowDialog = PreferenceManager.getDefaultSharedPreferences(blurPhotoActivity.getApplicationContext())
                                 .getBoolean("blur_mask_save_dialog_need_show", true);
-                        // Any exception or OutOfMemoryError here is caught and ignored, and the
-                        // click then has no visible effect.
+                        // Any exception or OutOfMemoryError here ends the click with a short
+                        // toast.
                         try {
                             if (!needShowDialog) {
                                 blurPhotoActivity.saveDirectly();
@@ -76,6 +77,7 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                                 blurPhotoActivity.showSaveDialog();
                             }
                         } catch (Exception | OutOfMemoryError e) {
+                            ToastUtils.makeText(blurPhotoActivity, "Save failed", 0).show();
                         }
                     }
                 } else if (view.equals(blurPhotoActivity.backButton)) {
