@@ -76,7 +76,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((IsoViewHolder)holder).iconView.setImageResource(iconMap.get(item));
                     }
                     View iconView = ((IsoViewHolder)holder).iconView;
-                    float difference = rotation - iconView.getRotation();
+                    float difference = (rotation - iconView.getRotation()) % 360f;
                     /*
                      * Take the shorter way round across the 360 to 0 degree boundary. For example, turning
                      * from 350 to 20 degrees gives a difference of -330, which is corrected to +30 degrees.
@@ -112,7 +112,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((SceneViewHolder)holder).iconView.setImageResource(iconMap.get(item));
                     }
                     View iconView = ((SceneViewHolder)holder).iconView;
-                    float difference = rotation - iconView.getRotation();
+                    float difference = (rotation - iconView.getRotation()) % 360f;
                     /*
                      * Take the shorter way round across the 360 to 0 degree boundary. For example, turning
                      * from 350 to 20 degrees gives a difference of -330, which is corrected to +30 degrees.
@@ -145,7 +145,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((StickerTypeViewHolder)holder).thumbnail.setImageResource(iconMap.get(item));
                     }
                     View iconView =  ((StickerTypeViewHolder)holder).thumbnail;
-                    float difference = rotation - iconView.getRotation();
+                    float difference = (rotation - iconView.getRotation()) % 360f;
                     /*
                      * Take the shorter way round across the 360 to 0 degree boundary. For example, turning
                      * from 350 to 20 degrees gives a difference of -330, which is corrected to +30 degrees.

@@ -218,7 +218,7 @@ public final class CameraUiController {
     public static void rotateView(View v, float rotation) {
         // This is the difference between the target angle and the view's current angle. rotationBy
         // adds to the current rotation, so getRotation() can grow past 360 over repeated calls.
-        float animationValue = rotation - v.getRotation();
+        float animationValue = (rotation - v.getRotation()) % 360f;
         // Folds one full turn so the animation takes the short way round. From 270 to 0 the
         // difference is -270, which becomes +90. Exactly plus or minus 180 passes through
         // unchanged.
