@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import com.kit.base.io.tool.path.ContextPathResolver;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Builds an offscreen ARGB canvas of the given size and derives orientation, centering offset and
@@ -97,7 +98,9 @@ public class FrameHelper {
         try {
             // Textures are read from the assets, everything else from the file system
             if (textureSource == "shape_texture_") {
-                result = BitmapFactory.decodeStream(context.getAssets().open(baseFolder + File.separator + name));
+                try (InputStream stream = context.getAssets().open(baseFolder + File.separator + name)) {
+                    result = BitmapFactory.decodeStream(stream);
+                }
             } else {
                 result = BitmapFactory.decodeFile(baseFolder + File.separator + name);
             }
