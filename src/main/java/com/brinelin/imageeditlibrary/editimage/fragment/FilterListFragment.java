@@ -279,6 +279,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                     } catch (Exception | OutOfMemoryError error) {
                         // An allocation failure is reported through the edit error broadcast.
                         fragment.sendEditError();
+                        return;
                     }
                 }
                 int previewWidth = fragment.sourceBitmap.getWidth();
@@ -677,15 +678,15 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         } else if ("retro_2".equals(filterName)) {
             selectedTabLayout = retro2Tab;
         } else if ("dreamy".equals(filterName)) {
-            selectedTabLayout = polaroidTab;
+            selectedTabLayout = dreamyTab;
         } else if ("fresh".equals(filterName)) {
-            selectedTabLayout = polaroidTab;
+            selectedTabLayout = freshTab;
         } else if ("millennials".equals(filterName)) {
-            selectedTabLayout = polaroidTab;
+            selectedTabLayout = millennialsTab;
         } else if ("movie".equals(filterName)) {
-            selectedTabLayout = polaroidTab;
+            selectedTabLayout = movieTab;
         } else if ("oil_painting".equals(filterName)) {
-            selectedTabLayout = polaroidTab;
+            selectedTabLayout = oilPaintingTab;
         }
         if (selectedTabLayout != null) {
             // The tab's click runs at once. The runnable is posted 200 ms later on the window's
@@ -2334,25 +2335,25 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                     } else if("polaroid".equals(applyFilter)){
                         selectedTab = polaroidTab;
                     } else if("blackwhite_2".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = blackwhite2Tab;
                     } else if("delicacy".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = delicacyTab;
                     } else if("fantastic".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = fantasticTab;
                     } else if("film".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = filmTab;
                     } else if("retro_2".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = retro2Tab;
                     } else if("dreamy".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = dreamyTab;
                     } else if("fresh".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = freshTab;
                     } else if("millennials".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = millennialsTab;
                     } else if("movie".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = movieTab;
                     } else if("oil_painting".equals(applyFilter)){
-                        selectedTab = polaroidTab;
+                        selectedTab = oilPaintingTab;
                     }
                     // 只有在有效的 Tab 存在时才执行滚动
                     if (selectedTab != null) {
