@@ -231,7 +231,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
 
     /**
      * Entering frame mode: frameView is taken from the activity first, because fitBitmapToView and
-     * selectFrame both use it. Any exception or OutOfMemoryError leaves the mode half set up.
+     * selectFrame both use it. Any exception or OutOfMemoryError leaves frame mode again.
      */
     public final void enterEditMode() {
         try {
@@ -264,7 +264,9 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
             // Opens the texture tab by default, which also builds its adapter on first use.
             frameColorButton.performClick();
         } catch (Exception | OutOfMemoryError e2) {
-
+            if (frameView != null) {
+                resetState();
+            }
         }
     }
 
@@ -302,14 +304,15 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
         if (panelHint != null) {
             panelHint.setVisibility(View.GONE);
         }
-        // Both tabs start at position 0 next time, but textureSelection and frameSelection keep
-        // their values.
+        // Both tabs start at position 0 next time.
         if (frameAdapter != null) {
             frameAdapter.selectedPosition = 0;
         }
         if (textureAdapter != null) {
             textureAdapter.selectedPosition = 0;
         }
+        frameSelection = 0;
+        textureSelection = 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
         layoutParams.width = -1;
         // Restores the pager height that enterEditMode raised to 100dp.
