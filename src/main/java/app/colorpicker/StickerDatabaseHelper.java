@@ -8,7 +8,7 @@ import android.app.Activity;
 
 public final class StickerDatabaseHelper extends SQLiteOpenHelper {
 
-    public static StickerDatabaseHelper instance;
+    public static volatile StickerDatabaseHelper instance;
 
     /**
      * Created once, lazily, and later calls ignore the argument. The application context keeps the

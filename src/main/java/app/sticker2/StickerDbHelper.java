@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.fragment.app.FragmentActivity;
 
 public final class StickerDbHelper extends SQLiteOpenHelper {
-    public static StickerDbHelper instance;
+    public static volatile StickerDbHelper instance;
 
     /**
      * Created lazily once per process, double-checked under the class lock. It is built from the

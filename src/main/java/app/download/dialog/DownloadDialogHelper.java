@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
  */
 public final class DownloadDialogHelper implements l_2 {
     public final Context appContext;
-    public static DownloadDialogHelper instance;
+    public static volatile DownloadDialogHelper instance;
 
     /**
      * Only the first call's context is kept; later contexts are ignored. Mode 0 is given the
