@@ -807,10 +807,10 @@ public class ScaleRotateView extends RelativeLayout {
                             Bitmap.Config conf = Bitmap.Config.ARGB_8888;
                             Bitmap bmp1 = Bitmap.createBitmap(width, height, conf);
                             Canvas canvas1 = new Canvas(bmp1);
-                            canvas1.drawBitmap(decorBitmap, 0, 0, decorPaint);
+                            canvas1.drawBitmap(decorBitmap, 0, 0, null);
 
-                            // Converts the path from view space to bitmap space: it is moved by
-                            // -left/-top, then scaled by base/current size, and the stroke width
+                            // Converts the path from view space to bitmap space: it is turned back
+                            // by -degree about the rect's center, moved by -left/-top, then scaled by base/current size, and the stroke width
                             // is scaled the same way. For example, with the rect grown from 500 to
                             // 1000 wide, scaleX is 0.5 and a 10px stroke becomes 5px.
                             float transformedWidth = rect.width();
@@ -818,6 +818,7 @@ public class ScaleRotateView extends RelativeLayout {
                             float transformedHeight = rect.height();
                             float scaleY = baseHeight / transformedHeight;
                             Matrix scaleMat = new Matrix();
+                            scaleMat.postRotate(-degree, rect.centerX(), rect.centerY());
                             scaleMat.postTranslate(-rect.left, -rect.top);
                             scaleMat.postScale(scaleX, scaleY, 0, 0);
 
@@ -837,7 +838,7 @@ public class ScaleRotateView extends RelativeLayout {
                             // The DST_OUT draw must happen inside this layer. It clears
                             // destination pixels wherever the path has coverage.
                             int layer = resultCanvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
-                            resultCanvas.drawBitmap(bmp1, 0, 0, decorPaint);
+                            resultCanvas.drawBitmap(bmp1, 0, 0, null);
                             decorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                             resultCanvas.drawBitmap(pathBmp, 0, 0, decorPaint);
                             // The xfermode is reset right away because decorPaint is shared with
@@ -856,13 +857,13 @@ public class ScaleRotateView extends RelativeLayout {
 
                             // Save to history for undo
                             bitmaps.add(Bitmap.createBitmap(decorBitmap));
-                            // When an eleventh entry arrives, index 0 is recycled and removed, and
-                            // then only the entries at the next nine indices are kept. The list
-                            // therefore drops from 11 to 9.
+                            // When an eleventh entry arrives, index 0 is recycled and removed, so
+                            // the list keeps the newest ten.
                             if (bitmaps.size() > 10) {
                                 ((Bitmap) bitmaps.get(0)).recycle();
                                 bitmaps.remove(0);
                                 ArrayList bitmapList1 = new ArrayList();
+                                bitmapList1.add((Bitmap) bitmaps.get(0));
                                 bitmapList1.add((Bitmap) bitmaps.get(1));
                                 bitmapList1.add((Bitmap) bitmaps.get(2));
                                 bitmapList1.add((Bitmap) bitmaps.get(3));
@@ -938,11 +939,11 @@ public class ScaleRotateView extends RelativeLayout {
 
     public void setDecorHardness(int value) {
         try {
-            if (value == 0) {
+            if (value / 5 == 0) {
                 decorPaint.setMaskFilter(null);
             } else {
-                // value/5 uses integer division. For example, 12 gives a radius of 2, and 1 to 4
-                // give 0. Any exception leaves the previous filter in place.
+                // value/5 uses integer division. For example, 12 gives a radius of 2; 1 to 4 (radius
+                // 0) take the branch above. Any exception leaves the previous filter in place.
                 decorPaint.setMaskFilter(new BlurMaskFilter(value / 5, BlurMaskFilter.Blur.NORMAL));
             }
         } catch (Exception ignored) {
