@@ -37,6 +37,7 @@ import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -1461,8 +1462,9 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             if (FilterAssets.isArtFilterReady(this.requireActivity())
                     && (picturesList = new File(in).list()) != null && picturesList.length > 0) {
                 // Worked example: files [a.png, b.png, c.png] become ["", a.png, b.png, c.png], so
-                // item position 2 picks b.png. File.list() promises no order, so the name at a
-                // position is whatever the listing returns at that index minus one.
+                // item position 2 picks b.png. File.list() promises no order, so the listing is
+                // sorted by name, as the art adapter sorts its thumbnails.
+                Arrays.sort(picturesList);
                 mPicturesList = new String[(picturesList.length + 1)];
                 System.arraycopy(picturesList, 0, mPicturesList, 1, picturesList.length);
                 mPicturesList[0] = "";
@@ -1586,6 +1588,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             // list of overlay files, with an empty entry at index 0 for the original image
             if (FilterAssets.isHaloFilterReady(this.requireActivity())
                     && (picturesList = new File(in).list()) != null && picturesList.length > 0) {
+                Arrays.sort(picturesList);
                 mPicturesList = new String[(picturesList.length + 1)];
                 System.arraycopy(picturesList, 0, mPicturesList, 1, picturesList.length);
                 mPicturesList[0] = "";
