@@ -112,7 +112,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         if (imageCursor != null) {
                             try {
                                 while (imageCursor.moveToNext()) {
-                                    if (imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
+                                    if (this.fragment.currentImagePath.equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
                                         String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
                                         this.fragment.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                         break;

@@ -131,7 +131,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         Cursor cursor2 = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor2 != null) {
                             while (cursor2.moveToNext()) {
-                                if (cursor2.getString(cursor2.getColumnIndexOrThrow("_data")).equals(getCurrentFile(owner).getPath())) {
+                                if (getCurrentFile(owner).getPath().equals(cursor2.getString(cursor2.getColumnIndexOrThrow("_data")))) {
                                     String imageId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
                                     owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                     break;
@@ -247,7 +247,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         Cursor cursor = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
-                                if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(getCurrentImagePath(owner))) {
+                                if (getCurrentImagePath(owner).equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
                                     String imageId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
                                     owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                     break;
