@@ -70,6 +70,7 @@ public final class DeleteFileRunnable implements Runnable {
 					Cursor cursor = _owner.host.owner.activity.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 							projection, null, null, null);
 					if (cursor != null) {
+						try {
 						while (cursor.moveToNext()) {
 							String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 							if (_owner.host.owner.activity.currentPath.equals(data)) {
@@ -80,7 +81,9 @@ public final class DeleteFileRunnable implements Runnable {
 								break;
 							}
 						}
+						} finally {
 						cursor.close();
+						}
 
 					}
 
@@ -93,6 +96,7 @@ public final class DeleteFileRunnable implements Runnable {
 					Cursor cursor = _owner.host.owner.activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							projection, null, null, null);
 					if (cursor != null) {
+						try {
 						while (cursor.moveToNext()) {
 							String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 							if (_owner.host.owner.activity.currentPath.equals(data)) {
@@ -104,7 +108,9 @@ public final class DeleteFileRunnable implements Runnable {
 								break;
 							}
 						}
+						} finally {
 						cursor.close();
+						}
 
 					}
 
