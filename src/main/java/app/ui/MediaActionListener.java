@@ -142,7 +142,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             // savedPath, sourcePath, lastPath, lastTime and dataPath keep the
                             // empty values set above.
                             while (query.moveToNext()) {
-                                if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                     fragment.savedPath = query.getString(query.getColumnIndexOrThrow("_display_name"));
                                     fragment.sourcePath = query.getString(query.getColumnIndexOrThrow("datetaken"));
                                     fragment.lastPath = query.getString(query.getColumnIndexOrThrow("_size"));
@@ -273,7 +273,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         while (query.moveToNext()) {
                             // Same last-match scan as the video branch. Fields not found here keep
                             // their earlier values.
-                            if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                            if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                 fragment.savedPath = query.getString(query.getColumnIndexOrThrow("_display_name"));
                                 fragment.sourcePath = query.getString(query.getColumnIndexOrThrow("datetaken"));
                                 fragment.lastPath = query.getString(query.getColumnIndexOrThrow("_size"));
