@@ -410,7 +410,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 if (query != null) {
                                     while (query.moveToNext()) {
                                         // The last matching row supplies date_added and duration.
-                                        if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                        if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                             time = query.getLong(query.getColumnIndexOrThrow("date_added"));
                                             duration = query.getLong(query.getColumnIndexOrThrow("duration"));
                                         }
@@ -458,7 +458,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 long addTime = 0;
                                 if (query != null) {
                                     while (query.moveToNext()) {
-                                        if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                        if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                             addTime = query.getLong(query.getColumnIndexOrThrow("date_added"));
                                         }
                                     }
