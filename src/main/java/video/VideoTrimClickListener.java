@@ -60,11 +60,12 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 Cursor cursor = trimActivity.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                 File file = new File(trimActivity.videoPath);
                 if (cursor != null) {
+                    try {
                     while (cursor.moveToNext()) {
                         String data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         // If several rows match, the last one wins. If none match, the activity
                         // fields keep their earlier values.
-                        if (data.equals(file.getPath())) {
+                        if (file.getPath().equals(data)) {
                             trimActivity.displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                             trimActivity.dateTaken = cursor.getString(cursor.getColumnIndexOrThrow("datetaken"));
                             trimActivity.fileSize = cursor.getString(cursor.getColumnIndexOrThrow("_size"));
@@ -72,7 +73,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                             trimActivity.filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         }
                     }
+                    } finally {
                     cursor.close();
+                    }
                 }
                 View dialogView = View.inflate(trimActivity, R.layout.dialog_detail_x, null);
                 TextView titleView = (TextView) dialogView.findViewById(R.id.title);
