@@ -34,6 +34,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     // The bar's own result is returned: false on ACTION_DOWN stops the rest of the
                     // gesture reaching this listener. Any exception returns false.
                     z = seekBar.onTouchEvent(obtain);
+                    obtain.recycle();
                     return z;
                 } catch (Exception e) {
                     return z;
@@ -46,6 +47,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     MotionEvent obtain2 = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), motionEvent.getX() - ((float) rect2.left) < 0.0f ? 0.0f : motionEvent.getX() - ((float) rect2.left) > ((float) rect2.width()) ? (float) rect2.width() : motionEvent.getX() - ((float) rect2.left), (float) (rect2.top + (rect2.height() / 2)), motionEvent.getMetaState());
                     SeekBar seekBar2 = owner.cornerSeekBar;
                     z2 = seekBar2.onTouchEvent(obtain2);
+                    obtain2.recycle();
                     return z2;
                 } catch (Exception e2) {
                     return z2;
@@ -58,6 +60,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     MotionEvent obtain3 = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), motionEvent.getX() - ((float) rect3.left) < 0.0f ? 0.0f : motionEvent.getX() - ((float) rect3.left) > ((float) rect3.width()) ? (float) rect3.width() : motionEvent.getX() - ((float) rect3.left), (float) (rect3.top + (rect3.height() / 2)), motionEvent.getMetaState());
                     SeekBar seekBar3 = owner.shadowSeekBar;
                     z3 = seekBar3.onTouchEvent(obtain3);
+                    obtain3.recycle();
                     return z3;
                 } catch (Exception e3) {
                     return z3;

@@ -42,7 +42,9 @@ public final class BeautyTouchListener implements View.OnTouchListener {
                     float x = motionEvent.getX() - rect.left;
                     // X is clamped to 0..width. For example, width 300 and x 350 gives 300, and x
                     // -20 gives 0. Any exception leaves handled false.
-                    handled = beautyActivity.touchSeekBar.onTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), x < 0.0f ? 0.0f : x > ((float) rect.width()) ? (float) rect.width() : x, height, motionEvent.getMetaState()));
+                    MotionEvent forwarded = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), x < 0.0f ? 0.0f : x > ((float) rect.width()) ? (float) rect.width() : x, height, motionEvent.getMetaState());
+                    handled = beautyActivity.touchSeekBar.onTouchEvent(forwarded);
+                    forwarded.recycle();
                 } catch (Exception e) {
                 }
                 return handled;
