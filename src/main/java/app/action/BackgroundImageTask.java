@@ -917,8 +917,8 @@ public final class BackgroundImageTask extends AsyncTask {
 						// With a single photo and no selection (-1), its filtered bitmap fills
 						// editor slots 0 and 1 but only display slot 0.
 						if (curPos != -1) {
-							fragment2.activity.updatePieceBitmap(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
-							fragment2.activity.currentBitmaps.set(curPos, (Bitmap) fragment2.blendedBitmaps.get(curPos));
+							fragment2.activity.updatePieceBitmap(curPos, (Bitmap) fragment2.blendedBitmaps.get(0));
+							fragment2.activity.currentBitmaps.set(curPos, (Bitmap) fragment2.blendedBitmaps.get(0));
 						} else {
 							fragment2.activity.updatePieceBitmap(0, (Bitmap) fragment2.blendedBitmaps.get(0));
 							fragment2.activity.updatePieceBitmap(1, (Bitmap) fragment2.blendedBitmaps.get(0));
