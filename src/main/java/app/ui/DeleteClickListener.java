@@ -127,14 +127,17 @@ public final class DeleteClickListener implements View.OnClickListener {
                         projection = new String[]{"_id", "_data"};
                         Cursor videoCursor = this.fragment.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (videoCursor != null) {
-                            while (videoCursor.moveToNext()) {
-                                if (videoCursor.getString(videoCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
-                                    String videoId = videoCursor.getString(videoCursor.getColumnIndexOrThrow("_id"));
-                                    this.fragment.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
-                                    break;
+                            try {
+                                while (videoCursor.moveToNext()) {
+                                    if (videoCursor.getString(videoCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
+                                        String videoId = videoCursor.getString(videoCursor.getColumnIndexOrThrow("_id"));
+                                        this.fragment.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                videoCursor.close();
                             }
-                            videoCursor.close();
                         }
                     }
                     new SaveBitmapUtils.MediaScanner(this.fragment.R().getApplicationContext(), this.fragment.currentImagePath);
