@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
+import app.broadcast.BroadcastUtils;
 import app.asynctask.MediaMessageHandler;
 import app.feedback.ui.ChatAdapter;
 import app.feedback.ui.ChatMessage;
@@ -112,7 +113,7 @@ public class FeedbackMainActivity extends j_2 {
         findViewById(R.id.back).setOnClickListener(v -> finish());
 
         replyReceiver = new ActionReceiver(16, this);
-        registerReceiver(replyReceiver, new IntentFilter(FeedbackGetFeedBackService.ACTION_FEEDBACK));
+        BroadcastUtils.registerReceiver(this, replyReceiver, new IntentFilter(FeedbackGetFeedBackService.ACTION_FEEDBACK));
         bindService(new Intent(this, FeedbackGetFeedBackService.class), serviceConnection, BIND_AUTO_CREATE);
         new LoadChatThread(this).start();
     }

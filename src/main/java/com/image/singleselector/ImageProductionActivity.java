@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.broadcast.BroadcastUtils;
 import app.camera.ui.FolderAdapter;
 import app.camera.ui.MediaAdapter;
 import app.crop.MultiPagerAdapter;
@@ -179,7 +180,7 @@ public class ImageProductionActivity extends f.j_2 {
         filter.addAction("receiver_finish");
         filter.addAction("reload_image_from_sdcard");
         filter.addAction("show_folder_image");
-        registerReceiver(eventReceiver, filter);
+        BroadcastUtils.registerReceiver(this, eventReceiver, filter);
         contentObserver = new ImageContentObserver(this, new Handler(Looper.getMainLooper()), 1);
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
         loadMedia(new ImageListCallback(this));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.broadcast.BroadcastUtils;
 import app.camera.ui.ModeListAdapter;
 import app.landetix.ShowActionListener;
 import app.mediaholder.ImageSelectorLauncher;
@@ -156,7 +157,7 @@ public class ShowProductionImageActivity extends f.j_2 {
         filter.addAction("dismiss_share_anima");
         filter.addAction("refresh_video_shoot_image");
         filter.addAction("refresh_video_clip_finish");
-        registerReceiver(receiver, filter);
+        BroadcastUtils.registerReceiver(this, receiver, filter);
         refreshViews();
     }
 

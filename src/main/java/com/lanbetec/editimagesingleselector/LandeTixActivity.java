@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.broadcast.BroadcastUtils;
 import app.backdrop.ActivityActionReceiver;
 import app.base.ActivityRef;
 import app.gallery.production.HideViewTask;
@@ -98,7 +99,7 @@ public class LandeTixActivity extends ActivityRef {
         findViewById(R.id.delete).setOnClickListener(new ProductionClickListener(this, 4));
 
         finishReceiver = new ActivityActionReceiver(this, 1);
-        registerReceiver(finishReceiver, new IntentFilter("finish_activity"));
+        BroadcastUtils.registerReceiver(this, finishReceiver, new IntentFilter("finish_activity"));
 
         final PanelAdapter folderAdapter = new PanelAdapter(5);
         folderAdapter.context = this;

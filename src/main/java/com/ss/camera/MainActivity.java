@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import app.broadcast.BroadcastUtils;
 import app.asynctask.ImageTask;
 import app.asynctask.MediaMessageHandler;
 import app.billing.BillingManager;
@@ -246,9 +247,9 @@ public class MainActivity extends ActivityRef {
                 "enter_feedback", "receive_prime_failed", "alridex_replace_bg_photo"}) {
             filter.addAction(action);
         }
-        registerReceiver(actionReceiver, filter);
+        BroadcastUtils.registerReceiver(this, actionReceiver, filter);
         primeReceiver = new MainActionReceiver(this, 1);
-        registerReceiver(primeReceiver, new IntentFilter("pip_prime"));
+        BroadcastUtils.registerReceiver(this, primeReceiver, new IntentFilter("pip_prime"));
 
         new Handler().post(new MainActivityTask(this, 12));
         new Handler().post(new MainActivityTask(this, 13));

@@ -3,6 +3,7 @@ package com.ss.camera;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import app.broadcast.BroadcastUtils;
 import app.base.ActivityRef;
 import app.camera.listeners2.PrimeFunctionClickListener;
 import app.photo.ActionReceiver;
@@ -32,7 +33,7 @@ public class ShowPrimeFunctionActivity extends ActivityRef {
                 "apply_store_flicker", "apply_store_star", "apply_download_filter"}) {
             filter.addAction(action);
         }
-        registerReceiver(storeReceiver, filter);
+        BroadcastUtils.registerReceiver(this, storeReceiver, filter);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ss.camera.billing;
 import android.content.IntentFilter;
 import android.view.View;
 
+import app.broadcast.BroadcastUtils;
 import app.backdrop.ActivityActionReceiver;
 import app.base.ActivityRef;
 import app.billing.BillingManager;
@@ -26,7 +27,7 @@ public abstract class PrimeScreenActivity extends ActivityRef implements Purchas
     protected void startBilling(int kind) {
         billingManager = new BillingManager(this, this);
         finishReceiver = new ActivityActionReceiver(this, kind);
-        registerReceiver(finishReceiver, new IntentFilter("receiver_finish"));
+        BroadcastUtils.registerReceiver(this, finishReceiver, new IntentFilter("receiver_finish"));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.broadcast.BroadcastUtils;
 import app.photo.ActionReceiver;
 
 /**
@@ -29,7 +30,7 @@ public class OpActivity extends AppCompatActivity {
         params.height = 1;
         window.setAttributes(params);
         finishReceiver = new ActionReceiver(4, this);
-        registerReceiver(finishReceiver, new IntentFilter("finish_onepixel_activity"));
+        BroadcastUtils.registerReceiver(this, finishReceiver, new IntentFilter("finish_onepixel_activity"));
     }
 
     @Override
