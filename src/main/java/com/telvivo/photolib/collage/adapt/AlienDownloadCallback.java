@@ -66,8 +66,8 @@ public class AlienDownloadCallback extends FileDownloadCallback {
             times[1] = System.currentTimeMillis();
             // Example: times[0] = 20000 and times[1] = 21500 record 1500 ms.
             DownloadUtils.recordDownloadDuration(downloadTask.adapter.listView.getContext(), times[1] - times[0]);
-            // If extraction throws, the updates below are skipped, but the dialog is still
-            // dismissed afterwards.
+            // If extraction throws, the updates below are skipped, and onError resets the row
+            // and leaves the dialog open.
             try {
                 // Extract the downloaded package into the sticker folder, then drop the archive
                 DownloadUtils.unzip(response.body.getAbsolutePath(), downloadTask.adapter.stickerDir);
@@ -87,6 +87,8 @@ public class AlienDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.listView.markDownloaded(file.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
             // dismiss may throw after the dialog's window is gone, so it is guarded on its own.
             try {
