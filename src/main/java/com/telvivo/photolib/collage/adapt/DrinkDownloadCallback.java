@@ -67,8 +67,8 @@ public class DrinkDownloadCallback extends FileDownloadCallback {
             times[1] = System.currentTimeMillis();
             // Example: a start of 30000 and an end of 36000 record 6000 ms.
             DownloadUtils.recordDownloadDuration(downloadTask.adapter.listView.getContext(), times[1] - times[0]);
-            // Should extraction throw, the remaining updates are skipped, and only the dismiss
-            // block below runs.
+            // Should extraction throw, the remaining updates are skipped, and onError resets the
+            // row and leaves the dialog open.
             try {
                 // Extract the downloaded package into the sticker folder, then drop the archive
                 DownloadUtils.unzip(response.body.getAbsolutePath(), downloadTask.adapter.stickerDir);
@@ -88,6 +88,8 @@ public class DrinkDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.listView.markDownloaded(file.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
             // dismiss may throw when the window is already detached, so it sits in its own guard.
             try {
