@@ -68,8 +68,8 @@ import java.io.File;
             // Elapsed time in milliseconds, e.g. start 1000 and end 4500 gives 3500.
             times[1] = System.currentTimeMillis();
             FileUtils.showDuration(task.adapter.host.getContext(), times[1] - times[0]);
-            // Any exception skips the rest of this block; the dialog is still dismissed below
-            // because that has its own try.
+            // Any exception skips the rest of this block; onError then resets the row and the
+            // dialog stays open.
             try {
                 FileUtils.unzip(response.body().getAbsolutePath(), task.adapter.stickerDir);
                 PreferenceManager.getDefaultSharedPreferences(task.adapter.context).edit().putString("heart", response.body().getAbsolutePath()).apply();
@@ -91,7 +91,9 @@ import java.io.File;
                 // still holds the old value.
                 task.adapter.host.onStickerDownloaded(file.getAbsolutePath(),task.position);
                 task.adapter.currentPath=file.getAbsolutePath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                onError(response);
+                return;
             }
             try {
                 dialog.dismiss();
