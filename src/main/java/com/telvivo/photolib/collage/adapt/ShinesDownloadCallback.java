@@ -66,8 +66,8 @@ public class ShinesDownloadCallback extends FileDownloadCallback {
             times[1] = System.currentTimeMillis();
             // Example: times[0] = 10000 and times[1] = 13500 record 3500 ms.
             DownloadUtils.recordDownloadDuration(downloadTask.adapter.listView.getContext(), times[1] - times[0]);
-            // If extraction throws, none of the state updates below run. The dialog is still
-            // dismissed by the next block.
+            // If extraction throws, none of the state updates below run. onError resets the row
+            // and the dialog stays open.
             try {
                 // Extract the downloaded package into the sticker folder, then drop the archive
                 DownloadUtils.unzip(response.body.getAbsolutePath(), downloadTask.adapter.stickerDir);
@@ -86,6 +86,8 @@ public class ShinesDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.listView.markDownloaded(file.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
             // dismiss may throw once the dialog's window is detached, so it has its own guard.
             try {
