@@ -67,8 +67,8 @@ public class StarsDownloadCallback extends FileDownloadCallback {
             times[1] = System.currentTimeMillis();
             // Example: a start of 5000 and an end of 9200 record 4200 ms.
             DownloadUtils.recordDownloadDuration(downloadTask.adapter.listView.getContext(), times[1] - times[0]);
-            // An exception from extraction skips every update below, but the dismiss block still
-            // runs.
+            // An exception from extraction skips every update below; onError resets the row and
+            // the dialog stays open.
             try {
                 // Extract the downloaded package into the sticker folder, then drop the archive
                 DownloadUtils.unzip(response.body.getAbsolutePath(), downloadTask.adapter.stickerDir);
@@ -88,6 +88,8 @@ public class StarsDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.listView.markDownloaded(file.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
             // dismiss may throw after the window is detached, so it is guarded apart from the
             // extraction.
