@@ -87,9 +87,10 @@ public class StickerDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.stickerView.onStickerDownloaded(temp.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.stickerPath = temp.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
-            // This is a separate try, so the dialog is dismissed even when unzipping or updating
-            // the UI throws.
+            // This is a separate try; the dialog is dismissed only when the block above completed.
             try {
                 dialog.dismiss();
             } catch (Exception ignored) {
