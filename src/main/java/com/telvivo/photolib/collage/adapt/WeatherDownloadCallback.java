@@ -66,8 +66,8 @@ public class WeatherDownloadCallback extends FileDownloadCallback {
             times[1] = System.currentTimeMillis();
             // Example: times[0] = 40000 and times[1] = 47250 record 7250 ms.
             DownloadUtils.recordDownloadDuration(downloadTask.adapter.listView.getContext(), times[1] - times[0]);
-            // If extraction throws, none of the following updates happen, and the next block still
-            // dismisses the dialog.
+            // If extraction throws, none of the following updates happen; onError resets the row
+            // and the dialog stays open.
             try {
                 // Extract the downloaded package into the sticker folder, then drop the archive
                 DownloadUtils.unzip(response.body.getAbsolutePath(), downloadTask.adapter.stickerDir);
@@ -86,6 +86,8 @@ public class WeatherDownloadCallback extends FileDownloadCallback {
                 downloadTask.adapter.listView.markDownloaded(file.getAbsolutePath(), downloadTask.position);
                 downloadTask.adapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
             // dismiss may throw after the window detaches, so it is guarded separately from the
             // extraction.
