@@ -349,8 +349,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
 
       TextView input = this.textInput;
       if (input != null) {
-         // After this, typing no longer reaches the tag. The watcher is added in
-         // onActivityCreated.
+         // After this, typing no longer reaches the tag until showTagMode adds the watcher
+         // again.
          input.removeTextChangedListener(this);
       }
    }
@@ -362,6 +362,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    public void showTagMode() {
       EditImageHost host = this.editHost;
       host.mode = 7;
+      this.textInput.removeTextChangedListener(this);
+      this.textInput.addTextChangedListener(this);
       View stickerView = host.tagStickerView;
       if (stickerView != null) {
          stickerView.setVisibility(0);
