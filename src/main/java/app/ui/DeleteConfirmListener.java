@@ -130,14 +130,17 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // Same lookup as the video branch, against the Images table.
                         Cursor cursor2 = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor2 != null) {
-                            while (cursor2.moveToNext()) {
-                                if (getCurrentFile(owner).getPath().equals(cursor2.getString(cursor2.getColumnIndexOrThrow("_data")))) {
-                                    String imageId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
-                                    owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
-                                    break;
+                            try {
+                                while (cursor2.moveToNext()) {
+                                    if (getCurrentFile(owner).getPath().equals(cursor2.getString(cursor2.getColumnIndexOrThrow("_data")))) {
+                                        String imageId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
+                                        owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                cursor2.close();
                             }
-                            cursor2.close();
                         }
                         new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentFile(owner).getPath());
                         getCurrentFile(owner).delete();
@@ -246,28 +249,34 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         projection = new String[]{"_id", "_data"};
                         Cursor cursor = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor != null) {
-                            while (cursor.moveToNext()) {
-                                if (getCurrentImagePath(owner).equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
-                                    String imageId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                                    owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
-                                    break;
+                            try {
+                                while (cursor.moveToNext()) {
+                                    if (getCurrentImagePath(owner).equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
+                                        String imageId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+                                        owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                cursor.close();
                             }
-                            cursor.close();
                         }
                     } else {
                         FileUtils2.deleteFile(getCurrentImagePath(owner));
                         projection = new String[]{"_id", "_data"};
                         Cursor cursor2 = owner.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor2 != null) {
-                            while (cursor2.moveToNext()) {
-                                if (cursor2.getString(cursor2.getColumnIndexOrThrow("_data")).equals(getCurrentImagePath(owner))) {
-                                    String videoId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
-                                    owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
-                                    break;
+                            try {
+                                while (cursor2.moveToNext()) {
+                                    if (cursor2.getString(cursor2.getColumnIndexOrThrow("_data")).equals(getCurrentImagePath(owner))) {
+                                        String videoId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
+                                        owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        break;
+                                    }
                                 }
+                            } finally {
+                                cursor2.close();
                             }
-                            cursor2.close();
                         }
                     }
                     new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentImagePath(owner));
