@@ -235,6 +235,8 @@ public final class MediaActionListener implements View.OnClickListener {
                     // Before API 29 it decodes from the path. From 29 it decodes through a
                     // read-only descriptor for the image's content URI.
                     if (Build.VERSION.SDK_INT < 29) {
+                        ShowProductionImageFragment.getDecodeOptions(fragment).outWidth = -1;
+                        ShowProductionImageFragment.getDecodeOptions(fragment).outHeight = -1;
                         BitmapFactory.decodeFile(ShowProductionImageFragment.getCurrentImagePath(fragment), ShowProductionImageFragment.getDecodeOptions(fragment));
                         fragment.outputPath = String.valueOf(ShowProductionImageFragment.getDecodeOptions(fragment).outWidth);
                         fragment.tempPath = String.valueOf(ShowProductionImageFragment.getDecodeOptions(fragment).outHeight);
@@ -269,10 +271,14 @@ public final class MediaActionListener implements View.OnClickListener {
                     String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_TAKEN};
                     Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                     File file = new File(ShowProductionImageFragment.getCurrentImagePath(fragment));
+                    fragment.savedPath = null;
+                    fragment.sourcePath = null;
+                    fragment.lastPath = null;
+                    fragment.dataPath = null;
                     if (query != null) {
                         while (query.moveToNext()) {
                             // Same last-match scan as the video branch. Fields not found here keep
-                            // their earlier values.
+                            // the empty values set above.
                             if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                 fragment.savedPath = query.getString(query.getColumnIndexOrThrow("_display_name"));
                                 fragment.sourcePath = query.getString(query.getColumnIndexOrThrow("datetaken"));
