@@ -86,18 +86,8 @@ public class ArrowDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
                 textView.setText("Unpacking failed, please try later");
-                listener.holder.progressLayout.setVisibility(View.GONE);
-                listener.holder.progressLayout.stop();
-                listener.holder.downloadButton.setVisibility(View.VISIBLE);
-                CommonUtils.saveString(listener.adapter.context, "arrow", null);
-                listener.adapter.selectedPosition = 0;
-                File file = response.body;
-                if (file != null) {
-                    if (file.exists()) file.delete();
-                }
-                listener.adapter.arrowSelected = false;
-                listener.adapter.notifyItemChanged(listener.position);
                 return;
             }
 

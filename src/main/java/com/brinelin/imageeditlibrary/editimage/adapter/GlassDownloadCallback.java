@@ -86,17 +86,8 @@ public class GlassDownloadCallback extends FileDownloadCallback {
                 listener.adapter.fragment.loadStickers(f.getAbsolutePath(), listener.position);
                 listener.adapter.downloadedPath = f.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
                 textView.setText("Unable to unpack the download, please try later");
-                listener.holder.progressLayout.setVisibility(View.GONE);
-                listener.holder.progressLayout.stop();
-                listener.holder.downloadButton.setVisibility(View.VISIBLE);
-                listener.adapter.selectedPosition = 0;
-                File file = response.body;
-                if (file != null) {
-                    if (file.exists()) file.delete();
-                }
-                listener.adapter.glassSelected = false;
-                listener.adapter.notifyItemChanged(listener.position);
                 return;
             }
 
