@@ -77,8 +77,8 @@ public class ColorMatrixFragment extends BaseEditFragment implements SeekBar.OnS
     public final HideIndicatorTask hideIndicatorTask = new HideIndicatorTask(this, 1);
 
     /**
-     * Any exception here is swallowed. This includes the matrix resets if updateColorFilter has
-     * never run, so the rest of the reset is silently skipped.
+     * Any exception here is swallowed. The matrices are recreated here, so the reset also works
+     * when updateColorFilter has never run.
      */
     public final void resetView() {
         try {
@@ -112,11 +112,11 @@ public class ColorMatrixFragment extends BaseEditFragment implements SeekBar.OnS
                 brightnessProgress = 0.0F;
                 toneProgress = 0.0F;
 
-                toneMatrix.reset();
-                saturationMatrix.reset();
-                brightnessMatrix.reset();
-                contrastMatrix.reset();
-                resultMatrix.reset();
+                toneMatrix = new ColorMatrix();
+                saturationMatrix = new ColorMatrix();
+                brightnessMatrix = new ColorMatrix();
+                contrastMatrix = new ColorMatrix();
+                resultMatrix = new ColorMatrix();
                 colorImageView.setColorMatrixColorFilter(new ColorMatrixColorFilter(resultMatrix));
                 editActivity.previewImage.setVisibility(View.GONE);
                 editActivity.cancelView.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements SeekBar.OnS
             isToneMode = true;
 
             seekBarContainer.setVisibility(View.VISIBLE);
-            seekBar.setProgress(Math.round((90.0F + toneProgress) * 1.0F / 180.0F * 100.0F));
+            seekBar.setProgress(Math.round((20.0F + toneProgress) * 1.0F / 40.0F * 100.0F));
             contrastImage.setImageResource(R.drawable.adjust_contrast_icon);
             contrastText.setTextColor(Color.WHITE);
             saturationImage.setImageResource(R.drawable.adjust_saturation_icon);
@@ -399,9 +399,11 @@ public class ColorMatrixFragment extends BaseEditFragment implements SeekBar.OnS
         // setProgress calls in onClick also reach this listener with fromUser false. This check
         // keeps them from overwriting the stored progress or re-filtering.
         if (fromUser) {
-            // The pending hide is cancelled only when the indicator is being shown again.
-            if (valueText != null && valueText.getVisibility() == View.GONE) {
+            // Any pending hide is cancelled while the user drags.
+            if (valueText != null) {
                 valueText.removeCallbacks(hideIndicatorTask);
+            }
+            if (valueText != null && valueText.getVisibility() == View.GONE) {
                 valueText.setVisibility(View.VISIBLE);
             }
             valueText.setText(String.valueOf(progress));
