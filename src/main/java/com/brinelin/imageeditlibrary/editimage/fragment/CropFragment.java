@@ -66,7 +66,7 @@ public class CropFragment extends BaseEditFragment implements View.OnClickListen
         try {
             editImageActivity.mode = 0;
             cropImageView.setVisibility(View.GONE);
-            editImageActivity.mainImage.setScaleEnabled(false);
+            editImageActivity.mainImage.setScaleEnabled(true);
             editImageActivity.bottomGallery.setCurrentItem(0);
             // Passes -1, the same value the custom button uses, so the crop frame is back at the
             // main image's full bitmap rect on the next entry.
