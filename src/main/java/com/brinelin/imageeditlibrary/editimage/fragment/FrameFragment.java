@@ -365,11 +365,10 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
                 drawRect = new RectF(0.0f, (float) ((h - sz) / 2), (float) w, (float) (((h - sz) / 2) + sz));
                 canvas.drawBitmap(b, null, drawRect, paint);
             } else {
-                // For a square source, the side equals w and the top margin is (h-w)/2, e.g.
-                // (1720-1080)/2=320. If h is less than w the margin is negative and the rect
-                // starts above the canvas.
-                sz = (h - w) / 2;
-                drawRect = new RectF(0.0f, (float) sz, (float) w, (float) (w + sz));
+                // For a square source, the side is the smaller of w and h and the image is centred
+                // both ways, e.g. w=1080, h=1720 gives side 1080 and top margin (1720-1080)/2=320.
+                sz = Math.min(w, h);
+                drawRect = new RectF((float) ((w - sz) / 2), (float) ((h - sz) / 2), (float) (((w - sz) / 2) + sz), (float) (((h - sz) / 2) + sz));
                 canvas.drawBitmap(b, null, drawRect, paint);
             }
             b = DecorLoader.crop(bitmap, Math.round(drawRect.left), Math.round(drawRect.top), Math.round(drawRect.width()), Math.round(drawRect.height()), false);
