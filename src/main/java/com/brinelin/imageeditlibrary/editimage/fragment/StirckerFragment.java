@@ -106,7 +106,7 @@ public class StirckerFragment extends BaseEditFragment {
     public BitmapFactory.Options decodeOptions;
     /**
      * Static, so the RelativeLayout rules and the spacing decoration are applied only while it is
-     * true. It goes false after the first setup and true again in onDestroy.
+     * true. It goes false after each setup and true again in onDestroy or when the pages are rebuilt.
      */
     public static boolean needsGridSetup = true;
     public String configUrl;
@@ -518,6 +518,9 @@ public class StirckerFragment extends BaseEditFragment {
                     // Position 0 always holds an empty entry in the custom list, which is why
                     // onResume selects position 1 for the newest sticker.
                     dataList.add("");
+                    if (query2 != null) {
+                        query2.close();
+                    }
                 } else {
                     dataList.add("");
                     savedStickerPaths.clear();
@@ -590,6 +593,10 @@ public class StirckerFragment extends BaseEditFragment {
             layoutParams.bottomMargin = DensityUtils.dpToPx(70.0f) / 2;
             this.addStickerTip.setLayoutParams(layoutParams);
             this.storeButton = (ImageView) this.rootView.findViewById(R.id.sticker_store);
+            if (!this.pageLayouts.isEmpty()) {
+                this.pageLayouts.clear();
+                needsGridSetup = true;
+            }
             for (int i = 0; i < 2; i++) {
                 RelativeLayout relativeLayout = new RelativeLayout(getActivity());
                 relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
