@@ -32,6 +32,7 @@ public class TextStickerView extends View {
     public float textScale = 1f;
     public float textRotation;
     public boolean isCanTouch = true;
+    private boolean isTextMoved;
     public float lastX;
     public float lastY;
     public float startDistance;
@@ -90,6 +91,7 @@ public class TextStickerView extends View {
         textY = -1f;
         textScale = 1f;
         textRotation = 0f;
+        isTextMoved = false;
         if (textView != null) {
             textView.setText("");
         }
@@ -117,7 +119,7 @@ public class TextStickerView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (textX < 0 || textY < 0) {
+        if (!isTextMoved && (textX < 0 || textY < 0)) {
             textX = getWidth() / 2f;
             textY = getHeight() / 2f;
         }
@@ -149,6 +151,7 @@ public class TextStickerView extends View {
                 } else if (event.getPointerCount() == 1) {
                     textX += event.getX() - lastX;
                     textY += event.getY() - lastY;
+                    isTextMoved = true;
                     lastX = event.getX();
                     lastY = event.getY();
                 }
