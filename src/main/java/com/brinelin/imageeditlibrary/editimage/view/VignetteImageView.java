@@ -93,9 +93,10 @@ public class VignetteImageView extends ImageViewTouchBase {
 
     /** Moves the centre by the scroll distance. */
     public boolean onTouchScroll(float distanceX, float distanceY) {
-        if (bitmapRect.width() > 0 && bitmapRect.height() > 0) {
-            centerX = Math.max(0f, Math.min(1f, centerX - distanceX / bitmapRect.width()));
-            centerY = Math.max(0f, Math.min(1f, centerY - distanceY / bitmapRect.height()));
+        RectF rect = bitmapRect.isEmpty() ? getBitmapRect() : bitmapRect;
+        if (rect != null && rect.width() > 0 && rect.height() > 0) {
+            centerX = Math.max(0f, Math.min(1f, centerX - distanceX / rect.width()));
+            centerY = Math.max(0f, Math.min(1f, centerY - distanceY / rect.height()));
             invalidate();
         }
         return true;
