@@ -41,7 +41,7 @@ public final class m_2 {
      */
     public File getFileFromDocumentUri(Uri uri, boolean isTree) {
         String id = isTree ? DocumentsContract.getTreeDocumentId(uri) : DocumentsContract.getDocumentId(uri);
-        String[] split = id.split(":");
+        String[] split = id.split(":", -1);
         if (split.length == 2 && "primary".equalsIgnoreCase(split[0])) {
             return new File(Environment.getExternalStorageDirectory(), split[1]);
         }
