@@ -24,8 +24,8 @@ public class FeedbackRoundRectImageView extends AppCompatImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
-        if (drawable != null) {
-            // The drawable must be a BitmapDrawable; any other kind of drawable fails this cast.
+        if (drawable instanceof BitmapDrawable) {
+            // Only a BitmapDrawable reaches this branch; other kinds of drawable are drawn by the superclass.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(createBitmap);
