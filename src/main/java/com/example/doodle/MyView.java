@@ -1170,7 +1170,7 @@ public class MyView extends View {
                 // Strokes are replayed in list order. An eraser entry (type 2) only clears what
                 // earlier entries painted, so reordering the list changes the picture. applyStyle
                 // also writes each stroke's colour, alpha, width and xfermode into the shared
-                // paints, and those values stay there after the loop.
+                // paints; width, caps, joins and the dash pattern are restored after the loop.
                 if (setting.type == 1) {
                     applyStyle(strokePaint, setting);
                     canvas.drawPath(setting.path, strokePaint);
@@ -1237,6 +1237,13 @@ public class MyView extends View {
                     }
                 }
             }
+            setPaintStyleMode(styleMode);
+            // The width is unchanged, so the stamps need no reload (setStrokeWidth does one for tool 7).
+            int currentTool = tool;
+            tool = 0;
+            setStrokeWidth(strokeWidth);
+            tool = currentTool;
+            refreshDashEffect();
             invalidate();
         } catch (Exception e) {
             // ignore
