@@ -274,10 +274,8 @@ public class ImageProductionActivity extends f.j_2 {
     }
 
     private static void loadFavorites(Context context) {
-        try {
-            FileReader reader = new FileReader(favoritesFile(context));
+        try (FileReader reader = new FileReader(favoritesFile(context))) {
             MediaItem[] items = new Gson().fromJson(reader, MediaItem[].class);
-            reader.close();
             for (MediaItem item : items) {
                 if (new File(item.path).exists()) {
                     ImageSelectorLauncher.selectedImages.add(item);
