@@ -260,10 +260,8 @@ public class ShowProductionImageActivity extends f.j_2 {
      * Keeps the favorites in a file, read again by the production screen.
      */
     public void saveFavorites() {
-        try {
-            FileWriter writer = new FileWriter(ImageProductionActivity.favoritesFile(this));
+        try (FileWriter writer = new FileWriter(ImageProductionActivity.favoritesFile(this))) {
             writer.write(new Gson().toJson(ImageSelectorLauncher.selectedImages));
-            writer.close();
         } catch (Exception e) {
             // the favorites stay in memory only
         }
