@@ -148,9 +148,14 @@ public class VideoActivity extends f.j_2 {
                 try {
                     retriever.setDataSource(path);
                     frame = retriever.getFrameAtTime(positionMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
-                    retriever.release();
                 } catch (Exception e) {
                     // no frame to show
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        // nothing more to release
+                    }
                 }
                 runOnUiThread(new VideoFrameUpdater(VideoActivity.this, frame, 0));
             }
@@ -171,8 +176,14 @@ public class VideoActivity extends f.j_2 {
             dir.mkdirs();
             File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            out.close();
+            try {
+                frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                out.close();
+            } catch (Exception e) {
+                file.delete();
+                out.close();
+                throw e;
+            }
             activity.shootImagePath = file.getAbsolutePath();
             new SaveBitmapUtils.MediaScanner(activity.getApplicationContext(), activity.shootImagePath);
         } catch (Exception e) {
