@@ -29,6 +29,7 @@ import video.VideoTrimClickListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Cuts a part out of a saved video (the "saved_media_file" extra): the user picks the range on
@@ -76,6 +77,8 @@ public class VideoTrimActivity extends f.j_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_trim);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         videoPath = getIntent().getStringExtra("saved_media_file");
         trimContainer = findViewById(R.id.video_view);
         thumbnailView = findViewById(R.id.preview_layout);
