@@ -65,9 +65,12 @@ public final class CutOutRunnable implements Runnable {
                     // still runs.
                     FileOutputStream fileOutputStream = new FileOutputStream(new File(holder.activity.getExternalFilesDir((String) null).getAbsolutePath() + File.separator + "bgoutline.png"));
                     // PNG is lossless, so the quality value of 100 has no effect.
-                    holder.activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.close();
-                    fileOutputStream.flush();
+                    try {
+                        holder.activity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (Exception | OutOfMemoryError ignored) {
                 }
                 // Passing this lets case 2 reach the same holder through its payload.
