@@ -67,10 +67,12 @@ public final class CutOutTask extends AsyncTask {
                             try {
                                 Thread.sleep(500L);
                             } catch (InterruptedException unused) {
+                                Thread.currentThread().interrupt();
+                                return null;
                             }
                         }
-                        // The loop above exits only once segmentationDone is true. Interrupts are
-                        // swallowed, so cancelling the task does not end it. Whatever resultBitmap
+                        // The loop above exits once segmentationDone is true, and an interrupt,
+                        // such as from cancelling the task, returns null instead. Whatever resultBitmap
                         // holds at that moment is returned, and it may be null.
                         return activity.resultBitmap;
                     }
@@ -98,6 +100,8 @@ public final class CutOutTask extends AsyncTask {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException unused3) {
+                            Thread.currentThread().interrupt();
+                            return null;
                         }
                     }
                     return activity.resultBitmap;
@@ -179,6 +183,8 @@ public final class CutOutTask extends AsyncTask {
                             try {
                                 Thread.sleep(500L);
                             } catch (InterruptedException unused6) {
+                                Thread.currentThread().interrupt();
+                                return null;
                             }
                         }
                         return activity.resultBitmap;
@@ -203,6 +209,8 @@ public final class CutOutTask extends AsyncTask {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException unused8) {
+                            Thread.currentThread().interrupt();
+                            return null;
                         }
                     }
                     return activity.resultBitmap;
@@ -265,16 +273,17 @@ public final class CutOutTask extends AsyncTask {
                         }
                         ((CutOutToolListener) this.target).activity.tipView.setVisibility(View.GONE);
                         // This is reached only when setting the image did not throw. A failure
-                        // here leaves needsCutOut true and shows no toast.
+                        // here leaves needsCutOut true and shows the error toast.
                         ConfigUtils.needsCutOut = false;
                     } catch (Exception | OutOfMemoryError unused) {
+                        ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.error), 0).show();
                     }
                 } else {
                     ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                 }
-                // This is checked separately from the null bitmap above, so the failure toast can
-                // appear twice when both apply.
-                if (!CutOutActivity.segmentationSucceeded) {
+                // This covers a non-null bitmap from a failed segmentation, since a null bitmap
+                // already shows the failure toast above.
+                if (bitmap != null && !CutOutActivity.segmentationSucceeded) {
                     ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                     return;
                 }
@@ -347,12 +356,14 @@ public final class CutOutTask extends AsyncTask {
                         }
                         ((CutOutClickListener) this.target).activity.tipView.setVisibility(8);
                     } catch (Exception | OutOfMemoryError unused3) {
+                        ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.error), 0).show();
                     }
                 } else {
                     ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                 }
-                // As in mode 0, this check is independent of the null bitmap check.
-                if (!CutOutEditActivity.segmentationSucceeded) {
+                // As in mode 0, this covers a non-null bitmap from a failed segmentation, since a
+                // null bitmap already shows the failure toast above.
+                if (bitmap != null && !CutOutEditActivity.segmentationSucceeded) {
                     ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
                     return;
                 }
