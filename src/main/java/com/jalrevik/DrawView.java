@@ -251,6 +251,7 @@ class DrawView extends View {
             (this.undoStack.get(0)).recycle();
             this.undoStack.remove(0);
             ArrayList<Bitmap> kept = new ArrayList<>();
+            kept.add(this.undoStack.get(0));
             kept.add(this.undoStack.get(1));
             kept.add(this.undoStack.get(2));
             kept.add(this.undoStack.get(3));
@@ -562,7 +563,7 @@ class DrawView extends View {
             this.cropMagnifierBitmap(this.captureBitmap, cropX, cropY, size, size);
             int corner = this.screenHeight / 6;
             if (x < corner && y < corner) {
-                this.showMagnifier(0);
+                this.showMagnifier(this.screenWidth - corner);
             } else {
                 this.showMagnifier(0);
             }
@@ -1010,6 +1011,7 @@ class DrawView extends View {
                     history.get(0).recycle();
                     history.remove(0);
                     ArrayList<Bitmap> kept = new ArrayList<>();
+                    kept.add(history.get(0));
                     kept.add(history.get(1));
                     kept.add(history.get(2));
                     kept.add(history.get(3));
@@ -1072,6 +1074,7 @@ class DrawView extends View {
                         history.get(0).recycle();
                         history.remove(0);
                         ArrayList<Bitmap> kept = new ArrayList<>();
+                        kept.add(history.get(0));
                         kept.add(history.get(1));
                         kept.add(history.get(2));
                         kept.add(history.get(3));
@@ -1097,7 +1100,7 @@ class DrawView extends View {
                     this.pathClosed = true;
                     this.lassoPath.lineTo(this.lastX, this.lastY);
                     this.lassoPath.lineTo(this.anchorX, this.anchorY);
-                    this.lassoReady = true;
+                    this.lassoReady = false;
                     this.lassoButton.setEnabled(false);
                     this.hintText.setTextColor(this.activity.getResources().getColor(R.color.white_text_color));
                     this.drawHandler.sendEmptyMessage(0);
