@@ -319,6 +319,7 @@ class DrawViewEdit extends View {
             list.get(0).recycle();
             list.remove(0);
             ArrayList<Bitmap> arrayList = new ArrayList<>();
+            arrayList.add(list.get(0));
             arrayList.add(list.get(1));
             arrayList.add(list.get(2));
             arrayList.add(list.get(3));
@@ -595,7 +596,7 @@ class DrawViewEdit extends View {
             }
             int corner = this.screenHeight / 6;
             if (x < corner && y < corner) {
-                showMagnifier(0);
+                showMagnifier(this.screenWidth - corner);
             } else {
                 showMagnifier(0);
             }
@@ -801,7 +802,7 @@ class DrawViewEdit extends View {
                     try {
                         // The raw touch point is passed, without the offset, so segmentation uses
                         // where the finger actually is.
-                        if (Math.abs(motionEvent.getX() - this.downX) < 10.0f || Math.abs(motionEvent.getY() - this.downY) < 10.0f) {
+                        if (Math.abs(motionEvent.getX() - this.downX) < 10.0f && Math.abs(motionEvent.getY() - this.downY) < 10.0f) {
                             startSegment(motionEvent.getX(), motionEvent.getY());
                         }
                         touchUp();
@@ -980,6 +981,7 @@ class DrawViewEdit extends View {
                     list.get(0).recycle();
                     list.remove(0);
                     ArrayList<Bitmap> arrayList = new ArrayList<>();
+                    arrayList.add(list.get(0));
                     arrayList.add(list.get(1));
                     arrayList.add(list.get(2));
                     arrayList.add(list.get(3));
@@ -1048,6 +1050,7 @@ class DrawViewEdit extends View {
                     list.get(0).recycle();
                     list.remove(0);
                     ArrayList<Bitmap> arrayList = new ArrayList<>();
+                    arrayList.add(list.get(0));
                     arrayList.add(list.get(1));
                     arrayList.add(list.get(2));
                     arrayList.add(list.get(3));
@@ -1073,7 +1076,7 @@ class DrawViewEdit extends View {
                 // startSegment can test taps against.
                 path.lineTo(this.lastX, this.lastY);
                 path.lineTo(this.lassoStartX, this.lassoStartY);
-                this.lassoActive = true;
+                this.lassoActive = false;
                 this.lassoIcon.setEnabled(false);
                 this.lassoText.setTextColor(this.activity.getResources().getColor(R.color.white_text_color));
                 this.lassoHandler.sendEmptyMessage(0);
