@@ -281,16 +281,23 @@ public abstract class OutlineUtils {
 
             } else if (height < width) {
                 int nH = Math.round(n_width * 1.0f / (width * 1.0f / height * 1.0f));
-                cropRect = new RectF(0, (n_height - nH) / 2, n_width,
-                        (n_height - nH) / 2 + nH);
+                if (nH > n_height) {
+                    int nW = Math.round(n_height * 1.0f / (height * 1.0f / width * 1.0f));
+                    cropRect = new RectF((n_width - nW) / 2, 0, (n_width - nW)
+                            / 2 + nW, n_height);
+                } else {
+                    cropRect = new RectF(0, (n_height - nH) / 2, n_width,
+                            (n_height - nH) / 2 + nH);
+                }
 
                 canvas.drawBitmap(password, null, cropRect, paint);
 
             } else {
 
-                // A square source is centered vertically using n_width as its height.
-                cropRect = new RectF(0, (n_height - n_width) / 2, n_width,
-                        (n_height - n_width) / 2 + n_width);
+                // A square source is centered using the shorter target side as its size.
+                int side = Math.min(n_width, n_height);
+                cropRect = new RectF((n_width - side) / 2, (n_height - side) / 2,
+                        (n_width - side) / 2 + side, (n_height - side) / 2 + side);
 
                 canvas.drawBitmap(password, null, cropRect, paint);
             }
