@@ -208,13 +208,14 @@ public final class SegmentTask extends AsyncTask {
         ((DrawView) ref.get()).loadingView.setVisibility(View.GONE);
         ((DrawView) ref.get()).invalidate();
         // The trim runs when the list reaches 11 entries e0..e10. e0 is recycled and removed,
-        // leaving e1..e10. Indexes 1..9 are then copied, which are e2..e10, so 9 entries remain
-        // and e1 is dropped without being recycled. The newest bitmap is last, so it is always
+        // leaving e1..e10. Indexes 0..9 are then copied, which are e1..e10, so 10 entries
+        // remain. The newest bitmap is last, so it is always
         // kept.
         if (((DrawView) ref.get()).undoStack.size() > 10) {
             ((Bitmap) ((DrawView) ref.get()).undoStack.get(0)).recycle();
             ((DrawView) ref.get()).undoStack.remove(0);
             ArrayList<Bitmap> kept = new ArrayList();
+            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(0));
             kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(1));
             kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(2));
             kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(3));
@@ -414,11 +415,12 @@ public final class SegmentTask extends AsyncTask {
         ((DrawViewEdit)(ref.get())).loadingView.stop();
         ((DrawViewEdit)(ref.get())).loadingView.setVisibility(View.GONE);
         ((DrawViewEdit)(ref.get())).invalidate();
-        // As in updateProperties, 11 entries shrink to 9: e0 is recycled and e1 is dropped.
+        // As in updateProperties, 11 entries shrink to 10: e0 is recycled and removed.
         if (((DrawViewEdit)(ref.get())).undoList.size() > 10) {
             ((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(0)).recycle();
             ((DrawViewEdit)(ref.get())).undoList.remove(0);
             ArrayList kept = new ArrayList();
+            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(0));
             kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(1));
             kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(2));
             kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(3));
