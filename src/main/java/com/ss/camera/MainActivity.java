@@ -865,6 +865,8 @@ public class MainActivity extends ActivityRef {
             }
         }
         if (requestCode == 42 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            getContentResolver().takePersistableUriPermission(data.getData(),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putString("preference_save_location_saf", data.getData().toString()).apply();
         }
