@@ -151,9 +151,13 @@ public class AIEnhanceImageActivity extends j_2 {
                 String[] projection = {"_data"};
                 Cursor cursor = getApplicationContext().getContentResolver().query(data, projection, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String string = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    String string;
+                    try {
+                        cursor.moveToFirst();
+                        string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    } finally {
+                        cursor.close();
+                    }
                     // The bound is 100 * 1024 * 1024 = 104,857,600 bytes. A size of zero or less
                     // is rejected as well, with the same toast.
                     long fileSize = FileUtils2.getFileSize(string);
