@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,6 +358,9 @@ public class RightFragment extends Fragment {
                 getActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(getActivity().getPackageName()));
                 ((MainActivity) getActivity()).refreshAfterDelete();
             } catch (Exception e) {
+                Log.e("RightFragment", "delete failed", e);
+                if (getActivity() != null)
+                    getActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(getActivity().getPackageName()));
                 return;
             }
         } else {
