@@ -893,7 +893,13 @@ public class FreePathView extends View {
                     String configValue = ConfigUtils.configValue;
                     return true;
                 }
+                return true;
             case 3:
+                handler2.removeCallbacksAndMessages(null);
+                this.touchMode = 1;
+                this.moved = false;
+                invalidate();
+                return true;
             case 4:
             default:
                 return true;
