@@ -675,12 +675,12 @@ public class FreePuzzleView extends View {
     public void setBorderBackgroundColor(int color) {
 
         try {
-            String hexColor = Integer.toHexString(color);
+            String hexColor = String.format("%08x", color);
             Bitmap bitmap = Bitmap.createBitmap(50, 50,
                     Bitmap.Config.ARGB_8888);
-            // Integer.toHexString drops leading zeros, so only colors with alpha of 0x10 or more
-            // give eight digits; 0x0000ff00 gives "#ff00", which parseColor rejects, and the catch
-            // then erases with the int directly, so every color ends up applied.
+            // The hex string is padded to eight digits, so the alpha is always kept and parseColor
+            // gives the same color as the int; the catch erases with the int directly, so every
+            // color ends up applied.
             bitmap.eraseColor(Color.parseColor(
                     "#" + hexColor));
             imageCan = bitmap;
