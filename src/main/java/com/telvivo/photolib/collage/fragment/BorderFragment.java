@@ -180,6 +180,10 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (colorPopup != null && colorPopup.isShowing()) {
+            colorPopup.dismiss();
+        }
+
         if (rootView != null) {
             rootView = null;
         }
