@@ -278,8 +278,9 @@ public class StirckerFragment extends BaseEditFragment {
                 i++;
             }
 
-            // firstLayout is static, so item decorations are added only once until onDestroy sets
-            // it back to true. This keeps spacing from being added again to the same lists.
+            // firstLayout is static, so item decorations are added only once until onDestroy or
+            // onDestroyView sets it back to true. This keeps spacing from being added again to the
+            // same lists.
             if (firstLayout) {
                 firstLayout = false;
                 for (int j = 0; j < 2; j++) {
@@ -350,10 +351,14 @@ public class StirckerFragment extends BaseEditFragment {
                 }
 
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex(projection[0]);
-                    String path = cursor.getString(index);
-                    cursor.close();
+                    String path;
+                    try {
+                        cursor.moveToFirst();
+                        int index = cursor.getColumnIndex(projection[0]);
+                        path = cursor.getString(index);
+                    } finally {
+                        cursor.close();
+                    }
 
                     long fileSize = FileUtils.getFileSize(path);
                     // Accepts only sizes strictly between 0 and 100 MiB (104857600 = 100 × 1024 ×
@@ -450,6 +455,9 @@ public class StirckerFragment extends BaseEditFragment {
         if (this.stickerPager != null) {
             this.stickerPager = null;
         }
+
+        this.pageLayouts.clear();
+        firstLayout = true;
     }
 
     @Override
@@ -491,12 +499,9 @@ public class StirckerFragment extends BaseEditFragment {
                 c.close();
                 Iterator<String> pathIterator = stickerPaths.iterator();
 
-                while (pathIterator.hasNext()) {
-                    String mPath = pathIterator.next();
-                    ContentValues values = new ContentValues();
-                    values.put("sticker_path_name", mPath);
-                    db.insert("sticker_table", (String) null, values);
-                }
+                ContentValues values = new ContentValues();
+                values.put("sticker_path_name", p);
+                db.insert("sticker_table", (String) null, values);
 
                 ArrayList newList = new ArrayList();
                 newList.addAll(stickerPaths);
@@ -540,12 +545,9 @@ public class StirckerFragment extends BaseEditFragment {
 
                 Iterator<String> newPathIterator = stickerPaths.iterator();
 
-                while (newPathIterator.hasNext()) {
-                    String newPath = newPathIterator.next();
-                    ContentValues values = new ContentValues();
-                    values.put("sticker_path_name", newPath);
-                    db.insert("sticker_table", (String) null, values);
-                }
+                ContentValues values = new ContentValues();
+                values.put("sticker_path_name", this.pendingImagePath);
+                db.insert("sticker_table", (String) null, values);
 
                 ArrayList newList = new ArrayList();
                 newList.addAll(stickerPaths);
@@ -714,6 +716,9 @@ public class StirckerFragment extends BaseEditFragment {
                     }
                 } else {
                     adapter.paths.add("");
+                    if (c != null) {
+                        c.close();
+                    }
                 }
 
             }
