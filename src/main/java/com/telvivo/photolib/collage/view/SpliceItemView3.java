@@ -175,6 +175,7 @@ public class SpliceItemView3 extends AppCompatImageView {
 			// Until the first touch, this puts the bitmap's centre on the canvas centre. Example:
 			// canvas 600x400 and bitmap 300x200 give (150, 100); the halves use integer division.
 			if (!transform) {
+				matrix.reset();
 				matrix.postTranslate(viewW / 2 - bitmapWidth / 2,
 						viewH / 2 - bitmapHeight / 2);
 			}
@@ -222,9 +223,10 @@ public class SpliceItemView3 extends AppCompatImageView {
 		case 1 :
 		case 6:
 			// After any finger lifts, moves do nothing until a new down.
+			boolean singleFinger = touchMode == 1;
 			touchMode = 0;
-			if (canDrawBitmap) {
-				// A lift within 10dp of the down point on both axes counts as a tap.
+			if (canDrawBitmap && singleFinger) {
+				// A one-finger lift within 10dp of the down point on both axes counts as a tap.
 				if ((Math.abs(motionEvent.getX() - downX) < DensityUtils2.dpToPx(10.0f)) && (Math.abs(motionEvent.getY() - downY) < DensityUtils2.dpToPx(10.0f))) {
 					canDrawBitmap = false;
 					invalidate();
