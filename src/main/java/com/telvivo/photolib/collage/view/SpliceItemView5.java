@@ -202,6 +202,8 @@ public class SpliceItemView5 extends AppCompatImageView {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        this.bitmapWidth = this.bitmap.getWidth();
+        this.bitmapHeight = this.bitmap.getHeight();
         this.invalidate();
     }
 
@@ -229,6 +231,7 @@ public class SpliceItemView5 extends AppCompatImageView {
             if (!this.matrixChanged) {
                 // A 1080x1080 canvas and an 800x600 bitmap give (540-400, 540-300) = (140, 240).
                 // The halves are integer divisions, so odd sizes drop half a pixel.
+                matrix.reset();
                 matrix.postTranslate(width / 2 - this.bitmapWidth / 2, height / 2 - this.bitmapHeight / 2);
             }
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
@@ -316,10 +319,11 @@ public class SpliceItemView5 extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends the gesture; moves of a remaining finger are ignored
                 // until the next ACTION_DOWN.
+                boolean wasSingleTouch = actionMasked == MotionEvent.ACTION_UP && this.touchMode == 1;
                 this.touchMode = 0;
 
                 // A tap on the selected item asks to change its photo
-                if (this.canDrawBitmap) {
+                if (this.canDrawBitmap && wasSingleTouch) {
                     // getX() reads pointer 0 against the first finger's down position. A tap is
                     // under 10 dp of travel on each axis.
                     float deltaX = Math.abs(event.getX() - this.downX);
