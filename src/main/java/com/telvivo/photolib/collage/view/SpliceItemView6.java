@@ -154,6 +154,8 @@ public class SpliceItemView6 extends AppCompatImageView {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        this.bitmapWidth = this.bitmap.getWidth();
+        this.bitmapHeight = this.bitmap.getHeight();
         this.invalidate();
     }
 
@@ -179,7 +181,7 @@ public class SpliceItemView6 extends AppCompatImageView {
             // Center the bitmap until the user has moved it
             if (!this.matrixChanged) {
                 // A 1080x1080 canvas and an 800x600 bitmap give (140, 240), using integer halves.
-                matrix.postTranslate(width / 2 - this.bitmapWidth / 2, height / 2 - this.bitmapHeight / 2);
+                matrix.setTranslate(width / 2 - this.bitmapWidth / 2, height / 2 - this.bitmapHeight / 2);
             }
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
             canvas.save();
@@ -262,10 +264,11 @@ public class SpliceItemView6 extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends the gesture; a remaining finger's moves are ignored
                 // until the next ACTION_DOWN.
+                boolean singleFinger = this.touchMode == 1;
                 this.touchMode = 0;
 
                 // A tap on the selected item asks to change its photo
-                if (this.canDrawBitmap) {
+                if (this.canDrawBitmap && singleFinger) {
                     // A tap is under 10 dp of travel on each axis, with pointer 0 measured against
                     // the first down position.
                     float deltaX = Math.abs(event.getX() - this.downX);
