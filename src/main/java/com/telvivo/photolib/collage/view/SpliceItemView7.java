@@ -141,13 +141,15 @@ public class SpliceItemView7 extends AppCompatImageView {
     }
 
     /**
-     * the copy swaps width and height, but bitmapWidth and bitmapHeight keep the fitBitmap sizes
+     * the copy swaps width and height, and bitmapWidth and bitmapHeight follow the copy
      */
     public final void rotate90() {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         Bitmap bitmap = this.bitmap;
         this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        this.bitmapWidth = this.bitmap.getWidth();
+        this.bitmapHeight = this.bitmap.getHeight();
         invalidate();
     }
 
@@ -169,9 +171,9 @@ public class SpliceItemView7 extends AppCompatImageView {
             int width = canvas.getWidth();
             int height = canvas.getHeight();
             if (!this.touchActive) {
-                // added again on every draw until touchActive is set; a 400 by 300 canvas and a
+                // set again on every draw until touchActive is set; a 400 by 300 canvas and a
                 // 200 by 100 bitmap shift by 100, 100
-                this.currentMatrix.postTranslate((width / 2) - (this.bitmapWidth / 2), (height / 2) - (this.bitmapHeight / 2));
+                this.currentMatrix.setTranslate((width / 2) - (this.bitmapWidth / 2), (height / 2) - (this.bitmapHeight / 2));
             }
             // 3 is Paint.ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
@@ -230,10 +232,11 @@ public class SpliceItemView7 extends AppCompatImageView {
                         return this.canDrawBitmap;
                     }
                 } else if (action != 5) {
-                    // a lifted pointer ends the gesture like a lifted finger
-                    if (action != 6) {
-                        return this.canDrawBitmap;
+                    // a lifted pointer ends the gesture but is not taken as a tap
+                    if (action == 6) {
+                        this.touchMode = 0;
                     }
+                    return this.canDrawBitmap;
                 } else {
                     // the pinch starts from the current matrix, keeping any drag already made
                     this.touchMode = 2;
@@ -247,9 +250,10 @@ public class SpliceItemView7 extends AppCompatImageView {
                     return this.canDrawBitmap;
                 }
             }
+            boolean tap = this.touchMode == 1;
             this.touchMode = 0;
             // a tap on the selected item asks for its photo to be changed
-            if (this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils2.dpToPx(10.0f)) {
+            if (tap && this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils2.dpToPx(10.0f)) {
                 this.canDrawBitmap = false;
                 invalidate();
                 Intent intent = new Intent("show_change_photo_dialog");
