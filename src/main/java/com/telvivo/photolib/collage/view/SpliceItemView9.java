@@ -165,8 +165,9 @@ public class SpliceItemView9 extends AppCompatImageView {
             int width = canvas.getWidth();
             int height = canvas.getHeight();
             if (!this.touchActive) {
-                // added again on every draw until touchActive is set; a 400 by 300 canvas and a
+                // set afresh on every draw until touchActive is set; a 400 by 300 canvas and a
                 // 200 by 100 bitmap shift by 100, 100
+                this.currentMatrix.reset();
                 this.currentMatrix.postTranslate((width / 2) - (this.bitmapWidth / 2), (height / 2) - (this.bitmapHeight / 2));
             }
             // 3 is Paint.ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG
@@ -226,10 +227,11 @@ public class SpliceItemView9 extends AppCompatImageView {
                         return this.canDrawBitmap;
                     }
                 } else if (action != 5) {
-                    // a lifted pointer ends the gesture like a lifted finger
-                    if (action != 6) {
-                        return this.canDrawBitmap;
+                    // a lifted pointer ends the pinch without counting as a tap
+                    if (action == 6) {
+                        this.touchMode = 0;
                     }
+                    return this.canDrawBitmap;
                 } else {
                     // the pinch starts from the current matrix, keeping any drag already made
                     this.touchMode = 2;
@@ -243,9 +245,10 @@ public class SpliceItemView9 extends AppCompatImageView {
                     return this.canDrawBitmap;
                 }
             }
+            boolean tap = this.touchMode == 1;
             this.touchMode = 0;
             // a tap on the selected item asks for its photo to be changed
-            if (this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils2.dpToPx(10.0f)) {
+            if (tap && this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils2.dpToPx(10.0f)) {
                 this.canDrawBitmap = false;
                 invalidate();
                 Intent intent = new Intent("show_change_photo_dialog");
