@@ -30,7 +30,7 @@ public class RatioPuzzleView extends PuzzleView {
         // Keep the side that limits the target ratio and derive the other side from it
         int dst = currentRatio <= ratio2 ? width : height;
         if (((double) ratio2) != 0.0d) {
-            if (dst == width) {
+            if (currentRatio <= ratio2) {
                 height = Math.round((((float) dst) * 1.0f) / ratio2);
                 width = dst;
             } else if (dst == height) {
