@@ -153,10 +153,10 @@ public class SubTitleItemView3 extends AppCompatImageView {
             int height = canvas.getHeight();
             boolean z = this.touchActive;
             Matrix matrix = this.matrix;
-            // Before any touch, each draw adds a shift that centers the bitmap using integer
+            // Before any touch, each draw sets a shift that centers the bitmap using integer
             // halves. A canvas 1080 wide and a bitmap 301 wide give 540 - 150 = 390.
             if (!z) {
-                matrix.postTranslate((float) ((width / 2) - (this.bitmapWidth / 2)), (float) ((height / 2) - (this.bitmapHeight / 2)));
+                matrix.setTranslate((float) ((width / 2) - (this.bitmapWidth / 2)), (float) ((height / 2) - (this.bitmapHeight / 2)));
             }
             // Sets flags 1 and 2, which turn on anti-aliasing and bitmap filtering.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
@@ -246,6 +246,7 @@ public class SubTitleItemView3 extends AppCompatImageView {
                 return false;
         }
 
-        return false;
+        // Only a selected item keeps the gesture; an unselected one leaves the tap to SubTitleLayout.
+        return this.borderVisible;
     }
 }
