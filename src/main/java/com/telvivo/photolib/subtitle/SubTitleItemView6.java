@@ -142,10 +142,10 @@ public class SubTitleItemView6 extends AppCompatImageView {
     try {
       int screenWidth = canvas.getWidth();
       int screenHeight = canvas.getHeight();
-      // Added on every draw until the first touch. With integer division, a 1080x600 canvas and a
+      // Set on every draw until the first touch. With integer division, a 1080x600 canvas and a
       // 400x200 bitmap give (340, 200).
       if (!isMatrixModified) {
-        matrix.postTranslate(screenWidth / 2 - bitmapWidth / 2,
+        matrix.setTranslate(screenWidth / 2 - bitmapWidth / 2,
                 screenHeight / 2 - bitmapHeight / 2);
       }
 
@@ -228,7 +228,8 @@ public class SubTitleItemView6 extends AppCompatImageView {
         break;
 
     }
-    return false;
+    // Only a selected item keeps the gesture; an unselected one leaves the tap to SubTitleLayout.
+    return canDrawBitmap;
   }
 
 
