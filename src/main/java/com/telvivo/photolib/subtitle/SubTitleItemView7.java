@@ -138,10 +138,10 @@ public class SubTitleItemView7 extends AppCompatImageView {
     try {
       int screenWidth = canvas.getWidth();
       int screenHeight = canvas.getHeight();
-      // Added on every draw until the first touch. With integer division, a 1080x600 canvas and a
+      // Set on every draw until the first touch. With integer division, a 1080x600 canvas and a
       // 400x200 bitmap give (340, 200).
       if (!isMatrixModified) {
-        matrix.postTranslate(screenWidth / 2 - bitmapWidth / 2,
+        matrix.setTranslate(screenWidth / 2 - bitmapWidth / 2,
                 screenHeight / 2 - bitmapHeight / 2);
       }
 
@@ -200,9 +200,11 @@ public class SubTitleItemView7 extends AppCompatImageView {
         break;
 
       case MotionEvent.ACTION_POINTER_UP:
-      case MotionEvent.ACTION_UP:
         touchMode = 0;
-        if (canDrawBitmap) {
+        break;
+
+      case MotionEvent.ACTION_UP:
+        if (canDrawBitmap && touchMode == 1) {
           // Movement under 10 dp on both axes counts as a tap and hides the border.
           if (Math.abs(motionEvent.getX() - downX) < DensityUtils2.dpToPx(10.0f)
                   && Math.abs(motionEvent.getY() - downY) < DensityUtils2.dpToPx(10.0f)) {
@@ -210,6 +212,7 @@ public class SubTitleItemView7 extends AppCompatImageView {
             invalidate();
           }
         }
+        touchMode = 0;
         break;
 
       case MotionEvent.ACTION_POINTER_DOWN:
@@ -224,7 +227,8 @@ public class SubTitleItemView7 extends AppCompatImageView {
         break;
 
     }
-    return false;
+    // Only a selected item keeps the gesture; an unselected one leaves the tap to SubTitleLayout.
+    return canDrawBitmap;
   }
 
   public void setIsCanDrawBitmap(boolean canDrawBitmap) {
