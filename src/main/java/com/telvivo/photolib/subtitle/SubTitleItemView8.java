@@ -146,6 +146,7 @@ public class SubTitleItemView8 extends AppCompatImageView {
             // This is the same object as imageMatrix, so the centering offset is written into it.
             Matrix touchMatrix = imageMatrix;
             if (!touched) {
+                touchMatrix.reset();
                 // Integer centering: for a 1080 px view and a 500 px bitmap, the offset is 540 -
                 // 250 = 290.
                 touchMatrix.postTranslate((float) (viewWidth / 2 - this.scaledWidth / 2), (float) (viewHeight / 2 - this.scaledHeight / 2));
@@ -238,8 +239,7 @@ public class SubTitleItemView8 extends AppCompatImageView {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                touchMode = 0;
-                if (canDrawBitmap) {
+                if (canDrawBitmap && touchMode == MODE_DRAG) {
                     // A lift within 10dp of the touch-down point on both axes counts as a tap and
                     // hides the border.
                     if (Math.abs((event.getX() - touchDownX)) < DensityUtils2.dpToPx(10.0f)) {
@@ -249,10 +249,11 @@ public class SubTitleItemView8 extends AppCompatImageView {
                         }
                     }
                 }
+                touchMode = 0;
                 break;
         }
-        // The event is always left unconsumed.
-        return false;
+        // Only a selected item keeps the gesture; an unselected one leaves the tap to SubTitleLayout.
+        return canDrawBitmap;
     }
 
     private void touch_start(MotionEvent event) {
