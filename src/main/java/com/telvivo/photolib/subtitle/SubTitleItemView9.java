@@ -122,7 +122,7 @@ public class SubTitleItemView9 extends AppCompatImageView {
             if (!touched) {
                 // Integer centering: for a 1080 px view and a 500 px bitmap, the offset is 540 -
                 // 250 = 290.
-                touchMatrix.postTranslate((float) (viewWidth / 2 - this.scaledWidth / 2), (float) (viewHeight / 2 - this.scaledHeight / 2));
+                touchMatrix.setTranslate((float) (viewWidth / 2 - this.scaledWidth / 2), (float) (viewHeight / 2 - this.scaledHeight / 2));
             }
 
             // Set drawing parameters
@@ -220,8 +220,8 @@ public class SubTitleItemView9 extends AppCompatImageView {
                 }
                 break;
         }
-        // The event is always left unconsumed.
-        return false;
+        // Only a selected item keeps the gesture; an unselected one leaves the tap to SubTitleLayout.
+        return canDrawBitmap;
     }
 
     private void touch_start(MotionEvent event) {
