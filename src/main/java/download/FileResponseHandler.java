@@ -41,8 +41,8 @@ public final class FileResponseHandler implements ResponseHandler {
         }
         if (TextUtils.isEmpty(fileName)) {
             String filename = null;
-            // A Content-Disposition name wins over the URL. Quotes are stripped first and
-            // everything after the key is kept, so attachment; filename="a.pdf" gives a.pdf.
+            // A Content-Disposition name wins over the URL. Quotes are stripped first and the
+            // plain name runs up to the next ';', so attachment; filename="a.pdf" gives a.pdf.
             String disposition = response.header("Content-Disposition");
             if (disposition != null) {
                 String unquoted = disposition.replaceAll("\"", "");
@@ -51,6 +51,10 @@ public final class FileResponseHandler implements ResponseHandler {
                     // 9, 10 and 7 are the lengths of "filename=", "filename*=" and "UTF-8''". The
                     // plain form is checked first, so it wins when both are present.
                     filename = unquoted.substring(start + 9);
+                    int end = filename.indexOf(';');
+                    if (end != -1) {
+                        filename = filename.substring(0, end).trim();
+                    }
                 } else {
                     int encodedStart = unquoted.indexOf("filename*=");
                     if (encodedStart != -1) {
@@ -88,6 +92,8 @@ public final class FileResponseHandler implements ResponseHandler {
                 filename = URLDecoder.decode(filename, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 ErrorLogger.log(e);
+            } catch (IllegalArgumentException e) {
+                // Malformed percent escapes: keep the name as it was derived.
             }
             // Keep only the last path segment so the name cannot point outside saveDir
             filename = new File(filename).getName();
