@@ -656,12 +656,12 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
                 ResponseBody responseBody = httpResponse.body();
                 if (responseBody != null) {
                     try {
-                        // Kinds 18 and 19: public_url is stored first, then the local JPEG at the
-                        // path in primary is PUT to upload_url. If upload_url is missing, the
-                        // public URL is already set but no upload happens.
+                        // Kinds 18 and 19: upload_url is read first, then public_url is stored and
+                        // the local JPEG at the path in primary is PUT to upload_url. If upload_url
+                        // is missing, the public URL is not set and no upload happens.
                         JSONObject jSONObject = new JSONObject(responseBody.string());
-                        ((ClothTabClickListener) ((DispatchRunnable) this.secondary).target).activity.personImage = jSONObject.getJSONObject("data").getString("public_url");
                         String string = jSONObject.getJSONObject("data").getString("upload_url");
+                        ((ClothTabClickListener) ((DispatchRunnable) this.secondary).target).activity.personImage = jSONObject.getJSONObject("data").getString("public_url");
                         // Each upload uses a new client with 60-second connect, read and write
                         // timeouts.
                         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
@@ -678,6 +678,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
                         httpClient.newCall(requestBuilder.build()).enqueue(new MultiProvider(24));
                         return;
                     } catch (Exception unused) {
+                        Log.e("HubTaskClient", "Upload address response could not be used", unused);
                         return;
                     }
                 }
@@ -687,8 +688,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
                 if (responseBody2 != null) {
                     try {
                         JSONObject jSONObject2 = new JSONObject(responseBody2.string());
-                        ((SwapFaceUploadTask) this.secondary).activity.faceUrl = jSONObject2.getJSONObject("data").getString("public_url");
                         String string2 = jSONObject2.getJSONObject("data").getString("upload_url");
+                        ((SwapFaceUploadTask) this.secondary).activity.faceUrl = jSONObject2.getJSONObject("data").getString("public_url");
                         OkHttpClient.Builder httpClientBuilder2 = new OkHttpClient.Builder();
                         TimeUnit timeUnit2 = TimeUnit.SECONDS;
                         httpClientBuilder2.connectTimeout(60L, timeUnit2);
@@ -703,6 +704,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
                         httpClient2.newCall(requestBuilder2.build()).enqueue(new ProfileInstallerAdapter(24));
                         return;
                     } catch (Exception unused2) {
+                        Log.e("HubTaskClient", "Upload address response could not be used", unused2);
                         return;
                     }
                 }
