@@ -144,6 +144,16 @@ public final class TextureFilter extends OpenGlFilter
             return;
         }
 
+        case 9:
+        {
+            int[] ids = this.textureIds;
+            GLES20.glDeleteTextures(ids.length, ids, 0);
+            for(int i = 0; i < ids.length; i++) {
+                ids[i] = -1;
+            }
+            return;
+        }
+
         case 10:
         {
             int[] ids = this.textureIds;
