@@ -118,12 +118,16 @@ public abstract class OpenGlFilter {
                 glAttachShader(linkedProgram, fragmentShader);
                 glLinkProgram(linkedProgram);
                 glGetProgramiv(linkedProgram, GL_LINK_STATUS, status, 0);
+                glDeleteShader(vertexShader);
+                glDeleteShader(fragmentShader);
                 // A failed link leaves the program id at 0
                 if (status[0] > 0) {
-                    glDeleteShader(vertexShader);
-                    glDeleteShader(fragmentShader);
                     program = linkedProgram;
+                } else {
+                    glDeleteProgram(linkedProgram);
                 }
+            } else {
+                glDeleteShader(vertexShader);
             }
         }
         programId = program;
@@ -142,8 +146,10 @@ public abstract class OpenGlFilter {
     }
 
     public final void runPendingTasks() {
-        while (!pendingTasks.isEmpty()) {
-            ((Runnable) pendingTasks.removeFirst()).run();
+        synchronized (pendingTasks) {
+            while (!pendingTasks.isEmpty()) {
+                ((Runnable) pendingTasks.removeFirst()).run();
+            }
         }
     }
 
