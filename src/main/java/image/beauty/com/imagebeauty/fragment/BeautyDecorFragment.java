@@ -334,8 +334,8 @@ public class BeautyDecorFragment extends BaseFragment {
 
     /**
      * Enters decor mode. It works on a mutable ARGB_8888 copy so that edits never touch
-     * activity.mainBitmap. The catch also takes OutOfMemoryError from that copy, which leaves the
-     * UI only partly switched.
+     * activity.mainBitmap. The catch also takes OutOfMemoryError from that copy, and puts the UI
+     * back through reset.
      */
     public final void enterDecorMode() {
         try {
@@ -368,6 +368,9 @@ public class BeautyDecorFragment extends BaseFragment {
             bottomLayout = activity.decorBottomLayout;
             setupSeekBar();
 
+            if (adapter == null && recyclerView != null) {
+                adapter = (BeautyDecorAdapter) recyclerView.getAdapter();
+            }
             // adapter is set in onActivityCreated. Calling this before then throws, and the catch
             // swallows it.
             adapter.setMode(mode);
@@ -388,7 +391,9 @@ public class BeautyDecorFragment extends BaseFragment {
             activity.floatButton.setLayoutParams(layoutParams);
             activity.floatButton.setOnClickListener(new ClickListener(this, 6));
         } catch (Exception | OutOfMemoryError e) {
-
+            if (activity != null) {
+                reset();
+            }
         }
     }
 
