@@ -718,9 +718,10 @@ public class BrushView extends View {
                   enableGestureZoom();
                   dismissMagnifier();
                   try {
-                     if (this.pathAddList.size() > 0) {
+                     if (this.pathAddList.size() > 0 && currentPath != null) {
                         ArrayList pathAddList = this.pathAddList;
                         pathAddList.remove(pathAddList.get(pathAddList.size() - 1));
+                        currentPath = null;
                      }
                   } catch (Exception e) {}
                   showCurrentPath = false;
@@ -753,13 +754,13 @@ public class BrushView extends View {
                activity.kedons2.setImageResource(R.drawable.ic_undo_beauty);
             }
             // Only a drag of at least 10 px on both axes leaves the ring where it is. Otherwise
-            // the ring is moved 5 px right and down of the lift point.
+            // the ring is moved to the lift point.
             if (!(Math.abs(event.getX() - previousX) < 10.0F) && !(Math.abs(event.getY() - previousY) < 10.0F)) {
                showCurrentPath = false;
             } else {
                showCurrentPath = false;
-               circleX = event.getX() + 5.0F;
-               circleY = event.getY() + 5.0F;
+               circleX = event.getX();
+               circleY = event.getY();
             }
             needDrawCircle = false;
             dismissMagnifier();
@@ -775,6 +776,7 @@ public class BrushView extends View {
             }
          } catch (Exception e) {}
          isTouchState = 1;
+         currentPath = null;
          // One finger down turns pan and zoom off so the drag draws instead of moving the image.
          // enableGestureZoom turns them back on when a second finger lands.
          GestureSettings settings = gestureLayout.getController().settings;
@@ -809,6 +811,7 @@ public class BrushView extends View {
             ArrayList pathRemoveList = this.pathRemoveList;
             if (pathRemoveList != null) {
                pathRemoveList.clear();
+               this.pieceCount = 0;
             }
             activity.kedods2.setImageResource(R.drawable.ic_redo_select_beauty);
             activity.kedods2.setEnabled(false);
@@ -921,7 +924,7 @@ public class BrushView extends View {
                      // replaying every stroke.
                      Canvas canvas = new Canvas(pathBitmap);
                      StrokePath strokePath = currentPathNew;
-                     if (strokePath != null) {
+                     if (strokePath != null && isTouchState == 1) {
                         canvas.drawPath(strokePath.path, strokePath.paint);
                      }
                   }
