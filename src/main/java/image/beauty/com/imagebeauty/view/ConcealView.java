@@ -650,6 +650,7 @@ public class ConcealView extends View {
                 // Starting a new stroke discards anything waiting in redoStack.
                 if (redoStack != null) {
                     redoStack.clear();
+                    redoList = 0;
                 }
 
                 activity.redoButton.setImageResource(R.drawable.ic_redo_select_beauty);
@@ -699,8 +700,9 @@ public class ConcealView extends View {
             hidePopup();
 
             try {
-                if (strokes.size() > 0) {
+                if (strokes.size() > 0 && currentStroke != null) {
                     strokes.remove(strokes.get(strokes.size() - 1));
+                    currentStroke = null;
                 }
             } catch (Exception e) {
             }
@@ -830,6 +832,7 @@ public class ConcealView extends View {
                   if (this.currentStroke != null) {
                      strokeCanvas.drawPath(this.currentStroke.path, this.currentStroke.paint);
                   }
+                  this.currentStroke = null;
                }
 
                OnFingerTouchListener listener = this.fingerTouchListener;
