@@ -69,14 +69,17 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     String[] strArr = {"_id", "_display_name", "_data", "_size", "datetaken"};
                     Cursor queryImage = activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data=?", new String[]{activity.currentImage.getPath()}, "datetaken DESC");
                     if (queryImage != null) {
-                        // 移动到了第一个
-                        queryImage.moveToFirst();
-                        activity.imageName = queryImage.getString(queryImage.getColumnIndexOrThrow("_display_name"));
-                        activity.imageDate = queryImage.getString(queryImage.getColumnIndexOrThrow("datetaken"));
-                        activity.imageSize = queryImage.getString(queryImage.getColumnIndexOrThrow("_size"));
-                        activity.imagePath = queryImage.getString(queryImage.getColumnIndexOrThrow("_data"));
-                        // 关闭cursor
-                        queryImage.close();
+                        try {
+                            // 移动到了第一个
+                            queryImage.moveToFirst();
+                            activity.imageName = queryImage.getString(queryImage.getColumnIndexOrThrow("_display_name"));
+                            activity.imageDate = queryImage.getString(queryImage.getColumnIndexOrThrow("datetaken"));
+                            activity.imageSize = queryImage.getString(queryImage.getColumnIndexOrThrow("_size"));
+                            activity.imagePath = queryImage.getString(queryImage.getColumnIndexOrThrow("_data"));
+                        } finally {
+                            // 关闭cursor
+                            queryImage.close();
+                        }
                     }
                     View inflateLayout = View.inflate(activity, R.layout.dialog_image_detail, null);
                     TextView textViewTitle = inflateLayout.findViewById(R.id.title);
@@ -87,7 +90,9 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     TextView textViewPath = inflateLayout.findViewById(R.id.path);
                     LinearLayout linearLayout = inflateLayout.findViewById(R.id.ok);
                     // 去掉文件扩展名后显示图片名称
-                    activity.imageName = activity.imageName.substring(0, activity.imageName.lastIndexOf("."));
+                    if (activity.imageName != null && activity.imageName.lastIndexOf(".") >= 0) {
+                        activity.imageName = activity.imageName.substring(0, activity.imageName.lastIndexOf("."));
+                    }
                     textViewTitle.setText(activity.getResources().getString(R.string.image_title) + " : " + activity.imageName);
                     // datetaken is parsed as epoch milliseconds. A picture with none shows failure,
                     // as the saved works' details do.
