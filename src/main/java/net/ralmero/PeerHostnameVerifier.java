@@ -20,7 +20,7 @@ public final class PeerHostnameVerifier implements HostnameVerifier {
             default: {
                 try {
                     // An empty name, an empty peer host or any exception gives false.
-                    return TextUtils.isEmpty(str) || TextUtils.isEmpty(session.getPeerHost()) ? false : str.equals(session.getPeerHost());
+                    return TextUtils.isEmpty(str) || TextUtils.isEmpty(session.getPeerHost()) ? false : str.equals(session.getPeerHost()) && HttpsURLConnection.getDefaultHostnameVerifier().verify(str, session);
                 } catch (Exception e) {
                     return false;
                 }
