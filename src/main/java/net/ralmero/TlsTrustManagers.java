@@ -49,6 +49,13 @@ public abstract class TlsTrustManagers {
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
             ErrorLogger.log(e);
+            for (InputStream stream : trustCertStream) {
+                if (stream != null) try {
+                    stream.close();
+                } catch (IOException closeError) {
+                    ErrorLogger.log(closeError);
+                }
+            }
         }
         return null;
     }
