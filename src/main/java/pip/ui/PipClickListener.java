@@ -64,12 +64,13 @@ public final class PipClickListener implements View.OnClickListener {
                     }
                     CameraHelper.cameraId = i;
                     if (CameraHelper.camera == null) {
-                        // If the open fails, camera stays null and the error is swallowed.
+                        // If the open fails, camera stays null and an error toast is shown.
                         try {
                             CameraHelper.camera = Camera.open(i);
                             CameraHelper.cameraId = i;
                             CameraHelper.configureCamera();
                         } catch (RuntimeException ignored) {
+                            ToastUtils.makeText(x, x.getResources().getText(R.string.error), 0).show();
                         }
                     }
                     CameraHelper.startPreview(CameraHelper.previewTexture);
@@ -144,6 +145,7 @@ public final class PipClickListener implements View.OnClickListener {
                     String s = ConfigUtils.TAG;
                     return;
                 } catch (Exception e) {
+                    ToastUtils.makeText(x, x.getResources().getText(R.string.error), 0).show();
                     return;
                 }
         }
