@@ -62,6 +62,10 @@ public final class DownloadTask {
         } catch (NotProvisionedException e) {
             if (allowRetry) {
                 callback.waitingTasks.add(this);
+                if (callback.provisioningTask == null) {
+                    callback.provisioningTask = this;
+                    pendingProvisionRequest = cipher.getProvisionRequest();
+                }
             } else {
                 onError(e, true);
             }
