@@ -81,8 +81,8 @@ public final class StickerController {
         // Integer division keeps the aspect ratio with truncation: 540 * 400 / 800 = 270.
         int boundsHeight = boundsWidth * this.bitmap.getHeight() / this.bitmap.getWidth();
         // Centres the sticker horizontally: 540 - 270 = 270.
-        int left = (relatedView.getWidth() == 0 ? ScreenUtils2.getScreenWidth() : relatedView.getWidth() >> 1) - (boundsWidth >> 1);
-        int top = (relatedView.getHeight() == 0 ? ScreenUtils2.getScreenWidth() : relatedView.getHeight() >> 1) - (boundsHeight >> 1);
+        int left = (relatedView.getWidth() == 0 ? ScreenUtils2.getScreenWidth() >> 1 : relatedView.getWidth() >> 1) - (boundsWidth >> 1);
+        int top = (relatedView.getHeight() == 0 ? ScreenUtils2.getScreenHeight() >> 1 : relatedView.getHeight() >> 1) - (boundsHeight >> 1);
         this.bounds = new RectF(left, top, left + boundsWidth, top + boundsHeight);// 实际显示rect
         this.matrix = new Matrix();
         // Translating first and then scaling around the translated top-left keeps that corner at
