@@ -46,7 +46,7 @@ public final class TrimInitTask implements Runnable {
                     activity.videoInfo.start = 0L;
                 }
                 //默认都是选择全部
-                activity.startText.setText(TimeFormat.format( activity.durationMs));
+                activity.startText.setText(TimeFormat.format( 0L));
                 activity.currentText.setText(TimeFormat.format( 0L));
                 activity.endText.setText(TimeFormat.format( activity.durationMs));
                 //初始化拖动条
