@@ -48,16 +48,22 @@ public final class TrimWorker implements Runnable {
                     // videoPath.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(owner.inputPath);
-                        // A missing duration makes Long.valueOf throw. That lands in the catch and
-                        // posts the failure UI.
-                        owner.durationMs = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        mmr.release();
+                        try {
+                            mmr.setDataSource(owner.inputPath);
+                            // A missing duration makes Long.valueOf throw. That lands in the catch and
+                            // posts the failure UI.
+                            owner.durationMs = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            mmr.release();
+                        }
                     } else {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(owner.videoPath);
-                        owner.durationMs = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        mmr.release();
+                        try {
+                            mmr.setDataSource(owner.videoPath);
+                            owner.durationMs = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            mmr.release();
+                        }
                     }
                     owner.runOnUiThread(new TrimInitTask(this, 0));
                 } catch (Exception e) {
@@ -113,7 +119,7 @@ public final class TrimWorker implements Runnable {
                 VideoTrimActivity activity = owner;
                 String videoPath = owner.videoPath;
                 owner.getClass();
-                MediaMetadataRetriever retriever;
+                MediaMetadataRetriever retriever = null;
                 try {
                     owner.metadataFailed = false;
                     // degree stays 0 when the rotation key is missing or unparsable, which is
@@ -154,6 +160,12 @@ public final class TrimWorker implements Runnable {
                 } catch (Exception e) {
                     // On any failure the flag is set and portrait 1080x1920 values are used, so
                     // later layout still has sizes.
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     activity.metadataFailed = true;
                     activity.videoWidth = 1080.0F;
                     activity.videoHeight = 1920.0F;
