@@ -7,6 +7,8 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Message;
 
+import java.nio.ByteBuffer;
+
 import frame.PreviewFrame;
 
 /**
@@ -17,9 +19,9 @@ public final class FrameConverterListener implements ImageReader.OnImageAvailabl
 public final PreviewFrame frame;
 
 public FrameConverterListener(PreviewFrame previewFrame){frame = previewFrame;}
-public final void onImageAvailable( ImageReader mImageReader ){ try{
+public final void onImageAvailable( ImageReader mImageReader ){ Image image = null; try{
 
-Image image = mImageReader.acquireLatestImage();
+image = mImageReader.acquireLatestImage();
 final Image.Plane[] planes = image.getPlanes();
 // rowPadding is the unused bytes at the end of each row. Example: width 360, pixel stride 4, row
 // stride 1536 gives 96.
@@ -29,8 +31,9 @@ row_stride = planes[0].getRowStride(),
 rowPadding = row_stride - pixel_stride * width;
 
 int offset = 0;
-byte[] nv21 = new byte[row_stride*height];
-planes[0].getBuffer().get( nv21 );
+final ByteBuffer buffer = planes[0].getBuffer();
+byte[] nv21 = new byte[buffer.remaining()];
+buffer.get( nv21 );
 // The loops use frame's size while offsets follow the image's strides, so both sizes must match.
 for( int h=0; h < frame.height; ++h ){
 for( int w=0; w < frame.width; ++w ){
@@ -53,5 +56,5 @@ message.obj = (Bitmap) frame.bitmap;
 // The image goes back to the reader only after its pixels have been copied.
 image.close();
 
-} catch( Exception e ){} }
+} catch( Exception e ){} finally { if( image != null ) image.close(); } }
 }
