@@ -121,6 +121,9 @@ public class SplashView extends View {
         int overlayResId = BitmapLoader.overlayResIds[position];
         // -1 marks a template without an overlay, in which case the old overlay is recycled.
         if (overlayResId != -1) {
+            if (overlayBitmap != null) {
+                overlayBitmap.recycle();
+            }
             overlayBitmap = BitmapFactory.decodeResource(getResources(), overlayResId);
         } else {
             Bitmap oldOverlay = overlayBitmap;
