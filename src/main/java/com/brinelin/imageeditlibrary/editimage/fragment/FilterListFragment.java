@@ -268,10 +268,13 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         } else {
             // 使用 alpha 值控制滤镜的透明度
             if (fragment.sourceBitmap != null && !fragment.sourceBitmap.isRecycled()) {
-                // The blend bitmap and canvas are built once, at the size sourceBitmap has at that
-                // moment, and reused for every later progress change. The same bitmap object
-                // becomes currentBitmap, so each redraw changes what currentBitmap holds.
-                if (fragment.blendCanvas == null) {
+                // The blend bitmap and canvas are built at the size sourceBitmap has at that
+                // moment, rebuilt when that size changes, and otherwise reused for every later
+                // progress change. The same bitmap object becomes currentBitmap, so each redraw
+                // changes what currentBitmap holds.
+                if (fragment.blendCanvas == null || fragment.blendBitmap == null
+                        || fragment.blendBitmap.getWidth() != fragment.sourceBitmap.getWidth()
+                        || fragment.blendBitmap.getHeight() != fragment.sourceBitmap.getHeight()) {
                     try {
                         fragment.blendBitmap = Bitmap.createBitmap(fragment.sourceBitmap.getWidth(), fragment.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         fragment.blendPaint = new Paint();
@@ -2529,7 +2532,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                     }
                 }
                 if (filterAdapters != null) {
-                    filterAdapters.removeAll(filtersToRemove);
+                    filterAdapters.values().removeAll(filtersToRemove);
                     filtersToRemove.clear();
                 }
             }
