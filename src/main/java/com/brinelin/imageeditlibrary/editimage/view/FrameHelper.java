@@ -46,13 +46,11 @@ public class FrameHelper {
 
     public FrameHelper(FrameView view, int width, int height) {
         textureSource = "shape_texture_";
-        // Reads the static frameFolder before it is reassigned below, so baseFolder holds the
-        // value left by an earlier instance, or null if none ran yet.
-        baseFolder = FrameHelper.frameFolder;
 
         context = view.getContext().getApplicationContext();
         cacheDir = ContextPathResolver.resolvePath(context);
         FrameHelper.frameFolder = "frame_color";
+        baseFolder = FrameHelper.frameFolder;
 
         this.width = width;
         this.height = height;
