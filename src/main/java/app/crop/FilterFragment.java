@@ -326,10 +326,12 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             filterFragment.sendEditError();
             return;
         }
-        // The blend target is created once, at the source bitmap's size, and reused for every
-        // later alpha change. If creation fails, the error is broadcast but blendCanvas stays
-        // null.
-        if (filterFragment.blendCanvas == null) {
+        // The blend target is created at the source bitmap's size, rebuilt when that size changes,
+        // and otherwise reused for every later alpha change. If creation fails, the error is
+        // broadcast and the blend is skipped.
+        if (filterFragment.blendCanvas == null || filterFragment.blendBitmap == null
+                || filterFragment.blendBitmap.getWidth() != filterFragment.sourceBitmap.getWidth()
+                || filterFragment.blendBitmap.getHeight() != filterFragment.sourceBitmap.getHeight()) {
             try {
                 filterFragment.blendBitmap = Bitmap.createBitmap(filterFragment.sourceBitmap.getWidth(), filterFragment.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 filterFragment.blendPaint = new Paint();
@@ -3086,9 +3088,9 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                     }
                     ArrayMap arrayMap4 = this.adapterMap;
                     if (arrayMap4 != null) {
-                        // Keys are removed after the loop ends, not during iteration, using the
-                        // collected values as the list to remove.
-                        arrayMap4.removeAllKeys(arrayList);
+                        // The collected adapters are removed after the loop ends, not during
+                        // iteration.
+                        arrayMap4.values().removeAll(arrayList);
                         arrayList.clear();
                     }
                 }
