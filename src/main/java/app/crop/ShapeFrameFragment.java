@@ -189,10 +189,11 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 rectF = new RectF(0, (viewHeight - newHeight) / 2, newWidth, (viewHeight - newHeight) / 2 + newHeight);
                 canvas.drawBitmap(image, null, rectF, paint);
             } else {
-                // Square image: the side equals the view width, centred vertically.
-                newHeight = viewWidth;
-                newWidth = viewWidth;
-                rectF = new RectF(0, (viewHeight - newHeight) / 2, newWidth, (viewHeight - newHeight) / 2 + newHeight);
+                // Square image: the side is the smaller of the view width and height, centred both
+                // ways.
+                newHeight = Math.min(viewWidth, viewHeight);
+                newWidth = newHeight;
+                rectF = new RectF((viewWidth - newWidth) / 2, (viewHeight - newHeight) / 2, (viewWidth - newWidth) / 2 + newWidth, (viewHeight - newHeight) / 2 + newHeight);
                 canvas.drawBitmap(image, null, rectF, paint);
             }
 
