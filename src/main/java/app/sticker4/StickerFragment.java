@@ -237,6 +237,10 @@ public class StickerFragment extends PuzzleFragment {
             this.loadingView = (RotateLoading) this.rootView.findViewById(R.id.loading_thumb);
             TextView loadingText = (TextView) this.rootView.findViewById(R.id.loading_thumb_progress);
             this.stickerStoreButton = (ImageView) this.rootView.findViewById(R.id.sticker_store);
+            if (!this.thumbLayouts.isEmpty()) {
+                this.thumbLayouts.clear();
+                needsLayoutSetup = true;
+            }
 
             for (int i = 0; i < 2; i++) {
                 RelativeLayout container = new RelativeLayout(R());
