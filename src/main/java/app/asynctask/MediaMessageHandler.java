@@ -529,7 +529,7 @@ public final class MediaMessageHandler extends Handler {
                     // The position is in milliseconds; it is formatted as a time and also used as
                     // the seek bar progress.
                     long position = videoActivity.player.getCurrentPosition();
-                    videoActivity.positionText.setText(videoActivity.timeFormat.format(new Date(position)));
+                    videoActivity.positionText.setText(videoActivity.durationFormat.format(new Date(position)));
                     videoActivity.seekBar.setProgress((int) position);
                     // Removing before re-posting keeps at most one pending tick. The loop stops
                     // once the player is null.

@@ -25,6 +25,7 @@ import com.progress.loading.rotate.RotateLoading;
 import com.ss.camera.MainActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import app.dialog.ProgressDialog;
 import app.gallery.GalleryConstants;
@@ -115,6 +116,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             ConfigUtils.configureWindow(fragment.dialog.getWindow());
                             fragment.fileNameFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             fragment.displayDateFormat = new SimpleDateFormat("mm:ss");
+                            fragment.displayDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             fragment.intent = fragment.R().getIntent();
                             fragment.intent.getStringExtra("select_image_from_where");
                             // Defaults to 0 when the intent carries no selected position.

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The device's photos and videos by date (page 0) and by album (page 1). A tap opens a photo in
@@ -155,6 +156,7 @@ public class ImageProductionActivity extends f.j_2 {
         mediaAdapter.thumbOptions = new ImageRequestOptions();
         mediaAdapter.largeOptions = new ImageRequestOptions();
         mediaAdapter.dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        mediaAdapter.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mediaAdapter.selectionListener = new SelectionCallback(this);
         mediaAdapter.listener = new ImageListCallback(this);
         layoutManager = new GridLayoutManager(this, 3);

@@ -34,6 +34,7 @@ import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Pages through saved photos and videos one at a time: share, delete, edit, favorite and show
@@ -105,6 +106,7 @@ public class ShowProductionImageActivity extends f.j_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_show_production_image);
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         rootView = findViewById(R.id.root);
         shareLayout = findViewById(R.id.share_layout);
         overlayView = findViewById(R.id.mask);

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Plays a saved video (the "saved_media_file" extra) with speed, loop and frame-shot controls.
@@ -72,6 +73,7 @@ public class VideoActivity extends f.j_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video);
+        durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         mediaPath = getIntent().getStringExtra("saved_media_file");
         videoView = findViewById(R.id.video_view);
         previewView = findViewById(R.id.preview_layout);
