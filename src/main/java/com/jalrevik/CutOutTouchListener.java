@@ -22,9 +22,8 @@ public final class CutOutTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.caseIndex) {
             case 0:
-                // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP. Because getAction() is not
-                // masked, 6 matches a pointer-up only for the pointer at index 0.
-                if (motionEvent.getAction() == 6 || motionEvent.getAction() == 1) {
+                // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP, for a pointer at any index.
+                if (motionEvent.getActionMasked() == 6 || motionEvent.getActionMasked() == 1) {
                     DrawViewEdit editor = this.activity.drawView;
                     // On release the lasso path is restored from its saved copy.
                     editor.lassoPath.set(editor.savedLassoPath);
