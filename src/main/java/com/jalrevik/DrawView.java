@@ -840,9 +840,9 @@ class DrawView extends View {
                     }
                 } else if (this.touchState == 1) {
                     try {
-                        // Segmentation runs when the finger moved under 10 px on either axis;
+                        // Segmentation runs when the finger moved under 10 px on both axes;
                         // startSegmentation itself acts only in mode 1 before a lasso is ready.
-                        if (Math.abs(event.getX() - this.downX) < 10.0F || Math.abs(event.getY() - this.downY) < 10.0F) {
+                        if (Math.abs(event.getX() - this.downX) < 10.0F && Math.abs(event.getY() - this.downY) < 10.0F) {
                             this.startSegmentation(event.getX(), event.getY());
                         }
 
