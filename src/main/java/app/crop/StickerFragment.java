@@ -581,10 +581,14 @@ public class StickerFragment extends LifecycleFragment {
                     cursor = R().getApplicationContext().getContentResolver().query(uri, proj, null, null, null);
                 }
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int pos = cursor.getColumnIndex(proj[0]);
-                    String imagePath = cursor.getString(pos);
-                    cursor.close();
+                    String imagePath;
+                    try {
+                        cursor.moveToFirst();
+                        int pos = cursor.getColumnIndex(proj[0]);
+                        imagePath = cursor.getString(pos);
+                    } finally {
+                        cursor.close();
+                    }
                     final long imageSize = FileUtils2.getFileSize(imagePath);
                     // Accepts 1 byte up to just under 100 MiB (104,857,600 bytes). A size of 0, as
                     // for a missing file, gets the same "too large" toast.

@@ -332,9 +332,13 @@ public class StickerFragment extends PuzzleFragment {
                         ? this.activity.getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null)
                         : R().getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    String picturePath;
+                    try {
+                        cursor.moveToFirst();
+                        picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    } finally {
+                        cursor.close();
+                    }
                     long fileSize = FileUtils2.getFileSize(picturePath);
                     if (fileSize <= 0 || fileSize >= 104857600) {
                         ToastUtils.makeText(R(), "Image too large", 1).show();

@@ -674,9 +674,13 @@ public class StirckerFragment extends BaseEditFragment {
                     cursor = getActivity().getApplicationContext().getContentResolver().query(data, strArr, null, null, null);
                 }
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String string = cursor.getString(cursor.getColumnIndex(strArr[0]));
-                    cursor.close();
+                    String string;
+                    try {
+                        cursor.moveToFirst();
+                        string = cursor.getString(cursor.getColumnIndex(strArr[0]));
+                    } finally {
+                        cursor.close();
+                    }
                     long h = FileUtils.getFileSize(string);
                     if (h <= 0 || h >= 104857600) {
                         ToastUtils.makeStyledText(getActivity(), 1, "Image too large").show();
