@@ -147,6 +147,8 @@ public class SpliceItemView3 extends AppCompatImageView {
 		Bitmap localBitmap1 = Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), localMatrix, true);
 		this.bitmap = localBitmap1;
+		this.bitmapWidth = this.bitmap.getWidth();
+		this.bitmapHeight = this.bitmap.getHeight();
 		invalidate();
 	}
 

@@ -202,6 +202,8 @@ public class SpliceItemView4 extends AppCompatImageView {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        this.bitmapWidth = this.bitmap.getWidth();
+        this.bitmapHeight = this.bitmap.getHeight();
         this.invalidate();
     }
 

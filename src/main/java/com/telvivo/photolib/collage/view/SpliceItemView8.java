@@ -141,13 +141,15 @@ public class SpliceItemView8 extends AppCompatImageView {
     }
 
     /**
-     * the copy swaps width and height, but bitmapWidth and bitmapHeight keep the fitBitmap sizes
+     * the copy swaps width and height, and bitmapWidth and bitmapHeight follow the copy
      */
     public final void rotate90() {
         Matrix matrix = new Matrix();
         matrix.postRotate(90.0f);
         Bitmap bitmap = this.bitmap;
         this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
+        this.bitmapWidth = this.bitmap.getWidth();
+        this.bitmapHeight = this.bitmap.getHeight();
         invalidate();
     }
 
