@@ -73,7 +73,7 @@ public class RatioFrameLayout extends FrameLayout {
 
         // A ratio of 0 keeps the size measured by the superclass.
         if (ratio != 0) {
-            if (side == width) {
+            if ((width * 1.0f) / height <= ratio) {
                 ratioHeight = Math.round(side * 1.0f / ratio);
                 ratioWidth = side;
             } else if (side == height) {
