@@ -197,9 +197,10 @@ public class SubTitleItemView3 extends AppCompatImageView {
             case 1:
             case 6:
                 // Lifting any finger ends the gesture until the next ACTION_DOWN.
+                boolean tap = this.mode == 1;
                 this.mode = 0;
-                // A tap without movement hides the border
-                if (this.borderVisible && Math.abs(motionEvent.getX() - this.downX) < ((float) DensityUtils2.dp2px(10.0f)) && Math.abs(motionEvent.getY() - this.downY) < ((float) DensityUtils2.dp2px(10.0f))) {
+                // A one-finger tap without movement hides the border
+                if (tap && this.borderVisible && Math.abs(motionEvent.getX() - this.downX) < ((float) DensityUtils2.dp2px(10.0f)) && Math.abs(motionEvent.getY() - this.downY) < ((float) DensityUtils2.dp2px(10.0f))) {
                     this.borderVisible = false;
                     invalidate();
                 }

@@ -205,8 +205,9 @@ public class SubTitleItemView5 extends AppCompatImageView {
 
       case MotionEvent.ACTION_POINTER_UP:
       case MotionEvent.ACTION_UP:
+        boolean tap = touchMode == 1;
         touchMode = 0;
-        if (canDrawBitmap) {
+        if (canDrawBitmap && tap) {
           // Movement under 10 dp on both axes counts as a tap and hides the border.
           if (Math.abs(motionEvent.getX() - downX) < DensityUtils2.dpToPx(10.0f)
                   && Math.abs(motionEvent.getY() - downY) < DensityUtils2.dpToPx(10.0f)) {

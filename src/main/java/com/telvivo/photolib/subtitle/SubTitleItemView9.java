@@ -207,8 +207,9 @@ public class SubTitleItemView9 extends AppCompatImageView {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+                boolean tap = touchMode == MODE_DRAG;
                 touchMode = 0;
-                if (canDrawBitmap) {
+                if (canDrawBitmap && tap) {
                     // A lift within 10dp of the touch-down point on both axes counts as a tap and
                     // hides the border.
                     if (Math.abs((event.getX() - touchDownX)) < DensityUtils2.dpToPx(10.0f)) {
