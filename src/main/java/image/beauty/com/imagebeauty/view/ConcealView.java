@@ -669,8 +669,8 @@ public class ConcealView extends View {
                 tempStrokeVisible = false;
             } else {
                 tempStrokeVisible = false;
-                circleX = event.getX() + 5.0F;
-                circleY = event.getY() + 5.0F;
+                circleX = event.getX();
+                circleY = event.getY();
             }
 
             needDrawCircle = false;

@@ -272,6 +272,7 @@ public class HairAndLipColorView extends FittedPictureView {
                     strokes.add(new HairAndLipColorStroke(this, currentPath, strokePaint, paintWidth));
                     currentPath = null;
                     redoStrokes.clear();
+                    undoCount = 0;
                     activity.undoButton.setImageResource(R.drawable.ic_undo_beauty);
                     activity.undoButton.setEnabled(true);
                     // Undo and redo show after a stroke, as the brush's do.
