@@ -141,6 +141,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             // path. If several rows match, the last one wins. If none match,
                             // savedPath, sourcePath, lastPath, lastTime and dataPath keep the
                             // empty values set above.
+                            try {
                             while (query.moveToNext()) {
                                 if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                     fragment.savedPath = query.getString(query.getColumnIndexOrThrow("_display_name"));
@@ -150,7 +151,9 @@ public final class MediaActionListener implements View.OnClickListener {
                                     fragment.dataPath = query.getString(query.getColumnIndexOrThrow("_data"));
                                 }
                             }
+                            } finally {
                             query.close();
+                            }
                         }
 
                         View inflate = View.inflate(fragment.T(), R.layout.dialog_detail_x, null);
@@ -276,6 +279,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     fragment.lastPath = null;
                     fragment.dataPath = null;
                     if (query != null) {
+                        try {
                         while (query.moveToNext()) {
                             // Same last-match scan as the video branch. Fields not found here keep
                             // the empty values set above.
@@ -286,7 +290,9 @@ public final class MediaActionListener implements View.OnClickListener {
                                 fragment.dataPath = query.getString(query.getColumnIndexOrThrow("_data"));
                             }
                         }
+                        } finally {
                         query.close();
+                        }
                     }
 
                     View inflate2 = View.inflate(fragment.T(), R.layout.dialog_detail_x, null);
