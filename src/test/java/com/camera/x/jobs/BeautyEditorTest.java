@@ -513,4 +513,37 @@ public class BeautyEditorTest {
         v.draw(new Canvas(b));
         return b;
     }
+
+    @Test
+    public void aBrushStrokeThatASecondFingerTurnsIntoAPinchLeavesNoMarkOnTheAppliedPicture() throws Exception {
+        BeautyActivity beauty = openEditor();
+        Bitmap before = beauty.mainBitmap.copy(beauty.mainBitmap.getConfig(), false);
+        device.tap("ll_brush");
+        View v = beauty.brushView;
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, x0 = v.getWidth() * 0.3f, x1 = v.getWidth() * 0.5f;
+        // One finger starts a stroke, a second finger lands to zoom, then both lift.
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y + 30, 0));
+        v.dispatchTouchEvent(twoFingers(t, t + 40, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, y + 30, x1 + 100, y + 100));
+        v.dispatchTouchEvent(twoFingers(t, t + 60, MotionEvent.ACTION_MOVE, x1 - 20, y + 10, x1 + 140, y + 140));
+        v.dispatchTouchEvent(twoFingers(t, t + 80, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1 - 20, y + 10, x1 + 140, y + 140));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1 - 20, y + 10, 0));
+        device.settle();
+        device.tap("beauty_apply");
+        // Nothing of the stroke given up for the pinch is left in the picture.
+        assertEquals(0, changed(before, beauty.mainBitmap, -1));
+    }
+
+    private static MotionEvent twoFingers(long down, long time, int action, float xa, float ya, float xb, float yb) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[0].id = 0;
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        coords[0].x = xa;
+        coords[0].y = ya;
+        coords[1].x = xb;
+        coords[1].y = yb;
+        return MotionEvent.obtain(down, time, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
 }

@@ -260,4 +260,21 @@ public class CollageTest {
         assertTrue(near(horizontal.getPixel(w / 4, h / 4), Color.RED) && near(horizontal.getPixel(w / 4, 3 * h / 4), Color.RED));
         assertTrue(near(horizontal.getPixel(3 * w / 4, h / 4), Color.BLUE));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h630dp-xhdpi")
+    public void portraitRatioOnASquareAreaKeepsTheWholeCollageOnScreen() throws Exception {
+        // On this screen the border panel leaves a square area for the collage; 3:4 (ratio item 6) must fit inside it.
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_border");
+        ((ViewGroup) device.shown("ratio_list")).getChildAt(6).findViewById(R.id.ratio).performClick();
+        device.settle();
+        View frame = puzzle.findViewById(R.id.puzzle_ratio_layout);
+        View area = (View) frame.getParent();
+        assertEquals(area.getWidth(), area.getHeight());
+        assertTrue(frame.getTop() + ".." + frame.getBottom(), frame.getTop() >= 0 && frame.getBottom() <= area.getHeight());
+
+        Bitmap collage = save(puzzle);
+        assertEquals(3 * collage.getHeight(), 4 * collage.getWidth());
+    }
 }

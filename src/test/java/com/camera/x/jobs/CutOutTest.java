@@ -140,6 +140,40 @@ public class CutOutTest {
         assertEquals(Bitmap.Config.ARGB_8888, picture.getConfig());
     }
 
+    @Test
+    public void lassoIsDrawnAndATapOutsideItClearsTheRest() throws Exception {
+        home();
+        device.tap("cut_out");
+        device.pickFirst();
+        assertTrue(device.top() instanceof CutOutActivity);
+        View drawView = device.top().findViewById(R.id.draw_view);
+        device.tap("lasso");
+        // A closed loop round the middle of the picture.
+        float w = drawView.getWidth(), h = drawView.getHeight();
+        float[][] corners = {{0.3f, 0.4f}, {0.7f, 0.4f}, {0.7f, 0.8f}, {0.3f, 0.8f}, {0.3f, 0.4f}};
+        long t = SystemClock.uptimeMillis();
+        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, corners[0][0] * w, corners[0][1] * h, 0));
+        for (int side = 1; side < corners.length; side++) {
+            for (int i = 1; i <= 8; i++) {
+                float f = i / 8f;
+                float x = corners[side - 1][0] + (corners[side][0] - corners[side - 1][0]) * f;
+                float y = corners[side - 1][1] + (corners[side][1] - corners[side - 1][1]) * f;
+                t += 10;
+                drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x * w, y * h, 0));
+            }
+        }
+        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, corners[0][0] * w, corners[0][1] * h, 0));
+        device.settle();
+        int before = clearPixels(drawView);
+
+        // A tap outside the loop clears what lies outside it.
+        t = SystemClock.uptimeMillis();
+        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0.1f * w, 0.95f * h, 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0.1f * w, 0.95f * h, 0));
+        device.waitFor(() -> clearPixels(drawView) > before);
+        assertTrue(device.top().findViewById(R.id.undo).isEnabled());
+    }
+
     /** Home, the cut-out of a photo of a figure on a blue ground, and on to the backgrounds, which open the cut's editor. */
     private AlriDexActivity backgrounds() throws Exception {
         home();

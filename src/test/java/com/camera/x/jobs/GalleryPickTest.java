@@ -295,6 +295,9 @@ public class GalleryPickTest {
         device.tap("trim");
         VideoTrimActivity trim = (VideoTrimActivity) device.top();
         assertEquals(4000, trim.durationMs);
+        // The screen opens with the whole clip chosen: from 00:00 to its length.
+        assertEquals("00:00", trim.startText.getText().toString());
+        assertEquals("00:04", trim.endText.getText().toString());
         // Drag the end handle to the middle of the bar.
         View bar = trim.rangeBar;
         float y = bar.getHeight() / 2f;

@@ -257,4 +257,44 @@ public class PhotoEditorTest {
         assertTrue(near(COLOUR, saved.getPixel(32, 24), 16));
         assertTrue(near(Color.WHITE, saved.getPixel(1, 1), 16));
     }
+
+    @Test
+    public void aFilterStrengthAfterACropKeepsTheCroppedSize() throws Exception {
+        // A filter at part strength, applied; then a 1:1 crop; then a filter at part strength again.
+        EditImageActivity editor = openEditor("screens-editor-filter-crop", "btn_fliter");
+        SeekBar bar = editor.findViewById(R.id.filter_seekbar);
+        for (int session = 0; session < 2; session++) {
+            if (session == 1) {
+                for (String id : new String[] {"btn_crop", "crop_1_1", "apply", "btn_fliter"}) device.tap(id);
+                assertEquals(48, editor.mainBitmap.getWidth());
+            }
+            RecyclerView filters = editor.findViewById(R.id.filters_list);
+            filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+            device.settle();
+            SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+            bar.setProgress(50);
+            drag.onStartTrackingTouch(bar);
+            drag.onProgressChanged(bar, 50, true);
+            drag.onStopTrackingTouch(bar);
+            device.settle();
+            device.tap("apply");
+        }
+        Bitmap saved = save();
+        assertEquals(saved.getWidth(), saved.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-xhdpi")
+    public void aShapeFrameOnASquarePictureInLandscapeKeepsItSquare() throws Exception {
+        // On a wide screen the frame preview is wider than it is high; a 1:1 crop makes the picture square.
+        DeviceHost.startStandIns();
+        EditImageActivity editor = openEditor("screens-editor-frame-land", "btn_crop", "crop_1_1", "apply", "btn_shape", "frame_simple");
+        assertEquals(editor.mainBitmap.getWidth(), editor.mainBitmap.getHeight());
+        device.waitFor(() -> ShapeResources.isFrameReady(editor));
+        device.tap("frame_simple");
+        device.tapItem("frame_list", 1);
+        device.tap("apply");
+        Bitmap saved = save();
+        assertEquals(saved.getWidth(), saved.getHeight());
+    }
 }

@@ -120,6 +120,32 @@ public class PipDoodleTest {
     }
 
     @Test
+    public void doodleKeepsTheChosenBrushSizeAfterAnUndo() throws Exception {
+        openHome("target/screens-doodle");
+        device.tapTool(0);
+        RecyclerView images = device.top().findViewById(R.id.rv_image);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        device.tap("confirm");
+        device.tap("btn_paint");
+        MappingActivity doodle = (MappingActivity) device.top();
+        MyView paint = doodle.paintView;
+
+        stroke(paint, 20, 20, 180, 20);
+        // The user slides the size bar up to 40, draws, takes that line back and draws again.
+        doodle.sizeSeekBar.setProgress(40);
+        stroke(paint, 20, 60, 180, 60);
+        device.tap("IvUndo");
+        stroke(paint, 20, 110, 180, 110);
+        device.tap("ic_confirm");
+
+        Bitmap result = ((EditImageActivity) device.top()).mainBitmap;
+        // 14 px off the last line's middle is inside a 40 px wide line.
+        int edge = result.getPixel(100, 124);
+        assertTrue(Color.green(edge) > 200 && Color.blue(edge) > 200);
+    }
+
+    @Test
     @Config(shadows = DeviceGLSurface.class)
     public void pipFrameChangedAndSavedAfterPaying() throws Exception {
         openHome("target/screens-pip");
