@@ -366,6 +366,12 @@ public class MyView extends View {
      */
     public final void setStrokeWidth(int sw) {
         strokeWidth = sw;
+        applyStrokeWidth();
+        if (tool == 7) loadStamps();
+    }
+
+    /** Gives every shared paint the current strokeWidth. */
+    private void applyStrokeWidth() {
         strokePaint.setStrokeWidth(strokeWidth);
         outerGlowPaint.setStrokeWidth(strokeWidth + 10);
         glowPaint.setStrokeWidth(strokeWidth + 5);
@@ -373,7 +379,6 @@ public class MyView extends View {
         dashedPaint.setStrokeWidth(strokeWidth);
         eraserPaint.setStrokeWidth(strokeWidth);
         outlinePaint.setStrokeWidth(strokeWidth + 5);
-        if (tool == 7) loadStamps();
         texturePaint.setStrokeWidth(strokeWidth);
     }
 
@@ -1238,11 +1243,8 @@ public class MyView extends View {
                 }
             }
             setPaintStyleMode(styleMode);
-            // The width is unchanged, so the stamps need no reload (setStrokeWidth does one for tool 7).
-            int currentTool = tool;
-            tool = 0;
-            setStrokeWidth(strokeWidth);
-            tool = currentTool;
+            // The width is unchanged, so the stamps need no reload.
+            applyStrokeWidth();
             refreshDashEffect();
             invalidate();
         } catch (Exception e) {

@@ -78,8 +78,8 @@ public class PipDoodleTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, ex, ey, 0));
     }
 
-    @Test
-    public void doodleDrawsErasesUndoesAndSaves() throws Exception {
+    /** Picks the first photo in the editor's picker and opens its doodle screen. */
+    private MappingActivity openDoodle() throws Exception {
         openHome("target/screens-doodle");
         device.tapTool(0);
         RecyclerView images = device.top().findViewById(R.id.rv_image);
@@ -88,7 +88,12 @@ public class PipDoodleTest {
         device.tap("confirm");
         assertTrue(device.top() instanceof EditImageActivity);
         device.tap("btn_paint");
-        MappingActivity doodle = (MappingActivity) device.top();
+        return (MappingActivity) device.top();
+    }
+
+    @Test
+    public void doodleDrawsErasesUndoesAndSaves() throws Exception {
+        MappingActivity doodle = openDoodle();
         MyView paint = doodle.paintView;
 
         stroke(paint, 20, 20, 180, 20);
@@ -121,14 +126,7 @@ public class PipDoodleTest {
 
     @Test
     public void doodleKeepsTheChosenBrushSizeAfterAnUndo() throws Exception {
-        openHome("target/screens-doodle");
-        device.tapTool(0);
-        RecyclerView images = device.top().findViewById(R.id.rv_image);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle();
-        device.tap("confirm");
-        device.tap("btn_paint");
-        MappingActivity doodle = (MappingActivity) device.top();
+        MappingActivity doodle = openDoodle();
         MyView paint = doodle.paintView;
 
         stroke(paint, 20, 20, 180, 20);

@@ -402,9 +402,9 @@ public class ColorMatrixFragment extends BaseEditFragment implements SeekBar.OnS
             // Any pending hide is cancelled while the user drags.
             if (valueText != null) {
                 valueText.removeCallbacks(hideIndicatorTask);
-            }
-            if (valueText != null && valueText.getVisibility() == View.GONE) {
-                valueText.setVisibility(View.VISIBLE);
+                if (valueText.getVisibility() == View.GONE) {
+                    valueText.setVisibility(View.VISIBLE);
+                }
             }
             valueText.setText(String.valueOf(progress));
             if (isContrastMode) {

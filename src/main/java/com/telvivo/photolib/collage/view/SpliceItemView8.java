@@ -233,10 +233,9 @@ public class SpliceItemView8 extends AppCompatImageView {
                     }
                 } else if (action != 5) {
                     // a lifted pointer ends the gesture but is not a tap
-                    if (action != 6) {
-                        return this.canDrawBitmap;
+                    if (action == 6) {
+                        this.touchMode = 0;
                     }
-                    this.touchMode = 0;
                     return this.canDrawBitmap;
                 } else {
                     // the pinch starts from the current matrix, keeping any drag already made
