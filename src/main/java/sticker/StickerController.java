@@ -14,7 +14,7 @@ import com.camera.x.R;
 
 import app.support.RectUtils;
 
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.core.DensityUtils2;
 
 public final class StickerController {
@@ -77,12 +77,12 @@ public final class StickerController {
 
         // Width is capped at half the view's width, or at the screen width while the view is not
         // yet measured. View 1080 wide with an 800x400 bitmap gives min(800, 540) = 540.
-        int boundsWidth = Math.min(bitmap.getWidth(), relatedView.getWidth() == 0 ? ScreenUtils2.getScreenWidth() : relatedView.getWidth() >> 1);
+        int boundsWidth = Math.min(bitmap.getWidth(), relatedView.getWidth() == 0 ? ScreenUtils.getScreenWidth() : relatedView.getWidth() >> 1);
         // Integer division keeps the aspect ratio with truncation: 540 * 400 / 800 = 270.
         int boundsHeight = boundsWidth * this.bitmap.getHeight() / this.bitmap.getWidth();
         // Centres the sticker horizontally: 540 - 270 = 270.
-        int left = (relatedView.getWidth() == 0 ? ScreenUtils2.getScreenWidth() >> 1 : relatedView.getWidth() >> 1) - (boundsWidth >> 1);
-        int top = (relatedView.getHeight() == 0 ? ScreenUtils2.getScreenHeight() >> 1 : relatedView.getHeight() >> 1) - (boundsHeight >> 1);
+        int left = (relatedView.getWidth() == 0 ? ScreenUtils.getScreenWidth() >> 1 : relatedView.getWidth() >> 1) - (boundsWidth >> 1);
+        int top = (relatedView.getHeight() == 0 ? ScreenUtils.getScreenHeight() >> 1 : relatedView.getHeight() >> 1) - (boundsHeight >> 1);
         this.bounds = new RectF(left, top, left + boundsWidth, top + boundsHeight);// 实际显示rect
         this.matrix = new Matrix();
         // Translating first and then scaling around the translated top-left keeps that corner at

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.core.DensityUtils2;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.core.TimeFormat;
 import app.window.ToastUtils;
 
@@ -69,7 +69,7 @@ public final class TrimInitTask implements Runnable {
                     int minWidth = DensityUtils2.dpToPx(80.0F);
                     // For example, a 1080 px screen with an 80dp margin of 240 px gives (1080 -
                     // 240) / 8 = 105, so canSeeCount is 106.
-                    int avgWidth = (ScreenUtils2.getScreenWidth() - minWidth) / 8;
+                    int avgWidth = (ScreenUtils.getScreenWidth() - minWidth) / 8;
                     int canSeeCount = avgWidth + 1;
                     String temp = activity.getExternalFilesDir(null).getAbsolutePath() + File.separator + "CoolVideoEditor" + File.separator + "tempPics";
                     // The extractor runs on its own thread and delivers thumbnails through

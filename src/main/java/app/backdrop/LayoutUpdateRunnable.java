@@ -1,6 +1,6 @@
 package app.backdrop;
 
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import com.alriDex.AlriDexActivity;
 
 /**
@@ -37,7 +37,7 @@ public final class LayoutUpdateRunnable implements Runnable {
                     // Side bars are half the leftover screen width and as tall as the image. A
                     // 1080 screen with an 800-wide image gives 140. Integer division drops an odd
                     // pixel, so a leftover of 281 gives 140.
-                    AlriDexActivity.setSideBarSize(activity, (ScreenUtils2.getScreenWidth() - ((int) activity.imageRect.width())) / 2, (int) activity.imageRect.height());
+                    AlriDexActivity.setSideBarSize(activity, (ScreenUtils.getScreenWidth() - ((int) activity.imageRect.width())) / 2, (int) activity.imageRect.height());
                 } catch (Exception e) {
                     activity.topBlackView.setVisibility(8);
                     activity.bottomBlackView.setVisibility(8);
@@ -60,7 +60,7 @@ public final class LayoutUpdateRunnable implements Runnable {
                     activity2.bottomBlackView.setVisibility(8);
                     activity2.leftBlackView.setVisibility(0);
                     activity2.rightBlackView.setVisibility(0);
-                    AlriDexActivity.setSideBarSize(activity2, (ScreenUtils2.getScreenWidth() - ((int) activity2.imageRect.width())) / 2, (int) activity2.imageRect.height());
+                    AlriDexActivity.setSideBarSize(activity2, (ScreenUtils.getScreenWidth() - ((int) activity2.imageRect.width())) / 2, (int) activity2.imageRect.height());
                 } catch (Exception e) {
                     activity2.topBlackView.setVisibility(8);
                     activity2.bottomBlackView.setVisibility(8);

@@ -71,7 +71,7 @@ import pool.ListRecycler;
 import registry.Contribution;
 import registry.ContributionRegistry;
 
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.photo.ConnectivityHandler;
 
 import seek.InputSeeker;
@@ -483,10 +483,10 @@ public class OptionalModuleUtils implements BitmapSource, SessionProvider, Input
     public void handleActivity(Activity activity) {
         switch (this.variant) {
             case 1:
-                ScreenUtils2.apply(activity);
+                ScreenUtils.apply(activity);
                 return;
             default:
-                ScreenUtils2.apply(activity);
+                ScreenUtils.apply(activity);
                 return;
         }
     }

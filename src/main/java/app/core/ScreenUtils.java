@@ -1,13 +1,15 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.WindowManager;
 
 /**
- * Screen sizes in pixels. getScreenSize gives the full display of a context, system bars
- * included; the forms without a context use the system display metrics.
+ * Screen sizes in pixels, and switching an activity's window to full screen. getScreenSize gives
+ * the full display of a context, system bars included; the forms without a context use the system
+ * display metrics.
  */
 public class ScreenUtils {
     /** Returns {width, height} of the whole display. */
@@ -24,5 +26,14 @@ public class ScreenUtils {
 
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Hides the status bar of activity's window. */
+    public static void enterFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public static void apply(Activity activity) {
+        enterFullScreen(activity);
     }
 }

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 
 import media.cache.DigestHolder;
 
@@ -123,7 +123,7 @@ public final class ProfileInstallerAdapter implements ActionCallback, ResultList
 
     @Override
     public void setupActivity(Activity activity) {
-        ScreenUtils2.enterFullScreen(activity);
+        ScreenUtils.enterFullScreen(activity);
     }
 
     @Override

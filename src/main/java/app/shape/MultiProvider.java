@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.io.IOException;
 
 import activity.ActivityHook;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import download.ResponseHandler;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,7 +25,7 @@ public final class MultiProvider implements ActivityHook, ResponseHandler, Callb
 
     @Override
     public void handleActivity(Activity activity) {
-        ScreenUtils2.apply(activity);
+        ScreenUtils.apply(activity);
     }
 
     @Override

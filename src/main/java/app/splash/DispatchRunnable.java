@@ -22,7 +22,7 @@ import app.ai.tasks.BeautyMenuFragment;
 import app.ai.tasks.ModeController;
 import app.asynctask.ImageTask;
 import app.core.Mp4Cropper;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.edit.listeners.EditorActionHandler;
 import app.gallery.production.ImageListUpdater;
 import app.gallery.production.ImageSelectCallback;
@@ -124,8 +124,8 @@ public final class DispatchRunnable implements Runnable {
                 float height = activity.videoHeight;
                 if (width >= height) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.trimContainer.getLayoutParams();
-                    params.width = ScreenUtils2.getScreenWidth();
-                    params.height = Math.round(ScreenUtils2.getScreenWidth() / (width / height));
+                    params.width = ScreenUtils.getScreenWidth();
+                    params.height = Math.round(ScreenUtils.getScreenWidth() / (width / height));
                     activity.trimContainer.setLayoutParams(params);
                 } else {
                     activity.getWindow().getDecorView().postDelayed(new LayoutSizeTask(this, height / width, 2), 300L);

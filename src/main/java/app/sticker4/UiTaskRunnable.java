@@ -24,7 +24,7 @@ import app.core.BitmapCropper;
 import app.core.DensityUtils;
 import app.core.DensityUtils2;
 import app.core.NavBarUtils;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.crop.DownloadCallback;
 import app.doodle.ui.DoodleSaveTask;
 import app.landetix.DeleteFileRunnable;
@@ -491,8 +491,8 @@ public final class UiTaskRunnable implements Runnable {
                 // Math.round gives 0.
                 if (videoWidth >= videoHeight) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoActivity.videoView.getLayoutParams();
-                    layoutParams.width = ScreenUtils2.getScreenWidth();
-                    layoutParams.height = Math.round(ScreenUtils2.getScreenWidth() / (videoWidth / videoHeight));
+                    layoutParams.width = ScreenUtils.getScreenWidth();
+                    layoutParams.height = Math.round(ScreenUtils.getScreenWidth() / (videoWidth / videoHeight));
                     videoMetadataLoader.target.videoView.setLayoutParams(layoutParams);
                 } else {
                     // For tall video, the height is what remains of the screen after 235 dp and
@@ -502,8 +502,8 @@ public final class UiTaskRunnable implements Runnable {
                     float ratio = videoHeight * 1.0f / videoWidth * 1.0f;
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoActivity.videoView.getLayoutParams();
                     VideoActivity videoActivity3 = videoMetadataLoader.target;
-                    layoutParams2.width = Math.round((ScreenUtils2.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight()) / ratio);
-                    layoutParams2.height = ScreenUtils2.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight();
+                    layoutParams2.width = Math.round((ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight()) / ratio);
+                    layoutParams2.height = ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight();
                     videoMetadataLoader.target.videoView.setLayoutParams(layoutParams2);
                     // Runs a second pass with the same ratio 300 ms later, after this layout has
                     // been requested.

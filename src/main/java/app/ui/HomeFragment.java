@@ -64,7 +64,7 @@ import app.core.AppFlags;
 import app.core.DensityUtils;
 import app.core.DensityUtils2;
 import app.core.NavBarUtils;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.sticker6.StickerPaths;
 import app.camera.adapter.HomeButtonAdapter;
 import app.decor.SpaceItemDecoration;
@@ -347,9 +347,9 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             bannerImages.add(com.camera.x.R.drawable.ic_banner_filter);
             bannerPager = rootView.findViewById(com.camera.x.R.id.banner_view);
             RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
-            bannerParams.width = ScreenUtils2.getScreenWidth();
+            bannerParams.width = ScreenUtils.getScreenWidth();
             // Banner height is width / 1.5, a 3:2 frame, so 1080 px wide gives 720 px.
-            bannerParams.height = Math.round(ScreenUtils2.getScreenWidth() / 1.5f);
+            bannerParams.height = Math.round(ScreenUtils.getScreenWidth() / 1.5f);
             bannerPager.setLayoutParams(bannerParams);
             BannerViewPager pager = bannerPager;
             androidx.lifecycle.Lifecycle t = getLifecycle();
@@ -533,7 +533,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             primeFilter = rootView.findViewById(com.camera.x.R.id.prime_filter);
             // The six prime tiles are square, as wide as the screen minus 32 dp: 1080 − 96 = 984
             // px at density 3.0.
-            int width = ScreenUtils2.getScreenWidth() - DensityUtils2.dp2px(32.0F);
+            int width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(32.0F);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) primeCollageLayout.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = width;

@@ -69,7 +69,7 @@ import java.util.Date;
 import app.core.RecyclerScroller;
 import app.core.NavBarUtils;
 import app.core.BitmapCropper;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.core.DensityUtils2;
 
 import app.feedback.ui.InputWatcher;
@@ -603,8 +603,8 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         // This is the starting bar height for a square image area: screen height minus navigation
         // bar, screen width and a 219 dp margin, then halved. With 2400, 120, 1080 and 219 dp
         // coming to 602 px, this is (2400 - 120 - 1080 - 602) / 2 = 299 px.
-        int h = (ScreenUtils2.getScreenHeight() - NavBarUtils.getNavBarHeight() - ScreenUtils2.getScreenWidth() - margin) / 2;
-        setBlackBarSize(ScreenUtils2.getScreenWidth(), h);
+        int h = (ScreenUtils.getScreenHeight() - NavBarUtils.getNavBarHeight() - ScreenUtils.getScreenWidth() - margin) / 2;
+        setBlackBarSize(ScreenUtils.getScreenWidth(), h);
     }
 
     public final void bindListeners()
@@ -1590,7 +1590,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
 
                     // The height left over by a square image as wide as the screen is split into
                     // two equal bars. For example, (2340 - 1080) / 2 = 630 px each.
-                    setBlackBarSize(ScreenUtils2.getScreenWidth(), (screenHeight - ScreenUtils2.getScreenWidth()) / 2);
+                    setBlackBarSize(ScreenUtils.getScreenWidth(), (screenHeight - ScreenUtils.getScreenWidth()) / 2);
                 } catch (Exception | OutOfMemoryError error)
                 {
                 }
@@ -1650,7 +1650,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                 leftBlackView.setVisibility(View.GONE);
                 rightBlackView.setVisibility(View.GONE);
 
-                setBlackBarSize(ScreenUtils2.getScreenWidth(), (screenHeight - ScreenUtils2.getScreenWidth()) / 2);
+                setBlackBarSize(ScreenUtils.getScreenWidth(), (screenHeight - ScreenUtils.getScreenWidth()) / 2);
             } catch (Exception | OutOfMemoryError error)
             {
             }
@@ -1725,7 +1725,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             leftBlackView.setVisibility(View.GONE);
             rightBlackView.setVisibility(View.GONE);
 
-            setBlackBarSize(ScreenUtils2.getScreenWidth(), (screenHeight - ScreenUtils2.getScreenWidth()) / 2);
+            setBlackBarSize(ScreenUtils.getScreenWidth(), (screenHeight - ScreenUtils.getScreenWidth()) / 2);
         } catch (Exception | OutOfMemoryError error)
         {
         }
@@ -1824,7 +1824,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             leftBlackView.setVisibility(View.GONE);
             rightBlackView.setVisibility(View.GONE);
 
-            setBlackBarSize(ScreenUtils2.getScreenWidth(), (screenHeight - ScreenUtils2.getScreenWidth()) / 2);
+            setBlackBarSize(ScreenUtils.getScreenWidth(), (screenHeight - ScreenUtils.getScreenWidth()) / 2);
         } catch (Exception | OutOfMemoryError error)
         {
         }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import app.core.DensityUtils2;
 import app.core.NavBarUtils;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 import app.window.ToastUtils;
 
 class DrawView extends View {
@@ -220,8 +220,8 @@ class DrawView extends View {
         this.handlePaint.setStrokeWidth((float)DensityUtils2.dp2px(2.0F));
         this.handlePaint.setStrokeJoin(Join.ROUND);
         this.handlePaint.setStrokeCap(Cap.ROUND);
-        this.screenWidth = ScreenUtils2.getScreenWidth();
-        this.screenHeight = ScreenUtils2.getScreenHeight();
+        this.screenWidth = ScreenUtils.getScreenWidth();
+        this.screenHeight = ScreenUtils.getScreenHeight();
         // This value is both the magnifier crop size and the popup side.
         this.magnifierSize = this.screenHeight / 6;
         this.magnifierView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
@@ -328,7 +328,7 @@ class DrawView extends View {
 
         Bitmap capture;
         try {
-            int half = ScreenUtils2.getScreenHeight() / 8;
+            int half = ScreenUtils.getScreenHeight() / 8;
             capture = Bitmap.createBitmap(cutOutActivity.contentLayout.getWidth(), cutOutActivity.contentLayout.getHeight(), Config.ARGB_8888);
             Canvas canvas = new Canvas(capture);
             canvas.clipRect(x - half, y - half, x + half, y + half);

@@ -45,7 +45,7 @@ import image.beauty.stroke.FingerTouchListener;
 
 import app.core.DensityUtils2;
 import app.core.NavBarUtils;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 
 /**
  * Brush overlay for an image. Kept strokes are drawn into pathBitmap and the stroke in progress
@@ -289,7 +289,7 @@ public class BrushView extends View {
       // The lupe bitmap is 2*halfSize square, and the translate puts the touch point at its
       // centre. For example, a screen height of 2400 gives halfSize 400 and an 800x800 bitmap; a
       // touch at (100,300) translates by (300,100) and lands at (400,400).
-      int halfSize = ScreenUtils2.getScreenHeight() / 6;
+      int halfSize = ScreenUtils.getScreenHeight() / 6;
       Bitmap result = null;
       try {
          Bitmap current = lupBitmap;
@@ -445,7 +445,7 @@ public class BrushView extends View {
          if (lupBitmap == null) {
             return;
          }
-         int halfSize = ScreenUtils2.getScreenHeight() / 6;
+         int halfSize = ScreenUtils.getScreenHeight() / 6;
          int size = magnifierSize;
          // This takes the centre of the lupe bitmap. For example, halfSize 400 and size 400 give
          // offset 200, cropping 400x400 from the 800x800 bitmap. halfSize and magnifierSize come
@@ -794,7 +794,7 @@ public class BrushView extends View {
             if (enableMagnifier) {
                drawLupePath(touchX, touchY);
                if (lupBitmap != null) {
-                  int halfSize = ScreenUtils2.getScreenHeight() / 6;
+                  int halfSize = ScreenUtils.getScreenHeight() / 6;
                   int size = magnifierSize;
                   int offset = halfSize - size / 2;
                   cropMagnifierImage(lupBitmap, offset, offset, size, size);

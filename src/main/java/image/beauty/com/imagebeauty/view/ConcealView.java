@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import app.core.DensityUtils2;
 import app.core.NavBarUtils;
-import app.core.ScreenUtils2;
+import app.core.ScreenUtils;
 
 import app.ai.tasks.ConcealFragment;
 
@@ -632,7 +632,7 @@ public class ConcealView extends View {
                         // centre. Cropping loupeSize from (half - loupeSize/2) centres the crop on
                         // the touch. For example, a 1080 x 1920 screen gives half = 180, a 360 px
                         // source, loupeSize 320, and a crop spanning 20 to 340.
-                        int loupeCenter = ScreenUtils2.getScreenWidth() / 6;
+                        int loupeCenter = ScreenUtils.getScreenWidth() / 6;
                         int loupeStartX = loupeCenter - loupeSize / 2;
                         drawLoupeRegion(loupeSourceBitmap, loupeStartX, loupeStartX, loupeSize, loupeSize);
                         int popupThreshold = screenHeight / 6;
@@ -1025,7 +1025,7 @@ public class ConcealView extends View {
      * check for that.
      */
     public final void drawLoupeSource(int touchX, int touchY) {
-        int halfLoupeSize = ScreenUtils2.getScreenWidth() / 6;
+        int halfLoupeSize = ScreenUtils.getScreenWidth() / 6;
         Bitmap result = null;
         try {
             if (loupeSourceBitmap == null || loupeSourceBitmap.isRecycled()) {
@@ -1066,7 +1066,7 @@ public class ConcealView extends View {
         if (magnifierEnabled) {
             drawLoupeSource(touchX, touchY);
             if (loupeSourceBitmap != null) {
-                int halfLoupeSize = ScreenUtils2.getScreenWidth() / 6;
+                int halfLoupeSize = ScreenUtils.getScreenWidth() / 6;
                 int offset = halfLoupeSize - loupeSize / 2;
                 drawLoupeRegion(loupeSourceBitmap, offset, offset, loupeSize, loupeSize);
 
