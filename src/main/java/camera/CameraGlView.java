@@ -37,7 +37,6 @@ import camera.control.FaceArea;
 import filter3.OpenGlFilter;
 import filter.FilterType;
 import app.core.AppFlags;
-import app.core.AppFlags2;
 import app.core.FeatureFlags;
 import app.camera.listeners2.GestureHandler;
 import app.preview.CameraController;
@@ -215,13 +214,13 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 			boolean switching = false;
 			// State 2 becomes 4 on the next drawn frame. The switch-finished broadcast below then
 			// fires once, guarded by switchPending.
-			if (AppFlags2.cameraState == 2)
+			if (AppFlags.cameraState == 2)
 			{
 				switching = true;
 			}
 			if (switching)
 			{
-				AppFlags2.cameraState = 4;
+				AppFlags.cameraState = 4;
 			}
 			GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 			GLES20.glClear(16640);
@@ -288,28 +287,28 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 						this.primaryFilter.onDraw(secondaryTexture, this.primaryFilter.vertexBuffer, this.primaryFilter.textureBuffer);
 					}
 				}
-				if (AppFlags2.cameraState == 4 && AppFlags2.switchPending)
+				if (AppFlags.cameraState == 4 && AppFlags.switchPending)
 				{
 					// setPackage limits the broadcast to this app's own receivers.
 					getContext().sendBroadcast(new Intent("switch_camera_finished").setPackage(getContext().getPackageName()));
-					AppFlags2.switchPending = false;
+					AppFlags.switchPending = false;
 				}
 				// After a resume, wait for a second frame before focusing again
-				if (AppFlags2.resumeCheckPending && this.running)
+				if (AppFlags.resumeCheckPending && this.running)
 				{
-					if (!AppFlags2.firstFrameDrawn)
+					if (!AppFlags.firstFrameDrawn)
 					{
-						AppFlags2.firstFrameDrawn = true;
+						AppFlags.firstFrameDrawn = true;
 					} else
 					{
-						AppFlags2.resumeCheckPending = false;
-						if (AppFlags2.focusOnResume)
+						AppFlags.resumeCheckPending = false;
+						if (AppFlags.focusOnResume)
 						{
 							CameraController controller = this.controller;
 							if (controller != null)
 							{
 								controller.requestAutoFocus(true, false);
-								AppFlags2.focusOnResume = false;
+								AppFlags.focusOnResume = false;
 							}
 						}
 					}
@@ -343,7 +342,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 	public final void onResume()
 	{
 		this.running = true;
-		AppFlags2.resumeCheckPending = true;
+		AppFlags.resumeCheckPending = true;
 	}
 
 	@Override

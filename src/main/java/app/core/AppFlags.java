@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * App-wide state shared between screens: one-shot navigation flags and the camera layout
- * positions published once the camera screen has been laid out.
+ * App-wide state shared between screens: one-shot navigation flags, the camera layout positions
+ * published once the camera screen has been laid out, and the state of the camera screen shared
+ * between the activity, its receivers and the GL view.
  */
 public final class AppFlags {
     /** The picker was opened from the home page. */
@@ -37,4 +38,30 @@ public final class AppFlags {
     public static int bottomHeight;
     public static int filterBarHeight;
     public static int secondButtonLeftMargin;
+
+    /**
+     * 2 while a camera switch waits for its first frame, 4 once the new camera draws.
+     */
+    public static int cameraState;
+
+    /**
+     * A switch whose "switch_camera_finished" broadcast is still to be sent.
+     */
+    public static boolean switchPending;
+
+    /**
+     * After a resume: whether the view waits for frames, whether the first one was drawn, and
+     * whether it focuses once the second one is.
+     */
+    public static boolean resumeCheckPending, firstFrameDrawn, focusOnResume;
+
+    /**
+     * The camera screen's layout is to be refreshed once.
+     */
+    public static boolean needsRefresh;
+
+    /**
+     * After a switch, refresh the controls in place rather than reopen the camera.
+     */
+    public static boolean refreshInPlace;
 }

@@ -53,7 +53,6 @@ import connection.ClientRecord;
 import connection.SignInCoordinator;
 import camera.control.CameraController;
 import app.core.AppFlags;
-import app.core.AppFlags2;
 import app.core.DensityUtils2;
 import app.core.FeatureFlags;
 import app.core.ScreenUtils;
@@ -553,9 +552,9 @@ public final class TaskRunnable implements Runnable {
                 break;
         }
         // The flag is consumed here, giving one refresh for each time it is set.
-        if (AppFlags2.needsRefresh) {
+        if (AppFlags.needsRefresh) {
             cameraUiController.activity.refreshLayout();
-            AppFlags2.needsRefresh = false;
+            AppFlags.needsRefresh = false;
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.ActivityLauncher;
-import app.core.AppFlags2;
+import app.core.AppFlags;
 import app.core.CameraPrefKeys;
 import app.window.ToastUtils;
 import app.camera.ui2.CameraUiController;
@@ -109,7 +109,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     mainActivity.preview.restart();
                     // refreshInPlace decides between resetting the UI controller and a full camera
                     // restart.
-                    if (AppFlags2.refreshInPlace) {
+                    if (AppFlags.refreshInPlace) {
                         mainActivity.uiController.reset();
                         mainActivity.uiController.refresh();
                     } else {

@@ -52,7 +52,7 @@ import app.broadcast.BroadcastUtils;
 import app.asynctask.ImageTask;
 import app.asynctask.MediaMessageHandler;
 import app.billing.BillingManager;
-import app.core.AppFlags2;
+import app.core.AppFlags;
 import app.core.CameraPrefKeys;
 import app.camera.listeners2.FilterComparisonTouchListener;
 import app.camera.listeners2.FolderDialogClickListener;
@@ -338,8 +338,8 @@ public class MainActivity extends ActivityRef {
     }
 
     public void clickedSwitchCamera(View view) {
-        AppFlags2.cameraState = 2;
-        AppFlags2.switchPending = true;
+        AppFlags.cameraState = 2;
+        AppFlags.switchPending = true;
         preview.switchCamera();
         uiController.updateSwitchCameraLabel();
     }
