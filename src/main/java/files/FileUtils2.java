@@ -43,6 +43,25 @@ public final class FileUtils2 {
         return dir != null && (dir.isDirectory() || (!dir.exists() && dir.mkdirs()));
     }
 
+    /**
+     * Prepares file for writing: creates its parent directories and the file itself. Returns false
+     * when it is a directory or cannot be created.
+     */
+    public static boolean ensureFile(File file) {
+        if (file.exists()) {
+            return file.isFile();
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return file.createNewFile() || file.isFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Creates the empty file at path, and its folders; true when it exists afterwards. */
     public static boolean create(String path) {
         File file = toFile(path);

@@ -27,7 +27,7 @@ public abstract class ZipUtils {
         if (entry.isDirectory()) {
             return FileUtils2.ensureDirectory(file2);
         }
-        if (!DensityUtils2.ensureFile(file2)) {
+        if (!FileUtils2.ensureFile(file2)) {
             return false;
         }
         InputStream inputStream = null;
