@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.window.ToastUtils;
 
 import com.base.common.utils.ConfigUtils;
@@ -125,7 +125,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     // Attributes are changed after show(). Width is 305 dp, height -2 is
                     // WRAP_CONTENT, and gravity 16 is CENTER_VERTICAL.
                     WindowManager.LayoutParams attributes = bottomSheetDialog.getWindow().getAttributes();
-                    attributes.width = Math.round(DensityUtils2.dp2px(305.0f));
+                    attributes.width = Math.round(DensityUtils.dp2px(305.0f));
                     attributes.height = -2;
                     attributes.gravity = 16;
                     bottomSheetDialog.setCancelable(true);

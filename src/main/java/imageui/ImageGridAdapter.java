@@ -14,7 +14,7 @@ import app.ai.enhance.OutfitClickListener;
 import app.ai.enhance.TextItemHolder;
 import app.blur.OptionClickListener;
 import app.colorpicker.ClickListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 
 import com.base.common.utils.SaveBitmapUtils;
@@ -167,16 +167,16 @@ public final class ImageGridAdapter extends e0_2 {
                 // px at density 3 gives (1080 - 198) / 4 = 220 px.
                 FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams) textItemHolder.image.getLayoutParams();
                 //图片的宽高
-                layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(66f))/4;
-                layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(66f))/4;
+                layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(66f))/4;
+                layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(66f))/4;
                 textItemHolder.image.setLayoutParams(layoutParams);
 
                 // The overlay gets the same size as the image, so the selection layer covers it
                 // exactly.
                 FrameLayout.LayoutParams layoutParams1 =(FrameLayout.LayoutParams) textItemHolder.overlay.getLayoutParams();
                 //选中层的宽高
-                layoutParams1.width = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(66f))/4;
-                layoutParams1.height = (ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(66f))/4;
+                layoutParams1.width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(66f))/4;
+                layoutParams1.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(66f))/4;
                 textItemHolder.overlay.setLayoutParams(layoutParams1);
 
                 return textItemHolder;

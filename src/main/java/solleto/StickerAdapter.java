@@ -14,7 +14,7 @@ import app.blur.OptionClickListener;
 import app.camera.adapter.EmptyViewHolder;
 import app.camera.adapter.StickerAdapter2;
 import app.colorpicker.FrameImageHolder;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.sticker2.StickerViewHolder;
 
 import com.bumptech.glide.Glide;
@@ -101,11 +101,11 @@ public final class StickerAdapter extends BaseListAdapter {
                     ImageView imageView = holder.selectView;
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     if (position == 0 || position == 1) {
-                        params.width = DensityUtils2.dpToPx(40.0F);
-                        params.height = DensityUtils2.dpToPx(40.0F);
+                        params.width = DensityUtils.dpToPx(40.0F);
+                        params.height = DensityUtils.dpToPx(40.0F);
                     } else {
-                        params.width = DensityUtils2.dpToPx(25.0F);
-                        params.height = DensityUtils2.dpToPx(25.0F);
+                        params.width = DensityUtils.dpToPx(25.0F);
+                        params.height = DensityUtils.dpToPx(25.0F);
                     }
                     imageView.setLayoutParams(params);
                     try {
@@ -140,11 +140,11 @@ public final class StickerAdapter extends BaseListAdapter {
                     ImageView imageView = holder.firstImage;
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     if (position == 0 || position == 1) {
-                        params.width = DensityUtils2.dpToPx(40.0F);
-                        params.height = DensityUtils2.dpToPx(40.0F);
+                        params.width = DensityUtils.dpToPx(40.0F);
+                        params.height = DensityUtils.dpToPx(40.0F);
                     } else {
-                        params.width = DensityUtils2.dpToPx(25.0F);
-                        params.height = DensityUtils2.dpToPx(25.0F);
+                        params.width = DensityUtils.dpToPx(25.0F);
+                        params.height = DensityUtils.dpToPx(25.0F);
                     }
                     imageView.setLayoutParams(params);
                     try {

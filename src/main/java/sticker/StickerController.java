@@ -15,7 +15,7 @@ import com.camera.x.R;
 import app.support.RectUtils;
 
 import app.core.ScreenUtils;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 public final class StickerController {
     /**
@@ -48,7 +48,7 @@ public final class StickerController {
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setAntiAlias(true);
-        borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+        borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
 
         Paint paint = new Paint();
         paint.setColor(Color.RED);

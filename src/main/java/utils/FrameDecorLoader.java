@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 
 import app.ai.tasks.ActionHandler;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Places the eyelash decor. Face points follow the detector's contours: 56 to 71 outline the
@@ -23,7 +23,7 @@ public abstract class FrameDecorLoader {
 
     private static RectF lashBounds(ArrayList arrayList, int first) {
         RectF rectF = StickerDecorLoader.span(arrayList, first, first + 16);
-        float pad = DensityUtils2.dpToPx(4.0f);
+        float pad = DensityUtils.dpToPx(4.0f);
         return new RectF(rectF.left - pad, rectF.top - rectF.height(), rectF.right + pad, rectF.bottom);
     }
 }

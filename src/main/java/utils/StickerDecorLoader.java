@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 
 import app.ai.tasks.ActionHandler;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import face.FacePoint;
 
 /**
@@ -18,7 +18,7 @@ public abstract class StickerDecorLoader {
      * Eyebrows: one rectangle per brow, tagged 16, its span padded 4 dp on each side.
      */
     public static ActionHandler[] loadPrimary(Context context, ArrayList arrayList) {
-        float pad = DensityUtils2.dpToPx(4.0f);
+        float pad = DensityUtils.dpToPx(4.0f);
         RectF left = span(arrayList, 36, 46);
         RectF right = span(arrayList, 46, 56);
         left.inset(-pad, -pad);

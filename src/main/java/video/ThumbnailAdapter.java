@@ -12,7 +12,7 @@ import com.ss.camera.ai.AISwapFaceListActivity;
 
 import app.ai.enhance.ImageItemHolder;
 import app.colorpicker.ClickListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import f1.e0_2;
 import f1.e1_2;
@@ -49,7 +49,7 @@ public final class ThumbnailAdapter extends e0_2 {
                 ArrayList list = (ArrayList) this.data;
                 list.size();
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) thumbViewHolder.thumbLayout.getLayoutParams();
-                layoutParams.topMargin = DensityUtils2.dp2px(5.0f);
+                layoutParams.topMargin = DensityUtils.dp2px(5.0f);
                 // This holds only for i < size. With 5 thumbnails, positions 5 to 7 get just the
                 // top margin and no width or image.
                 if (list.size() - 1 >= i) {

@@ -19,7 +19,7 @@ import model.VideoInfo;
 
 import java.io.IOException;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Background thread that reads frameCount frames spread evenly over the clip and passes each,
@@ -130,7 +130,7 @@ public final class ThumbnailExtractor extends Thread {
                 } catch (OutOfMemoryError e) {
                     bitmap = (Bitmap) thumbSink.defaultBitmap;
                 }
-                bitmap = ThumbnailSaver.scaleThumbnail(DensityUtils2.dpToPx(60.0F), bitmap);
+                bitmap = ThumbnailSaver.scaleThumbnail(DensityUtils.dpToPx(60.0F), bitmap);
                 thumbSink.saveThumbnail(bitmap, 3000 * (1 + i), frameSlot, 0);
             }
         } else if (mode == 1) {
@@ -148,7 +148,7 @@ public final class ThumbnailExtractor extends Thread {
                 } catch (OutOfMemoryError e) {
                     bitmap = (Bitmap) thumbSink.defaultBitmap;
                 }
-                bitmap = ThumbnailSaver.scaleThumbnail(DensityUtils2.dpToPx(60.0F), bitmap);
+                bitmap = ThumbnailSaver.scaleThumbnail(DensityUtils.dpToPx(60.0F), bitmap);
                 thumbSink.saveThumbnail(bitmap, 3000 * (1 + i), frameSlot, 1);
             }
         }

@@ -10,7 +10,7 @@ import com.image.singleselector.videoclip.VideoTrimRangeBar;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Mode 0, created with a looper, appends thumbnails to the strip. Mode 1, created with the default
@@ -64,7 +64,7 @@ public final class TrimHandler extends Handler {
                         // Skipped while the user drags, so the handle is not moved under the
                         // finger.
                         if (trimRangeBar != null && !trimRangeBar.dragging) {
-                            DensityUtils2.dpToPx(20.0F);
+                            DensityUtils.dpToPx(20.0F);
                             trimRangeBar.thumbPosition = trimRangeBar.positionFor((int) time);
                             trimRangeBar.positionFor((int) time);
                             trimRangeBar.requestLayout();

@@ -11,7 +11,7 @@ import model.VideoInfo;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 import app.core.TimeFormat;
 import app.window.ToastUtils;
@@ -66,7 +66,7 @@ public final class TrimInitTask implements Runnable {
                     activity.rangeBar.setTrimTimeText(len + "s");
                     activity.trimStart = 0L;
                     activity.trimEnd = activity.durationMs;
-                    int minWidth = DensityUtils2.dpToPx(80.0F);
+                    int minWidth = DensityUtils.dpToPx(80.0F);
                     // For example, a 1080 px screen with an 80dp margin of 240 px gives (1080 -
                     // 240) / 8 = 105, so canSeeCount is 106.
                     int avgWidth = (ScreenUtils.getScreenWidth() - minWidth) / 8;

@@ -1,7 +1,7 @@
 package video;
 
 import app.splash.DispatchRunnable;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import com.base.common.utils.ProgressLoadingDialogUtils;
 import app.ui.DismissDialogListener;
 import player.MediaPlayer;
@@ -201,7 +201,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 // The window attributes are changed after show(): width 305 dp, height -2
                 // (WRAP_CONTENT), gravity 16 (CENTER_VERTICAL).
                 final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                attributes.width = Math.round(DensityUtils2.dp2px(305.0f));
+                attributes.width = Math.round(DensityUtils.dp2px(305.0f));
                 attributes.height = -2;
                 attributes.gravity = 16;
                 dialog.setCancelable(true);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.x.R;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.crop.ShapeFrameFragment;
 
 /**
@@ -33,10 +33,10 @@ public final class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        int size = DensityUtils2.dp2px(60f);
+        int size = DensityUtils.dp2px(60f);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int padding = DensityUtils2.dp2px(2f);
+        int padding = DensityUtils.dp2px(2f);
         imageView.setPadding(padding, padding, padding, padding);
         return new RecyclerView.ViewHolder(imageView) {
         };

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Draws the area-selection overlay into its own canvas and shows the backing bitmap.
@@ -105,7 +105,7 @@ public final class AreaSelectView extends AppCompatImageView {
         String instructionText = "Pinch to zoom and adjust an area";
         // The text is centered horizontally, 60 dp from the top.
         canvas.drawText(instructionText, (int) (canvas.getWidth()
-                - this.textPaint.measureText(instructionText)) / 2, DensityUtils2.dpToPx(60.0F), this.textPaint);
+                - this.textPaint.measureText(instructionText)) / 2, DensityUtils.dpToPx(60.0F), this.textPaint);
         canvas.restore();
         Bitmap bitmap = this.bitmap;
         // A bitmap already recycled on detach is never shown.

@@ -67,7 +67,7 @@ import app.support.FileSaveUtils;
 import app.support.RotationState;
 import segmenter.SegmenterProvider;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.FeatureFlags;
 import app.core.BitmapCropper;
 
@@ -1302,7 +1302,7 @@ public final class ImageTask extends AsyncTask {
                activity.imageList.removeItemDecorationAt(0);
             }
 
-            activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils2.dp2px(15.0F), 1));
+            activity.imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils.dp2px(15.0F), 1));
             activity.imageList.setAdapter(new BgWebAdapter(activity, 1));
             activity.categoryButton.setBackgroundResource(R.drawable.bg_web_search_unselect);
             activity.categoryButton.setTextColor(activity.getResources().getColor(R.color.white_text_color));

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.camera.x.R;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.solrerel.LinearBlurMaskView;
 import app.solrerel.RadialShiftView;
 
@@ -69,7 +69,7 @@ public final class SolreRelTransition {
                     // Screen height minus 170dp. For example, with a 1920 px screen height and
                     // dpToPx(170) returning 510, viewSize is 1410 and scale is 1410 / 800 =
                     // 1.7625.
-                    viewSize = context.getResources().getDisplayMetrics().heightPixels - DensityUtils2.dpToPx(170.0f);
+                    viewSize = context.getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(170.0f);
 
                     targetSize = 800;
                     // Adding 0.0 forces double division. For 1080 / 800 this gives 1.35 instead of
@@ -264,7 +264,7 @@ public final class SolreRelTransition {
                     innerAnimator = new LinearBlurController(1, context, true);
 
                     state = 0;
-                    viewSize = context.getResources().getDisplayMetrics().heightPixels - DensityUtils2.dpToPx(170.0f);
+                    viewSize = context.getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(170.0f);
 
                     targetSize = 800;
                     scale = viewSize / (targetSize + 0.0);

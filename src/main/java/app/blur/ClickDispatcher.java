@@ -75,7 +75,7 @@ import sticker.TextStickerListener;
 import sticker.StickerView2;
 import app.drawing.PathPaint;
 import app.core.ActivityNavigator;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.window.ToastUtils;
 import app.util.PathUtils;
@@ -509,7 +509,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // it is displayed. Gravity 16 is CENTER_VERTICAL and height -2 is
                         // WRAP_CONTENT.
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                        attributes.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                        attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
                         attributes.height = -2;
                         attributes.gravity = 16;
                         // The back key cancels the dialog, but a touch outside it does not.
@@ -595,18 +595,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (existingPopup == null) {
                             // measure(0, 0) runs only when the popup is first created. Later
                             // openings reuse that measured height of contentView in the y offset.
-                            moremenuholder2.popup = new PopupWindow((View) moremenuholder2.contentView, moremenuholder2.widthPixels / 2, DensityUtils2.dpToPx(270.0f), true);
+                            moremenuholder2.popup = new PopupWindow((View) moremenuholder2.contentView, moremenuholder2.widthPixels / 2, DensityUtils.dpToPx(270.0f), true);
                             ((View) moremenuholder2.contentView).measure(0, 0);
                             ((PopupWindow) moremenuholder2.popup).setTouchable(true);
                             ((PopupWindow) moremenuholder2.popup).setFocusable(true);
                             ((PopupWindow) moremenuholder2.popup).setOutsideTouchable(true);
                             Drawable drawable = ((Context) moremenuholder2.context).getResources().getDrawable(R.drawable.more_dialog_background_big_black);
                             ((PopupWindow) moremenuholder2.popup).setBackgroundDrawable(drawable);
-                            ((PopupWindow) moremenuholder2.popup).showAtLocation(view4, 0, (moremenuholder2.widthPixels / 2) - DensityUtils2.dpToPx(15.0f), (iArr[1] - ((View) moremenuholder2.contentView).getMeasuredHeight()) - (view4.getHeight() / 2));
+                            ((PopupWindow) moremenuholder2.popup).showAtLocation(view4, 0, (moremenuholder2.widthPixels / 2) - DensityUtils.dpToPx(15.0f), (iArr[1] - ((View) moremenuholder2.contentView).getMeasuredHeight()) - (view4.getHeight() / 2));
                         } else {
                             // The popup already exists here, so it is shown again at the same
                             // computed spot and keeps the settings made when it was created.
-                            existingPopup.showAtLocation(view4, 0, (moremenuholder2.widthPixels / 2) - DensityUtils2.dpToPx(15.0f), (iArr[1] - ((View) moremenuholder2.contentView).getMeasuredHeight()) - (view4.getHeight() / 2));
+                            existingPopup.showAtLocation(view4, 0, (moremenuholder2.widthPixels / 2) - DensityUtils.dpToPx(15.0f), (iArr[1] - ((View) moremenuholder2.contentView).getMeasuredHeight()) - (view4.getHeight() / 2));
                         }
                     }
                     ((PopupWindow) blurmainActivity.moreMenu.popup).setOnDismissListener(new PopupDismissListener(0, this));
@@ -1075,7 +1075,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         splashMainActivity.colorDialog.show();
                         WindowManager.LayoutParams attributes8 = splashMainActivity.colorDialog.getWindow().getAttributes();
-                        attributes8.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                        attributes8.width = Math.round(DensityUtils.dpToPx(305.0f));
                         attributes8.height = -2;
                         attributes8.gravity = 16;
                         splashMainActivity.colorDialog.setCancelable(true);
@@ -1124,7 +1124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // After show() the gravity is set to 48 (TOP), which replaces the 49 set
                         // above. The y offset and the 0.85 alpha stay in place.
                         WindowManager.LayoutParams attributes7 = splashMainActivity.brushDialog.getWindow().getAttributes();
-                        attributes7.width = DensityUtils2.dpToPx(330.0f);
+                        attributes7.width = DensityUtils.dpToPx(330.0f);
                         attributes7.height = -2;
                         attributes7.gravity = 48;
                         splashMainActivity.brushDialog.setCancelable(true);

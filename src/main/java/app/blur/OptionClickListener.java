@@ -73,7 +73,7 @@ import app.download.DownloadRequest;
 import app.filter.DelayedTask;
 
 import app.core.ActivityLauncher;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ConfigFileReader;
 import app.core.RecyclerScroller;
 import app.core.SvgLoader;
@@ -800,7 +800,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                     // The width is 305 dp converted to pixels and rounded. A
                                     // height of -2 is WRAP_CONTENT, and gravity 16 is
                                     // Gravity.CENTER_VERTICAL.
-                                    attributes.width = Math.round(DensityUtils2.dpToPx(305.0F));
+                                    attributes.width = Math.round(DensityUtils.dpToPx(305.0F));
                                     attributes.height = -2;
                                     attributes.gravity = 16;
                                     // The dialog ignores back presses and outside taps, so it

@@ -16,6 +16,10 @@ public class DensityUtils {
         return toPixels(context, dp);
     }
 
+    public static int dp(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }

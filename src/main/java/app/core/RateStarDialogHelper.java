@@ -67,7 +67,7 @@ public abstract class RateStarDialogHelper {
          // WRAP_CONTENT.
          dialog.show();
          WindowManager.LayoutParams lp = window.getAttributes();
-         lp.width = DensityUtils2.dpToPx(305.0f);
+         lp.width = DensityUtils.dpToPx(305.0f);
          lp.height = -2;
          lp.gravity = Gravity.CENTER_VERTICAL;
          dialog.setCancelable(true);

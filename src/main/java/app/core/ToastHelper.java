@@ -32,7 +32,7 @@ public final class ToastHelper {
         ImageView imageView = new ImageView(activity);
         imageView.setAdjustViewBounds(true);
         imageView.setImageBitmap(bitmap);
-        layout.addView(imageView, new LinearLayout.LayoutParams(DensityUtils2.dp2px(200.0f), DensityUtils2.dp2px(200.0f)));
+        layout.addView(imageView, new LinearLayout.LayoutParams(DensityUtils.dp2px(200.0f), DensityUtils.dp2px(200.0f)));
         message = "Uploading...";
         messageView = new TextView(activity);
         messageView.setGravity(Gravity.CENTER);

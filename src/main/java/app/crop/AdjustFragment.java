@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.blur.ClickDispatcher;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
@@ -551,7 +551,7 @@ public class AdjustFragment extends LifecycleFragment implements
             public void run() {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
                 layoutParams.width = -1;
-                layoutParams.height = DensityUtils2.dpToPx(70);
+                layoutParams.height = DensityUtils.dpToPx(70);
                 activity.bottomPager.setLayoutParams(layoutParams);
             }
         }, 80);

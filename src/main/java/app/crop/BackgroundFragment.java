@@ -20,7 +20,7 @@ import app.asynctask.UiActionTask;
 import app.background.BackgroundResources;
 import app.backdrop.ColorHolder;
 import app.collage.adapter.CollageAdapter;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import app.support.DownloadDialogs;
@@ -166,7 +166,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         this.layoutManager = new SpeedLinearLayoutManager(this.T());
         this.layoutManager.setOrientation(0);
         this.backgroundList.setLayoutManager(this.layoutManager);
-        this.backgroundList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        this.backgroundList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // Packs that are already downloaded need no download badge
         if (BackgroundResources.isBgTypeOneDownloaded(this.T().getApplicationContext())) {
             this.dreamDownload.setVisibility(View.GONE);
@@ -815,7 +815,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         // -1 is MATCH_PARENT. The gallery goes back to 70 dp from the 100 dp that showPreview
         // gives it.
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils2.dpToPx(70.0f);
+        layoutParams.height = DensityUtils.dpToPx(70.0f);
         this.listener.bottomGallery.setLayoutParams(layoutParams);
     }
 
@@ -844,7 +844,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 layoutParams.width = -1;
                 // The bottom gallery grows to 100 dp while the background tabs are shown.
                 // resetBackground sets it back to 70 dp.
-                layoutParams.height = DensityUtils2.dpToPx(100.0f);
+                layoutParams.height = DensityUtils.dpToPx(100.0f);
                 this.listener.bottomGallery.setLayoutParams(layoutParams);
                 // The step keyed 19 is posted to the decor view's queue and runs 200 ms later,
                 // after the layout change above has been applied.

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.blur.ClickDispatcher;
 import app.asynctask.UiActionTask;
 import app.window.ToastUtils;
@@ -98,7 +98,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
         // -1 is MATCH_PARENT. The height returns to 70dp, against the 100dp used while editing
         // borders.
         params.width = -1;
-        params.height = DensityUtils2.dpToPx(70.0f);
+        params.height = DensityUtils.dpToPx(70.0f);
         this.activity.bottomPager.setLayoutParams(params);
     }
 
@@ -156,7 +156,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             }
             // Every session adds one decoration. The loop above keeps the 15dp spacing from
             // stacking up.
-            int space = DensityUtils2.dpToPx(15.0f);
+            int space = DensityUtils.dpToPx(15.0f);
             colorListView.addItemDecoration(new SpaceItemDecoration(space, 0));
             colorListView.setAdapter(this.colorAdapter);
             this.colorAdapter.listener = new DispatchHelper(9, this);
@@ -185,7 +185,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.activity.bottomPager.getLayoutParams();
             params.width = -1;
             // The bottom pager is taller (100dp) while border editing is active.
-            params.height = DensityUtils2.dpToPx(100.0f);
+            params.height = DensityUtils.dpToPx(100.0f);
             this.activity.bottomPager.setLayoutParams(params);
         } else {
             if (R() != null) {

@@ -17,7 +17,7 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 
 import app.asynctask.ImageTask;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType;
 import touch.TouchDispatcher;
 
@@ -166,17 +166,17 @@ public class CropFragment extends LifecycleFragment implements View.OnClickListe
 			// were changed, the crop frame would drift off the picture. resetCrop sets both back
 			// to 0.
 			FrameLayout.LayoutParams cropViewLayoutParams = (FrameLayout.LayoutParams) cropView.getLayoutParams();
-			cropViewLayoutParams.leftMargin = DensityUtils2.dpToPx(20f);
-			cropViewLayoutParams.topMargin = DensityUtils2.dpToPx(20f);
-			cropViewLayoutParams.rightMargin = DensityUtils2.dpToPx(20f);
-			cropViewLayoutParams.bottomMargin = DensityUtils2.dpToPx(20f);
+			cropViewLayoutParams.leftMargin = DensityUtils.dpToPx(20f);
+			cropViewLayoutParams.topMargin = DensityUtils.dpToPx(20f);
+			cropViewLayoutParams.rightMargin = DensityUtils.dpToPx(20f);
+			cropViewLayoutParams.bottomMargin = DensityUtils.dpToPx(20f);
 			cropView.setLayoutParams(cropViewLayoutParams);
 
 			FrameLayout.LayoutParams mainImageLayoutParams = (FrameLayout.LayoutParams) editActivity.mainImage.getLayoutParams();
-			mainImageLayoutParams.leftMargin = DensityUtils2.dpToPx(20f);
-			mainImageLayoutParams.topMargin = DensityUtils2.dpToPx(20f);
-			mainImageLayoutParams.rightMargin = DensityUtils2.dpToPx(20f);
-			mainImageLayoutParams.bottomMargin = DensityUtils2.dpToPx(20f);
+			mainImageLayoutParams.leftMargin = DensityUtils.dpToPx(20f);
+			mainImageLayoutParams.topMargin = DensityUtils.dpToPx(20f);
+			mainImageLayoutParams.rightMargin = DensityUtils.dpToPx(20f);
+			mainImageLayoutParams.bottomMargin = DensityUtils.dpToPx(20f);
 			editActivity.mainImage.setLayoutParams(mainImageLayoutParams);
 		} catch (Exception e) {
 		}

@@ -31,7 +31,7 @@ import app.background.FilterAssets;
 import app.broadcast.BroadcastUtils;
 import app.collections.ArrayMap;
 import app.collections.EntryIterator;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ModelFileUtil;
 import app.core.RecyclerScroller;
 import app.core.ResourceRepository;
@@ -1172,7 +1172,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         SpeedLinearLayoutManager speedLinearLayoutManager = new SpeedLinearLayoutManager(requireContext(), 0);
         this.filterList.setLayoutManager(speedLinearLayoutManager);
         // Horizontal list with 15 dp between items.
-        this.filterList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        this.filterList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
 
         // The shared download list is replaced here. Positions 0 to 23 must follow the order of
         // the download icons below, and the list needs at least 24 entries or get() throws.
@@ -1783,7 +1783,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             // The cast requires the menu pager's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.editorBinding.menuPager.getLayoutParams();
             layoutParams.width = -1;
-            layoutParams.height = DensityUtils2.dpToPx(70.0f);
+            layoutParams.height = DensityUtils.dpToPx(70.0f);
             this.editorBinding.menuPager.setLayoutParams(layoutParams);
         }
     }
@@ -1858,7 +1858,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.editorBinding.menuPager.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils2.dpToPx(105.0f);
+        layoutParams.height = DensityUtils.dpToPx(105.0f);
         this.editorBinding.menuPager.setLayoutParams(layoutParams);
         // The adapter map is rebuilt before any programmatic tab click, because tab handlers store
         // their adapters in it only when it is non-null.

@@ -31,7 +31,7 @@ import app.adapter.ThumbAdapter;
 import app.asynctask.UiActionTask;
 import app.background.ShapeResources;
 import app.core.BitmapCropper;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import app.download.DownloadCallback;
@@ -126,7 +126,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.bottomGallery.getLayoutParams();
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        params.height = DensityUtils2.dp2px(70f);
+        params.height = DensityUtils.dp2px(70f);
         activity.bottomGallery.setLayoutParams(params);
     }
 
@@ -144,7 +144,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
         display.getMetrics(metrics);
         // The available height is the whole display height minus 200 dp, not the image view's own
         // height.
-        int viewHeight = metrics.heightPixels - DensityUtils2.dp2px(200f);
+        int viewHeight = metrics.heightPixels - DensityUtils.dp2px(200f);
 
         if (image != null) {
             // createBitmap throws when the image view has no width yet. The call in changeEditMode
@@ -247,7 +247,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.bottomGallery.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             // Frame editing uses a taller 104 dp gallery; setPrevious restores 70 dp.
-            params.height = DensityUtils2.dp2px(104f);
+            params.height = DensityUtils.dp2px(104f);
             activity.bottomGallery.setLayoutParams(params);
 
             if (activity.loadingView != null) {
@@ -316,7 +316,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             while (rv.getItemDecorationCount() > 0) {
                 rv.removeItemDecorationAt(0);
             }
-            rv.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
+            rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f), 0));
             rv.setAdapter(shapeAdapter);
             //设置边框
             frameView.setCategory(FrameCategory.SHAPE);
@@ -358,7 +358,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
 
             rv = rootView.findViewById(R.id.frame_list);
             manager = new SpeedLinearLayoutManager(T(), SpeedLinearLayoutManager.HORIZONTAL);
-            rv.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
+            rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f), 0));
 
             // The download icon is hidden only when the shape resources are already present.
             if (ShapeResources.isFrameReady(T().getApplicationContext())) {
@@ -527,7 +527,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 while (rv.getItemDecorationCount() > 0) {
                     rv.removeItemDecorationAt(0);
                 }
-                rv.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15f), 0));
+                rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f), 0));
                 rv.setAdapter(textureAdapter);
                 frameView.setCategory(FrameCategory.TEXTURE);
                 go2Frame(textureSelectedIndex);

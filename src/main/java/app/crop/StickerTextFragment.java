@@ -20,7 +20,7 @@ import app.background.TypefaceResources;
 import app.colorpicker.ColorPickerListener;
 import app.colorpicker.ColorSelectListener;
 import app.colorpicker.CustomColorAdapter;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.picker.adapter.PanelAdapter;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -232,7 +232,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T(), 1, false);
         linearLayoutManager.setOrientation(0);
         this.colorListView.setLayoutManager(linearLayoutManager);
-        this.colorListView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
+        this.colorListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         // Adapters are built only when absent, so they survive repeated calls and keep their state
         // until j0 clears them.
         if (this.colorAdapter == null) {
@@ -244,7 +244,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         linearLayoutManager = new LinearLayoutManager(T(), 1, false);
         linearLayoutManager.setOrientation(0);
         this.fontListView.setLayoutManager(linearLayoutManager);
-        this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12.0f), 0));
+        this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         if (this.fontAdapter == null) {
             this.fontAdapter = this.R() != null ? new PanelAdapter(this.R(), this) : new PanelAdapter(this.T(), this);
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.colorpicker.ColorPanelAdapter;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.photo.DispatchHelper;
 import com.camera.x.R;
@@ -73,7 +73,7 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 		// The pager goes back to full width and 70 dp; showVignetteEditor raises it to 120 dp.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
 		layoutParams.width = -1;
-		layoutParams.height = DensityUtils2.dpToPx(70);
+		layoutParams.height = DensityUtils.dpToPx(70);
 		activity.bottomPager.setLayoutParams(layoutParams);
 
 	}
@@ -105,7 +105,7 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 		activity.bottomBar.setVisibility(View.VISIBLE);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
 		layoutParams.width = -1;
-		layoutParams.height = DensityUtils2.dpToPx(120);
+		layoutParams.height = DensityUtils.dpToPx(120);
 		activity.bottomPager.setLayoutParams(layoutParams);
 		RotateLoading loading = activity.loadingView;
 		if (loading != null) {
@@ -150,7 +150,7 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 			T();
 			// horizontal list
 			colorList.setLayoutManager(new LinearLayoutManager(T(), 0, false));
-			colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(12), 0));
+			colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12), 0));
 			colorList.setAdapter(colorAdapter);
 			absorbColorButton.setOnClickListener(new VignetteClickListener(this, 3));
 			colorAdapter.listener = new DispatchHelper(11, this);

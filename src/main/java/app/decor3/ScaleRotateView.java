@@ -26,7 +26,7 @@ import com.google.android.gms.internal.play_billing.s2;
 
 import java.util.ArrayList;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.GeometryUtils;
 import app.gesture.GestureDispatcher;
 
@@ -100,14 +100,14 @@ public final class ScaleRotateView extends RelativeLayout {
         borderPaint = new Paint();
         borderPaint.setColor(0xFF21CD9A);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2f));
+        borderPaint.setStrokeWidth(DensityUtils.dpToPx(2f));
         borderPaint.setPathEffect(new DashPathEffect(new float[]{20, 20}, 0));
 
         // Outline paint for bitmap border
         outlinePaint = new Paint();
         outlinePaint.setColor(Color.RED);
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setStrokeWidth(DensityUtils2.dpToPx(2f));
+        outlinePaint.setStrokeWidth(DensityUtils.dpToPx(2f));
 
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
@@ -119,7 +119,7 @@ public final class ScaleRotateView extends RelativeLayout {
         brushPaint.setStyle(Paint.Style.STROKE);
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         brushPaint.setStrokeJoin(Paint.Join.ROUND);
-        brushPaint.setStrokeWidth(DensityUtils2.dpToPx(5f));
+        brushPaint.setStrokeWidth(DensityUtils.dpToPx(5f));
         brushPaint.setColor(0xFF21CD9A);
         brushPath = new Path();
 
@@ -849,7 +849,7 @@ public final class ScaleRotateView extends RelativeLayout {
     }
 
     public void setDecorPaintSize(int size) {
-        brushPaint.setStrokeWidth(DensityUtils2.dpToPx(size));
+        brushPaint.setStrokeWidth(DensityUtils.dpToPx(size));
     }
 
     public int getBitmapHardness() {

@@ -53,7 +53,7 @@ import connection.ClientRecord;
 import connection.SignInCoordinator;
 import camera.control.CameraController;
 import app.core.AppFlags;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.FeatureFlags;
 import app.core.ScreenUtils;
 import customview.DragHelper;
@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                 View camera2BottomBar = cameraUiController.activity.findViewById(R.id.camera2_bottom_bar);
                 RelativeLayout.LayoutParams camera2BottomParams = (RelativeLayout.LayoutParams) camera2BottomBar.getLayoutParams();
                 camera2BottomParams.topMargin = screenHeight - pageIndicator.getHeight() - takePhoto.getHeight() - camera2BottomBar.getHeight()
-                        - DensityUtils2.dp(10.0F);
+                        - DensityUtils.dp(10.0F);
                 camera2BottomBar.setLayoutParams(camera2BottomParams);
                 AppFlags.bottomBarTop = camera2BottomParams.topMargin;
                 View beautyList = cameraUiController.activity.findViewById(R.id.rv_beauty);
@@ -271,13 +271,13 @@ public final class TaskRunnable implements Runnable {
                 // 10 dp, and is vertically centered on the shutter.
                 int halfWidth = screenWidth / 2;
                 int galleryLeft = takePhotoParams.width / 2 + halfWidth + takePhotoMargin;
-                galleryParams.leftMargin = DensityUtils2.dp(10.0F) + galleryLeft;
+                galleryParams.leftMargin = DensityUtils.dp(10.0F) + galleryLeft;
                 int takePhotoTop = takePhotoParams.topMargin;
                 galleryParams.topMargin = takePhotoParams.height / 2 + takePhotoTop - gallery.getHeight() / 2;
                 gallery.setLayoutParams(galleryParams);
                 View switchVideo = cameraUiController.activity.findViewById(R.id.ll_switch_video);
                 RelativeLayout.LayoutParams switchVideoParams = (RelativeLayout.LayoutParams) switchVideo.getLayoutParams();
-                switchVideoParams.leftMargin = halfWidth - takePhotoParams.width / 2 - takePhotoMargin - switchVideo.getWidth() - DensityUtils2.dp(10.0F);
+                switchVideoParams.leftMargin = halfWidth - takePhotoParams.width / 2 - takePhotoMargin - switchVideo.getWidth() - DensityUtils.dp(10.0F);
                 int takePhotoTop1 = takePhotoParams.topMargin;
                 switchVideoParams.topMargin = takePhotoParams.height / 2 + takePhotoTop1 - switchVideo.getHeight() / 2;
                 switchVideo.setLayoutParams(switchVideoParams);
@@ -307,11 +307,11 @@ public final class TaskRunnable implements Runnable {
                     if (MainActivity.screenAspect > 1.55) {
                         comparisonParams.topMargin = filterAnchor - buttonSize
                                 - (int) TypedValue.applyDimension(1, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
-                                + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils2.dp(15.0F);
+                                + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(15.0F);
                     } else {
                         comparisonParams.topMargin = filterAnchor - buttonSize
                                 - (int) TypedValue.applyDimension(1, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
-                                + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils2.dp(60.0F);
+                                + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(60.0F);
                     }
                     comparisonButton.setLayoutParams(comparisonParams);
                 }
@@ -365,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                 View camera2BottomBar = baseActivity.findViewById(R.id.camera2_bottom_bar);
                 RelativeLayout.LayoutParams camera2BottomLayout = (RelativeLayout.LayoutParams) camera2BottomBar.getLayoutParams();
                 camera2BottomLayout.topMargin = height - indicatorView.getHeight() - shutter.getHeight() - camera2BottomBar.getHeight()
-                        - DensityUtils2.dp(10.0F);
+                        - DensityUtils.dp(10.0F);
                 camera2BottomBar.setLayoutParams(camera2BottomLayout);
                 AppFlags.bottomBarTop = camera2BottomLayout.topMargin;
                 int beautyScreenHeight = ScreenUtils.getScreenSize(baseActivity)[1];
@@ -377,19 +377,19 @@ public final class TaskRunnable implements Runnable {
                 // Places the beauty list 33 dp above the shutter and indicator. It uses the
                 // rv_beauty_bar_height dimension rather than the list's measured height.
                 beautyLayout.topMargin = beautyScreenHeight - beautyIndicator.getHeight() - beautyShutter.getHeight() - beautyBarHeight
-                        - DensityUtils2.dp(33.0F);
+                        - DensityUtils.dp(33.0F);
                 beautyList.setLayoutParams(beautyLayout);
                 View gallery = baseActivity.findViewById(R.id.ll_gallery);
                 RelativeLayout.LayoutParams galleryLayout = (RelativeLayout.LayoutParams) gallery.getLayoutParams();
                 int halfWidth = width / 2;
                 int galleryLeft = shutterLayout.width / 2 + halfWidth + shutterMargin;
-                galleryLayout.leftMargin = DensityUtils2.dp(10.0F) + galleryLeft;
+                galleryLayout.leftMargin = DensityUtils.dp(10.0F) + galleryLeft;
                 int shutterTop = shutterLayout.topMargin;
                 galleryLayout.topMargin = shutterLayout.height / 2 + shutterTop - gallery.getHeight() / 2;
                 gallery.setLayoutParams(galleryLayout);
                 View switchVideo = baseActivity.findViewById(R.id.ll_switch_video);
                 RelativeLayout.LayoutParams switchVideoLayout = (RelativeLayout.LayoutParams) switchVideo.getLayoutParams();
-                switchVideoLayout.leftMargin = halfWidth - shutterLayout.width / 2 - shutterMargin - switchVideo.getWidth() - DensityUtils2.dp(10.0F);
+                switchVideoLayout.leftMargin = halfWidth - shutterLayout.width / 2 - shutterMargin - switchVideo.getWidth() - DensityUtils.dp(10.0F);
                 int shutterTop1 = shutterLayout.topMargin;
                 switchVideoLayout.topMargin = shutterLayout.height / 2 + shutterTop1 - switchVideo.getHeight() / 2;
                 switchVideo.setLayoutParams(switchVideoLayout);
@@ -402,11 +402,11 @@ public final class TaskRunnable implements Runnable {
                     if (MainActivity.screenAspect > 1.55) {
                         comparisonLayout.topMargin = filterTop - buttonSize
                                 - (int) TypedValue.applyDimension(1, 16.0F, baseActivity.getResources().getDisplayMetrics())
-                                + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils2.dp(15.0F);
+                                + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(15.0F);
                     } else {
                         comparisonLayout.topMargin = filterTop - buttonSize
                                 - (int) TypedValue.applyDimension(1, 16.0F, baseActivity.getResources().getDisplayMetrics())
-                                + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils2.dp(60.0F);
+                                + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(60.0F);
                     }
                     comparisonButton.setLayoutParams(comparisonLayout);
                 }

@@ -63,7 +63,7 @@ import app.camera.ui.ModeListAdapter;
 import app.core.ActivityLauncher;
 import app.core.AppFlags;
 import app.core.ConfigFileReader;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.NetworkUtils;
 import app.core.RecyclerScroller;
 import app.crop.GridPageListener;
@@ -1133,7 +1133,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 recyclerView.setHorizontalScrollBarEnabled(false);
                                 final ImageView iv = new ImageView(((StickerFragment) target).R());
                                 iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                                iv.setPadding(DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F), DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F));
+                                iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
                                 // Every branch leaves the ImageView empty and GONE, whatever the
@@ -1231,7 +1231,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             recyclerView.setHorizontalScrollBarEnabled(false);
                             final ImageView iv = new ImageView(((StickerFragment) target).R());
                             iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                            iv.setPadding(DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F), DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F));
+                            iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
                             switch (i) {
@@ -1435,7 +1435,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 recyclerView.setHorizontalScrollBarEnabled(false);
                                 final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).R());
                                 iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                                iv.setPadding(DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F), DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F));
+                                iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
                                 switch (i) {
@@ -1492,7 +1492,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             recyclerView.setHorizontalScrollBarEnabled(false);
                             final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).R());
                             iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                            iv.setPadding(DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F), DensityUtils2.dpToPx(15.0F), DensityUtils2.dpToPx(10.0F));
+                            iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
                             switch (i) {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.ui.SpecialEffectsUtils;
 import app.window.ToastUtils;
 
@@ -104,7 +104,7 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                     WindowManager.LayoutParams lp = blurPhotoActivity.colorDialog.getWindow().getAttributes();
                     // Width is 305 dp, height is wrap_content (-2), and gravity 16 centers the
                     // dialog vertically.
-                    lp.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                    lp.width = Math.round(DensityUtils.dpToPx(305.0f));
                     lp.height = -2;
                     lp.gravity = 16;
                     blurPhotoActivity.colorDialog.setCancelable(true);

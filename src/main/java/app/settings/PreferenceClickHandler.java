@@ -16,7 +16,7 @@ import com.ss.camera.MainActivity;
 
 import app.ui.DialogActionListener;
 import app.window.ToastUtils;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * One handler serves three rows. The type picks both the action and the fragment subclass it casts
@@ -60,7 +60,7 @@ public final class PreferenceClickHandler implements Preference
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     // The width is a fixed 305 dp converted to pixels for the current density. The
                     // height wraps the content.
-                    attributes.width = DensityUtils2.dpToPx(305f);
+                    attributes.width = DensityUtils.dpToPx(305f);
                     attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
@@ -93,7 +93,7 @@ public final class PreferenceClickHandler implements Preference
                     dialog.getWindow().setBackgroundDrawable(fragment.getResources().getDrawable(R
                             .drawable.dialog_bg));
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                    attributes.width = DensityUtils2.dpToPx(305f);
+                    attributes.width = DensityUtils.dpToPx(305f);
                     attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.blur.ClickDispatcher;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import touch.TouchDispatcher;
 
 import com.camera.x.R;
@@ -223,10 +223,10 @@ public final class DraggableTagView extends FrameLayout {
             View textView = this.tagText;
             if (textView != null) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textView.getLayoutParams();
-                params.topMargin = DensityUtils2.dpToPx(10.0F);
-                params.bottomMargin = DensityUtils2.dpToPx(10.0F);
-                params.leftMargin = DensityUtils2.dpToPx(25.0F);
-                params.rightMargin = DensityUtils2.dpToPx(25.0F);
+                params.topMargin = DensityUtils.dpToPx(10.0F);
+                params.bottomMargin = DensityUtils.dpToPx(10.0F);
+                params.leftMargin = DensityUtils.dpToPx(25.0F);
+                params.rightMargin = DensityUtils.dpToPx(25.0F);
                 this.tagText.setLayoutParams(params);
             }
 
@@ -251,15 +251,15 @@ public final class DraggableTagView extends FrameLayout {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) textView.getLayoutParams();
                 params.topMargin = 0;
                 params.bottomMargin = 0;
-                params.leftMargin = DensityUtils2.dpToPx(12.0F);
-                params.rightMargin = DensityUtils2.dpToPx(12.0F);
+                params.leftMargin = DensityUtils.dpToPx(12.0F);
+                params.rightMargin = DensityUtils.dpToPx(12.0F);
                 this.tagText.setLayoutParams(params);
             }
 
             View deleteView = this.deleteButton;
             if (deleteView != null) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) deleteView.getLayoutParams();
-                params.topMargin = DensityUtils2.dpToPx(20.0F);
+                params.topMargin = DensityUtils.dpToPx(20.0F);
                 params.leftMargin = 0;
                 this.deleteButton.setLayoutParams(params);
             }
@@ -267,7 +267,7 @@ public final class DraggableTagView extends FrameLayout {
             View rotateView = this.rotateButton;
             if (rotateView != null) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rotateView.getLayoutParams();
-                params.bottomMargin = DensityUtils2.dpToPx(20.0F);
+                params.bottomMargin = DensityUtils.dpToPx(20.0F);
                 params.rightMargin = 0;
                 this.rotateButton.setLayoutParams(params);
             }

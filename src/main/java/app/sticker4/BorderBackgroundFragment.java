@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.crop.BackgroundFragment;
 import app.filter.DelayedTask;
@@ -46,7 +46,7 @@ public class BorderBackgroundFragment extends BackgroundFragment {
         T().sendBroadcast(intent);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils2.dpToPx(50.0f);
+        layoutParams.height = DensityUtils.dpToPx(50.0f);
         editHost.bottomPanel.setLayoutParams(layoutParams);
         Intent intent2 = new Intent("receiver_back_to_main");
         intent2.setPackage(T().getPackageName());
@@ -61,7 +61,7 @@ public class BorderBackgroundFragment extends BackgroundFragment {
             editHost.previewImage.setVisibility(8);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
             layoutParams.width = -1;
-            layoutParams.height = DensityUtils2.dpToPx(100.0f);
+            layoutParams.height = DensityUtils.dpToPx(100.0f);
             editHost.bottomPanel.setLayoutParams(layoutParams);
             // The follow-up task runs 200 ms later, after the panel has been asked to grow to 100
             // dp.
@@ -129,7 +129,7 @@ public class BorderBackgroundFragment extends BackgroundFragment {
     public final void restoreDefaultLayout() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils2.dpToPx(50.0f);
+        layoutParams.height = DensityUtils.dpToPx(50.0f);
         editHost.bottomPanel.setLayoutParams(layoutParams);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.sticker2.ColorAdapter;
 
@@ -79,7 +79,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPanel.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils2.dpToPx(50.0f);
+        layoutParams.height = DensityUtils.dpToPx(50.0f);
         activity.bottomPanel.setLayoutParams(layoutParams);
     }
 
@@ -146,7 +146,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
         while (colorRecycler.getItemDecorationCount() > 0) {
             colorRecycler.removeItemDecorationAt(0);
         }
-        colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         Context T2 = T();
         ColorAdapter newAdapter = new ColorAdapter(0);
         // Index 0 preselects the first colour. Entries are six hex digits without '#'.

@@ -17,7 +17,7 @@ import com.camera.x.R;
 import com.telvivo.photolib.collage.RatioFrameLayout;
 import com.example.doodle.MappingActivity;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.picker.adapter.PanelAdapter;
 
@@ -431,7 +431,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 // 105, 100 or 130, and RatioFragment.saveRatio sets 50.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textFragment.activity.menuPager.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                layoutParams.height = DensityUtils2.dp2px(79.0f);
+                layoutParams.height = DensityUtils.dp2px(79.0f);
                 textFragment.activity.menuPager.setLayoutParams(layoutParams);
 
                 if (textFragment.activity.hintLayout.getVisibility() == View.VISIBLE) {
@@ -469,10 +469,10 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 borderFragment.cornerLayout.setVisibility(View.VISIBLE);
                 borderFragment.colorAdapter.setSelectedColor(borderFragment.activity.freePuzzleView.getBorderColor());
                 FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) borderFragment.bottomPanel.getLayoutParams();
-                panelParams.bottomMargin = DensityUtils2.dp2px(180.0f);
+                panelParams.bottomMargin = DensityUtils.dp2px(180.0f);
                 borderFragment.bottomPanel.setLayoutParams(panelParams);
                 LinearLayout.LayoutParams optionParams = (LinearLayout.LayoutParams) borderFragment.optionLayout.getLayoutParams();
-                optionParams.topMargin = DensityUtils2.dp2px(34.0f);
+                optionParams.topMargin = DensityUtils.dp2px(34.0f);
                 borderFragment.optionLayout.setLayoutParams(optionParams);
                 panelHeight = 130;
             } else {
@@ -483,10 +483,10 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                     borderFragment.cornerLayout.setVisibility(View.GONE);
                     borderFragment.colorAdapter.setSelectedColor(borderFragment.activity.pathView.getPathColor());
                     FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) borderFragment.bottomPanel.getLayoutParams();
-                    panelParams.bottomMargin = DensityUtils2.dp2px(150.0f);
+                    panelParams.bottomMargin = DensityUtils.dp2px(150.0f);
                     borderFragment.bottomPanel.setLayoutParams(panelParams);
                     LinearLayout.LayoutParams optionParams = (LinearLayout.LayoutParams) borderFragment.optionLayout.getLayoutParams();
-                    optionParams.topMargin = DensityUtils2.dp2px(18.0f);
+                    optionParams.topMargin = DensityUtils.dp2px(18.0f);
                     borderFragment.optionLayout.setLayoutParams(optionParams);
                 } else {
                     borderFragment.colorTitle.setVisibility(View.GONE);
@@ -494,10 +494,10 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                     borderFragment.spacingLayout.setVisibility(View.VISIBLE);
                     borderFragment.cornerLayout.setVisibility(View.GONE);
                     FrameLayout.LayoutParams panelParams = (FrameLayout.LayoutParams) borderFragment.bottomPanel.getLayoutParams();
-                    panelParams.bottomMargin = DensityUtils2.dp2px(150.0f);
+                    panelParams.bottomMargin = DensityUtils.dp2px(150.0f);
                     borderFragment.bottomPanel.setLayoutParams(panelParams);
                     LinearLayout.LayoutParams optionParams = (LinearLayout.LayoutParams) borderFragment.optionLayout.getLayoutParams();
-                    optionParams.topMargin = DensityUtils2.dp2px(18.0f);
+                    optionParams.topMargin = DensityUtils.dp2px(18.0f);
                     borderFragment.optionLayout.setLayoutParams(optionParams);
                 }
                 panelHeight = 100;
@@ -513,7 +513,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) borderFragment.activity.menuPager.getLayoutParams();
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = DensityUtils2.dp2px(panelHeight);
+            layoutParams.height = DensityUtils.dp2px(panelHeight);
             borderFragment.activity.menuPager.setLayoutParams(layoutParams);
         }
 
@@ -545,7 +545,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) filterFragment.activity.menuPager.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                layoutParams.height = DensityUtils2.dp2px(105.0f);
+                layoutParams.height = DensityUtils.dp2px(105.0f);
                 filterFragment.activity.menuPager.setLayoutParams(layoutParams);
 
                 // A fresh cache is made each time the panel opens, before the list and thumbnails
@@ -606,7 +606,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ratioFragment.activity.menuPager.getLayoutParams();
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = DensityUtils2.dp2px(100.0f);
+            layoutParams.height = DensityUtils.dp2px(100.0f);
             ratioFragment.activity.menuPager.setLayoutParams(layoutParams);
         }
 

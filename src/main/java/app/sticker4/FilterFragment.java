@@ -46,7 +46,7 @@ import app.background.FilterAssets;
 import app.broadcast.BroadcastUtils;
 import app.collections.AdapterMap;
 import app.collections.EntryIterator;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ModelFileUtil;
 import app.core.RecyclerScroller;
 import app.core.ResourceRepository;
@@ -1150,7 +1150,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
         this.filtersList.setLayoutManager(layoutManager);
 
-        this.filtersList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0F), 0));
+        this.filtersList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0F), 0));
 
         // hide the download icon of every filter group that is already on the device
         ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(requireActivity().getApplicationContext()).filterGroups;
@@ -1867,7 +1867,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                 // -1 is LayoutParams.MATCH_PARENT. The height is a fixed 50 dp converted to
                 // pixels.
                 linearParams.width = -1;
-                linearParams.height = DensityUtils2.dpToPx(50F);
+                linearParams.height = DensityUtils.dpToPx(50F);
                 this.activity.menuPager.setLayoutParams(linearParams);
             } catch (Exception e) {
             }

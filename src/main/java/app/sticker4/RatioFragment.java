@@ -14,7 +14,7 @@ import com.base.common.helper.SpeedLinearLayoutManager;
 import com.camera.x.R;
 import com.telvivo.photolib.collage.RatioFrameLayout;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.picker.adapter.PanelAdapter;
 
@@ -51,7 +51,7 @@ public class RatioFragment extends PuzzleFragment {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.menuPager.getLayoutParams();
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtils2.dp2px(50f);
+        layoutParams.height = DensityUtils.dp2px(50f);
         activity.menuPager.setLayoutParams(layoutParams);
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("collage_ratio", selectedRatio).apply();
@@ -97,7 +97,7 @@ public class RatioFragment extends PuzzleFragment {
         SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), SpeedLinearLayoutManager.HORIZONTAL);
 
         ratioList.setLayoutManager(layoutManager);
-        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(9.0f), 0));
+        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(9.0f), 0));
 
 
         T();

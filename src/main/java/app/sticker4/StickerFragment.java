@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.blur.ClickDispatcher;
 import app.core.ConfigFileReader;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.crop.DownloadCallback;
 import app.crop.MultiPagerAdapter;
 import app.crop.SaveBitmapTask;
@@ -63,7 +63,7 @@ public class StickerFragment extends PuzzleFragment {
     public String configUrl;
     public final ArrayList thumbLayouts = new ArrayList<>();
     public static final ArrayList stickerPathList = new ArrayList<>();
-    public static final int stickerMargin = DensityUtils2.dpToPx(8.0f);
+    public static final int stickerMargin = DensityUtils.dpToPx(8.0f);
     public static boolean needsLayoutSetup = true;
     public StickerView stickerView;
     public String pendingImagePath;
@@ -92,7 +92,7 @@ public class StickerFragment extends PuzzleFragment {
         }
         LinearLayout.LayoutParams imageViewerParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
         imageViewerParams.width = -1;
-        imageViewerParams.height = DensityUtils2.dpToPx(50f);
+        imageViewerParams.height = DensityUtils.dpToPx(50f);
         activity.bottomPager.setLayoutParams(imageViewerParams);
     }
 
@@ -123,7 +123,7 @@ public class StickerFragment extends PuzzleFragment {
 
             LinearLayout.LayoutParams imageViewerParams = (LinearLayout.LayoutParams) this.activity.bottomPager.getLayoutParams();
             imageViewerParams.width = -1;
-            imageViewerParams.height = DensityUtils2.dpToPx(50f);
+            imageViewerParams.height = DensityUtils.dpToPx(50f);
             this.activity.bottomPager.setLayoutParams(imageViewerParams);
 
             if (this.activity.gateLayout.getVisibility() == View.VISIBLE) {
@@ -253,8 +253,8 @@ public class StickerFragment extends PuzzleFragment {
 
                 ImageView loadingBg = new ImageView(R());
                 loadingBg.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                int padH = DensityUtils2.dpToPx(15f);
-                int padV = DensityUtils2.dpToPx(10f);
+                int padH = DensityUtils.dpToPx(15f);
+                int padV = DensityUtils.dpToPx(10f);
                 loadingBg.setPadding(padH, padV, padH, padV);
                 loadingBg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 loadingBg.setBackgroundResource(R.color.top_and_bottom_bar_color);
@@ -301,13 +301,13 @@ public class StickerFragment extends PuzzleFragment {
             LinearLayout.LayoutParams imageViewerParams =
                     (LinearLayout.LayoutParams) this.activity.bottomPager.getLayoutParams();
             imageViewerParams.width = -1;
-            imageViewerParams.height = DensityUtils2.dpToPx(200f);
+            imageViewerParams.height = DensityUtils.dpToPx(200f);
             this.activity.bottomPager.setLayoutParams(imageViewerParams);
 
             this.tipLayout = (LinearLayout) this.rootView.findViewById(R.id.add_custom_sticker_tip);
             RelativeLayout.LayoutParams tipParams =
                     (RelativeLayout.LayoutParams) this.tipLayout.getLayoutParams();
-            tipParams.bottomMargin = DensityUtils2.dpToPx(70f) / 2;
+            tipParams.bottomMargin = DensityUtils.dpToPx(70f) / 2;
             this.tipLayout.setLayoutParams(tipParams);
 
             this.stickerStoreButton.setOnClickListener(new ClickDispatcher(18, this));

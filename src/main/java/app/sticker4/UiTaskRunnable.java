@@ -22,7 +22,6 @@ import app.camera.listeners2.MainActivityTask;
 import app.preview.PreviewTimerTask;
 import app.core.BitmapCropper;
 import app.core.DensityUtils;
-import app.core.DensityUtils2;
 import app.core.NavBarUtils;
 import app.core.ScreenUtils;
 import app.crop.DownloadCallback;
@@ -329,7 +328,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (bitmap != null) {
                     // The copy is rounded rather than the original, so the bitmap from
                     // getShareBitmap is left untouched. The corner radius is 16 dp.
-                    Bitmap rounded = BitmapCropper.toRoundedCorner(bitmap.copy(Bitmap.Config.ARGB_8888, true), DensityUtils2.dpToPx(16.0f));
+                    Bitmap rounded = BitmapCropper.toRoundedCorner(bitmap.copy(Bitmap.Config.ARGB_8888, true), DensityUtils.dpToPx(16.0f));
                     shareActivity.previewImage.setImageBitmap(rounded);
                 }
                 break;
@@ -502,8 +501,8 @@ public final class UiTaskRunnable implements Runnable {
                     float ratio = videoHeight * 1.0f / videoWidth * 1.0f;
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) videoActivity.videoView.getLayoutParams();
                     VideoActivity videoActivity3 = videoMetadataLoader.target;
-                    layoutParams2.width = Math.round((ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight()) / ratio);
-                    layoutParams2.height = ScreenUtils.getScreenHeight() - DensityUtils2.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight();
+                    layoutParams2.width = Math.round((ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight()) / ratio);
+                    layoutParams2.height = ScreenUtils.getScreenHeight() - DensityUtils.dpToPx(235.0f) - NavBarUtils.getNavigationBarHeight();
                     videoMetadataLoader.target.videoView.setLayoutParams(layoutParams2);
                     // Runs a second pass with the same ratio 300 ms later, after this layout has
                     // been requested.

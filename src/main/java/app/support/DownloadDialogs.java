@@ -17,7 +17,7 @@ import app.background.ResourceDismissListener;
 import app.background.DownloadHandler;
 import app.background.UnzipDownloadHandler;
 import cache.CacheMode;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.download.DownloadRequest;
 import app.loader.ImageLoader;
 import imageload.ImageRequestOptions;
@@ -176,10 +176,10 @@ public abstract class DownloadDialogs {
         try {
             dialog.show();
             // The attributes are read and written back only after show(). The width comes from
-            // DensityUtils2.dp2px(305F) and Math.round turns the float into whole pixels, so
+            // DensityUtils.dp2px(305F) and Math.round turns the float into whole pixels, so
             // 838.75 becomes 839. WRAP_CONTENT lets the height follow the inflated layout.
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = java.lang.Math.round(DensityUtils2.dp2px(305F));
+            params.width = java.lang.Math.round(DensityUtils.dp2px(305F));
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Only vertical centering is set here.
             params.gravity = Gravity.CENTER_VERTICAL;
@@ -587,7 +587,7 @@ public abstract class DownloadDialogs {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // The same 305dp width as the theme dialog, rounded to whole pixels.
-            params.width = java.lang.Math.round(DensityUtils2.dp2px(305F));
+            params.width = java.lang.Math.round(DensityUtils.dp2px(305F));
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_VERTICAL;
             // Not cancelable, as in the theme dialog: only code holding the dialog, such as the

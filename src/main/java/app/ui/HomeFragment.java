@@ -62,7 +62,6 @@ import app.support.ActivityNavigator;
 import app.core.ActivityLauncher;
 import app.core.AppFlags;
 import app.core.DensityUtils;
-import app.core.DensityUtils2;
 import app.core.NavBarUtils;
 import app.core.ScreenUtils;
 import app.sticker6.StickerPaths;
@@ -433,7 +432,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             // An identifier of 0 means the dimension is not defined, and the margin then gets only
             // the 5 dp. At density 3.0 with a 126 px bar, the margin is 15 + 126 = 141 px.
             int navBarHeight = navBarId != 0 ? system.getDimensionPixelSize(navBarId) : 0;
-            settingParams.topMargin = DensityUtils2.dp2px(5.0F) + navBarHeight;
+            settingParams.topMargin = DensityUtils.dp2px(5.0F) + navBarHeight;
             settingLayout.setLayoutParams(settingParams);
             settingLayout.setOnClickListener(new MainMenuClickListener(this, 29));
             RecyclerView homeBtnRecycler = rootView.findViewById(com.camera.x.R.id.rv_home_btn);
@@ -495,7 +494,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             FrameLayout.LayoutParams primeIconParams = (FrameLayout.LayoutParams) primeIcon.getLayoutParams();
             // Bottom margin is the navigation bar height minus 8 dp. At density 3.0, a 126 px bar
             // gives 126 − 24 = 102 px. A bar shorter than 8 dp makes the margin negative.
-            primeIconParams.bottomMargin = NavBarUtils.getHeight() - DensityUtils2.dp2px(8.0F);
+            primeIconParams.bottomMargin = NavBarUtils.getHeight() - DensityUtils.dp2px(8.0F);
             primeIcon.setLayoutParams(primeIconParams);
             primeIcon.setOnClickListener(new MainMenuClickListener(this, 4));
             primeIcon.postDelayed(new AnimationStarter(this, 0), 2000);
@@ -533,7 +532,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             primeFilter = rootView.findViewById(com.camera.x.R.id.prime_filter);
             // The six prime tiles are square, as wide as the screen minus 32 dp: 1080 − 96 = 984
             // px at density 3.0.
-            int width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(32.0F);
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(32.0F);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) primeCollageLayout.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = width;
@@ -605,17 +604,17 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             filterAdapter = new StyleListAdapter(this, R(), 1);
             filterRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
             // 16 dp spacing is 48 px at density 3.0.
-            filterRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            filterRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             filterRecycler.setAdapter(filterAdapter);
             blurRecycler = rootView.findViewById(com.camera.x.R.id.blur_rv);
             blurAdapter = new StyleListAdapter(this, R(), 0);
             blurRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
-            blurRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            blurRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             blurRecycler.setAdapter(blurAdapter);
             pipRecycler = rootView.findViewById(com.camera.x.R.id.pip_rv);
             pipAdapter = new StyleListAdapter(this, R(), 2);
             pipRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
-            pipRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(16.0F), 0));
+            pipRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             pipRecycler.setAdapter(pipAdapter);
         }
     }

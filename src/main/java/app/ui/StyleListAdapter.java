@@ -16,7 +16,7 @@ import android.app.Activity;
 import app.recycler.BaseListAdapter;
 import app.recycler.BaseViewHolder;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.blur.OptionClickListener;
 
 /**
@@ -81,22 +81,22 @@ public final class StyleListAdapter extends BaseListAdapter {
                 View line = inflate.findViewById(R.id.line);
                 if (ConfigUtils.isTablet(fragment.R())) {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.image.getLayoutParams();
-                    lp.width = DensityUtils2.dpToPx(200.0F);
-                    lp.height = DensityUtils2.dpToPx(200.0F);
+                    lp.width = DensityUtils.dpToPx(200.0F);
+                    lp.height = DensityUtils.dpToPx(200.0F);
                     holder.image.setLayoutParams(lp);
                     FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) line.getLayoutParams();
-                    lp2.width = DensityUtils2.dpToPx(200.0F);
-                    lp2.height = DensityUtils2.dpToPx(200.0F);
+                    lp2.width = DensityUtils.dpToPx(200.0F);
+                    lp2.height = DensityUtils.dpToPx(200.0F);
                     line.setLayoutParams(lp2);
                 } else {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.image.getLayoutParams();
-                    lp.width = DensityUtils2.dpToPx(130.0F);
-                    lp.height = DensityUtils2.dpToPx(130.0F);
+                    lp.width = DensityUtils.dpToPx(130.0F);
+                    lp.height = DensityUtils.dpToPx(130.0F);
                     holder.image.setLayoutParams(lp);
 
                     FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) line.getLayoutParams();
-                    lp2.width = DensityUtils2.dpToPx(130.0F);
-                    lp2.height = DensityUtils2.dpToPx(130.0F);
+                    lp2.width = DensityUtils.dpToPx(130.0F);
+                    lp2.height = DensityUtils.dpToPx(130.0F);
                     line.setLayoutParams(lp2);
                 }
                 return holder;

@@ -70,7 +70,7 @@ import app.core.RecyclerScroller;
 import app.core.NavBarUtils;
 import app.core.BitmapCropper;
 import app.core.ScreenUtils;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import app.feedback.ui.InputWatcher;
 
@@ -360,7 +360,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         colorLayoutManager = new SpeedLinearLayoutManager(this);
         colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycler.setLayoutManager(colorLayoutManager);
-        colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(16), 0));
+        colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(16), 0));
         
         colorAdapter = new ColorHolder(0);
         // -1 means no colour is highlighted; onDestroy and the image background handlers reset it
@@ -389,7 +389,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         imageLayoutManager = new SpeedLinearLayoutManager(this);
         imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageRecycler.setLayoutManager(imageLayoutManager);
-        imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(16), 0));
+        imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(16), 0));
 
         imageAdapter = new BgCutoutAdapter();
         imageAdapter.category = 0;
@@ -599,7 +599,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         leftBlackView.setVisibility(View.GONE);
         rightBlackView.setVisibility(View.GONE);
 
-        int margin = DensityUtils2.dpToPx(219);
+        int margin = DensityUtils.dpToPx(219);
         // This is the starting bar height for a square image area: screen height minus navigation
         // bar, screen width and a 219 dp margin, then halved. With 2400, 120, 1080 and 219 dp
         // coming to 602 px, this is (2400 - 120 - 1080 - 602) / 2 = 299 px.
@@ -761,7 +761,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             // 305 dp wide and its height wraps the content.
             dialog.show();
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            lp.width = Math.round(DensityUtils2.dpToPx(305));
+            lp.width = Math.round(DensityUtils.dpToPx(305));
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
@@ -1804,7 +1804,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
             // above.
             if (spaceFgPath.contains("poster_fore_1") || spaceFgPath.contains("poster_fore_2") || spaceFgPath.contains("poster_fore_5") || spaceFgPath.contains("poster_fore_7") || spaceFgPath.contains("poster_fore_8") || spaceFgPath.contains("poster_fore_9"))
             {
-                forground_image_params.bottomMargin = DensityUtils2.dpToPx(1);
+                forground_image_params.bottomMargin = DensityUtils.dpToPx(1);
             }
             else
             {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.asynctask.ImageTask;
 import app.backdrop.BgWebAdapter;
 import app.backdrop.BgWebClickListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ViewAnimUtils;
 import app.decor.SpacingItemDecoration;
 import app.edit.listeners.EditorActionHandler;
@@ -167,7 +167,7 @@ public class BgWebActivity extends ActivityRef {
 
             // Size and gravity are set after show(), once the dialog window is attached.
             WindowManager.LayoutParams params = window.getAttributes();
-            int w = DensityUtils2.dp2px(305f);
+            int w = DensityUtils.dp2px(305f);
             params.width = w;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_VERTICAL;
@@ -215,7 +215,7 @@ public class BgWebActivity extends ActivityRef {
 
         imageList = findViewById(R.id.bg_image_list);
         imageList.setLayoutManager(new BgWebStaggeredGridLayoutManager( 4));
-        imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils2.dp2px(15f), 1));
+        imageList.addItemDecoration(new SpacingItemDecoration(4, DensityUtils.dp2px(15f), 1));
         imageList.setAdapter(new BgWebAdapter(this, 0));
 
         closeButton.setOnClickListener(new BgWebClickListener(this, 0));

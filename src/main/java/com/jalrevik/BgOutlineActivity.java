@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ActivityRef;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import com.camera.x.R;
 import com.progress.loading.rotate.RotateLoading;
@@ -114,7 +114,7 @@ public class BgOutlineActivity extends ActivityRef {
      */
     public static void updateOutline(BgOutlineActivity activity, OutlineMode mode) {
         activity.outlinePaint.setColor(activity.outlineColor);
-        activity.outlinePaint.setStrokeWidth(DensityUtils2.dpToPx(activity.outlineWidth));
+        activity.outlinePaint.setStrokeWidth(DensityUtils.dpToPx(activity.outlineWidth));
         new OutlineTask(activity, activity.outlineMode == OutlineMode.SHADOW_OVERLAY_MODE ? 1 : 0).execute(mode);
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.crop.SaveBitmapTask;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.ui.SpecialEffectsUtils;
 import com.base.common.utils.ConfigUtils;
 import com.bumptech.glide.b_2;
@@ -592,8 +592,8 @@ public final class CutOutClickListener implements View.OnClickListener {
                 // The cast requires guideLayout's parent to be a LinearLayout. Any other parent
                 // throws ClassCastException here.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cutOutEditActivity.guideLayout.getLayoutParams();
-                layoutParams.width = Math.round(DensityUtils2.dpToPx(320.0f));
-                layoutParams.height = Math.round(DensityUtils2.dpToPx(570.0f));
+                layoutParams.width = Math.round(DensityUtils.dpToPx(320.0f));
+                layoutParams.height = Math.round(DensityUtils.dpToPx(570.0f));
                 cutOutEditActivity.guideLayout.setLayoutParams(layoutParams);
                 l_2 requestManager = b_2.c(cutOutEditActivity).c(cutOutEditActivity);
                 requestManager.u(requestOptions);

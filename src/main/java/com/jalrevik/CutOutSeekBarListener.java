@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.base.common.utils.ConfigUtils;
 
 import app.base.ActivityRef;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Routes one seek bar's callbacks by mode: 0 moves the handle offset, 1 sets zoom, 2 sets brush or
@@ -33,7 +33,7 @@ public final class CutOutSeekBarListener implements SeekBar.OnSeekBarChangeListe
                 DrawView drawView = activity.drawView;
                 // Progress is scaled by 0.65 before the dp conversion, so progress 100 gives a
                 // 65dp offset.
-                drawView.handleOffsetY = DensityUtils2.dpToPx((float) progress * 0.65f);
+                drawView.handleOffsetY = DensityUtils.dpToPx((float) progress * 0.65f);
                 drawView.invalidate();
                 return;
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.base.common.utils.ConfigUtils;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * One listener serves several seek bars. Mode 0 sets the finger offset, mode 1 shows a percent
@@ -73,7 +73,7 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
         }
         DrawViewEdit drawViewEdit = this.activity.drawView;
         // Each step adds 0.65 dp before conversion to pixels, e.g. progress 100 gives 65 dp.
-        drawViewEdit.touchOffset = DensityUtils2.dpToPx((float)n * 0.65f);
+        drawViewEdit.touchOffset = DensityUtils.dpToPx((float)n * 0.65f);
         drawViewEdit.invalidate();
     }
 

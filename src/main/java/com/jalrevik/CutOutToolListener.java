@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.s2;
 
 import java.util.ArrayList;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.SpecialEffectsUtils;
@@ -598,8 +598,8 @@ public final class CutOutToolListener implements View.OnClickListener {
                     findViewById.setBackgroundColor(0);
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cutOutActivity.guideLayout.getLayoutParams();
-                layoutParams.width = Math.round(DensityUtils2.dpToPx(308.0f));
-                layoutParams.height = Math.round(DensityUtils2.dpToPx(549.0f));
+                layoutParams.width = Math.round(DensityUtils.dpToPx(308.0f));
+                layoutParams.height = Math.round(DensityUtils.dpToPx(549.0f));
                 cutOutActivity.guideLayout.setLayoutParams(layoutParams);
                 // Loads the guide drawable into guideImage caching the decoded data on disk.
                 com.bumptech.glide.l_2 glideImage = com.bumptech.glide.b_2.c(cutOutActivity).c(cutOutActivity);

@@ -35,7 +35,7 @@ import com.progress.loading.rotate.RotateLoading;
 
 import java.util.ArrayList;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.NavBarUtils;
 import app.core.ScreenUtils;
 import app.window.ToastUtils;
@@ -143,7 +143,7 @@ class DrawView extends View {
         this.displayScale = 2.5F;
         this.defaultMode = 1;
         // The vertical distance between the finger and the point actually drawn.
-        this.handleOffsetY = DensityUtils2.dp2px(65.0F);
+        this.handleOffsetY = DensityUtils.dp2px(65.0F);
         this.handleRadius = 30;
         this.canSegment = true;
         this.insideSelection = false;
@@ -194,12 +194,12 @@ class DrawView extends View {
         this.cursorPaint = new Paint(1);
         this.cursorPaint.setColor(this.accentColor);
         this.cursorPaint.setStyle(Style.STROKE);
-        this.cursorPaint.setStrokeWidth((float)DensityUtils2.dp2px(2.0F));
+        this.cursorPaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));
         this.cursorPaint.setStrokeJoin(Join.ROUND);
         this.cursorPaint.setStrokeCap(Cap.ROUND);
         Paint paint = new Paint(1);
         paint.setColor(-2130706433);
-        paint.setStrokeWidth((float)DensityUtils2.dp2px(1.0F));
+        paint.setStrokeWidth((float)DensityUtils.dp2px(1.0F));
         paint.setStyle(Style.STROKE);
         paint.setStrokeJoin(Join.ROUND);
         paint.setStrokeCap(Cap.ROUND);
@@ -208,7 +208,7 @@ class DrawView extends View {
         this.brushCirclePaint.setStyle(Style.STROKE);
         this.brushCirclePaint.setStrokeJoin(Join.ROUND);
         this.brushCirclePaint.setStrokeCap(Cap.ROUND);
-        this.brushCirclePaint.setStrokeWidth((float)DensityUtils2.dp2px(2.0F));
+        this.brushCirclePaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));
         this.fillPaint = new Paint(1);
         this.fillPaint.setStyle(Style.FILL);
         this.fillPaint.setColor(this.accentColor);
@@ -217,7 +217,7 @@ class DrawView extends View {
         this.handlePaint = new Paint(1);
         this.handlePaint.setStyle(Style.STROKE);
         this.handlePaint.setColor(this.accentColor);
-        this.handlePaint.setStrokeWidth((float)DensityUtils2.dp2px(2.0F));
+        this.handlePaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));
         this.handlePaint.setStrokeJoin(Join.ROUND);
         this.handlePaint.setStrokeCap(Cap.ROUND);
         this.screenWidth = ScreenUtils.getScreenWidth();
@@ -227,7 +227,7 @@ class DrawView extends View {
         this.magnifierView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
         this.magnifierImage = (MagnifierView)this.magnifierView.findViewById(R.id.magnifier_view);
         Bitmap finger = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_cutout_finger);
-        this.handleIcon = Bitmap.createScaledBitmap(finger, DensityUtils2.dp2px(30.0F), DensityUtils2.dp2px(30.0F), true);
+        this.handleIcon = Bitmap.createScaledBitmap(finger, DensityUtils.dp2px(30.0F), DensityUtils.dp2px(30.0F), true);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.core.BitmapCropper;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Renders the outline preview off the UI thread. Mode 0 draws an outline around the scaled image,
@@ -116,7 +116,7 @@ public final class OutlineTask extends AsyncTask<OutlineMode, Void, Void> {
                             if (outlineModeArr[0] == OutlineMode.LIGHT_OUTLINE_MODE || outlineModeArr[0] == OutlineMode.CONTINUE_OUTLINE_MODE) {
                                 // The glow is a quarter of the outline width in pixels. Integer
                                 // division truncates, so small widths can round down to 0.
-                                bgOutlineActivity.glowPaint.setStrokeWidth((float) (DensityUtils2.dpToPx(bgOutlineActivity.outlineWidth) / 4));
+                                bgOutlineActivity.glowPaint.setStrokeWidth((float) (DensityUtils.dpToPx(bgOutlineActivity.outlineWidth) / 4));
                                 displayCanvas.drawPath(bgOutlineActivity.outlinePath, bgOutlineActivity.glowPaint);
                             }
                         }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 // Clears every pixel whose colour lies within the tolerance of the touched pixel,
 // either inside or outside the lasso selection, and pushes the result onto the undo history.
@@ -106,7 +106,7 @@ public final class SegmentTask extends AsyncTask {
             } else {
                 Bitmap source = ((DrawView) viewRef.get()).currentBitmap;
                 // Only a band of 100dp above and below the touch point is processed
-                int startRow = point[1] - DensityUtils2.dpToPx(100f);
+                int startRow = point[1] - DensityUtils.dpToPx(100f);
                 // The band is clamped to the bitmap: start at 0, end (exclusive) at the height.
                 // With an offset of 300 and a touch at y = 50 in a 1000-row bitmap, rows 0..349
                 // are scanned.
@@ -114,7 +114,7 @@ public final class SegmentTask extends AsyncTask {
                     startRow = 0;
                 }
 
-                int below = point[1] + DensityUtils2.dpToPx(100f);
+                int below = point[1] + DensityUtils.dpToPx(100f);
                 int endRow;
                 if (below >= source.getHeight()) {
                     endRow = source.getHeight();
@@ -335,12 +335,12 @@ public final class SegmentTask extends AsyncTask {
             } else {
                 Bitmap source = ((DrawViewEdit) viewRef.get()).editBitmap;
                 // Only a band of 100dp above and below the touch point is processed
-                int startRow = point[1] - DensityUtils2.dpToPx(100f);
+                int startRow = point[1] - DensityUtils.dpToPx(100f);
                 if (startRow <= 0) {
                     startRow = 0;
                 }
 
-                int below = point[1] + DensityUtils2.dpToPx(100f);
+                int below = point[1] + DensityUtils.dpToPx(100f);
                 int endRow;
                 if (below >= source.getHeight()) {
                     endRow = source.getHeight();

@@ -1,7 +1,7 @@
 package pip.ui;
 
 import app.action.ClickActionListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.ui.DismissDialogListener;
 
 import android.app.Activity;
@@ -93,7 +93,7 @@ public final class ShowImageClickListener implements View.OnClickListener {
                     WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
                     // 305 dp is converted and rounded to whole pixels. Height -2 is WRAP_CONTENT,
                     // and gravity 16 is Gravity.CENTER_VERTICAL.
-                    p.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                    p.width = Math.round(DensityUtils.dpToPx(305.0f));
                     p.height = -2;
                     p.gravity = 16;
                     dialog.setCancelable(true);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import solleto.StickerAdapter;
 
@@ -49,7 +49,7 @@ public class ColorFragment extends BaseSquareFragment {
         }
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         colorList.setLayoutManager(linearLayoutManager);
-        colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6.5f), 0));
         colorList.setAdapter(colorAdapter);
     }
 

@@ -12,7 +12,7 @@ import com.base.common.helper.SpeedLinearLayoutManager;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import solleto.BackgroundAdapter;
 import z2.f_2;
@@ -54,7 +54,7 @@ public class GradientFragment extends BaseSquareFragment {
         gradientAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         gradientList.setLayoutManager(linearLayoutManager);
-        gradientList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6.5f), 0));
+        gradientList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6.5f), 0));
         gradientList.setAdapter(gradientAdapter);
     }
 

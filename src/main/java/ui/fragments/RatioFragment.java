@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.picture.squarephoto.view.SquareLayoutView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.picker.adapter.PanelAdapter;
 
@@ -40,7 +40,7 @@ public class RatioFragment extends BaseSquareFragment {
         ratioList = rootView.findViewById(com.camera.x.R.id.ratio_list);
         SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), 0);
         ratioList.setLayoutManager(layoutManager);
-        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(6f), 0));
+        ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6f), 0));
         // Return value is not used
         T();
         PanelAdapter adapter = new PanelAdapter(1);

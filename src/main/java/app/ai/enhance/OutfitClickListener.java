@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import imageui.ImageGridAdapter;
 import app.ui.DismissDialogListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Outfit tile click: switches right away, or asks first when a generated result on screen would be
@@ -60,7 +60,7 @@ public final class OutfitClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 // The dialog is 305 dp wide, rounded to whole pixels, so for example 610.4 becomes
                 // 610. -2 is WRAP_CONTENT height, and 16 is Gravity.CENTER_VERTICAL.
-                layoutParams.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                layoutParams.width = Math.round(DensityUtils.dpToPx(305.0f));
                 layoutParams.height = -2;
                 layoutParams.gravity = 16;
                 dialog.setCancelable(true);

@@ -20,7 +20,7 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
 import app.support.BitmapUtils;
 import app.ui2.MultiCallback;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.crop.SeekBarListener;
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.view.BigEyesView;
@@ -530,7 +530,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                     (FrameLayout.LayoutParams) smootherFragment.activity.compareView.getLayoutParams();
             // Raises the compare view 70 dp above the bottom edge. The big-eyes and slim-face
             // tools put the face button 120 dp up, above it.
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             smootherFragment.activity.compareView.setLayoutParams(layoutParams);
             smootherFragment.activity.compareView.setOnCompareTouchListener(
                     new ActionHandler(10, smootherFragment));
@@ -580,7 +580,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) brightSkinFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             brightSkinFragment.activity.compareView.setLayoutParams(layoutParams);
             brightSkinFragment.activity.compareView.setOnCompareTouchListener(
                     new ActionHandler(1, brightSkinFragment));
@@ -643,7 +643,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) skinToneFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             skinToneFragment.activity.compareView.setLayoutParams(layoutParams);
             skinToneFragment.activity.compareView.setOnCompareTouchListener(
                     new ActionHandler(9, skinToneFragment));
@@ -740,7 +740,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) hairColorFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             hairColorFragment.activity.compareView.setLayoutParams(layoutParams);
             hairColorFragment.activity.compareView.setOnCompareTouchListener(
                     new AiTaskCallback(2, hairColorFragment));
@@ -815,7 +815,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) lipColorFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             lipColorFragment.activity.compareView.setLayoutParams(layoutParams);
             lipColorFragment.activity.compareView.setOnCompareTouchListener(
                     new AiTaskCallback(3, lipColorFragment));
@@ -865,7 +865,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 new ActionHandler(7, this));
         FrameLayout.LayoutParams layoutParams =
                 (FrameLayout.LayoutParams) beautyActivity.compareView.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+        layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
         beautyActivity.compareView.setLayoutParams(layoutParams);
         beautyActivity.compareView.setOnCompareTouchListener(
                 new AiTaskCallback(4, this));
@@ -939,13 +939,13 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) bigEyesFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             bigEyesFragment.activity.compareView.setLayoutParams(layoutParams);
             bigEyesFragment.activity.compareView.setOnCompareTouchListener(
                     new ActionHandler(0, bigEyesFragment));
             FrameLayout.LayoutParams buttonParams =
                     (FrameLayout.LayoutParams) bigEyesFragment.activity.faceButton.getLayoutParams();
-            buttonParams.bottomMargin = DensityUtils2.dp2px(120.0F);
+            buttonParams.bottomMargin = DensityUtils.dp2px(120.0F);
             bigEyesFragment.activity.faceButton.setLayoutParams(buttonParams);
             bigEyesFragment.activity.faceButton.setOnClickListener(
                     new BeautyClickListener(bigEyesFragment, 0));
@@ -1033,13 +1033,13 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) slimFaceFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             slimFaceFragment.activity.compareView.setLayoutParams(layoutParams);
             slimFaceFragment.activity.compareView.setOnCompareTouchListener(
                     new AiTaskCallback(6, slimFaceFragment));
             FrameLayout.LayoutParams buttonParams =
                     (FrameLayout.LayoutParams) slimFaceFragment.activity.faceButton.getLayoutParams();
-            buttonParams.bottomMargin = DensityUtils2.dp2px(120.0F);
+            buttonParams.bottomMargin = DensityUtils.dp2px(120.0F);
             slimFaceFragment.activity.faceButton.setLayoutParams(buttonParams);
             slimFaceFragment.activity.faceButton.setOnClickListener(new SlimControlListener(slimFaceFragment, 0));
 
@@ -1219,7 +1219,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) brushFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             brushFragment.activity.compareView.setLayoutParams(layoutParams);
             brushFragment.activity.compareView.setOnCompareTouchListener(
                     new ActionHandler(2, brushFragment));
@@ -1311,7 +1311,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) glitterFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             glitterFragment.activity.compareView.setLayoutParams(layoutParams);
             glitterFragment.activity.compareView.setOnCompareTouchListener(
                     new AiTaskCallback(1, glitterFragment));
@@ -1401,7 +1401,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) makeupFragment.activity.compareView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dp2px(70.0F);
+            layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
             makeupFragment.activity.compareView.setLayoutParams(layoutParams);
             makeupFragment.activity.compareView.setOnCompareTouchListener(
                     new AiTaskCallback(5, makeupFragment));

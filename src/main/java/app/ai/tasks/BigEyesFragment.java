@@ -19,7 +19,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import app.support.BitmapUtils;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import app.beauty.effect.ImageEffects;
 
@@ -162,11 +162,11 @@ public class BigEyesFragment extends BaseDecorFragment {
 
             FrameLayout.LayoutParams compareLayoutParams = (FrameLayout.LayoutParams) activity.compareButton.getLayoutParams();
             // Both buttons go back to a 5 dp bottom margin.
-            compareLayoutParams.bottomMargin = DensityUtils2.dp2px(5.0F);
+            compareLayoutParams.bottomMargin = DensityUtils.dp2px(5.0F);
             activity.compareButton.setLayoutParams(compareLayoutParams);
 
             FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) activity.facePointsButton.getLayoutParams();
-            titleLayoutParams.bottomMargin = DensityUtils2.dp2px(5.0F);
+            titleLayoutParams.bottomMargin = DensityUtils.dp2px(5.0F);
             activity.facePointsButton.setLayoutParams(titleLayoutParams);
         } catch (Exception e) {
         }

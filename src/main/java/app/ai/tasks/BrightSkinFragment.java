@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.asynctask.ImageTask;
 import com.camera.x.R;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.editor.EditImageHost;
 import app.crop.SeekBarListener;
 import app.support.BitmapUtils;
@@ -85,7 +85,7 @@ public class BrightSkinFragment extends BaseDecorFragment {
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         // Other modes raise this margin to 70 dp; 5 dp is the resting position.
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
     }
 

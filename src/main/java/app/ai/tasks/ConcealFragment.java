@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.camera.x.R;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.support.BitmapUtils;
 import app.ui2.MultiCallback;
 
@@ -38,7 +38,7 @@ public class ConcealFragment extends BaseDecorFragment {
         this.activity.concealView.setVisibility(8);
         BitmapUtils.recycle(this.originalBitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
         this.activity.bottomBar.setVisibility(View.VISIBLE);
     }
@@ -130,7 +130,7 @@ public class ConcealFragment extends BaseDecorFragment {
         // The compare button is lifted to 70 dp to clear the paint panel; resetUi puts it back at
         // 5 dp.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(70.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(70.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
         this.activity.compareButton.setOnCompareTouchListener(new ActionHandler(3, this));
         // The bottom bar is hidden while painting; resetUi shows it again.

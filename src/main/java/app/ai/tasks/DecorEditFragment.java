@@ -45,7 +45,7 @@ import app.decor.SpaceItemDecoration;
 
 import app.core.BoundsBuilder;
 import app.core.ButtonBoundsBuilder;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import utils.FrameDecorLoader;
 import app.core.RecyclerScroller;
 import utils.StickerDecorLoader;
@@ -142,7 +142,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                     scaleRotateView.setRect(rectF2.left - 0.0f, rectF2.top - 0.0f, rectF2.right - 0.0f, rectF2.bottom - 0.0f);
                 } else {
                     RectF rectF3 = (RectF) decorItems[0].target;
-                    scaleRotateView.setRect(rectF3.left - 0.0f, rectF3.top - 0.0f - DensityUtils2.dpToPx(9.0f), rectF3.right - 0.0f, rectF3.bottom - 0.0f - DensityUtils2.dpToPx(9.0f));
+                    scaleRotateView.setRect(rectF3.left - 0.0f, rectF3.top - 0.0f - DensityUtils.dpToPx(9.0f), rectF3.right - 0.0f, rectF3.bottom - 0.0f - DensityUtils.dpToPx(9.0f));
                 }
             } else {
                 RectF rectF4 = (RectF) decorItems[0].target;
@@ -162,7 +162,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                     scaleRotateView2.setRect(rectF6.left - 0.0f, rectF6.top - 0.0f, rectF6.right - 0.0f, rectF6.bottom - 0.0f);
                 } else {
                     RectF rectF7 = (RectF) decorItems[1].target;
-                    scaleRotateView2.setRect(rectF7.left - 0.0f, rectF7.top - 0.0f - DensityUtils2.dpToPx(9.0f), rectF7.right - 0.0f, rectF7.bottom - 0.0f - DensityUtils2.dpToPx(9.0f));
+                    scaleRotateView2.setRect(rectF7.left - 0.0f, rectF7.top - 0.0f - DensityUtils.dpToPx(9.0f), rectF7.right - 0.0f, rectF7.bottom - 0.0f - DensityUtils.dpToPx(9.0f));
                 }
             } else {
                 RectF rectF8 = (RectF) decorItems[1].target;
@@ -240,7 +240,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         editing = false;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.floatButton.getLayoutParams();
         // Back to 5 dp from the 120 dp set in enterEditMode.
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         activity.floatButton.setLayoutParams(layoutParams);
     }
 
@@ -402,7 +402,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             activity.actionBarView.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.floatButton.getLayoutParams();
             // resetEditor returns this margin to 5 dp.
-            layoutParams.bottomMargin = DensityUtils2.dpToPx(120.0f);
+            layoutParams.bottomMargin = DensityUtils.dpToPx(120.0f);
             activity.floatButton.setLayoutParams(layoutParams);
             activity.floatButton.setOnClickListener(new ClickHandler(1, this));
         } catch (Exception | OutOfMemoryError ignored) {
@@ -468,7 +468,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                     scaleRotateView2.setRect(rectF2.left - 0.0f, rectF2.top - 0.0f, rectF2.right - 0.0f, rectF2.bottom - 0.0f);
                 } else {
                     RectF rectF3 = (RectF) decorItems[0].target;
-                    scaleRotateView2.setRect(rectF3.left - 0.0f, rectF3.top - 0.0f - DensityUtils2.dpToPx(9.0f), rectF3.right - 0.0f, rectF3.bottom - 0.0f - DensityUtils2.dpToPx(9.0f));
+                    scaleRotateView2.setRect(rectF3.left - 0.0f, rectF3.top - 0.0f - DensityUtils.dpToPx(9.0f), rectF3.right - 0.0f, rectF3.bottom - 0.0f - DensityUtils.dpToPx(9.0f));
                 }
             } else {
                 RectF rectF4 = (RectF) decorItems[0].target;
@@ -484,7 +484,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             } else {
                 // Any f2 other than exactly 1.0 keeps the view's own rect, moved up 95 dp, then
                 // rebuilds its matrix.
-                scaleRotateView2.rect.offset(0.0f, 0.0f - DensityUtils2.dpToPx(95.0f));
+                scaleRotateView2.rect.offset(0.0f, 0.0f - DensityUtils.dpToPx(95.0f));
                 scaleRotateView2.resetMatrix();
                 scaleRotateView2.invalidate();
             }
@@ -577,7 +577,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         LinearLayoutManager manager = new SpeedLinearLayoutManager(T());
         manager.setOrientation(0);
         decorList.setLayoutManager(manager);
-        decorList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        decorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         DecorAdapter decorAdapter = new DecorAdapter();
         // -1 means nothing is selected yet. loadDecorItems reads this index.
         decorAdapter.selectedIndex = -1;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pip.ui.PipItemAdapter;
 import com.camera.x.R;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.support.BitmapUtils;
 
@@ -43,7 +43,7 @@ public class GlitterFragment extends BaseDecorFragment {
         this.activity.glitterView.setVisibility(8);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
     }
 
@@ -56,7 +56,7 @@ public class GlitterFragment extends BaseDecorFragment {
         speedLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         // Items are spaced 15 dp apart.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // The adapter is created only when the activity and its glitterFragment are both present.
         // Otherwise the list has no adapter. Its host is the fragment registered on the activity.
         if (this.activity != null) {

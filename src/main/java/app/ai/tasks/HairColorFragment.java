@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pip.ui.PipItemAdapter;
 import com.camera.x.R;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import app.support.BitmapUtils;
@@ -43,7 +43,7 @@ public class HairColorFragment extends BaseDecorFragment {
         this.activity.hairView.setVisibility(8);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
     }
 
@@ -71,7 +71,7 @@ public class HairColorFragment extends BaseDecorFragment {
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
         speedLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15.0f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // Unlike the brush and glitter lists, this adapter is always created, with this fragment
         // as its host.
         this.adapter = new PipItemAdapter(3);

@@ -21,7 +21,7 @@ import image.beauty.com.imagebeauty.view.HairAndLipColorView;
 import java.util.ArrayList;
 
 import pip.ui.PipItemAdapter;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.RecyclerScroller;
 import app.decor.SpaceItemDecoration;
 import face.FacePoint;
@@ -84,7 +84,7 @@ public class LipColorFragment extends BaseDecorFragment {
         // 0 is LinearLayoutManager.HORIZONTAL.
         linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx((float) 15), 0));
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx((float) 15), 0));
         // The adapter is built only when the activity holds a lipColorFragment, and its host is
         // that field rather than this instance. When the check fails, adapter stays null.
         if (!(this.activity == null || this.activity.lipColorFragment == null)) {
@@ -145,7 +145,7 @@ public class LipColorFragment extends BaseDecorFragment {
         this.activity.hairAndLipColorView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.bitmap);
         android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) this.activity.seekBarLayout.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx((float) 5);
+        layoutParams.bottomMargin = DensityUtils.dpToPx((float) 5);
         this.activity.seekBarLayout.setLayoutParams(layoutParams);
     }
 

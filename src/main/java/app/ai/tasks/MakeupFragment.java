@@ -15,7 +15,7 @@ import com.camera.x.R;
 import image.beauty.com.imagebeauty.BeautyActivity;
 
 import pip.ui.PipItemAdapter;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.support.BitmapUtils;
 
@@ -41,7 +41,7 @@ public class MakeupFragment extends BaseDecorFragment {
         LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T());
         linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dpToPx(15), 0));
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15), 0));
         // The adapter is created only when the activity holds a makeupFragment, and its host is
         // that field. Otherwise adapter stays null.
         if (!(this.activity == null || this.activity.makeupFragment == null)) {
@@ -105,7 +105,7 @@ public class MakeupFragment extends BaseDecorFragment {
         this.activity.makeupView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.bitmap);
         android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) this.activity.seekBarLayout.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx((float) 5);
+        layoutParams.bottomMargin = DensityUtils.dpToPx((float) 5);
         this.activity.seekBarLayout.setLayoutParams(layoutParams);
     }
 }

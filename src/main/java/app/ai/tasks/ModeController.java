@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.splash.DispatchRunnable;
 import app.crop.FilterFragment;
 
@@ -28,13 +28,13 @@ public class ModeController extends FilterFragment {
             editorBinding.previewImage.setImageBitmap(editorBinding.currentBitmap);
             editorBinding.previewImage.setScaleEnabled(true);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editorBinding.compareButton.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+            layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
             editorBinding.compareButton.setLayoutParams(layoutParams);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editorBinding.bottomBar.getLayoutParams();
             // -1 is MATCH_PARENT. The bar returns to its 70 dp height from the 105 dp used in edit
             // mode.
             layoutParams2.width = -1;
-            layoutParams2.height = DensityUtils2.dpToPx(70.0f);
+            layoutParams2.height = DensityUtils.dpToPx(70.0f);
             editorBinding.bottomBar.setLayoutParams(layoutParams2);
         } catch (Exception unused) {
         }
@@ -53,12 +53,12 @@ public class ModeController extends FilterFragment {
         editorBinding.previewImage.setScaleEnabled(false);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) editorBinding.compareButton.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(70.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(70.0f);
         editorBinding.compareButton.setLayoutParams(layoutParams);
         editorBinding.compareButton.setOnCompareTouchListener(new FilterType(0, this));
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) editorBinding.bottomBar.getLayoutParams();
         layoutParams2.width = -1;
-        layoutParams2.height = DensityUtils2.dpToPx(105.0f);
+        layoutParams2.height = DensityUtils.dpToPx(105.0f);
         editorBinding.bottomBar.setLayoutParams(layoutParams2);
         // Runs on the UI thread 200 ms later, after the layout changes above have been requested.
         editorBinding.getWindow().getDecorView().postDelayed(new DispatchRunnable(1, this), 200L);

@@ -18,7 +18,7 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import app.support.BitmapUtils;
 
 import app.core.BitmapCropper;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import app.window.ToastUtils;
 
@@ -81,7 +81,7 @@ public final class SkinEffectTask extends AsyncTask {
                     Canvas maskCanvas = new Canvas(mask);
                     maskCanvas.drawColor(0);
                     Path path = new Path();
-                    float lift = DensityUtils2.dp2px(25.0F);
+                    float lift = DensityUtils.dp2px(25.0F);
                     // The face outline uses points 0 to 35, so the list must hold at least 36
                     // entries. offsetX and offsetY are added to every point.
                     path.moveTo((float) ((FacePoint) smootherFragment.items.get(0)).x + smootherFragment.offsetX, (float) ((FacePoint) smootherFragment.items.get(0)).y + smootherFragment.offsetY - lift);
@@ -103,7 +103,7 @@ public final class SkinEffectTask extends AsyncTask {
                     paint.setStyle(Paint.Style.FILL);
                     // The 8 dp blur softens the mask edge, so the effect fades out at the face
                     // boundary instead of ending in a hard line.
-                    float blurRadius = DensityUtils2.dp2px(8.0F);
+                    float blurRadius = DensityUtils.dp2px(8.0F);
                     if (blurRadius > 0.0f) {
                         paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
                     }
@@ -158,7 +158,7 @@ public final class SkinEffectTask extends AsyncTask {
                     Canvas maskCanvas = new Canvas(mask);
                     maskCanvas.drawColor(0);
                     Path path = new Path();
-                    float lift = DensityUtils2.dp2px(25.0F);
+                    float lift = DensityUtils.dp2px(25.0F);
                     // This follows the same outline and lift rules as the smoothing branch. The x
                     // shift comes from strength and the y shift from offset.
                     path.moveTo((float) ((FacePoint) brightSkinFragment.history.get(0)).x + brightSkinFragment.strength, (float) ((FacePoint) brightSkinFragment.history.get(0)).y + brightSkinFragment.offset - lift);
@@ -176,7 +176,7 @@ public final class SkinEffectTask extends AsyncTask {
                     paint.setAntiAlias(true);
                     paint.setColor(-1);
                     paint.setStyle(Paint.Style.FILL);
-                    float blurRadius = DensityUtils2.dp2px(8.0F);
+                    float blurRadius = DensityUtils.dp2px(8.0F);
                     if (blurRadius > 0.0f) {
                         paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
                     }

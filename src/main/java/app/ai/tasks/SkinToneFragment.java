@@ -15,7 +15,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.crop.SeekBarListener;
 import app.support.BitmapUtils;
 import app.asynctask.ImageTask;
@@ -83,7 +83,7 @@ public class SkinToneFragment extends BaseDecorFragment {
                 this.tipView.setVisibility(View.GONE);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.seekBarLayout.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils2.dpToPx((float) 5);
+            layoutParams.bottomMargin = DensityUtils.dpToPx((float) 5);
             this.activity.seekBarLayout.setLayoutParams(layoutParams);
         } catch (Exception e) {
         }

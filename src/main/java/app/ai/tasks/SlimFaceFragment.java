@@ -16,7 +16,7 @@ import com.camera.x.R;
 
 import app.asynctask.ImageTask;
 import app.beauty.effect.ImageEffects;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import face.FacePoint;
 import app.support.BitmapUtils;
 
@@ -118,10 +118,10 @@ public class SlimFaceFragment extends BaseDecorFragment {
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         // Both floating buttons go back to a 5 dp bottom margin.
-        layoutParams.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.compareButton.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.activity.faceTipView.getLayoutParams();
-        layoutParams2.bottomMargin = DensityUtils2.dpToPx(5.0f);
+        layoutParams2.bottomMargin = DensityUtils.dpToPx(5.0f);
         this.activity.faceTipView.setLayoutParams(layoutParams2);
     }
 

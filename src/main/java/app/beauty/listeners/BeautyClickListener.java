@@ -2,7 +2,7 @@ package app.beauty.listeners;
 
 import app.action.ClickActionListener;
 import app.core.BitmapCropper;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor3.ScaleRotateView;
 import face.FacePoint;
 import image.beauty.stroke.HairAndLipColorStroke;
@@ -511,7 +511,7 @@ public final class BeautyClickListener implements View.OnClickListener
             {
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                layoutParams.width = Math.round(DensityUtils2.dpToPx(305.0f));
+                layoutParams.width = Math.round(DensityUtils.dpToPx(305.0f));
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 dialog.setCancelable(true);
@@ -966,7 +966,7 @@ public final class BeautyClickListener implements View.OnClickListener
                             // The copy is shifted right and down by 20 dp. At a density of 2.0
                             // that is 40 px on each edge. It keeps the source's rotation and takes
                             // its alpha from the fragment's seek bar.
-                            float margin = DensityUtils2.dpToPx(20.0f);
+                            float margin = DensityUtils.dpToPx(20.0f);
                             scaleRotateView.setRect(rectBack.left + margin, rectBack.top + margin, rectBack.right + margin, rectBack.bottom + margin);
                             scaleRotateView.setDegree(degree);
                             decorEditFragment.setDecorAlpha2(decorEditFragment.progressToAlpha(decorEditFragment.seekBar.getProgress()));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.x.R;
 
 import app.colorpicker.ClickListener;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 import app.ui.PermissionResultHandler;
 
@@ -75,8 +75,8 @@ public final class HomeButtonAdapter extends RecyclerView.Adapter<RecyclerView.V
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) viewHolder.iconView.getLayoutParams();
         // The icon is square, sized to a quarter of the width left after 72 dp. For example, 1080
         // px at density 3 leaves 864 px, so each icon is 216 px.
-        iconParams.width = (ScreenUtils.getScreenWidth() - DensityUtils2.dpToPx(72.0F)) / 4;
-        iconParams.height = (ScreenUtils.getScreenWidth() - DensityUtils2.dpToPx(72.0F)) / 4;
+        iconParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(72.0F)) / 4;
+        iconParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(72.0F)) / 4;
         viewHolder.iconView.setLayoutParams(iconParams);
         return viewHolder;
     }

@@ -48,7 +48,7 @@ import app.support.RotationState;
 import app.support.RotationConfig;
 
 import app.core.BitmapCropper;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import filter2.DelayedRefreshTask;
 import sticker.StickerItem;
@@ -111,8 +111,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
             {
                 dialog.show();
                 final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                // 305 dp converted by DensityUtils2 and rounded to whole pixels.
-                attributes.width = Math.round(DensityUtils2.dp2px(305.0f));
+                // 305 dp converted by DensityUtils and rounded to whole pixels.
+                attributes.width = Math.round(DensityUtils.dp2px(305.0f));
                 attributes.height = -2;
                 attributes.gravity = 16;
                 dialog.setCancelable(true);

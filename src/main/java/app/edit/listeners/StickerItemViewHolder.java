@@ -12,7 +12,7 @@ import com.camera.x.R;
 
 import recycler.BaseViewHolder;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 
 public final class StickerItemViewHolder extends BaseViewHolder {
@@ -35,7 +35,7 @@ public final class StickerItemViewHolder extends BaseViewHolder {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rootView.getLayoutParams();
         // The cells are square, three per row: screen width minus 64 dp, divided by 3. For
         // example, at 1080 px width, if dpToPx(64) gives 192: (1080 − 192) / 3 = 296 px.
-        int itemSize = (ScreenUtils.getScreenWidth() - DensityUtils2.dpToPx(64.0f)) / 3;
+        int itemSize = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(64.0f)) / 3;
         layoutParams.height = itemSize;
         layoutParams.width = itemSize;
         rootView.setLayoutParams(layoutParams);

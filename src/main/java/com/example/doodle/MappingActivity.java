@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.ActivityRef;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import app.doodle.ui.BrushSettings;
 import app.doodle.ui.DoodleSaveTask;
@@ -181,7 +181,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         colorRecycler.setLayoutManager(lm);
         // 15 dp converted to pixels, so the gap keeps the same physical size on every screen
         // density.
-        int spaceInPixels = DensityUtils2.dpToPx(15.0F);
+        int spaceInPixels = DensityUtils.dpToPx(15.0F);
         colorRecycler.addItemDecoration(new SpaceItemDecoration(spaceInPixels, 0));
         ArrayList arrayList = colorList;
         ColorAdapter adapter = new ColorAdapter(1);
@@ -201,7 +201,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         LinearLayoutManager lm2 = new LinearLayoutManager(this);
         lm2.setOrientation(0);
         shapeRecycler.setLayoutManager(lm2);
-        int spaceInPixels2 = DensityUtils2.dpToPx(15.0F);
+        int spaceInPixels2 = DensityUtils.dpToPx(15.0F);
         shapeRecycler.addItemDecoration(new SpaceItemDecoration(spaceInPixels2, 0));
         ArrayList arrayList2 = thumbnailList;
         ColorAdapter adapter2 = new ColorAdapter(2);

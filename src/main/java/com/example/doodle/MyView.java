@@ -26,7 +26,7 @@ import app.doodle.ui.ShapeParams;
 import com.camera.x.R;
 import com.jalrevik.gesture.views.GestureFrameLayout;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import gesture.GestureSettings;
 
@@ -1753,7 +1753,7 @@ public class MyView extends View {
      * shape.
      */
     public static boolean isMoved(float sx, float sy, float ex, float ey) {
-        return (Math.abs(sx - ex) > DensityUtils2.dpToPx(10f) || Math.abs(sy - ey) > DensityUtils2.dpToPx(10f));
+        return (Math.abs(sx - ex) > DensityUtils.dpToPx(10f) || Math.abs(sy - ey) > DensityUtils.dpToPx(10f));
     }
 
     /**

@@ -30,7 +30,7 @@ import app.action.BackgroundImageTask;
 import app.action.ClickActionListener;
 import app.asynctask.ImageTask;
 import app.broadcast.BroadcastUtils;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.crop.AdjustFragment;
 import app.crop.BackgroundFragment;
 import app.crop.BorderFragment;
@@ -546,7 +546,7 @@ public class EditImageActivity extends EditImageHost {
         view.findViewById(R.id.exit).setOnClickListener(new ClickActionListener(activity, 12, dialog));
         dialog.show();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = Math.round(DensityUtils2.dp2px(305.0f));
+        attributes.width = Math.round(DensityUtils.dp2px(305.0f));
         dialog.getWindow().setAttributes(attributes);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 import app.core.ToastHelper;
 
@@ -202,7 +202,7 @@ public class AIEnhanceImageActivity extends j_2 {
         this.describeText.setText("Enhance the clarity of your photo");
         // The work area takes the screen width minus margins, at a 3:4 ratio
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.workLayout.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(32.0f);
+        layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(32.0f);
         // Example: a 1080 px wide screen at density 3 gives 1080 - 96 = 984 px wide and round(984
         // / 3 * 4) = 1312 px high.
         layoutParams.height = Math.round((layoutParams.width / 3.0f) * 4.0f);

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.ToastHelper;
 
 import app.decor.SpaceItemDecoration;
@@ -256,7 +256,7 @@ public class AISwapFaceActivity extends j_2 {
         }
         this.faceList = findViewById(R.id.face_list);
         this.faceList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.faceList.addItemDecoration(new SpaceItemDecoration(DensityUtils2.dp2px(15.0F), 0));
+        this.faceList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15.0F), 0));
         ImageGridAdapter adapter = new ImageGridAdapter(this, 2);
         this.faceList.setAdapter(adapter);
         this.imageView.setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.decor.SpacingItemDecoration;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import app.splash.ClickHandler;
 
@@ -50,7 +50,7 @@ public class AISwapFaceListActivity extends j_2 {
         ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
         // Two columns. The spacing decoration is given the same count of 2.
         this.swapFaceList.setLayoutManager(new GridLayoutManager(this, 2));
-        this.swapFaceList.addItemDecoration(new SpacingItemDecoration(2, DensityUtils2.dp2px(15.0F), 0));
+        this.swapFaceList.addItemDecoration(new SpacingItemDecoration(2, DensityUtils.dp2px(15.0F), 0));
         ThumbnailAdapter adapter = new ThumbnailAdapter(this, this);
         this.swapFaceList.setAdapter(adapter);
         this.backButton.setOnClickListener(new ClickHandler(4, this));

@@ -31,7 +31,7 @@ import java.util.List;
 import app.camera.listeners.PuzzleActivityListener;
 
 import app.core.DensityUtil;
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import util.TouchModeUtils;
 
@@ -399,7 +399,7 @@ public class FreePuzzleView extends View {
                         // A tap is a release within 10 dp of the press with no move past the slop;
                         // tapping the already selected piece clears the selection and hides the
                         // edit panel.
-                        if (previousSelectedPiece == selectedPiece && !moved &&  (Math.abs(touchDownX - motionEvent.getX()) < DensityUtils2.dp2px(10f)) && Math.abs(touchDownY - motionEvent.getY()) < DensityUtils2.dp2px(10f)) {
+                        if (previousSelectedPiece == selectedPiece && !moved &&  (Math.abs(touchDownX - motionEvent.getX()) < DensityUtils.dp2px(10f)) && Math.abs(touchDownY - motionEvent.getY()) < DensityUtils.dp2px(10f)) {
 
 
                             if (listener != null) {
@@ -415,7 +415,7 @@ public class FreePuzzleView extends View {
                             }
                             selectedPiece = null;
 
-                        } else if (previousSelectedPiece != selectedPiece && !moved &&  (Math.abs(touchDownX - motionEvent.getX()) < DensityUtils2.dp2px(10f)) && Math.abs(touchDownY - motionEvent.getY()) < DensityUtils2.dp2px(10f)) {
+                        } else if (previousSelectedPiece != selectedPiece && !moved &&  (Math.abs(touchDownX - motionEvent.getX()) < DensityUtils.dp2px(10f)) && Math.abs(touchDownY - motionEvent.getY()) < DensityUtils.dp2px(10f)) {
 
                             if (listener != null) {
                                 if (selectedPiece != null)   {
@@ -427,21 +427,21 @@ public class FreePuzzleView extends View {
                                         // Panel height depends on currentMenu; any menu not listed
                                         // gets 128 dp.
                                         if (menu == 8) {
-                                            layoutHeight = DensityUtils2.dp2px(148f);
+                                            layoutHeight = DensityUtils.dp2px(148f);
                                         } else if (menu == 4) {
-                                            layoutHeight = DensityUtils2.dp2px(149f);
+                                            layoutHeight = DensityUtils.dp2px(149f);
                                         } else if (menu == 5) {
-                                            layoutHeight = DensityUtils2.dp2px(149f);
+                                            layoutHeight = DensityUtils.dp2px(149f);
                                         } else if (menu == 6) {
-                                            layoutHeight = DensityUtils2.dp2px(149f);
+                                            layoutHeight = DensityUtils.dp2px(149f);
                                         } else if (menu == 2) {
-                                            layoutHeight = DensityUtils2.dp2px(239f);
+                                            layoutHeight = DensityUtils.dp2px(239f);
                                         } else if (menu == 7) {
-                                            layoutHeight = DensityUtils2.dp2px(128f);
+                                            layoutHeight = DensityUtils.dp2px(128f);
                                         } else if (menu == 1) {
-                                            layoutHeight = DensityUtils2.dp2px(128f);
+                                            layoutHeight = DensityUtils.dp2px(128f);
                                         } else {
-                                            layoutHeight = DensityUtils2.dp2px(128f);
+                                            layoutHeight = DensityUtils.dp2px(128f);
                                         }
 
                                         if (puzzleActivity.editPanel != null) {

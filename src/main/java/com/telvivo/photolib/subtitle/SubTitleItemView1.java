@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Shows one bitmap under a touch-driven matrix. One finger drags it, two fingers scale and rotate
@@ -66,7 +66,7 @@ public class SubTitleItemView1 extends AppCompatImageView {
         this.bounds = new RectF();
         this.borderPaint = new Paint(1);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setStrokeWidth(DensityUtils2.dp2px(2.0f));
+        this.borderPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
         this.borderPaint.setColor(context.getResources().getColor(R.color.accent_color));
     }
 
@@ -198,7 +198,7 @@ public class SubTitleItemView1 extends AppCompatImageView {
                 boolean tap = this.mode == 1;
                 this.mode = 0;
                 // A one-finger tap without movement hides the border
-                if (tap && this.borderVisible && Math.abs(motionEvent.getX() - this.downX) < ((float) DensityUtils2.dp2px(10.0f)) && Math.abs(motionEvent.getY() - this.downY) < ((float) DensityUtils2.dp2px(10.0f))) {
+                if (tap && this.borderVisible && Math.abs(motionEvent.getX() - this.downX) < ((float) DensityUtils.dp2px(10.0f)) && Math.abs(motionEvent.getY() - this.downY) < ((float) DensityUtils.dp2px(10.0f))) {
                     this.borderVisible = false;
                     invalidate();
                 }

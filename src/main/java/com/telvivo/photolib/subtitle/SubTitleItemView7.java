@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Draws one bitmap through matrix; one finger drags it, and two fingers scale and rotate it about
@@ -62,7 +62,7 @@ public class SubTitleItemView7 extends AppCompatImageView {
     // Border paint
     borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     borderPaint.setStyle(Paint.Style.STROKE);
-    borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+    borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
     borderPaint.setColor(context.getResources().getColor(R.color.accent_color));
   }
 
@@ -206,8 +206,8 @@ public class SubTitleItemView7 extends AppCompatImageView {
       case MotionEvent.ACTION_UP:
         if (canDrawBitmap && touchMode == 1) {
           // Movement under 10 dp on both axes counts as a tap and hides the border.
-          if (Math.abs(motionEvent.getX() - downX) < DensityUtils2.dpToPx(10.0f)
-                  && Math.abs(motionEvent.getY() - downY) < DensityUtils2.dpToPx(10.0f)) {
+          if (Math.abs(motionEvent.getX() - downX) < DensityUtils.dpToPx(10.0f)
+                  && Math.abs(motionEvent.getY() - downY) < DensityUtils.dpToPx(10.0f)) {
             canDrawBitmap = false;
             invalidate();
           }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Shows one bitmap that can be dragged with one finger and scaled and rotated with two. An accent
@@ -65,7 +65,7 @@ public class SubTitleItemView8 extends AppCompatImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
         // The border width is 2dp, converted to pixels so it looks the same on every screen
         // density.
-        borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+        borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         borderPaint.setColor(context.getResources().getColor(R.color.accent_color));
     }
 
@@ -242,8 +242,8 @@ public class SubTitleItemView8 extends AppCompatImageView {
                 if (canDrawBitmap && touchMode == MODE_DRAG) {
                     // A lift within 10dp of the touch-down point on both axes counts as a tap and
                     // hides the border.
-                    if (Math.abs((event.getX() - touchDownX)) < DensityUtils2.dpToPx(10.0f)) {
-                        if (Math.abs((event.getY() - touchDownY)) < DensityUtils2.dpToPx(10.0f)) {
+                    if (Math.abs((event.getX() - touchDownX)) < DensityUtils.dpToPx(10.0f)) {
+                        if (Math.abs((event.getY() - touchDownY)) < DensityUtils.dpToPx(10.0f)) {
                             canDrawBitmap = false;
                             invalidate();
                         }

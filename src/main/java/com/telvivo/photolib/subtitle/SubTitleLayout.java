@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Turns a tap into the selection of one of up to nine items, one item per rectangle. The choice is
@@ -147,7 +147,7 @@ public class SubTitleLayout extends FrameLayout {
                     Math.sqrt((y * y) + (x * x));
                 }
             // Only a tap (little movement between down and up) selects an item
-            } else if (Math.abs(motionEvent.getX() - this.downX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.downY) < DensityUtils2.dpToPx(10.0f)) {
+            } else if (Math.abs(motionEvent.getX() - this.downX) < DensityUtils.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.downY) < DensityUtils.dpToPx(10.0f)) {
                 // Each size branch reads and writes only views 1 to n. Views numbered above
                 // itemViewSize keep their current flag when an item is hit.
                 if (this.itemViewSize == 2) {

@@ -27,7 +27,7 @@ import app.camera.listeners.PuzzleActivityListener;
 
 import androidx.core.graphics.PathParser;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 import svgdata.SvgPathItem;
 import svgdata.SvgData;
@@ -96,7 +96,7 @@ public class SvgPathView extends View {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(context.getResources().getColor(R.color.accent_color));
-        strokePaint.setStrokeWidth(DensityUtils2.dp(2f));
+        strokePaint.setStrokeWidth(DensityUtils.dp(2f));
 
         originalPaths = new ArrayList<>();
         originalBounds = new ArrayList<>();
@@ -392,7 +392,7 @@ public class SvgPathView extends View {
                 fillPaint.setStyle(Paint.Style.STROKE);
                 fillPaint.setColor(pathColor);
                 // Drawn unclipped, so this 1dp line straddles the path edge.
-                fillPaint.setStrokeWidth(DensityUtils2.dp(1f));
+                fillPaint.setStrokeWidth(DensityUtils.dp(1f));
                 canvas.drawPath(path, fillPaint);
                 canvas.restore();
             }
@@ -405,11 +405,11 @@ public class SvgPathView extends View {
             }
             if (touchMode == 3 && hoverIndex == i && i != selectedIndex) {
                 canvas.save();
-                strokePaint.setStrokeWidth(DensityUtils2.dp(4f));
+                strokePaint.setStrokeWidth(DensityUtils.dp(4f));
                 canvas.drawPath(transformedPaths.get(i), strokePaint);
                 // strokePaint is shared with the selection outline, so its 2dp width is restored
                 // here.
-                strokePaint.setStrokeWidth(DensityUtils2.dp(2f));
+                strokePaint.setStrokeWidth(DensityUtils.dp(2f));
                 canvas.restore();
             }
         }
@@ -510,8 +510,8 @@ public class SvgPathView extends View {
                     // swap. Once moved is set by a real drag, this never triggers for the rest of
                     // the gesture. It is checked only when a move event arrives.
                     if (!moved && (System.currentTimeMillis() - downTime) > 500
-                            && Math.abs(event.getX() - downX) < DensityUtils2.dp(10f)
-                            && Math.abs(event.getY() - downY) < DensityUtils2.dp(10f)) {
+                            && Math.abs(event.getX() - downX) < DensityUtils.dp(10f)
+                            && Math.abs(event.getY() - downY) < DensityUtils.dp(10f)) {
                         moved = true;
                         touchMode = 3;
                     }
@@ -589,8 +589,8 @@ public class SvgPathView extends View {
                             puzzleActivity.itemEditLayout.setVisibility(View.GONE);
                         }
                     }
-                } else if (Math.abs(event.getX() - downX) < DensityUtils2.dp(10f)
-                        && Math.abs(event.getY() - downY) < DensityUtils2.dp(10f)) {
+                } else if (Math.abs(event.getX() - downX) < DensityUtils.dp(10f)
+                        && Math.abs(event.getY() - downY) < DensityUtils.dp(10f)) {
                     // Tapping the same path twice, or empty space twice, deselects and hides the
                     // edit panel.
                     if (selectedIndex == lastSelectedIndex) {
@@ -612,21 +612,21 @@ public class SvgPathView extends View {
                                 activity.itemEditor.selectedPosition = -1;
                             } else {
                                 // Panel height depends on puzzleType. Types not listed keep 128dp.
-                                int height = DensityUtils2.dp(128f);
+                                int height = DensityUtils.dp(128f);
                                 if (activity.puzzleType == 8) {
-                                    height = DensityUtils2.dp(148f);
+                                    height = DensityUtils.dp(148f);
                                 } else if (activity.puzzleType == 4) {
-                                    height = DensityUtils2.dp(149f);
+                                    height = DensityUtils.dp(149f);
                                 } else if (activity.puzzleType == 5) {
-                                    height = DensityUtils2.dp(149f);
+                                    height = DensityUtils.dp(149f);
                                 } else if (activity.puzzleType == 6) {
-                                    height = DensityUtils2.dp(149f);
+                                    height = DensityUtils.dp(149f);
                                 } else if (activity.puzzleType == 2) {
-                                    height = DensityUtils2.dp(239f);
+                                    height = DensityUtils.dp(239f);
                                 } else if (activity.puzzleType == 7) {
-                                    height = DensityUtils2.dp(128f);
+                                    height = DensityUtils.dp(128f);
                                 } else if (activity.puzzleType == 1) {
-                                    height = DensityUtils2.dp(128f);
+                                    height = DensityUtils.dp(128f);
                                 }
                                 if (activity.itemEditLayout != null) {
                                     FrameLayout.LayoutParams layoutParams2 =

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * Collage cell that shows one bitmap, which can be dragged, pinched and rotated while selected. A
@@ -72,7 +72,7 @@ public class SpliceItemView1 extends AppCompatImageView {
 
 		borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		borderPaint.setStyle(Paint.Style.STROKE);
-		borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+		borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
 		borderPaint.setColor(0xff21cd9a);
 	}
 
@@ -229,7 +229,7 @@ public class SpliceItemView1 extends AppCompatImageView {
 			touchMode = 0;
 			if (canDrawBitmap && singleFinger) {
 				// A one-finger lift within 10dp of the down point on both axes counts as a tap.
-				if ((Math.abs(motionEvent.getX() - downX) < DensityUtils2.dpToPx(10.0f)) && (Math.abs(motionEvent.getY() - downY) < DensityUtils2.dpToPx(10.0f))) {
+				if ((Math.abs(motionEvent.getX() - downX) < DensityUtils.dpToPx(10.0f)) && (Math.abs(motionEvent.getY() - downY) < DensityUtils.dpToPx(10.0f))) {
 					canDrawBitmap = false;
 					invalidate();
 					Intent localIntent = new Intent("show_change_photo_dialog");

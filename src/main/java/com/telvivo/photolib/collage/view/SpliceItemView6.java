@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * One collage cell that draws a single bitmap through drawMatrix and lets the user drag,
@@ -81,7 +81,7 @@ public class SpliceItemView6 extends AppCompatImageView {
         this.bounds = new RectF();
         this.borderPaint = new Paint(1);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+        this.borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         this.borderPaint.setColor(-14561894);
 
     }
@@ -274,7 +274,7 @@ public class SpliceItemView6 extends AppCompatImageView {
                     float deltaX = Math.abs(event.getX() - this.downX);
                     float deltaY = Math.abs(event.getY() - this.downY);
 
-                    if (deltaX < DensityUtils2.dpToPx(10.0f) && deltaY < DensityUtils2.dpToPx(10.0f)) {
+                    if (deltaX < DensityUtils.dpToPx(10.0f) && deltaY < DensityUtils.dpToPx(10.0f)) {
                         this.canDrawBitmap = false;
                         this.invalidate();
 

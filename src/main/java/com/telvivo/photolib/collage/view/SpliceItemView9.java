@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.gms.internal.play_billing.s2;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 
 /**
  * one collage cell drawing its bitmap through currentMatrix; when selected it drags with one
@@ -69,7 +69,7 @@ public class SpliceItemView9 extends AppCompatImageView {
         Paint paint2 = new Paint(1);
         this.borderPaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(DensityUtils2.dpToPx(2.0f));
+        paint2.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         paint2.setColor(-14561894);
     }
 
@@ -250,7 +250,7 @@ public class SpliceItemView9 extends AppCompatImageView {
             boolean tap = this.touchMode == 1;
             this.touchMode = 0;
             // a tap on the selected item asks for its photo to be changed
-            if (tap && this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils2.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils2.dpToPx(10.0f)) {
+            if (tap && this.canDrawBitmap && Math.abs(motionEvent.getX() - this.touchDownX) < DensityUtils.dpToPx(10.0f) && Math.abs(motionEvent.getY() - this.touchDownY) < DensityUtils.dpToPx(10.0f)) {
                 this.canDrawBitmap = false;
                 invalidate();
                 Intent intent = new Intent("show_change_photo_dialog");

@@ -43,7 +43,7 @@ import app.beauty.effect.MakeupResources;
 import image.beauty.stroke.BrushStroke;
 import image.beauty.stroke.FingerTouchListener;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.NavBarUtils;
 import app.core.ScreenUtils;
 
@@ -158,7 +158,7 @@ public class BrushView extends View {
       popupWindowPaint = new Paint(1);
       popupWindowPaint.setColor(-1);
       popupWindowPaint.setStyle(Paint.Style.STROKE);
-      popupWindowPaint.setStrokeWidth(DensityUtils2.dp2px(1.0F));
+      popupWindowPaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
       imageRect = new Rect();
       this.setWillNotDraw(false);
       pathNewPaint = new Paint();
@@ -770,7 +770,7 @@ public class BrushView extends View {
          // the previous width.
          try {
             if (gestureLayout.getController().state.zoom == 1.0F) {
-               popupWindowPaint.setStrokeWidth(DensityUtils2.dp2px(1.0F));
+               popupWindowPaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
             } else {
                popupWindowPaint.setStrokeWidth(2.0F);
             }

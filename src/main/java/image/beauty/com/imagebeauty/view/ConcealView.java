@@ -44,7 +44,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.util.ArrayList;
 
-import app.core.DensityUtils2;
+import app.core.DensityUtils;
 import app.core.NavBarUtils;
 import app.core.ScreenUtils;
 
@@ -157,7 +157,7 @@ public class ConcealView extends View {
       this.circlePaint = new Paint(1);
       this.circlePaint.setColor(-1);
       this.circlePaint.setStyle(Style.STROKE);
-      this.circlePaint.setStrokeWidth(DensityUtils2.dp2px(1.0F));
+      this.circlePaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
       this.imageRect = new Rect();
       this.setWillNotDraw(false);
       this.previewPaint = new Paint();
@@ -212,7 +212,7 @@ public class ConcealView extends View {
                   if (nonSkin) {
                      // Only y is clamped here, so an out-of-range x throws and is swallowed,
                      // leaving the previous shader.
-                     int pixel = scaled.getPixel(touchX, Math.max(0, touchY - DensityUtils2.dp2px(40.0F)));
+                     int pixel = scaled.getPixel(touchX, Math.max(0, touchY - DensityUtils.dp2px(40.0F)));
                      Bitmap colorBitmap = ConfigUtils.createColorBitmap(pixel);
                      this.mosicShader = new BitmapShader(colorBitmap, TileMode.MIRROR, TileMode.MIRROR);
                   } else {
@@ -574,7 +574,7 @@ public class ConcealView extends View {
         if (maskedAction == 0) {
             try {
                 if (gestureLayout.getController().state.zoom == 1.0F) {
-                    circlePaint.setStrokeWidth(DensityUtils2.dp2px(1.0F));
+                    circlePaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
                 } else {
                     circlePaint.setStrokeWidth(2.0F);
                 }
@@ -608,13 +608,13 @@ public class ConcealView extends View {
                     int targetSize = 0;
 
                     if (scale >= 1.0f && scale < 3.0f) {
-                        targetSize = DensityUtils2.dp2px(7.0f);
+                        targetSize = DensityUtils.dp2px(7.0f);
                     } else if (scale >= 3.0f && scale < 5.0f) {
-                        targetSize = DensityUtils2.dp2px(5.0f);
+                        targetSize = DensityUtils.dp2px(5.0f);
                     } else if (scale >= 5.0f && scale < 7.0f) {
-                        targetSize = DensityUtils2.dp2px(3.0f);
+                        targetSize = DensityUtils.dp2px(3.0f);
                     } else if (scale >= 7.0f && scale <= 10.0f) {
-                        targetSize = DensityUtils2.dp2px(1.0f);
+                        targetSize = DensityUtils.dp2px(1.0f);
                     }
 
                     int targetY = (int) event.getY() - offsetY - targetSize;
