@@ -24,7 +24,7 @@ import app.action.ClickActionListener;
 import app.blur.OptionClickListener;
 import app.core.AesDecryptor;
 import app.core.ConfigFileReader;
-import util.DensityUtils;
+import app.core.DensityUtils;
 import app.loader.ImageLoader;
 import app.download.DownloadRequest;
 

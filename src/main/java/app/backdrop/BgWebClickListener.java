@@ -7,7 +7,7 @@ import com.camera.x.R;
 import com.alriDex.BgWebActivity;
 import com.alriDex.BgWebStaggeredGridLayoutManager;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 import app.core.ViewAnimUtils;
 import app.decor.SpacingItemDecoration;
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 import app.core.ScreenUtils;
 
 

@@ -24,7 +24,7 @@ import java.io.File;
 import bgcallback.BgDownloadCallback;
 import bgcallback.ImageItemClickListener;
 import ui.DialogClickListener;
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 /**
  * 图片适配器

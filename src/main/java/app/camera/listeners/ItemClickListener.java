@@ -34,7 +34,7 @@ import app.support.DownloadDialogs;
 import app.support.PuzzleLayoutFactory;
 
 import app.core.AppFlags;
-import util.DensityUtils;
+import app.core.DensityUtils;
 import app.core.FeatureFlags;
 import app.core.ConfigFileReader;
 import app.core.ValueFormatter;

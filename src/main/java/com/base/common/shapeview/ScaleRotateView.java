@@ -26,7 +26,7 @@ import com.image.common.TouchGestureListener;
 
 import java.util.ArrayList;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 import geometry.PointMath;
 

@@ -51,7 +51,7 @@ import app.support.DisplayUtils;
 import util.LineUtils;
 
 import com.ss.camera.CameraApplication;
-import util.DensityUtils;
+import app.core.DensityUtils;
 import support.VibratorHolder;
 
 import util.TouchModeUtils;

@@ -20,7 +20,7 @@ import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 /**
  * 剪切界面

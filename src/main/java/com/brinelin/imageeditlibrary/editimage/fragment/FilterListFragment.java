@@ -76,7 +76,7 @@ import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 import app.dialog.LoadingDialog;
 

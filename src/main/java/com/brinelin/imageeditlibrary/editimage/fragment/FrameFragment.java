@@ -37,7 +37,7 @@ import com.progress.loading.rotate.RotateLoading;
 
 import decor.DecorLoader;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 import download.ShapeDownloadHelper;
 

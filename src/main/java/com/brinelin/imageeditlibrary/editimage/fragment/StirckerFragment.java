@@ -63,7 +63,7 @@ import sticker.StickerDownloadTask;
 import sticker.StickerPageListener;
 import sticker.StickerTask;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 import util.FileUtils;
 
 import listener.ClickListener;

@@ -41,7 +41,7 @@ import image.beauty.com.imagebeauty.adapter.BeautyDecorAdapter;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 import gesture.ZoomState;
 

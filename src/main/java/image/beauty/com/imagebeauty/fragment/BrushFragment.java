@@ -17,7 +17,7 @@ import com.camera.x.R;
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.adapter.BrushAdapter;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 public class BrushFragment extends BaseFragment {
 

@@ -15,7 +15,7 @@ import image.beauty.com.imagebeauty.BeautyActivity;
 
 import listener.ConcealTouchListener;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 /**
  * Hosts the conceal brush. enterConcealMode shows the brush canvas over a private copy of the

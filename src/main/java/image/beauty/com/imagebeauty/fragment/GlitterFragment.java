@@ -17,7 +17,7 @@ import com.camera.x.R;
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.adapter.GlitterAdapter;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 /**
  * Hosts the horizontal glitter picker. resetUi hides the glitter canvas and returns compareView to

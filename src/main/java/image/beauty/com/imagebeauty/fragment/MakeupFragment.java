@@ -17,7 +17,7 @@ import com.camera.x.R;
 import image.beauty.com.imagebeauty.BeautyActivity;
 import image.beauty.com.imagebeauty.adapter.MakeupAdapter;
 
-import util.DensityUtils;
+import app.core.DensityUtils;
 
 /**
  * Hosts the horizontal makeup picker. resetUi hides the makeup canvas and returns compareView to
