@@ -1,6 +1,7 @@
 package files;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,9 +10,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
 /**
- * File helpers taking paths as strings.
+ * File helpers taking paths as strings, and listings of a folder. A missing or unreadable folder
+ * lists as empty.
  */
 public final class FileUtils2 {
 
@@ -126,5 +129,31 @@ public final class FileUtils2 {
             files.sort(comparator);
         }
         return files;
+    }
+
+    /** The entries directly inside dir that pass filter (all of them when filter is null). */
+    public static List<File> listFiles(File dir, FileFilter filter) {
+        List<File> result = new ArrayList<>();
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (filter == null || filter.accept(file)) {
+                    result.add(file);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static List<File> listFiles(File dir) {
+        return listFiles(dir, null);
+    }
+
+    public static List<File> listFiles(String dirPath, FileFilter filter) {
+        return listFiles(dirPath == null ? null : new File(dirPath), filter);
+    }
+
+    public static List<File> listFilesInDir(String dirPath, FileFilter filter) {
+        return listFiles(dirPath, filter);
     }
 }

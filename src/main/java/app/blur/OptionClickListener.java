@@ -82,7 +82,7 @@ import app.core.ViewAnimUtils;
 
 import app.util.PathUtils;
 
-import app.files.FileUtils2;
+import files.FileUtils2;
 
 import app.sticker2.ColorAdapter;
 

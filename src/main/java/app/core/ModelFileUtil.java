@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import app.download.dialog.DownloadDialogHelper;
-import app.files.FileUtils2;
+import files.FileUtils2;
 import app.filter2.FilterGroupInfo;
 import app.ui2.ObjectWrapper;
 import app.util.PathUtils;

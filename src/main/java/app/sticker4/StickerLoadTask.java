@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.sticker2.StickerAdapter;
 
-import app.files.FileUtils2;
+import files.FileUtils2;
 
 import app.loader.ImageLoader;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.core.DensityUtils;
-import app.files.FileUtils2;
+import files.FileUtils2;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.MediaItem;
 import app.ui.colors.FadeHelper;

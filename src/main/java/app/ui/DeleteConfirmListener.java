@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.compat.CompatHelper;
-import app.files.FileUtils2;
+import files.FileUtils2;
 import app.mediaholder.ImageSelectorLauncher;
 import app.mediaitem.MediaItem;
 import com.base.common.utils.ConfigUtils;

@@ -73,7 +73,7 @@ import app.profileinstaller.ProfileInstallerAdapter;
 import app.shape.MultiProvider;
 import app.permission.PermissionChecker;
 import util.PathUtils;
-import app.files.FileUtils2;
+import files.FileUtils2;
 
 import image.beauty.com.colordemo.BlurPhotoActivity;
 import image.beauty.com.colordemo.SplashActivity;

@@ -21,7 +21,7 @@ import com.ss.camera.billing.PrimeActivity;
 import java.io.File;
 
 import app.core.ActivityLauncher;
-import file.FileUtils;
+import files.FileUtils2;
 import app.support.ActivityNavigator;
 import app.common.OptionalModuleUtils;
 import app.profileinstaller.ProfileInstallerAdapter;
@@ -285,7 +285,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         // The folder is <filesDir>/filter/portrait_m, and one listed entry is
                         // enough to open the filter. An empty folder sends the user to the prime
                         // view even though download_mellow is set.
-                        if (FileUtils.listFiles(PathUtils.join(filePath, separator, "filter", separator, "portrait_m"), null).size() > 0) {
+                        if (FileUtils2.listFiles(PathUtils.join(filePath, separator, "filter", separator, "portrait_m"), null).size() > 0) {
                             ActivityLauncher.launch(host.activity, 305);
                             host.activity.overridePendingTransition(R.anim.activity_in, 0);
                         } else {
