@@ -5,7 +5,7 @@ import android.view.View;
 
 import core.base.common.util.CommonUtils;
 
-import net.jalvovia.client.HttpClient;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button of the "emojis" download dialog. It resets the row and the stored path the same
@@ -23,7 +23,7 @@ public class EmojiCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops only the request tagged with this row's position.
-        HttpClient.Holder.instance.cancelTag(listener.position);
+        OkGo.getInstance().cancelTag(listener.position);
         listener.holder.progressLayout.stop();
         listener.holder.progressLayout.setVisibility(View.GONE);
         listener.holder.downloadButton.setVisibility(View.VISIBLE);

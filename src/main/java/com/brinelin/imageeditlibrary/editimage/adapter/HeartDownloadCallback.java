@@ -8,9 +8,9 @@ import support.app.base.tool.util.ToolUtils;
 
 import core.base.common.util.CommonUtils;
 
-import net.jalvovia.client.HttpClient;
-import net.jalvovia.client.callback.FileDownloadCallback;
-import net.jalvovia.client.model.HttpResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -21,7 +21,7 @@ import java.io.File;
 /**
  * Download callback for the "heart" sticker pack, tied to one list row through listener.position.
  */
-public class HeartDownloadCallback extends FileDownloadCallback {
+public class HeartDownloadCallback extends FileCallback {
     public final StickerItemClickListener listener;
     /**
      * The caller sets times[0] to the start time; onSuccess writes the end time into times[1] of
@@ -42,11 +42,11 @@ public class HeartDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(HttpResponse<File> response) {
+    public void onError(Response<File> response) {
         super.onError(response);
         textView.setText("The server is busy, please try later");
         // Requests are tagged with the row position, so this cancels only this row's download.
-        HttpClient.Holder.instance.cancelTag(listener.position);
+        OkGo.getInstance().cancelTag(listener.position);
         listener.holder.progressLayout.setVisibility(View.GONE);
         listener.holder.progressLayout.stop();
         listener.holder.downloadButton.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class HeartDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
             this.times[1] = System.currentTimeMillis();
             ToolUtils.reportDownloadTime(listener.adapter.fragment.getContext(), times[1] - times[0]);
@@ -107,7 +107,7 @@ public class HeartDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int progressInt = CommonUtils.percent(progress.currentSize * 1f, progress.totalSize, 1, 100);
         progressBar.setProgress(progressInt);
         // "Downloaded" shows only once currentSize reaches totalSize.
