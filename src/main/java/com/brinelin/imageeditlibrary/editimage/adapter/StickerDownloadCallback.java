@@ -6,8 +6,8 @@ import android.view.View;
 
 import base.android.app.basic.general.FileUtils;
 
-import common.request.api.callback.FileDownloadCallback;
-import common.request.api.model.DownloadResponse;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -19,7 +19,7 @@ import java.io.File;
  * Download callback for one sticker item; it updates that item's row, the dialog title and the
  * progress bar, and shares its adapter's selection state.
  */
-public class StickerDownloadCallback extends FileDownloadCallback {
+public class StickerDownloadCallback extends FileCallback {
     private final StickerTypeAdapter.DownloadTask task;
     private final long[] times;
     private final Dialog dialog;
@@ -36,10 +36,10 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResponse<File> file) {
+    public void onError(Response<File> file) {
         super.onError(file);
         titleText.setText("The server is busy, please try later");
-        common.request.api.DownloadManager.Holder.INSTANCE.cancel(task.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(task.position);
         task.holder.loadingView.setVisibility(View.GONE);
         task.holder.loadingView.stop();
         task.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
             // Elapsed time is times[1] minus times[0], so times[0] has to hold the start time. For
             // example, a start of 1000 and an end of 3500 logs 2500 ms.
@@ -103,7 +103,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int userProgress = common.base.basic.util.AppUtils.toPercent(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100);
         progressBar.setProgress(userProgress);
         // The title reads "Downloaded" only once the current size equals the total size.

@@ -7,9 +7,9 @@ import android.view.View;
 import base.app.core.support.util.DownloadUtils;
 
 import common.base.util.app.CommonUtils;
-import common.request.api.DownloadManager;
-import common.request.api.callback.FileDownloadCallback;
-import common.request.api.model.DownloadResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -21,7 +21,7 @@ import java.io.File;
  * Drives the download dialog and list row for the "shines" sticker pack. The caller shares times
  * and must put the start time in milliseconds in times[0].
  */
-public class ShinesDownloadCallback extends FileDownloadCallback {
+public class ShinesDownloadCallback extends FileCallback {
 
     public final DownloadTask downloadTask;
     public final long[] times;
@@ -39,11 +39,11 @@ public class ShinesDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResponse<File> response) {
+    public void onError(Response<File> response) {
         super.onError(response);
         statusView.setText("The server is busy, please try later");
         // Cancelling is keyed by the row's adapter position, not by the URL.
-        DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
+        OkGo.getInstance().cancelTag(downloadTask.position);
         downloadTask.holder.progressView.reset();
         downloadTask.holder.progressView.setVisibility(View.GONE);
         downloadTask.holder.iconView.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class ShinesDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         // A non-successful response changes nothing here, and the dialog stays open.
         if (response.isSuccessful()) {
             times[1] = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public class ShinesDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int i = CommonUtils.calculateProgress(((float) progress.currentSize) * 1.0f, (float) progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(i);
         // This shows "Downloaded" on the last chunk, before onSuccess has extracted the archive.

@@ -7,9 +7,9 @@ import android.view.View;
 import base.app.core.support.util.DownloadUtils;
 
 import common.base.util.app.CommonUtils;
-import common.request.api.DownloadManager;
-import common.request.api.callback.FileDownloadCallback;
-import common.request.api.model.DownloadResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -21,7 +21,7 @@ import java.io.File;
  * Drives the download dialog and list row for the "stars" sticker pack. The caller fills times[0]
  * with the start time in milliseconds.
  */
-public class StarsDownloadCallback extends FileDownloadCallback {
+public class StarsDownloadCallback extends FileCallback {
 
     public final DownloadTask downloadTask;
     public final long[] times;
@@ -39,12 +39,12 @@ public class StarsDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResponse<File> response) {
+    public void onError(Response<File> response) {
         super.onError(response);
         statusView.setText("The server is busy, please try later");
         // The download is cancelled by adapter position, so the row must not have moved since the
         // download started.
-        DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
+        OkGo.getInstance().cancelTag(downloadTask.position);
         downloadTask.holder.progressView.reset();
         downloadTask.holder.progressView.setVisibility(View.GONE);
         downloadTask.holder.iconView.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class StarsDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         // Any response that is not successful is ignored here, and the dialog stays open.
         if (response.isSuccessful()) {
             times[1] = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public class StarsDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int i = CommonUtils.calculateProgress(((float) progress.currentSize) * 1.0f, (float) progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(i);
         // This reports "Downloaded" once all bytes arrive, before extraction in onSuccess.

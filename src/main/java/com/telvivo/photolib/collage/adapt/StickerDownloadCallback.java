@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.base.support.core.utils.AppUtils;
 
-import common.request.api.callback.FileDownloadCallback;
-import common.request.api.model.DownloadResponse;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Describe: 下载贴纸的回调
  */
-public class StickerDownloadCallback extends FileDownloadCallback {
+public class StickerDownloadCallback extends FileCallback {
 
     public final DownloadTask downloadTask;
     public final MarqueeTextView statusText;
@@ -37,10 +37,10 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResponse<File> response) {
+    public void onError(Response<File> response) {
         super.onError(response);
         statusText.setText("The server is busy, please try later");
-        common.request.api.DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(downloadTask.position);
         downloadTask.holder.loadingView.setVisibility(View.GONE);
         downloadTask.holder.loadingView.stopAnimation();
         downloadTask.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class StickerDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         //下载成功
         if (response.isSuccessful()) {
             //==========================================更新时间===========================================

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import common.base.util.app.CommonUtils;
-import common.request.api.DownloadManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "weather" download dialog. Unlike onError, it keeps any partial file and
@@ -22,7 +22,7 @@ public class WeatherCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
+        OkGo.getInstance().cancelTag(downloadTask.position);
         downloadTask.holder.progressView.setVisibility(View.GONE);
         downloadTask.holder.progressView.reset();
         downloadTask.holder.iconView.setVisibility(View.VISIBLE);

@@ -7,9 +7,9 @@ import android.view.View;
 import base.app.core.support.util.DownloadUtils;
 
 import common.base.util.app.CommonUtils;
-import common.request.api.DownloadManager;
-import common.request.api.callback.FileDownloadCallback;
-import common.request.api.model.DownloadResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -21,7 +21,7 @@ import java.io.File;
  * Drives the download dialog and list row for the "weather" sticker pack. The caller must put the
  * start time in milliseconds in times[0].
  */
-public class WeatherDownloadCallback extends FileDownloadCallback {
+public class WeatherDownloadCallback extends FileCallback {
 
     public final DownloadTask downloadTask;
     public final long[] times;
@@ -39,11 +39,11 @@ public class WeatherDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(DownloadResponse<File> response) {
+    public void onError(Response<File> response) {
         super.onError(response);
         statusView.setText("The server is busy, please try later");
         // The download is cancelled by this row's adapter position, not by its URL.
-        DownloadManager.Holder.INSTANCE.cancel(downloadTask.position);
+        OkGo.getInstance().cancelTag(downloadTask.position);
         downloadTask.holder.progressView.setVisibility(View.GONE);
         downloadTask.holder.progressView.reset();
         downloadTask.holder.iconView.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class WeatherDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onSuccess(DownloadResponse<File> response) {
+    public void onSuccess(Response<File> response) {
         // Any response that is not successful is ignored, and the dialog remains open.
         if (response.isSuccessful()) {
             times[1] = System.currentTimeMillis();
@@ -99,7 +99,7 @@ public class WeatherDownloadCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int i = CommonUtils.calculateProgress(((float) progress.currentSize) * 1.0f, (float) progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(i);
         // "Downloaded" is shown on the final chunk, before onSuccess extracts the archive.
