@@ -1,7 +1,9 @@
 package activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
- * Base of the app's screens under this name: the shared activity base {@link f.j_2}.
+ * Base of the app's screens under this name: the shared activity base {@link AppCompatActivity}.
  */
-public class ActivityRef extends f.j_2 {
+public class ActivityRef extends AppCompatActivity {
 }

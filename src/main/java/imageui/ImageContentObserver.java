@@ -3,6 +3,8 @@ package imageui;
 import android.database.ContentObserver;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.gallery.production.PreviewCallback;
 
 import com.lanbetec.editimagesingleselector.ImageSingleSelectorActivity;
@@ -19,7 +21,7 @@ public final class ImageContentObserver extends ContentObserver {
      * ImageProductionActivity for 1, ImageSingleSelectorActivity otherwise. A mismatch throws
      * ClassCastException on the first change.
      */
-    public ImageContentObserver(f.j_2 host, Handler handler, int mode) {
+    public ImageContentObserver(AppCompatActivity host, Handler handler, int mode) {
         // The handler chooses the thread onChange runs on.
         super(handler);
         this.mode = mode;
@@ -57,5 +59,5 @@ public final class ImageContentObserver extends ContentObserver {
         }
     }
     public final int mode;
-    public final f.j_2 host;
+    public final AppCompatActivity host;
 }

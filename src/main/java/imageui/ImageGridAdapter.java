@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ai.enhance.ClothItemHolder;
 import app.ai.enhance.OutfitClickListener;
 import app.ai.enhance.TextItemHolder;
@@ -37,7 +39,7 @@ public final class ImageGridAdapter extends e0_2 {
      * host is cast per mode in b, g and h: ImageSelectorActivity for 0, AIClothImageActivity for
      * 1, AISwapFaceActivity otherwise.
      */
-    public ImageGridAdapter(f.j_2 host, int mode) {
+    public ImageGridAdapter(AppCompatActivity host, int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -195,5 +197,5 @@ public final class ImageGridAdapter extends e0_2 {
         }
     }
     public final int mode;
-    public final f.j_2 host;
+    public final AppCompatActivity host;
 }

@@ -1,8 +1,10 @@
 package app.base;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Base of the background, gallery and mapping screens under this name: the shared activity base
- * {@link f.j_2}.
+ * {@link AppCompatActivity}.
  */
-public class ActivityRef extends f.j_2 {
+public class ActivityRef extends AppCompatActivity {
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.backdrop.WebBgClickListener;
 import app.backdrop.WebBgImageTarget;
@@ -22,7 +23,7 @@ import com.progress.loading.rotate.RotateLoading;
  * Shows one web background (the "web_image_url" extra) and lets the user use it, save it or
  * visit its source.
  */
-public class BgWebDetailActivity extends f.j_2 {
+public class BgWebDetailActivity extends AppCompatActivity {
     public ImageView imageView;
     public RotateLoading progressView;
     public View confirmButton;

@@ -42,7 +42,7 @@ import app.feedback.ui.PermissionClickListener;
 import app.photo.ActionReceiver;
 import app.support.MessageUtils;
 import app.window.ToastUtils;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,7 +54,7 @@ import okhttp3.Response;
  * server; the server's replies, which FeedbackGetFeedBackService polls for, come in as broadcasts.
  * The chat is kept in the app's files between visits.
  */
-public class FeedbackMainActivity extends j_2 {
+public class FeedbackMainActivity extends AppCompatActivity {
     public static String productName;
 
     public ListView listView;

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.camera.x.R;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.google.mlkit.vision.segmentation.subject.internal.zzd;
@@ -19,7 +21,7 @@ import com.progress.loading.rotate.RotateLoading;
  * Refines the cut of a background composition: the photo comes in {@link #sourceBitmap}, the cut
  * so far in {@link #maskBitmap}; auto, brush, eraser and restore tools edit the cut.
  */
-public class CutOutEditActivity extends f.j_2 {
+public class CutOutEditActivity extends AppCompatActivity {
     /**
      * The photo the subject is cut from.
      */

@@ -12,7 +12,7 @@ import com.dramenia.FeedbackMainActivity;
 import com.alriDex.BgWebActivity;
 import com.alriDex.AlriDexActivity;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One watcher serves four screens, and mode picks the host type. Mode 0 is FeedbackMainActivity, 1
@@ -21,10 +21,10 @@ import f.j_2;
  */
 public final class InputWatcher implements TextWatcher {
    public final int mode;
-   public final j_2 host;
+   public final AppCompatActivity host;
    private ColorStateList defaultCountColors;
 
-   public InputWatcher(j_2 host, int mode) {
+   public InputWatcher(AppCompatActivity host, int mode) {
       this.mode = mode;
       this.host = host;
    }

@@ -8,13 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Base of the image editor screens: the main bitmap and the views that the filter panels use.
  */
-public class BaseCommonActivity extends f.j_2 {
+public class BaseCommonActivity extends AppCompatActivity {
     public Bitmap mainBitmap;
     public ImageViewTouch mainImageView;
     public ImageViewTouch compareImageView;

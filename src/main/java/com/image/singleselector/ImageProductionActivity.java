@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ import java.util.TimeZone;
  * {@link ShowProductionImageActivity}, a long press starts picking items to share, delete or keep
  * as favorites.
  */
-public class ImageProductionActivity extends f.j_2 {
+public class ImageProductionActivity extends AppCompatActivity {
     public static int state;
 
     public long lastClickTime;

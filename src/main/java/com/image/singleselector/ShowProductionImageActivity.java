@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.broadcast.BroadcastUtils;
@@ -41,7 +42,7 @@ import java.util.TimeZone;
  * details of the one shown. The paths come in {@link FolderRegistry#folders}, the first one shown
  * in the "select_position" extra.
  */
-public class ShowProductionImageActivity extends f.j_2 {
+public class ShowProductionImageActivity extends AppCompatActivity {
     public View rootView;
     public SpeedRecyclerView recyclerView;
     public PhotoLinearLayoutManager layoutManager;

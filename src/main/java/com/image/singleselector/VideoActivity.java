@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.asynctask.MediaMessageHandler;
 import app.crop.SeekBarListener;
 import app.landetix.DeleteFileClickListener;
@@ -35,7 +37,7 @@ import java.util.TimeZone;
 /**
  * Plays a saved video (the "saved_media_file" extra) with speed, loop and frame-shot controls.
  */
-public class VideoActivity extends f.j_2 {
+public class VideoActivity extends AppCompatActivity {
     public MediaPlayer player;
     public String mediaPath;
     public TextureView videoView;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * Single-photo picker: a tap on a cell returns that photo's path under "select_result", a tap on
  * its zoom corner previews it.
  */
-public class ImageSingleSelectorActivity extends f.j_2 {
+public class ImageSingleSelectorActivity extends AppCompatActivity {
     public static int selectMode;
 
     public ImageView imageView;

@@ -15,6 +15,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
  * Multi-select photo picker. Reads the device's images from the media store, groups them by
  * folder and returns the picked paths under "select_result".
  */
-public class ImageSelectorActivity extends f.j_2 {
+public class ImageSelectorActivity extends AppCompatActivity {
     /**
      * Picked images, kept for the caller until it clears the list.
      */

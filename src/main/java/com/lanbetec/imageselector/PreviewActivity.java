@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.photo.DispatchHelper;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * in the "images" extra, the current pick in "selected"; the pick goes back in "selected" with
  * "is_confirm" telling whether the user confirmed it.
  */
-public class PreviewActivity extends f.j_2 {
+public class PreviewActivity extends AppCompatActivity {
     public View contentView;
     public ViewPager viewPager;
     public View previewLayout;

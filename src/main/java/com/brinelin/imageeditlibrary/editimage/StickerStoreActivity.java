@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ import sticker.StickerItem;
  * {"n": thumbnail url} entries), marks the ones already unpacked under PhotoEditor/Sticker, and
  * leaves the downloads to OptionClickListener code 16 and DownloadCallback.
  */
-public class StickerStoreActivity extends f.j_2 {
+public class StickerStoreActivity extends AppCompatActivity {
     public Context context;
     /** Downloaded resource config, refreshed every 15 days by StickerStoreRunnable. */
     public String configPath;

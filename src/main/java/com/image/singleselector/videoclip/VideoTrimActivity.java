@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ import java.util.TimeZone;
  * Cuts a part out of a saved video (the "saved_media_file" extra): the user picks the range on
  * the thumbnail strip and saves it as a new video.
  */
-public class VideoTrimActivity extends f.j_2 {
+public class VideoTrimActivity extends AppCompatActivity {
     public String videoPath;
     public String inputPath;
     public String outputPath;

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ import imageui.ImageGridAdapter;
  * from the grid (clothingImage) of one of five tabs. Swipes over the preview change the tab
  * ({@link ClothTouchListener}); the result is shown in resultLayout.
  */
-public class AIClothImageActivity extends f.j_2 {
+public class AIClothImageActivity extends AppCompatActivity {
     public View contentView;
     public View touchTargetView;
     public ImageView previewImage;

@@ -34,7 +34,7 @@ import com.camera.x.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
@@ -50,7 +50,7 @@ import files.FileUtils2;
  * preference is picked up in onResume and uploaded on a worker thread. Until then, two sample
  * images fill the work area.
  */
-public class AIEnhanceImageActivity extends j_2 {
+public class AIEnhanceImageActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public FrameLayout backButton;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ai.enhance.OldPhotoClickListener;
 import app.ai.enhance.OldPhotoProcessRunnable;
 import app.window.ToastUtils;
@@ -23,7 +25,7 @@ import com.progress.loading.rotate.RotateLoading;
  * "ai_oldphoto_path" preference and sent from onResume; {@link OldPhotoClickListener} serves the
  * back button (0), the result (1) and the generate button (2).
  */
-public class AIOldPhotoImageActivity extends f.j_2 {
+public class AIOldPhotoImageActivity extends AppCompatActivity {
     public View backButton;
     public ImageView imageView;
     public ImageView resultView;

@@ -36,7 +36,7 @@ import com.camera.x.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.progress.loading.rotate.RotateLoading;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
@@ -53,7 +53,7 @@ import z2.f_2;
  * Face swap screen for one style, chosen by the "swapface_position" extra. A photo path handed
  * over through the "ai_swapface_path" preference is uploaded from onResume.
  */
-public class AISwapFaceActivity extends j_2 {
+public class AISwapFaceActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public FrameLayout backButton;

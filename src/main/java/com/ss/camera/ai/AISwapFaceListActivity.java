@@ -18,7 +18,7 @@ import video.ThumbnailAdapter;
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -28,7 +28,7 @@ import z2.f_2;
  * Grid of face swap styles. The order of coverUrls follows the style branches in
  * AISwapFaceActivity.onCreate.
  */
-public class AISwapFaceListActivity extends j_2 {
+public class AISwapFaceListActivity extends AppCompatActivity {
     public FrameLayout backButton;
 
     public RecyclerView swapFaceList;

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ai.enhance.ReportHelper;
 import app.ai.enhance.TaskResponseCallback;
 import app.ai.tasks.AiTaskCallback;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
  * Lets the user report the content of the last AI result ({@link ReportHelper}): a reason and a
  * note are sent to the AI server; {@link TaskResponseCallback} mode 4 hands the answer back.
  */
-public class AiContentReportActivity extends f.j_2 {
+public class AiContentReportActivity extends AppCompatActivity {
     public RadioGroup reasonGroup;
     public EditText noteText;
     public TextView submitButton;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.base.common.utils.ConfigUtils;
 
 import app.ai.enhance.ExpandClickListener;
@@ -20,7 +22,7 @@ import com.camera.x.R;
  * server (uploadUrl, then publicUrl), expanded, and the result compared with the original in
  * compareView. The layouts for the original, the running task and the result are shown in turn.
  */
-public class ImageExpandActivity extends f.j_2 {
+public class ImageExpandActivity extends AppCompatActivity {
     public View backButton;
     public PureCompareSliderView compareView;
     public View originalLayout;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,7 +34,7 @@ import constants.EffectAssets;
  * FilterShopActivity) and an effect page (the six sticker packs), chosen by two tabs. The home
  * screen's "is_show_filter_item" picks the page shown first.
  */
-public class FilterEffectShopActivity extends f.j_2 {
+public class FilterEffectShopActivity extends AppCompatActivity {
     public static int mode;
     public static int selectedFilterId;
 

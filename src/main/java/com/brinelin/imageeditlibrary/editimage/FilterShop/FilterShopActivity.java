@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ import app.ui2.MultiCallback;
  * "apply_filter", or selectedFilterName and the "filter_apply" broadcast when the editor opened
  * it).
  */
-public class FilterShopActivity extends f.j_2 {
+public class FilterShopActivity extends AppCompatActivity {
     /** The group picked last, read by the editor on "filter_apply". */
     public static String selectedFilterName;
 
