@@ -19,7 +19,7 @@ import app.core.ScreenUtils;
 import app.window.ToastUtils;
 import app.sticker4.UiTaskRunnable;
 import camera.CameraGlView;
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import files.FileUtils2;
 
 /**
@@ -286,7 +286,7 @@ public final class MainActivityTask implements java.lang.Runnable {
                 return;
             }
             default:
-                ActivityRef activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 ToastUtils.makeText(activity, activity.getResources().getString(R.string.failed_to_save_photo), 0).show();
                 return;
         }

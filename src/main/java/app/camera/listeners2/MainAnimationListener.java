@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.camera.x.R;
 import com.ss.camera.MainActivity;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One listener serves several animations, and mode picks what happens when the animation ends.
@@ -102,7 +102,7 @@ public final class MainAnimationListener implements android.animation.Animator.A
                 // Every other mode plays a short nudge of the function list at most once per 24
                 // hours, measured from the stored time. With no stored time the default is 0, so
                 // the first run always plays.
-                ActivityRef act = this.activity;
+                AppCompatActivity act = this.activity;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(act);
                 long lastShowAnimationTime = prefs.getLong("preference_last_animation_time", 0L);
                 long currentShowAnimationTime = System.currentTimeMillis();

@@ -25,7 +25,7 @@ import com.camera.x.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import com.ss.camera.MainActivity;
 
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import f1.BaseListAdapter;
 import recycler.BaseViewHolder;
 
@@ -304,7 +304,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                 }
                 imageView4.animate().rotationBy(rotation).setDuration(100L).setInterpolator(new AccelerateDecelerateInterpolator()).start();
                 TextView textView = itemViewHolder.textView;
-                ActivityRef mainActivity = (MainActivity) this.context;
+                AppCompatActivity mainActivity = (MainActivity) this.context;
                 textView.setTextColor(mainActivity.getResources().getColor(R.color.colorWhite));
                 itemViewHolder.textView.setText(((String[]) this.labels)[i]);
                 // Rows are fixed by position, so the order of labels must match these cases. Rows
@@ -497,7 +497,7 @@ public final class ModeListAdapter extends BaseListAdapter {
         } catch (Exception e2) {
             return;
         }
-        ActivityRef mainActivity = (MainActivity) this.context;
+        AppCompatActivity mainActivity = (MainActivity) this.context;
         try {
             if (contains) {
                 textView.setTextColor(mainActivity.getResources().getColor(R.color.colorWhite));

@@ -69,7 +69,7 @@ import app.preview.CameraController;
 import app.settings.SettingsFragment;
 import app.ui.HomeFragment;
 import app.ui.ShowProductionImageFragment;
-import base.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 import camera.control.Size;
 import com.bumptech.glide.manager.m_2;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -81,7 +81,7 @@ import history.BeautyItemListener;
  * and controls of this activity's layout, and the page of the photos taken (2). The camera work
  * itself is done by the preview controller and the application interface it is given.
  */
-public class MainActivity extends ActivityRef {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Screen density, and the screen's height over its width, set in onCreate.
