@@ -42,7 +42,7 @@ import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 import com.progress.loading.rotate.RotateLoading;
 
-import activity.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ import prefs.AppPrefs;
  * Screen that searches images online by keyword and lists the results in a grid; only one search
  * task is kept at a time.
  */
-public class BgWebActivity extends ActivityRef {
+public class BgWebActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
     public final ArrayList images = new ArrayList<>();
     public RotateLoading loadingView;

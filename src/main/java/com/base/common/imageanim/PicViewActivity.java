@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 
-import activity.ActivityRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.NavBarUtils;
 
@@ -32,7 +32,7 @@ import app.splash.ClickHandler;
 /**
  * Shows a single image file full screen and fades the background out before closing.
  */
-public class PicViewActivity extends ActivityRef {
+public class PicViewActivity extends AppCompatActivity {
     public PinchImageView picView;
 
     public View background;
