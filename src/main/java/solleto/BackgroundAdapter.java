@@ -19,7 +19,7 @@ import recycler.BaseViewHolder;
 
 import java.io.File;
 
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The list is read straight from a download folder on every call. Nothing is cached, so count and
@@ -29,7 +29,7 @@ public final class BackgroundAdapter extends BaseListAdapter {
     public Context context;
     public Intent intent;
     public int selectedIndex;
-    public f_2 source;
+    public RequestOptions source;
     public Object listener;
     // 0: gradients, otherwise textures
     public final int type;

@@ -14,6 +14,7 @@ import app.edit.listeners.StickerActionListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 import com.progress.loading.rotate.RotateLoading;
@@ -46,7 +47,7 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
     public ArrayList itemPaths;
     public int decorType;
     public ArrayList overlayPaths;
-    public z2.f_2 imageOptions;
+    public RequestOptions imageOptions;
     public int selectedIndex;
     public HashSet<Integer> loadedPositions;
 

@@ -38,6 +38,7 @@ import com.blur.blurphoto.activity.BlurMainActivity;
 import com.blur.blurphoto.activity.BlurStartActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.color.splash.colorsplash.activity.SplashMainActivity;
 import com.color.splash.colorsplash.activity.SplashStartActivity;
@@ -95,7 +96,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      */
     public long lastClickTime;
     public final ArrayList<Integer> bannerImages = new ArrayList<>();
-    public final z2.f_2 requestOptions = new z2.f_2();
+    public final RequestOptions requestOptions = new RequestOptions();
     public final int[] filterIcons = new int[]{
             com.camera.x.R.drawable.home_filter_1,
             com.camera.x.R.drawable.home_filter_2,
@@ -557,9 +558,9 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             layoutParams6.width = width;
             layoutParams6.height = width;
             primeFilterLayout.setLayoutParams(layoutParams6);
-            z2.f_2 filterIconRequest = new z2.f_2();
+            RequestOptions filterIconRequest = new RequestOptions();
             com.bumptech.glide.load.engine.DiskCacheStrategy noTransform = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
-            filterIconRequest.d(noTransform);
+            filterIconRequest.diskCacheStrategy(noTransform);
             RequestManager requestEntry = Glide.with(R());
             requestEntry.applyDefaultRequestOptions(filterIconRequest);
             requestEntry.load(com.camera.x.R.drawable.ic_prime_filter).into(primeFilter);
@@ -596,8 +597,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             primeSplashLayout.setOnClickListener(new MainMenuClickListener(this, 24));
             primePipLayout.setOnClickListener(new MainMenuClickListener(this, 25));
             primeFilterLayout.setOnClickListener(new MainMenuClickListener(this, 26));
-            ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) filterIconRequest.t()).d(noTransform)).e()).f())
-                    .l(com.camera.x.R.drawable.placeholder_image)).k(300, 300);
+            filterIconRequest.skipMemoryCache(true).diskCacheStrategy(noTransform).centerCrop().dontAnimate()
+                    .placeholder(com.camera.x.R.drawable.placeholder_image).override(300, 300);
 
             filterRecycler = rootView.findViewById(com.camera.x.R.id.filter_rv);
             // The third argument differs per list: 1 here, 0 for blur, and 2 for pip.

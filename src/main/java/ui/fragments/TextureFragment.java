@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.DensityUtils;
 import app.decor.SpaceItemDecoration;
 import solleto.BackgroundAdapter;
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Texture background panel; set up like GradientFragment except that the adapter is built with 1
@@ -47,10 +47,10 @@ public class TextureFragment extends BaseSquareFragment {
         Context context = T();
         BackgroundAdapter adapter = new BackgroundAdapter(1);
         adapter.selectedIndex = -1;
-        f_2 options = adapter.source = new f_2();
+        RequestOptions options = adapter.source = new RequestOptions();
         adapter.context = context;
         adapter.listFiles(context);
-        options.d(DiskCacheStrategy.NONE).e().f().k(200, 200);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(200, 200);
         textureAdapter = adapter;
         SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
         textureList.setLayoutManager(linearLayoutManager);

@@ -51,6 +51,7 @@ import app.core.RecyclerScroller;
 import utils.StickerDecorLoader;
 
 import app.decor3.ScaleRotateView;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Decor editor on a BeautyActivity. It lists decor items, adds each chosen bitmap as a
@@ -588,9 +589,9 @@ public class DecorEditFragment extends BaseDecorFragment {
         decorAdapter.itemPaths = new ArrayList<>();
         decorAdapter.overlayPaths = new ArrayList<>();
         decorAdapter.loadedPositions = new HashSet<>();
-        decorAdapter.imageOptions = new z2.f_2();
+        decorAdapter.imageOptions = new RequestOptions();
         decorAdapter.fragment = this;
-        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) decorAdapter.imageOptions.d(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.sticker_place_holder_icon)).k(200, 200);
+        decorAdapter.imageOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().dontAnimate().placeholder(R.drawable.sticker_place_holder_icon).override(200, 200);
         adapter = decorAdapter;
         decorList.setAdapter(decorAdapter);
     }

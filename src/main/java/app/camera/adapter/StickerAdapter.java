@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ActionHandler listener;
     public List items;
     public int selectedPosition;
-    public z2.f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
     public int getItemCount() {

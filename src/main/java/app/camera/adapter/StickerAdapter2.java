@@ -45,6 +45,7 @@ import app.core.DensityUtils;
 import app.core.ScreenUtils;
 
 import solleto.StickerAdapter;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for the row of sticker type cells. It tracks positions that are already downloaded or
@@ -63,7 +64,7 @@ public final class StickerAdapter2 extends e0_2 {
     public HashMap fallbackPathMap;
     public HashSet pendingIndices;
     public int defaultIndex;
-    public z2.f_2 imageCache;
+    public RequestOptions imageCache;
     public int stickerCount;
 
     @Override

@@ -65,6 +65,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.core.AppFlags;
 import app.core.FeatureFlags;
@@ -758,7 +759,7 @@ public final class CameraUiController {
             this.stickerTypes = stickerTypes;
             StickerAdapter2 sta = new StickerAdapter2();
             sta.defaultIndex = 0;
-            z2.f_2 rc = sta.imageCache = new z2.f_2();
+            RequestOptions rc = sta.imageCache = new RequestOptions();
             sta.enabled = false;
             sta.context = c;
             sta.stickerNames = stickerTypes;
@@ -788,7 +789,7 @@ public final class CameraUiController {
             hashMap2.put("stars_sel", "sticker_type_sel/9_sel.png");
 
             sta.fallbackNames = new String[]{"stamp_sel", "plant_sel", "article_sel", "emojis_sel", "face_sel", "glass_sel", "heart_sel", "shines_sel", "stars_sel"};
-            ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(DiskCacheStrategy.NONE)).e()).f()).k(200, 200);
+            rc.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(200, 200);
             stickerTypeAdapter = sta;
             LinearLayoutManager slm = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
             stickerTypeLayoutManager = slm;
@@ -807,11 +808,11 @@ public final class CameraUiController {
         RecyclerView rv = (RecyclerView) c.findViewById(R.id.rv_sticker);
         StickerAdapter sa = new StickerAdapter();
         sa.selectedPosition = -1;
-        z2.f_2 rc = sa.requestOptions = new z2.f_2();
+        RequestOptions rc = sa.requestOptions = new RequestOptions();
         sa.context = c;
         sa.assets = c.getAssets();
-        ((z2.f_2) ((z2.f_2) ((z2.f_2) ((z2.f_2) rc.d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.sticker_place_holder_icon))
-                .k(200, 200);
+        rc.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().placeholder(R.drawable.sticker_place_holder_icon)
+                .override(200, 200);
         sa.loadFromAssets = true;
         // Phones get a horizontal list, tablets a grid.
         if (!FeatureFlags.isTabletLayout()) {

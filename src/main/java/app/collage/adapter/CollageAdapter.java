@@ -20,7 +20,7 @@ import java.io.File;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter showing the downloaded background files of one category.
@@ -31,7 +31,7 @@ public final class CollageAdapter extends e0_2 {
      */
     public TextInputCallback listener;
     public Context context;
-    public final f_2 requestOptions;
+    public final RequestOptions requestOptions;
     public String[] paths;
     public int selectedIndex = 0;
     public final int mode;
@@ -42,7 +42,7 @@ public final class CollageAdapter extends e0_2 {
     public CollageAdapter(Context context, TextInputCallback listener, final int mode) {
         super();
         this.mode = mode;
-        this.requestOptions = new f_2();
+        this.requestOptions = new RequestOptions();
 
         // The application context is kept so the adapter does not hold on to the activity.
         this.context = context.getApplicationContext();
@@ -50,7 +50,7 @@ public final class CollageAdapter extends e0_2 {
         // Read once here; files downloaded later are not listed until a new adapter is built.
         this.paths = getFileNames(context);
 
-        this.requestOptions.d(DiskCacheStrategy.NONE).e().f().k(200,
+        this.requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(200,
                 200);
     }
 

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import uitasks.ActivityTaskWrapper;
 
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Face swap screen for one style, chosen by the "swapface_position" extra. A photo path handed
@@ -94,7 +94,7 @@ public class AISwapFaceActivity extends AppCompatActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final f_2 requestOptions = new f_2();
+    public final RequestOptions requestOptions = new RequestOptions();
 
     /**
      * Each style array lists its "_2" image first, the same image AISwapFaceListActivity shows as
@@ -171,7 +171,7 @@ public class AISwapFaceActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ai_swapface);
-        ((f_2) ((f_2) ((f_2) ((f_2) this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image);
+        this.requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().placeholder(R.drawable.ai_item_placeholder_image);
         this.backButton = findViewById(R.id.btn_back);
         this.reportButton = findViewById(R.id.report_btn);
         TextView textView = findViewById(R.id.title_text);

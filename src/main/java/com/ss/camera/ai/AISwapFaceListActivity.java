@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import z2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of face swap styles. The order of coverUrls follows the style branches in
@@ -33,7 +33,7 @@ public class AISwapFaceListActivity extends AppCompatActivity {
 
     public RecyclerView swapFaceList;
 
-    public final f_2 requestOptions = new f_2();
+    public final RequestOptions requestOptions = new RequestOptions();
 
     /**
      * Seven covers, one per style, each the first entry of that style's array in
@@ -47,7 +47,7 @@ public class AISwapFaceListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_swapface_list);
         this.backButton = findViewById(R.id.btn_back);
         this.swapFaceList = findViewById(R.id.swapface_list);
-        ((f_2)((f_2)((f_2)((f_2)((f_2)this.requestOptions.t()).d(DiskCacheStrategy.NONE)).e()).f()).l(R.drawable.ai_item_placeholder_image_20)).k(350, 350);
+        this.requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().placeholder(R.drawable.ai_item_placeholder_image_20).override(350, 350);
         // Two columns. The spacing decoration is given the same count of 2.
         this.swapFaceList.setLayoutManager(new GridLayoutManager(this, 2));
         this.swapFaceList.addItemDecoration(new SpacingItemDecoration(2, DensityUtils.dp2px(15.0F), 0));
