@@ -29,11 +29,11 @@ import com.ss.camera.ai.AISwapFaceActivity;
 
 import gallery.ImageItem;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 // 按 mode 为已选图片、换装素材和换脸素材列表提供数据和 ViewHolder
-public final class ImageGridAdapter extends e0_2 {
+public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
 
     /**
      * host is cast per mode in b, g and h: ImageSelectorActivity for 0, AIClothImageActivity for
@@ -46,7 +46,7 @@ public final class ImageGridAdapter extends e0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The count comes from the host's list or array. In mode 1, clothNames must be at least as
         // long as clothImages, because g indexes both by position.
         switch (mode) {
@@ -64,7 +64,7 @@ public final class ImageGridAdapter extends e0_2 {
     }
 
     @Override
-    public final void g(e1_2 viewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
         switch (mode) {
             case 0:
             {
@@ -146,7 +146,7 @@ public final class ImageGridAdapter extends e0_2 {
     }
 
     @Override
-    public final e1_2 h(ViewGroup group, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup group, int i) {
         switch (mode) {
             case 0: {
                 View inflate = LayoutInflater.from((ImageSelectorActivity) host).inflate(R.layout.image_preview_item, group, false);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Both views start null and are set by the adapter right after inflation.
  */
-public final class ThumbViewHolder extends e1_2 {
+public final class ThumbViewHolder extends BaseViewHolder {
     public FrameLayout thumbLayout;
     public ImageView thumb;
 

@@ -14,8 +14,8 @@ import app.ai.enhance.ImageItemHolder;
 import app.colorpicker.ClickListener;
 import app.core.DensityUtils;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ import java.util.ArrayList;
  * an ArrayList of VideoEditInfo, both set after construction. Kind 1 lists face thumbnails, with
  * host the activity and data a Context.
  */
-public final class ThumbnailAdapter extends e0_2 {
+public final class ThumbnailAdapter extends BaseListAdapter<BaseViewHolder> {
     public final int kind;
     public Object data;
     public Object host;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 // Kind 0 always reports 8 items, whatever the list size.
@@ -42,7 +42,7 @@ public final class ThumbnailAdapter extends e0_2 {
     }
 
     @Override
-    public final void g(e1_2 holder, int i) {
+    public final void onBindViewHolder(BaseViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
@@ -68,13 +68,13 @@ public final class ThumbnailAdapter extends e0_2 {
                 requests.r(thumbnailListActivity.coverUrls[i]).J(0.1f).G(((ImageItemHolder) holder).image);
                 // A new listener is bound each time with the current position, so a recycled row
                 // reports its new index.
-                holder.a.setOnClickListener(new ClickListener(this, i, 12));
+                holder.itemView.setOnClickListener(new ClickListener(this, i, 12));
                 return;
         }
     }
 
     @Override
-    public final e1_2 h(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 0:
 

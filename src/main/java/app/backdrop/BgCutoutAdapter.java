@@ -15,8 +15,8 @@ import com.camera.x.R;
 import com.alriDex.AlriDexActivity;
 import com.google.android.gms.internal.play_billing.s2;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ import app.download.DownloadRequest;
  * RecyclerView-style adapter for the cutout background picker. One adapter instance serves twelve
  * categories, switched through the category field instead of a new adapter per category.
  */
-public final class BgCutoutAdapter extends e0_2
+public final class BgCutoutAdapter extends BaseListAdapter<BaseViewHolder>
 {
   /**
    * Category index used by every switch here: 0 comic, 1 festival, 2 mural, 3 painting, 4 poster,
@@ -318,7 +318,7 @@ public final class BgCutoutAdapter extends e0_2
    * Item count is the length of the current category's array. An unknown category gives 0.
    */
   @Override
-  public int b() {
+  public int getItemCount() {
     switch (this.category) {
       case 11:
         return this.natureIds.length;
@@ -349,11 +349,11 @@ public final class BgCutoutAdapter extends e0_2
   }
 
   /**
-   * Binds one thumbnail. The holder must come from h() below, because it is cast to
+   * Binds one thumbnail. The holder must come from onCreateViewHolder() below, because it is cast to
    * CutoutViewHolder.
    */
   @Override
-  public void g(e1_2 holder, int position) {
+  public void onBindViewHolder(BaseViewHolder holder, int position) {
     CutoutViewHolder viewHolder = (CutoutViewHolder)holder;
     boolean isRemoveAd = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("is_remove_ad", false);
     boolean isPrimeMonth = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("is_prime_month", false);
@@ -525,7 +525,7 @@ public final class BgCutoutAdapter extends e0_2
    * calls.
    */
   @Override
-  public e1_2 h(ViewGroup parent, int viewType) {
+  public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = s2.f(parent, R.layout.bg_image_item, parent, false);
     CutoutViewHolder viewHolder = new CutoutViewHolder(itemView);
     viewHolder.image = itemView.findViewById(R.id.image);

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.alriDex.BgWebActivity;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import app.blur.OptionClickListener;
 import app.core.TextUtil;
@@ -20,7 +20,7 @@ import app.core.TextUtil;
  * List adapter for the web background screen. mode 0 lists categories, mode 1 lists search images,
  * and any other value lists popular tags.
  */
-public final class BgWebAdapter extends e0_2
+public final class BgWebAdapter extends BaseListAdapter<BaseViewHolder>
 {
   public final BgWebActivity activity;
   public final int mode;
@@ -31,7 +31,7 @@ public final class BgWebAdapter extends e0_2
   }
 
   @Override
-  public final int b() {
+  public final int getItemCount() {
     switch (this.mode) {
       case 1:
         return this.activity.images.size();
@@ -43,8 +43,8 @@ public final class BgWebAdapter extends e0_2
   }
 
   @Override
-  public final void g(e1_2 holder, int idx) {
-    // The cast in each branch relies on h() having built the matching holder for the same mode. A
+  public final void onBindViewHolder(BaseViewHolder holder, int idx) {
+    // The cast in each branch relies on onCreateViewHolder() having built the matching holder for the same mode. A
     // bind failure is swallowed and leaves that row unbound.
     switch (this.mode) {
       case 0:
@@ -84,7 +84,7 @@ public final class BgWebAdapter extends e0_2
   }
 
   @Override
-  public final e1_2 h(ViewGroup parent, final int n) {
+  public final BaseViewHolder onCreateViewHolder(ViewGroup parent, final int n) {
     switch (this.mode) {
       case 0: {
         final View view = LayoutInflater.from(this.activity).inflate(R.layout.bgweb_category_adapter_item, parent, false);

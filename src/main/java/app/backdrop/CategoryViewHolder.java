@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
- * Row holder for mode 0 of BgWebAdapter. Its fields are assigned in h().
+ * Row holder for mode 0 of BgWebAdapter. Its fields are assigned in onCreateViewHolder().
  */
-public final class CategoryViewHolder extends e1_2
+public final class CategoryViewHolder extends BaseViewHolder
 {
   public ImageView image;
   public TextView label;

@@ -3,13 +3,13 @@ package app.backdrop;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Row holder of BgCutoutAdapter: the thumbnail, its selection mark and its premium badge. The
- * fields are assigned in h().
+ * fields are assigned in onCreateViewHolder().
  */
-public final class CutoutViewHolder extends e1_2 {
+public final class CutoutViewHolder extends BaseViewHolder {
     public ImageView image;
     public ImageView imageSelect;
     public ImageView primeIcon;

@@ -3,12 +3,12 @@ package app.backdrop;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
- * Row holder for mode 1 of BgWebAdapter. Its field is assigned in h().
+ * Row holder for mode 1 of BgWebAdapter. Its field is assigned in onCreateViewHolder().
  */
-public final class ImageViewHolder extends e1_2
+public final class ImageViewHolder extends BaseViewHolder
 {
   public ImageView image;
 

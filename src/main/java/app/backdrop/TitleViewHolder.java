@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.base.common.UI.MarqueeTextView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
- * Row holder for the popular-tags mode of BgWebAdapter. Its field is assigned in h().
+ * Row holder for the popular-tags mode of BgWebAdapter. Its field is assigned in onCreateViewHolder().
  */
-public final class TitleViewHolder extends e1_2
+public final class TitleViewHolder extends BaseViewHolder
 {
   public MarqueeTextView title;
 

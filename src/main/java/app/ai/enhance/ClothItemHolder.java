@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Views of one face item; whoever inflates the layout assigns the fields.
  */
-public final class ClothItemHolder extends e1_2 {
+public final class ClothItemHolder extends BaseViewHolder {
     public LinearLayout container;
     public ImageView image;
     public View overlay;

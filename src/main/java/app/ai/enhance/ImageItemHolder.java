@@ -3,12 +3,12 @@ package app.ai.enhance;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Views of one portrait thumbnail; whoever inflates the layout assigns the field.
  */
-public final class ImageItemHolder extends e1_2 {
+public final class ImageItemHolder extends BaseViewHolder {
     public ImageView image;
 
     public ImageItemHolder(View itemView) {

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Views of one named clothing item; whoever inflates the layout assigns the fields.
  */
-public final class TextItemHolder extends e1_2 {
+public final class TextItemHolder extends BaseViewHolder {
     public LinearLayout container;
     public ImageView image;
     public View overlay;

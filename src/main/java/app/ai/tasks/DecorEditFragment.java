@@ -29,7 +29,6 @@ import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import f1.e1_2;
 
 
 import image.beauty.com.imagebeauty.BeautyActivity;

@@ -2,12 +2,12 @@ package app.camera.adapter;
 
 import android.view.View;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holds no views of its own and only wraps the item view.
  */
-public final class EmptyViewHolder extends e1_2 {
+public final class EmptyViewHolder extends BaseViewHolder {
 
     public EmptyViewHolder(View itemView) {
         super(itemView);

@@ -3,12 +3,12 @@ package app.camera.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * DialogDismissListener makes secondImage visible when its owner is not enabled.
  */
-public final class ImageViewHolder extends e1_2 {
+public final class ImageViewHolder extends BaseViewHolder {
 
     public ImageView firstImage;
     public ImageView secondImage;

@@ -32,8 +32,8 @@ import app.support.NetworkUtils;
 import app.ui.PrimeDownloadCallback;
 import app.window.ToastUtils;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Adapter for the row of sticker type cells. It tracks positions that are already downloaded or
  * still downloading, so their download badge stays hidden.
  */
-public final class StickerAdapter2 extends e0_2 {
+public final class StickerAdapter2 extends BaseListAdapter<BaseViewHolder> {
     public AssetManager assets;
     public HashSet downloadedIndices;
     public Context context;
@@ -68,14 +68,14 @@ public final class StickerAdapter2 extends e0_2 {
     public int stickerCount;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The item count comes from stickerNames. Every name needs an entry in namePathMap before
         // a row is bound.
         return stickerNames.length;
     }
 
     @Override
-    public final void g(e1_2 holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         String[] names = stickerNames;
 
         // Only ImageViewHolder rows are bound. Holders of other types are left as they are.
@@ -122,7 +122,7 @@ public final class StickerAdapter2 extends e0_2 {
             // With no listener, no click handler is attached, so a recycled view keeps its earlier
             // one.
             if (this.listener != null) {
-                holder.a.setOnClickListener(new ItemClickListener(this, position, holder, 11));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, position, holder, 11));
             }
         }
     }
@@ -132,7 +132,7 @@ public final class StickerAdapter2 extends e0_2 {
      * seventh of the screen width; for example, 1080 gives 154 by integer division.
      */
     @Override
-    public final e1_2 h(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticker_type, parent, false);
         FrameLayout stickerTypeRoot = view.findViewById(R.id.ll_sticker_type_root);

@@ -3,12 +3,12 @@ package app.camera.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for one sticker type cell. The thumbnail is assigned after construction.
  */
-public final class StickerTypeViewHolder extends e1_2 {
+public final class StickerTypeViewHolder extends BaseViewHolder {
     public ImageView thumbnail;
 
     public StickerTypeViewHolder(View itemView){

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * The view fields are public and the constructor leaves them unset; whoever creates the holder
  * must assign them.
  */
-public final class MediaViewHolder extends e1_2
+public final class MediaViewHolder extends BaseViewHolder
 {
     public LinearLayout container;
     public View coverView;

@@ -13,8 +13,8 @@ import com.bumptech.glide.l_2;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Adapter showing the downloaded background files of one category.
  */
-public final class CollageAdapter extends e0_2 {
+public final class CollageAdapter extends BaseListAdapter<BaseViewHolder> {
     /**
      * Gets the chosen position and file path from chooseFirstPhoto; release sets it to null.
      */
@@ -55,7 +55,7 @@ public final class CollageAdapter extends e0_2 {
     }
 
     /**
-     * After this, b() returns 0 and g() draws nothing, because paths is null.
+     * After this, getItemCount() returns 0 and onBindViewHolder() draws nothing, because paths is null.
      */
     public final void release() {
         selectedIndex = 0;
@@ -67,12 +67,12 @@ public final class CollageAdapter extends e0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // 0 both after release and when the category has no downloaded files.
         return paths != null ? paths.length : 0;
     }
 
-    @Override public final void g(e1_2 holder, final int relativePosition) {
+    @Override public final void onBindViewHolder(BaseViewHolder holder, final int relativePosition) {
         ImageItemHolder itemHolder = (ImageItemHolder) holder;
         // Null paths or a position past the array leave the reused holder unchanged.
         if (paths != null && relativePosition < paths.length) {
@@ -113,7 +113,7 @@ public final class CollageAdapter extends e0_2 {
      * here.
      */
     @Override
-    public final e1_2 h(ViewGroup parent, int modeType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int modeType) {
         ImageItemHolder holder;
         View view = s2.f(parent, R.layout.view_fill_item,
                 parent, false);

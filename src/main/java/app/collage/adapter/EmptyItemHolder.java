@@ -2,12 +2,12 @@ package app.collage.adapter;
 
 import android.view.View;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * Views are public and unassigned here; whoever creates the holder sets them.
  */
-public final class EmptyItemHolder extends e1_2 {
+public final class EmptyItemHolder extends BaseViewHolder {
     public View thumbnail;
     public View badge;
     public View selectedMark;

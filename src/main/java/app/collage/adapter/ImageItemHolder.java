@@ -3,17 +3,17 @@ package app.collage.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * RecyclerView Holder used to hold image of the collage-option.
  *
  * @see CollageAdapter
  */
-public final class ImageItemHolder extends e1_2 {
+public final class ImageItemHolder extends BaseViewHolder {
 
     /**
-     * Filled in by CollageAdapter.h right after construction, so null until then.
+     * Filled in by CollageAdapter.onCreateViewHolder right after construction, so null until then.
      */
     public ImageView icon;
     public View iconSelect;

@@ -23,8 +23,8 @@ import app.support.DisplayUtils;
 import app.window.ToastUtils;
 import constants.EffectAssets;
 import app.download.DownloadRequest;
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 import app.loader.ImageLoader;
 
 import java.io.File;
@@ -33,7 +33,7 @@ import java.io.File;
  * Adapter for the effect shop rows. Each row offers apply or download depending on whether that
  * pack's file exists.
  */
-public final class FilterEffectShopAdapter extends e0_2 {
+public final class FilterEffectShopAdapter extends BaseListAdapter<BaseViewHolder> {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public Context context;
@@ -51,14 +51,14 @@ public final class FilterEffectShopAdapter extends e0_2 {
     public Dialog downloadDialog;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Row count comes from iconIds. logoIds, names and EffectAssets.fileNames are indexed by
         // the same position, so they must be at least this long.
         return iconIds.length;
     }
 
     @Override
-    public final e1_2 h(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = s2.f(viewGroup, R.layout.item_filter_effect_shop, viewGroup, false);
         FilterGroupViewHolder filterGroupViewHolder = new FilterGroupViewHolder(itemView);
         filterGroupViewHolder.iconView = itemView.findViewById(R.id.background);
@@ -73,11 +73,11 @@ public final class FilterEffectShopAdapter extends e0_2 {
     }
 
     @Override
-    public final void i(final e1_2 viewHolder) {
+    public final void onViewAttachedToWindow(final BaseViewHolder viewHolder) {
     }
 
     @Override
-    public final void g(e1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         final FilterGroupViewHolder filterGroupViewHolder = (FilterGroupViewHolder) baseViewHolder;
         // The tag is reset on every bind, so a recycled view always carries its current position.
         filterGroupViewHolder.transitionView.setTag(i);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.camera.x.R;
 import com.brinelin.editlibrary.RecyclingTransitionView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * All child views are looked up once, when the holder is created. The layout must contain every id
  * used here, because the labels are used right away.
  */
-public final class FilterGroupHolder extends e1_2
+public final class FilterGroupHolder extends BaseViewHolder
 {
 
     public final ImageView background;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.brinelin.editlibrary.RecyclingTransitionView;
 
-import f1.e1_2;
+import recycler.BaseViewHolder;
 
 /**
  * The constructor leaves every view field null; they must be assigned before binding.
  */
-public final class FilterGroupViewHolder extends e1_2 {
+public final class FilterGroupViewHolder extends BaseViewHolder {
     public TextView titleView;
     public ImageView iconView;
     public ImageView lockIcon;

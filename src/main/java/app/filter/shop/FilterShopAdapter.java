@@ -19,8 +19,8 @@ import app.data.FilterGroupData;
 import app.filter2.FilterGroupInfo;
 import app.util.CommonUtils;
 
-import f1.e0_2;
-import f1.e1_2;
+import recycler.BaseListAdapter;
+import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +31,7 @@ import app.ui2.MultiCallback;
  * Store adapter for filter groups. Each row position indexes filterItems, filterIcons and
  * unlockStates in parallel, so all three must list the groups in the same order.
  */
-public final class FilterShopAdapter extends e0_2 {
+public final class FilterShopAdapter extends BaseListAdapter<BaseViewHolder> {
     public final Context context;
     public final Typeface typeface;
     public final ArrayList filterItems;
@@ -293,14 +293,14 @@ public final class FilterShopAdapter extends e0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // Row count is the fixed count from the constructor and does not follow later changes to
         // filterItems.
         return itemCount;
     }
 
     @Override
-    public final void g(e1_2 holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         try {
             bindItem((FilterGroupHolder) holder, position);
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public final class FilterShopAdapter extends e0_2 {
     }
 
     @Override
-    public final e1_2 h(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 gets the banner layout with an EmptyViewHolder. Every other type gets a
         // group row.
         if (viewType == 0) {
@@ -333,10 +333,10 @@ public final class FilterShopAdapter extends e0_2 {
     }
 
     @Override
-    public final void i(e1_2 holder) {
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
         // Nothing is selected, so no row can need its animation restarted.
         if (selectedItems.size() == 0) return;
-        int pos = holder.b();
+        int pos = holder.getAdapterPosition();
         FilterGroupInfo info = (FilterGroupInfo) filterItems.get(pos);
         if (info == null) return;
         FilterGroupHolder fh = (FilterGroupHolder) holder;
@@ -348,7 +348,7 @@ public final class FilterShopAdapter extends e0_2 {
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         return 1;
     }
 }
