@@ -2,10 +2,8 @@ package imageui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.q0_2;
-
 // 滚动监听，各 mode 下都不处理滚动事件
-public final class ImageScrollListener extends q0_2 {
+public final class ImageScrollListener extends RecyclerView.OnScrollListener {
     public ImageScrollListener(int mode) {
         super();
         this.mode = mode;
@@ -16,11 +14,11 @@ public final class ImageScrollListener extends q0_2 {
      * scroll.
      */
     @Override
-    public final void a(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
     }
 
     public final int mode;

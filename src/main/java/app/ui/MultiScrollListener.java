@@ -15,12 +15,11 @@ import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.ShowProductionImageActivity;
 
 import f1.m_2;
-import f1.q0_2;
 
 import java.util.ArrayList;
 
 // One scroll listener shared by several screens; kind selects what target is and what happens.
-public final class MultiScrollListener extends q0_2 {
+public final class MultiScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Cast according to kind: 0 ActionReceiver, 2 ImageProductionActivity, 3
@@ -41,7 +40,7 @@ public final class MultiScrollListener extends q0_2 {
 
     // Scroll state changed; i == 0 means the list came to rest.
     @Override
-    public void a(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         switch (this.kind) {
             case 0:
                 if (i == 0) {
@@ -204,7 +203,7 @@ public final class MultiScrollListener extends q0_2 {
 
     // Scrolled by (i, i2) pixels.
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
             case 1:
                 m_2 scroller = (m_2) this.target;
@@ -247,7 +246,7 @@ public final class MultiScrollListener extends q0_2 {
                 return;
             case 2:
                 // Only vertical movement counts, and it can only show the view. Hiding happens in
-                // a().
+                // onScrollStateChanged().
                 if (Math.abs(i2) > 0) {
                     ((ImageProductionActivity) this.target).scrollTopView.setVisibility(0);
                     return;

@@ -4,10 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.q0_2;
-
 /** Clicks the item at the given position once scrolling has stopped, then unregisters itself. */
-public final class ScrollClickListener extends q0_2 {
+public final class ScrollClickListener extends RecyclerView.OnScrollListener {
     public final int position;
 
     public ScrollClickListener(int position) {
@@ -15,7 +13,7 @@ public final class ScrollClickListener extends q0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         RecyclerView.ViewHolder holder;
         View view;
         // 0 is the RecyclerView idle state, so the item is clicked only once the list is at rest.
