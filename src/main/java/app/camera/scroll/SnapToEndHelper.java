@@ -2,11 +2,10 @@ package app.camera.scroll;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f1.z_2;
-
-public final class SnapToEndHelper extends z_2 {
+public final class SnapToEndHelper extends LinearSnapHelper {
 
     // Set while the list rests at either end; no snap correction is applied then.
     public boolean atListEnd;
@@ -15,11 +14,11 @@ public final class SnapToEndHelper extends z_2 {
      * While atListEnd is set, this returns a zero offset on both axes instead of the superclass
      * result.
      */
-    @Override public final int[] b(RecyclerView.LayoutManager layoutManager, View targetView) {
+    @Override public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         if (atListEnd) {
             return new int[] { 0, 0 };
         } else {
-            return super.b(layoutManager, targetView);
+            return super.calculateDistanceToFinalSnap(layoutManager, targetView);
         }
     }
 }
