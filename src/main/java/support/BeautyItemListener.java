@@ -10,7 +10,7 @@ import app.ui.listeners2.FeedbackClickListener;
 import com.base.common.utils.RateUtils;
 import com.camera.x.R;
 
-import f.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Answer of the rating dialog (kind 12): RateStarView calls onRate with the stars picked. Four or
@@ -37,7 +37,7 @@ public final class BeautyItemListener {
             return;
         }
         app.beauty.BeautyItemListener host = new app.beauty.BeautyItemListener();
-        g prompt = new g(context, 0);
+        AlertDialog prompt = new AlertDialog.Builder(context).create();
         host.dialog = prompt;
         host.context = context;
         prompt.setMessage(context.getString(R.string.rate_feedback_message));

@@ -8,8 +8,7 @@ import android.preference.PreferenceManager;
 import com.camera.x.R;
 import com.ss.camera.MainActivity;
 
-import f.b_2;
-import f.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,17 +42,15 @@ public final class FolderDialogClickListener implements DialogInterface.OnClickL
         if( which == clearHistoryIndex ) {
             // Confirmation dialog for clearing the history. Yes and No share a listener class,
             // with modes 1 and 0.
-            f_2 alertDialog = new f_2(activity);
-            b_2 params = (b_2) alertDialog.l;
-            params.c = android.R.drawable.ic_dialog_alert;
-            params.e = params.a.getText(R.string.clear_folder_history);
-            alertDialog.k(R.string.clear_folder_history_question);
-            alertDialog.l(R.string.answer_yes, new ClearFolderHistoryListener(this, 1));
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+            alertDialog.setTitle(R.string.clear_folder_history);
+            alertDialog.setMessage(R.string.clear_folder_history_question);
+            alertDialog.setPositiveButton(R.string.answer_yes, new ClearFolderHistoryListener(this, 1));
             ClearFolderHistoryListener noListener = new ClearFolderHistoryListener(this, 0);
-            params.j = params.a.getText(R.string.answer_no);
-            params.k = noListener;
-            params.m = new k_2(1, this);
-            alertDialog.c().show();
+            alertDialog.setNegativeButton(R.string.answer_no, noListener);
+            alertDialog.setOnCancelListener(new k_2(1, this));
+            alertDialog.create().show();
         }
         else if( which == storageIndex ) {
             if( activity.applicationInterface.storageUtils.isUsingSAF() ) {

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +85,7 @@ public final class CameraUiController {
     public HomeFragment cameraPreview;
     public ShowProductionImageFragment cameraFragment;
     public ViewPager pager;
-    public f.g moreDialog;
+    public AlertDialog moreDialog;
     public View moreView;
     public boolean uiRightPlacement = true;
     public ArrayList stickerPaths, stickerList, stickerFiles;
@@ -638,13 +639,13 @@ public final class CameraUiController {
         }
     }
 
-    public final f.g createMoreMenu(ArrayList camera2ModeStrs) {
+    public final AlertDialog createMoreMenu(ArrayList camera2ModeStrs) {
         // The content view is inflated only once and reused. The dialog and adapter are rebuilt on
         // every call.
         if (moreView == null) {
             moreView = LayoutInflater.from(activity).inflate(R.layout.camera2_more_content, null);
         }
-        moreDialog = new f.f_2(activity).c();
+        moreDialog = new AlertDialog.Builder(activity).create();
         View dItem = (ImageView) moreView.findViewById(R.id.iv_indicator);
         LinearLayout.LayoutParams dins = (LinearLayout.LayoutParams) dItem.getLayoutParams();
         dins.leftMargin = AppFlags.secondButtonLeftMargin;
@@ -728,14 +729,11 @@ public final class CameraUiController {
         itemAdapter.extra = Arrays.asList(values);
         moreAdapter = itemAdapter;
         rv.setAdapter(itemAdapter);
-        f.g content = moreDialog;
+        AlertDialog content = moreDialog;
         View vMore = moreView;
-        f.e_2 item = content.o;
 
         // Put the content view into the dialog
-        item.h = vMore;
-        item.i = 0;
-        item.j = false;
+        content.setView(vMore);
         rv.scrollToPosition(9);
         rv.smoothScrollToPosition(0);
 

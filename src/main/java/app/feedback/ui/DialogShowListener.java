@@ -3,14 +3,15 @@ package app.feedback.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.camera.x.R;
 
 import app.camera.ui2.FolderPickerDialog;
 import app.camera.ui2.NewFolderClickListener;
-import f.g;
 
 /**
- * Styles dialog buttons once the dialog is shown. Modes 0 and 1 expect a g and other modes a
+ * Styles dialog buttons once the dialog is shown. Modes 0 and 1 expect an AlertDialog and other modes a
  * FolderPickerDialog.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -28,14 +29,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Any failure while styling is swallowed, so the dialog still shows, just with its
             // default background.
             try {
-               ((g)this.dialog).o.k.setBackgroundResource(R.drawable.ripple_no_mask);
+               ((AlertDialog)this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.ripple_no_mask);
                return;
             } catch (Exception e) {
                return;
             }
          case 1:
             try {
-               ((g)this.dialog).o.k.setBackgroundResource(R.drawable.ripple_no_mask);
+               ((AlertDialog)this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.ripple_no_mask);
                return;
             } catch (Exception e) {
                return;

@@ -9,7 +9,7 @@ import com.base.common.utils.ConfigUtils;
 import app.beauty.BeautyItemListener;
 import app.core.RateStarDialogHelper;
 
-import f.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles both dialog buttons. Action 0 only closes the dialog. Any other value sends the feedback
@@ -29,7 +29,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         BeautyItemListener holder = this.host;
         switch (this.action) {
             case 0:
-                ((g) holder.dialog).dismiss();
+                ((AlertDialog) holder.dialog).dismiss();
                 // Cleared on every exit path, as the back-key and cancel listeners also do.
                 RateStarDialogHelper.shown = false;
                 Object closeContext = holder.context;
@@ -41,7 +41,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // other apps.
                 feedback.setPackage(((Context) holder.context).getPackageName());
                 ((Context) holder.context).sendBroadcast(feedback);
-                ((g) holder.dialog).dismiss();
+                ((AlertDialog) holder.dialog).dismiss();
                 RateStarDialogHelper.shown = false;
                 Object feedbackContext = holder.context;
                 String feedbackTag = ConfigUtils.TAG;
