@@ -19,7 +19,7 @@ import java.util.List;
  * Stands in for the banner view of the BannerViewPager library (com.zhpan.bannerview), which no
  * registry serves: a ViewPager2 showing the pages of adapter r, turning to the next page every
  * c().a milliseconds while the lifecycle v is started, with a row of dots drawn as c().l
- * (an nf.a_2) describes.
+ * (an nf.IndicatorOptions) describes.
  */
 public class BannerViewPager extends RelativeLayout implements LifecycleEventObserver {
     /** The lifecycle that starts and stops the turning. */
@@ -115,10 +115,13 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
         }
     }
 
-    /** The banner's options: a, the time between pages in ms; l, the dots' look (an nf.a_2). */
+    /**
+     * The banner's options: a, the time between pages in ms; l, the dots' look (an
+     * nf.IndicatorOptions).
+     */
     public static final class Options {
         public int a = 3000;
-        public Object l = new nf.a_2();
+        public Object l = new nf.IndicatorOptions();
     }
 
     /** The row of dots, one per page, the current one in its own colour and width. */
@@ -131,8 +134,8 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
 
         @Override
         protected void onMeasure(int widthSpec, int heightSpec) {
-            nf.a_2 look = (nf.a_2) p.c().l;
-            int height = (int) Math.max(look.i, look.j) + 2 * look.g;
+            nf.IndicatorOptions look = (nf.IndicatorOptions) p.c().l;
+            int height = (int) Math.max(look.normalSliderWidth, look.checkedSliderWidth) + 2 * look.sliderGap;
             setMeasuredDimension(getDefaultSize(0, widthSpec), height);
         }
 
@@ -142,17 +145,17 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
             if (count < 2) {
                 return;
             }
-            nf.a_2 look = (nf.a_2) p.c().l;
-            float width = look.j + (count - 1) * look.i + (count - 1) * look.g;
+            nf.IndicatorOptions look = (nf.IndicatorOptions) p.c().l;
+            float width = look.checkedSliderWidth + (count - 1) * look.normalSliderWidth + (count - 1) * look.sliderGap;
             float x = (getWidth() - width) / 2f;
             float y = getHeight() / 2f;
-            float radius = Math.max(look.i, look.j) / 2f;
+            float radius = Math.max(look.normalSliderWidth, look.checkedSliderWidth) / 2f;
             int current = o.getCurrentItem();
             for (int k = 0; k < count; k++) {
-                float w = k == current ? look.j : look.i;
-                paint.setColor(k == current ? look.f : look.e);
+                float w = k == current ? look.checkedSliderWidth : look.normalSliderWidth;
+                paint.setColor(k == current ? look.checkedSliderColor : look.normalSliderColor);
                 canvas.drawRoundRect(x, y - radius, x + w, y + radius, radius, radius, paint);
-                x += w + look.g;
+                x += w + look.sliderGap;
             }
         }
     }

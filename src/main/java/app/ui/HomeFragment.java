@@ -365,18 +365,18 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             // lines below still run before that task.
             p.post(new ViewPostTask(p, 7, images));
             bannerPager.p.c().a = 3500;
-            ((nf.a_2) bannerPager.p.c().l).c = 2;
-            nf.a_2 colorOptions = (nf.a_2) bannerPager.p.c().l;
-            colorOptions.e = -1;
-            colorOptions.f = -10218;
+            ((nf.IndicatorOptions) bannerPager.p.c().l).slideMode = 2;
+            nf.IndicatorOptions colorOptions = (nf.IndicatorOptions) bannerPager.p.c().l;
+            colorOptions.normalSliderColor = -1;
+            colorOptions.checkedSliderColor = -10218;
             // Indicator size is twice the rounded 3 dp gap. At density 3.0 the gap is 9 px, so
             // both sizes are 18 px.
             int gap = Math.round(DensityUtils.dpToPx(R(), 3.0F));
-            nf.a_2 sizeOptions = (nf.a_2) bannerPager.p.c().l;
+            nf.IndicatorOptions sizeOptions = (nf.IndicatorOptions) bannerPager.p.c().l;
             float size = gap * 2;
-            sizeOptions.i = size;
-            sizeOptions.j = size;
-            ((nf.a_2) bannerPager.p.c().l).g = Math.round(DensityUtils.dpToPx(R(), 10.0F));
+            sizeOptions.normalSliderWidth = size;
+            sizeOptions.checkedSliderWidth = size;
+            ((nf.IndicatorOptions) bannerPager.p.c().l).sliderGap = Math.round(DensityUtils.dpToPx(R(), 10.0F));
             bannerPager.o.setUserInputEnabled(true);
             ((TextView) rootView.findViewById(com.camera.x.R.id.ai_text)).setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) rootView.findViewById(com.camera.x.R.id.cutout_text)).setTypeface(Typeface.DEFAULT_BOLD);
