@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Banner pages that each show one drawable, given by its resource id in d.
+ * Banner pages that each show one drawable, given by its resource id in items.
  */
-public class BaseDialog extends ff.c_2 {
+public class BaseDialog extends ff.BannerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -21,6 +21,6 @@ public class BaseDialog extends ff.c_2 {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource((Integer) d.get(position));
+        ((ImageView) holder.itemView).setImageResource((Integer) items.get(position));
     }
 }

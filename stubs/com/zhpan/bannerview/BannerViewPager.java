@@ -25,7 +25,7 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
     /** The lifecycle that starts and stops the turning. */
     public Lifecycle v;
     /** The pages' adapter. */
-    public ff.c_2 r;
+    public ff.BannerAdapter r;
     /** Holds the options. */
     public final Manager p = new Manager();
     /** The pager showing the pages. */
@@ -67,7 +67,7 @@ public class BannerViewPager extends RelativeLayout implements LifecycleEventObs
 
     /** Shows items as the pages and starts turning them. */
     public void refreshData(List items) {
-        r.d = items;
+        r.items = items;
         r.notifyDataSetChanged();
         dots.requestLayout();
         dots.invalidate();

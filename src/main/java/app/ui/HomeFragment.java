@@ -355,9 +355,9 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             androidx.lifecycle.Lifecycle t = getLifecycle();
             t.addObserver(pager);
             pager.v = t;
-            ff.c_2 indicator = new PlaceholderDialog();
-            indicator.d = new ArrayList<>();
-            pager.r = indicator;
+            ff.BannerAdapter bannerAdapter = new PlaceholderDialog();
+            bannerAdapter.items = new ArrayList<>();
+            pager.r = bannerAdapter;
             pager.d();
             BannerViewPager p = bannerPager;
             ArrayList<Integer> images = bannerImages;
