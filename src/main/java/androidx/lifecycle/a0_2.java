@@ -1,6 +1,7 @@
 package androidx.lifecycle;
 
 import android.app.Activity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a0_2 extends f_2 {
     final c0_2 owner;
@@ -11,13 +12,13 @@ public final class a0_2 extends f_2 {
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        lg.c_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         owner.a();
     }
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        lg.c_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         c0_2 lifecycleOwner = this.owner;
         int i = lifecycleOwner.j + 1;
         lifecycleOwner.j = i;

@@ -5,6 +5,7 @@ import app.photo.DispatchHelper;
 import android.os.Handler;
 
 import tasks.CallbackRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * c0_2 is used through the single instance r. Counters k and j are shared by every activity that
@@ -32,7 +33,7 @@ public final class c0_2 implements r_2 {
                 this.l = false;
             } else {
                 Handler handler = this.n;
-                lg.c_2.b(handler);
+                Intrinsics.checkNotNull(handler);
                 handler.removeCallbacks(this.p);
             }
         }

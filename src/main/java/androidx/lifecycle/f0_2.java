@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class f0_2 extends Fragment {
     public static final int k;
@@ -27,7 +28,7 @@ public final class f0_2 extends Fragment {
         // through ReportFragment.
         if (Build.VERSION.SDK_INT < 29) {
             Activity activity = getActivity();
-            lg.c_2.d("activity", activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             ReportFragment.dispatch(activity, event);
         }
     }

@@ -6,6 +6,7 @@ import com.google.android.gms.internal.play_billing.s2;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class i0_2 implements g1.c_2 {
     public final g1.d_2 a;
@@ -14,8 +15,8 @@ public final class i0_2 implements g1.c_2 {
     public Bundle c;
 
     public i0_2(g1.d_2 registry, ViewModelStoreOwner storeOwner) {
-        lg.c_2.e("savedStateRegistry", registry);
-        lg.c_2.e("viewModelStoreOwner", storeOwner);
+        Intrinsics.checkNotNullParameter(registry, "savedStateRegistry");
+        Intrinsics.checkNotNullParameter(storeOwner, "viewModelStoreOwner");
         this.a = registry;
         androidx.activity.p_2 initializer = new androidx.activity.p_2(3, storeOwner);
         this.d = new bg.c_2(initializer);

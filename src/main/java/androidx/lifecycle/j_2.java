@@ -1,8 +1,10 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class j_2 {
     public static Lifecycle.Event a(Lifecycle.State state) {
-        lg.c_2.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         // Ordinals 1, 2 and 3 map to ON_CREATE, ON_START and ON_RESUME. Any other ordinal returns
         // null.
         int i = state.ordinal();

@@ -2,11 +2,12 @@ package androidx.lifecycle;
 
 import android.app.Activity;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class n_2 extends f_2 {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        lg.c_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int i = f0_2.k;
         // Handles only creation. The other callbacks keep the f_2 argument checks.
         ReportFragment.injectIfNeededIn(activity);

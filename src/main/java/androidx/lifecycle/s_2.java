@@ -1,12 +1,14 @@
 package androidx.lifecycle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class s_2 {
     public Lifecycle.State a;
     public p_2 b;
     public final void a(r_2 owner, Lifecycle.Event event) {
         Lifecycle.State newState = j_2.b(event);
         Lifecycle.State state1 = this.a;
-        lg.c_2.e("state1", state1);
+        Intrinsics.checkNotNullParameter(state1, "state1");
         // While n runs, a holds the lower state. a becomes newState only if n returns normally.
         if (newState.compareTo(state1) < 0) {
             state1 = newState;

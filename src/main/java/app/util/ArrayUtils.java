@@ -1,6 +1,6 @@
 package app.util;
 
-import lg.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
 
@@ -13,7 +13,7 @@ public abstract class ArrayUtils {
      * or ~insertion point when absent: for [1,3,5] and value 4 that is ~2 = -3. Size 0 gives -1.
      */
     public static final int binarySearchInt(int size, int value, int[] array) {
-        c_2.e("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {
@@ -32,7 +32,7 @@ public abstract class ArrayUtils {
     }
 
     public static final int binarySearchLong(long[] array, int size, long value) {
-        c_2.e("array", array);
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {
