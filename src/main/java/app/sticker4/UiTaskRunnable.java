@@ -56,7 +56,6 @@ import com.ss.camera.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.WeakHashMap;
 
 import player.MediaPlayer;
 import player.o1_2;
@@ -279,7 +278,6 @@ public final class UiTaskRunnable implements Runnable {
                         // int truncates small fractional steps to 0.
                         int delta = (int) (((float) elapsed) * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.d);
                         scrollHelper.z.scrollListBy(delta);
-                        WeakHashMap weakHashMap = m0.k0_2.a;
                         // Reposts this same runnable for the next frame. The loop ends only when
                         // the branch above clears x, so any path that returns without clearing x
                         // would stop scrolling while leaving x set.
