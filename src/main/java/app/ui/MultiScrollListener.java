@@ -14,7 +14,7 @@ import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.ShowProductionImageActivity;
 
-import f1.m_2;
+import f1.FastScroller;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Cast according to kind: 0 ActionReceiver, 2 ImageProductionActivity, 3
-     * ShowProductionImageActivity, 4 StickerStoreActivity, 1 m_2, 5 the gallery
+     * ShowProductionImageActivity, 4 StickerStoreActivity, 1 FastScroller, 5 the gallery
      * ImageProductionActivity.
      */
     public final Object target;
@@ -206,42 +206,43 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.kind) {
             case 1:
-                m_2 scroller = (m_2) this.target;
+                FastScroller scroller = (FastScroller) this.target;
                 int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
                 int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int computeVerticalScrollRange = scroller.s.computeVerticalScrollRange();
-                int height = scroller.r;
-                // t is true only when the content is taller than r and r is at least a.
-                scroller.t = computeVerticalScrollRange - height > 0 && height >= scroller.a;
-                int computeHorizontalScrollRange = scroller.s.computeHorizontalScrollRange();
-                int width = scroller.q;
+                int computeVerticalScrollRange = scroller.recyclerView.computeVerticalScrollRange();
+                int height = scroller.recyclerViewHeight;
+                // The vertical bar is needed only when the content is taller than the list and the
+                // list is at least the minimum range.
+                scroller.needVerticalScrollbar = computeVerticalScrollRange - height > 0 && height >= scroller.scrollbarMinimumRange;
+                int computeHorizontalScrollRange = scroller.recyclerView.computeHorizontalScrollRange();
+                int width = scroller.recyclerViewWidth;
                 boolean needHorizontal = false;
-                if (computeHorizontalScrollRange - width > 0 && width >= scroller.a) {
+                if (computeHorizontalScrollRange - width > 0 && width >= scroller.scrollbarMinimumRange) {
                     needHorizontal = true;
                 }
-                scroller.u = needHorizontal;
-                // If neither axis qualifies, g(0) is called, unless v is already 0.
-                if (scroller.t || needHorizontal) {
-                    if (scroller.t) {
+                scroller.needHorizontalScrollbar = needHorizontal;
+                // If neither axis qualifies, setState(0) is called, unless the state is already 0.
+                if (scroller.needVerticalScrollbar || needHorizontal) {
+                    if (scroller.needVerticalScrollbar) {
                         float f = height;
-                        // Worked values: height 1000, range 4000, offset 1000 gives l =
-                        // 1500*1000/4000 = 375 and k = min(1000, 250) = 250. height*height is int
-                        // arithmetic and wraps above 46340.
-                        scroller.l = (int) (((f / 2.0f) + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
-                        scroller.k = Math.min(height, (height * height) / computeVerticalScrollRange);
+                        // Worked values: height 1000, range 4000, offset 1000 gives a thumb centre of
+                        // 1500*1000/4000 = 375 and a thumb height of min(1000, 250) = 250.
+                        // height*height is int arithmetic and wraps above 46340.
+                        scroller.verticalThumbCenterY = (int) (((f / 2.0f) + computeVerticalScrollOffset) * f / computeVerticalScrollRange);
+                        scroller.verticalThumbHeight = Math.min(height, (height * height) / computeVerticalScrollRange);
                     }
-                    if (scroller.u) {
+                    if (scroller.needHorizontalScrollbar) {
                         float f2 = width;
-                        scroller.o = (int) (((f2 / 2.0f) + computeHorizontalScrollOffset) * f2 / computeHorizontalScrollRange);
-                        scroller.n = Math.min(width, (width * width) / computeHorizontalScrollRange);
+                        scroller.horizontalThumbCenterX = (int) (((f2 / 2.0f) + computeHorizontalScrollOffset) * f2 / computeHorizontalScrollRange);
+                        scroller.horizontalThumbWidth = Math.min(width, (width * width) / computeHorizontalScrollRange);
                     }
-                    int state = scroller.v;
-                    // g(1) is requested only from v 0 or 1. Any other v is left as it is.
+                    int state = scroller.state;
+                    // setState(1) is requested only from state 0 or 1. Any other state is left as it is.
                     if (state == 0 || state == 1) {
-                        scroller.g(1);
+                        scroller.setState(1);
                     }
-                } else if (scroller.v != 0) {
-                    scroller.g(0);
+                } else if (scroller.state != 0) {
+                    scroller.setState(0);
                 }
                 return;
             case 2:
