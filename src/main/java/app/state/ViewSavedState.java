@@ -3,7 +3,7 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f1.w0_2;
+import f1.ViewSavedStateCreator;
 
 public abstract class ViewSavedState implements Parcelable {
     /**
@@ -11,7 +11,7 @@ public abstract class ViewSavedState implements Parcelable {
      * Parcel maps back to it.
      */
     public static final EmptyState EMPTY_STATE2 = new EmptyState();
-    public static final Parcelable.Creator<ViewSavedState> CREATOR = new w0_2(7);
+    public static final Parcelable.Creator<ViewSavedState> CREATOR = new ViewSavedStateCreator(7);
     public final Parcelable superState;
 
     public ViewSavedState(Parcelable parcelable) {

@@ -9,14 +9,14 @@ import app.state.ViewSavedState;
  * Creator of {@link ViewSavedState}s: a state with no super state reads back as the shared
  * empty state.
  */
-public final class w0_2 implements Parcelable.ClassLoaderCreator<ViewSavedState> {
+public final class ViewSavedStateCreator implements Parcelable.ClassLoaderCreator<ViewSavedState> {
 
     /**
      * Which saved-state type this creator reads; 7 is {@link ViewSavedState}.
      */
     public final int kind;
 
-    public w0_2(int kind) {
+    public ViewSavedStateCreator(int kind) {
         this.kind = kind;
     }
 
