@@ -53,8 +53,8 @@ import app.window.ToastUtils;
 
 import app.core.FeatureFlags;
 
-import app.immutable.w_2;
-import app.immutable.y_2;
+import app.immutable.CopiedList;
+import app.immutable.CopiedListIterator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -242,9 +242,9 @@ public final class MediaMessageHandler extends Handler {
                         // The waiting set is copied and cleared before any task is reopened, so
                         // tasks that re-register during tryOpen or requestKeys land in the cleared
                         // set and are not iterated here.
-                        y_2 snapshot = y_2.l(hashSet);
+                        CopiedList snapshot = CopiedList.copyOf(hashSet);
                         hashSet.clear();
-                        w_2 listIterator = snapshot.listIterator(0);
+                        CopiedListIterator listIterator = snapshot.listIterator(0);
                         while (listIterator.hasNext()) {
                             DownloadTask waitingTask = (DownloadTask) listIterator.next();
                             if (waitingTask.tryOpen()) {

@@ -5,11 +5,11 @@ import java.util.NoSuchElementException;
 /**
  * Walks a copied list forward from a position, without changing it.
  */
-public final class w_2 {
+public final class CopiedListIterator {
     private final Object[] items;
     private int position;
 
-    w_2(Object[] items, int position) {
+    CopiedListIterator(Object[] items, int position) {
         this.items = items;
         this.position = position;
     }
