@@ -1,13 +1,15 @@
 package app.di;
 
+import app.provider.Provider;
+
 /**
  * Holds one provider, which ProviderRegistry reads when it builds its map.
  */
 public final class ProviderHolder
 {
-    public final eb.a_2 provider;
+    public final Provider provider;
     
-    public ProviderHolder(eb.a_2 provider) {
+    public ProviderHolder(Provider provider) {
         this.provider = provider;
     }
 }

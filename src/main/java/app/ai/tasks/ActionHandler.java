@@ -55,6 +55,7 @@ import app.support.Checks;
 import app.task.FailureListener;
 import app.task.SuccessListener;
 import app.window.ToastUtils;
+import app.provider.Provider;
 import image.beauty.stroke.StrokeActionListener;
 import image.beauty.stroke.StrokeListener;
 import image.beauty.stroke.StrokeStateListener;
@@ -71,7 +72,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
  * the first cast. Methods that do not switch on kind cast `target` directly, so only an instance
  * built with that method's target type may receive them.
  */
-public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, FailureListener, SuccessListener, ag.a_2, ResourceCallback, ResourceTranscoder, AccessibilityViewCommand, okhttp3.Callback {
+public final class ActionHandler implements ScrollCallback, StrokeListener, StrokeStateListener, StrokeActionListener, SaveCallback, FailureListener, SuccessListener, Provider, ResourceCallback, ResourceTranscoder, AccessibilityViewCommand, okhttp3.Callback {
     /** Selects which of the callbacks held in this class an instance stands for. */
     public final int kind;
     /**
@@ -239,7 +240,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
      */
     @Override
     public Object get() {
-        String packageName = ((Context) ((ag.a_2) this.target).get()).getPackageName();
+        String packageName = ((Context) ((Provider) this.target).get()).getPackageName();
         if (packageName != null) {
             return packageName;
         }

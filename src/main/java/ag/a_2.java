@@ -1,8 +1,0 @@
-package ag;
-
-/**
- * Provides an instance on request.
- */
-public interface a_2 {
-    Object get();
-}
