@@ -233,54 +233,56 @@ public final class UiTaskRunnable implements Runnable {
                 ((RippleView) this.target).invalidate();
                 break;
             case 5: {
-                p0.d_2 scrollHelper = (p0.d_2) this.target;
-                if (scrollHelper.x) {
-                    boolean needsReset = scrollHelper.v;
-                    p0.a_2 scroller = scrollHelper.j;
-                    // The reset stamps e and f with the same current time, so the first delta
-                    // computed below covers no elapsed time and starts at 0.
+                p0.ListAutoScrollHelper scrollHelper = (p0.ListAutoScrollHelper) this.target;
+                if (scrollHelper.animating) {
+                    boolean needsReset = scrollHelper.needsReset;
+                    p0.ClampedScroller scroller = scrollHelper.scroller;
+                    // The reset stamps the start and delta times with the same current time, so the
+                    // first delta computed below covers no elapsed time and starts at 0.
                     if (needsReset) {
-                        scrollHelper.v = false;
+                        scrollHelper.needsReset = false;
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.e = currentAnimationTimeMillis;
-                        scroller.g = -1L;
-                        scroller.f = currentAnimationTimeMillis;
-                        scroller.h = 0.5f;
+                        scroller.startTime = currentAnimationTimeMillis;
+                        scroller.stopTime = -1L;
+                        scroller.deltaTime = currentAnimationTimeMillis;
+                        scroller.stopValue = 0.5f;
                     }
-                    // Scrolling stops once g is positive and the current time has passed g + i, or
-                    // when e() returns false. After a reset g is -1, so only e() can end that run.
-                    if ((scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i) || !scrollHelper.e()) {
-                        scrollHelper.x = false;
+                    // Scrolling stops once the stop time is positive and the current time has passed
+                    // it plus the ramp-down, or when shouldAnimate() returns false. After a reset the
+                    // stop time is -1, so only shouldAnimate() can end that run.
+                    if ((scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.effectiveRampDown) || !scrollHelper.shouldAnimate()) {
+                        scrollHelper.animating = false;
                     } else {
-                        boolean needsCancel = scrollHelper.w;
-                        View view = scrollHelper.l;
+                        boolean needsCancel = scrollHelper.needsCancel;
+                        View view = scrollHelper.target;
                         // Action 3 is ACTION_CANCEL. The flag is cleared first so the view gets
                         // the cancel event only once per scroll.
                         if (needsCancel) {
-                            scrollHelper.w = false;
+                            scrollHelper.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
                             MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
                             view.onTouchEvent(obtain);
                             obtain.recycle();
                         }
-                        // f is set by the reset above. Reaching here with f still 0 means no reset
-                        // ever ran, and the delta would be measured from time zero.
-                        if (scroller.f == 0L) {
+                        // The delta time is set by the reset above. Reaching here with it still 0 means
+                        // no reset ever ran, and the delta would be measured from time zero.
+                        if (scroller.deltaTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.a(currentAnimationTimeMillis2);
-                        // f is moved to now so the next frame measures only its own interval.
-                        long elapsed = currentAnimationTimeMillis2 - scroller.f;
-                        scroller.f = currentAnimationTimeMillis2;
+                        float value = scroller.getValueAt(currentAnimationTimeMillis2);
+                        // The delta time is moved to now so the next frame measures only its own
+                        // interval.
+                        long elapsed = currentAnimationTimeMillis2 - scroller.deltaTime;
+                        scroller.deltaTime = currentAnimationTimeMillis2;
                         // The factor 4v - 4v² peaks at v = 0.5 and drops to 0 at v = 0 and v = 1.
-                        // So with v = 0.5 and 16 ms elapsed, the delta is 16 × 1.0 × d. Casting to
-                        // int truncates small fractional steps to 0.
-                        int delta = (int) (((float) elapsed) * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.d);
-                        scrollHelper.z.scrollListBy(delta);
+                        // So with v = 0.5 and 16 ms elapsed, the delta is 16 × 1.0 × targetVelocityY.
+                        // Casting to int truncates small fractional steps to 0.
+                        int delta = (int) (((float) elapsed) * ((value * 4.0f) + ((-4.0f) * value * value)) * scroller.targetVelocityY);
+                        scrollHelper.list.scrollListBy(delta);
                         // Reposts this same runnable for the next frame. The loop ends only when
-                        // the branch above clears x, so any path that returns without clearing x
-                        // would stop scrolling while leaving x set.
+                        // the branch above clears animating, so any path that returns without
+                        // clearing it would stop scrolling while leaving it set.
                         view.postOnAnimation(this);
                     }
                 }
