@@ -12,8 +12,8 @@ import java.util.logging.Logger;
 /**
  * Holds the two byte blocks from b(). Latch b is released once, after both are stored.
  */
-public final class a_2 {
-    public static final a_2 h = new a_2();
+public final class PublicSuffixDatabase {
+    public static final PublicSuffixDatabase h = new PublicSuffixDatabase();
     public static final String[] f = new String[0];
     public static final byte[] e = {42};
     public static final String[] g = {"*"};
@@ -109,7 +109,7 @@ public final class a_2 {
     }
 
     public final void b() throws EOFException {
-        InputStream is = a_2.class.getResourceAsStream("publicsuffixes.gz");
+        InputStream is = PublicSuffixDatabase.class.getResourceAsStream("publicsuffixes.gz");
         // With no resource, nothing is stored and the latch is not released.
         if (is == null) return;
 
