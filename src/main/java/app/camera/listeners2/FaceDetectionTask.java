@@ -14,7 +14,7 @@ import app.ui2.MultiCallback;
 import app.ui2.ObjectWrapper;
 import app.task.Task;
 import app.task.TaskExecutors;
-import ub.a_2;
+import app.vision.InputImage;
 
 /**
  * Loads the image at imagePath, scales it, and starts asynchronous face detection on it.
@@ -49,7 +49,7 @@ public final class FaceDetectionTask implements Runnable {
         // createScaledBitmap throws.
         Bitmap bm2 = Bitmap.createScaledBitmap(bitmap, Math.round(this.targetWidth), Math.round(this.targetHeight), true);
         if (bm2 != null) {
-            a_2 image = a_2.a(orientation, bm2);
+            InputImage image = InputImage.fromBitmap(orientation, bm2);
 
             // The detector is created once, on first use, and reused after that.
             if (this.owner.activity.faceDetector == null) {

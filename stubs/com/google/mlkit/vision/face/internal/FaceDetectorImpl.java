@@ -11,7 +11,7 @@ import java.util.List;
 import app.face.FaceContour;
 import app.face.FaceResult;
 import app.task.Task;
-import ub.a_2;
+import app.vision.InputImage;
 import wb.d_2;
 
 /**
@@ -28,7 +28,7 @@ public class FaceDetectorImpl {
     }
 
     /** Detects the faces in image; the task completes with a list of FaceResult. */
-    public Task v(a_2 image) {
+    public Task v(InputImage image) {
         Task task = new Task();
         try {
             if (closed) {
@@ -45,7 +45,7 @@ public class FaceDetectorImpl {
         closed = true;
     }
 
-    private static Bitmap upright(a_2 image) {
+    private static Bitmap upright(InputImage image) {
         if (image.rotation == 0) {
             return image.bitmap;
         }
