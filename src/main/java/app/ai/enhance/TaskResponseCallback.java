@@ -353,7 +353,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
             app.task.TaskCompletionSource completionSource = entry.a;
             try {
                 if (false) {
-                    throw (ob.a_2) null;
+                    throw (mlkit.MlException) null;
                 }
                 x8.t_2.a("The output of Segmentation contains more than one packet, which is not expected.", list.size() == 1);
                 zzhv packet = (zzhv) list.get(0);
@@ -365,7 +365,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 zzhy.zzd(packet, buffer);
                 bc.a_2 mask = new bc.a_2(buffer, width, height);
                 completionSource.task.setResult(mask);
-            } catch (ob.a_2 e) {
+            } catch (mlkit.MlException e) {
                 completionSource.setException(e);
             }
         }
