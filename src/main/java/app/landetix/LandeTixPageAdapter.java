@@ -1,10 +1,10 @@
 package app.landetix;
 
-import androidx.fragment.app.h_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.image.singleselector.ImageProductionActivity;
 
-public final class LandeTixPageAdapter extends h_2 {
+public final class LandeTixPageAdapter extends GridLayoutManager.SpanSizeLookup {
     public final ImageProductionActivity activity;
 
     public LandeTixPageAdapter(ImageProductionActivity landeTixActivity) {
@@ -16,7 +16,7 @@ public final class LandeTixPageAdapter extends h_2 {
      * everything else gives 1.
      */
     @Override
-    public final int j(int i) {
+    public final int getSpanSize(int i) {
         if (this.activity.mediaAdapter.getItemViewType(i) == 0) {
             return 3;
         }

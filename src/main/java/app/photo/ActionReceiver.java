@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -822,7 +823,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 12: {
-                ((androidx.fragment.app.h_2) target).l();
+                ((GridLayoutManager.SpanSizeLookup) target).invalidateSpanIndexCache();
                 break;
             }
             case 13: {
