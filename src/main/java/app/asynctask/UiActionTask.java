@@ -171,8 +171,8 @@ public final class UiActionTask implements Runnable {
             // rethrown.
             case 5:
                 try {
-                    androidx.activity.l_2 activity = (androidx.activity.l_2) o;
-                    androidx.activity.l_2.u(activity);
+                    androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) o;
+                    activity.onBackPressed();
                     return;
                 } catch (IllegalStateException illegalStateException) {
                     if (!TextUtils.equals(illegalStateException.getMessage(), "Can not perform this action after onSaveInstanceState")) {
