@@ -19,24 +19,4 @@ public final class j_2 {
         }
         return Lifecycle.Event.ON_RESUME;
     }
-
-    /**
-     * The state the lifecycle is in right after {@code event}.
-     */
-    public static Lifecycle.State b(Lifecycle.Event event) {
-        switch (event) {
-            case ON_CREATE:
-            case ON_STOP:
-                return Lifecycle.State.CREATED;
-            case ON_START:
-            case ON_PAUSE:
-                return Lifecycle.State.STARTED;
-            case ON_RESUME:
-                return Lifecycle.State.RESUMED;
-            case ON_DESTROY:
-                return Lifecycle.State.DESTROYED;
-            default:
-                throw new IllegalArgumentException(event + " has no target state");
-        }
-    }
 }

@@ -6,7 +6,7 @@ public final class s_2 {
     public Lifecycle.State a;
     public p_2 b;
     public final void a(r_2 owner, Lifecycle.Event event) {
-        Lifecycle.State newState = j_2.b(event);
+        Lifecycle.State newState = event.getTargetState();
         Lifecycle.State state1 = this.a;
         Intrinsics.checkNotNullParameter(state1, "state1");
         // While n runs, a holds the lower state. a becomes newState only if n returns normally.
