@@ -4,17 +4,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class s_2 {
     public Lifecycle.State a;
-    public p_2 b;
+    public LifecycleEventObserver b;
     public final void a(r_2 owner, Lifecycle.Event event) {
         Lifecycle.State newState = event.getTargetState();
         Lifecycle.State state1 = this.a;
         Intrinsics.checkNotNullParameter(state1, "state1");
-        // While n runs, a holds the lower state. a becomes newState only if n returns normally.
+        // While onStateChanged runs, a holds the lower state. a becomes newState only if it returns
+        // normally.
         if (newState.compareTo(state1) < 0) {
             state1 = newState;
         }
         this.a = state1;
-        this.b.n(owner, event);
+        this.b.onStateChanged(owner, event);
         this.a = newState;
     }
 }
