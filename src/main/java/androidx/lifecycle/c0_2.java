@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * c0_2 is used through the single instance r. Counters k and j are shared by every activity that
  * reports to it.
  */
-public final class c0_2 implements r_2 {
+public final class c0_2 implements LifecycleOwner {
     public static final c0_2 r = new c0_2();
     public int k;
     public boolean l = true;
@@ -39,13 +39,8 @@ public final class c0_2 implements r_2 {
         }
     }
 
-    @Override // androidx.lifecycle.r_2
-    public final LifecycleRegistry F() {
-        return this.o;
-    }
-
-    @Override
-    public final Lifecycle getLifecycle() {
+    @Override // androidx.lifecycle.LifecycleOwner
+    public final LifecycleRegistry getLifecycle() {
         return this.o;
     }
 }

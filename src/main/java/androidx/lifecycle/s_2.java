@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class s_2 {
     public Lifecycle.State a;
     public LifecycleEventObserver b;
-    public final void a(r_2 owner, Lifecycle.Event event) {
+    public final void a(LifecycleOwner owner, Lifecycle.Event event) {
         Lifecycle.State newState = event.getTargetState();
         Lifecycle.State state1 = this.a;
         Intrinsics.checkNotNullParameter(state1, "state1");
