@@ -26,7 +26,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.manager.StorageUtils;
 import com.ss.camera.MainActivity;
 
 import java.io.File;
@@ -726,7 +726,7 @@ public final class CameraController implements SurfaceHolder.Callback {
             return;
         }
         MainActivity activity = gestureHandler.activity;
-        File folder = m_2.k(getPreferences().getString("preference_save_location", "Camera X"));
+        File folder = StorageUtils.k(getPreferences().getString("preference_save_location", "Camera X"));
         folder.mkdirs();
         videoPath = new File(folder, "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4").getAbsolutePath();
         videoRecorder = new MediaRecorder();

@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.base.common.utils.SaveBitmapUtils;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.manager.StorageUtils;
 import com.camera.x.R;
 import com.ss.camera.MainActivity;
 
@@ -34,7 +34,7 @@ import app.camera.ui2.CaptureIndicator;
 public final class GestureHandler {
     public final MainActivity activity;
     public final SharedPreferences preferences;
-    public final m_2 storageUtils;
+    public final StorageUtils storageUtils;
     public final UiState uiState = new UiState();
     public final CaptureIndicator indicator = new CaptureIndicator();
     public final ArrayList pendingItems = new ArrayList();
@@ -54,7 +54,7 @@ public final class GestureHandler {
     public GestureHandler(MainActivity activity, Bundle savedInstanceState) {
         this.activity = activity;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        this.storageUtils = new m_2(activity);
+        this.storageUtils = new StorageUtils(activity);
     }
 
     public Context getContext() {
@@ -146,7 +146,7 @@ public final class GestureHandler {
                         out.write(data);
                     }
                 } else {
-                    File folder = m_2.k(preferences.getString("preference_save_location", "Camera X"));
+                    File folder = StorageUtils.k(preferences.getString("preference_save_location", "Camera X"));
                     folder.mkdirs();
                     File file = new File(folder, fileName);
                     // Shots within one second (a burst) are kept under the next free number.

@@ -16,7 +16,7 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
 
     public final MediaScannerConnection scanner;
 
-    public final com.bumptech.glide.manager.m_2 host;
+    public final com.bumptech.glide.manager.StorageUtils host;
 
     public final String filePath;
 
@@ -26,7 +26,7 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
 
 
 
-    public MediaScanListener(com.bumptech.glide.manager.m_2 host, Context context, String filePath, boolean isVideo, boolean saveFlag, boolean logEnabled) {
+    public MediaScanListener(com.bumptech.glide.manager.StorageUtils host, Context context, String filePath, boolean isVideo, boolean saveFlag, boolean logEnabled) {
         this.host = host;
         this.filePath = filePath;
         this.isVideo = isVideo;
@@ -49,7 +49,7 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
     @Override
     public final void onScanCompleted(String path, Uri uri) {
 
-        final com.bumptech.glide.manager.m_2 host = this.host;
+        final com.bumptech.glide.manager.StorageUtils host = this.host;
 
         try {
             this.scanner.disconnect();

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.base.common.utils.ConfigUtils;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.manager.StorageUtils;
 import com.camera.x.R;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class FolderPickerDialog extends DialogFragment {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         String def = FeatureFlags.isCameraXEdition() ? "Camera X" : "Nice Camera";
         // The default save location depends on the app edition.
-        File saveFolder = m_2.k(sharedPreferences.getString("preference_save_location", def));
+        File saveFolder = StorageUtils.k(sharedPreferences.getString("preference_save_location", def));
         saveFolder.toString();
         this.folderList = new ListView(this.getActivity());
         this.folderList.setOnItemClickListener(new ListItemClickListener(2,this));

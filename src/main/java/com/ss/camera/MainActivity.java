@@ -71,7 +71,7 @@ import app.ui.HomeFragment;
 import app.ui.ShowProductionImageFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import camera.control.Size;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.manager.StorageUtils;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import filter.FilterType;
 import history.BeautyItemListener;
@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList paths = media.ImageList.images;
         paths.clear();
         uiController.cameraFragment.imagePaths = paths;
-        File[] files = m_2.k(PreferenceManager.getDefaultSharedPreferences(this).getString("preference_save_location", "Camera X")).listFiles();
+        File[] files = StorageUtils.k(PreferenceManager.getDefaultSharedPreferences(this).getString("preference_save_location", "Camera X")).listFiles();
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             for (File file : files) {

@@ -15,10 +15,10 @@ import java.io.File;
  * Where the camera saves: a folder under DCIM named in the settings, or a folder that the user
  * chose through the system's document picker (SAF).
  */
-public final class m_2 {
+public final class StorageUtils {
     public final Context a;
 
-    public m_2(Context context) {
+    public StorageUtils(Context context) {
         this.a = context;
     }
 
