@@ -117,7 +117,7 @@ public class MediaPlayer {
     /**
      * Sets the playback speed.
      */
-    public void B(o1_2 parameters) {
+    public void B(PlaybackParameters parameters) {
         player.setPlaybackParams(new PlaybackParams().setSpeed(parameters.speed));
     }
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import player.MediaPlayer;
-import player.o1_2;
+import player.PlaybackParameters;
 
 /**
  * Runs one of several small UI tasks, chosen by {@code classId}, on behalf of {@code target}.
@@ -147,7 +147,7 @@ public final class UiTaskRunnable implements Runnable {
     private final void setPlaybackSpeedDouble() {
         VideoActionListener videoActionListener = (VideoActionListener) this.target;
         try {
-            o1_2 speed = new o1_2(2.0f);
+            PlaybackParameters speed = new PlaybackParameters(2.0f);
             VideoActivity videoActivity = videoActionListener.target;
             videoActivity.player.B(speed);
             videoActivity.player.d(0L);
@@ -168,7 +168,7 @@ public final class UiTaskRunnable implements Runnable {
     private final void setPlaybackSpeedHalf() {
         VideoActionListener videoActionListener = (VideoActionListener) this.target;
         try {
-            o1_2 speed = new o1_2(0.5f);
+            PlaybackParameters speed = new PlaybackParameters(0.5f);
             VideoActivity videoActivity = videoActionListener.target;
             videoActivity.player.B(speed);
             videoActivity.player.d(0L);
@@ -515,7 +515,7 @@ public final class UiTaskRunnable implements Runnable {
             case 23: {
                 VideoActionListener videoActionListener = (VideoActionListener) this.target;
                 try {
-                    o1_2 speed = new o1_2(1.0f);
+                    PlaybackParameters speed = new PlaybackParameters(1.0f);
                     VideoActivity videoActivity4 = videoActionListener.target;
                     videoActivity4.player.B(speed);
                     videoActivity4.player.d(0L);
@@ -533,7 +533,7 @@ public final class UiTaskRunnable implements Runnable {
             case 24: {
                 VideoActionListener videoActionListener2 = (VideoActionListener) this.target;
                 try {
-                    o1_2 speed = new o1_2(1.25f);
+                    PlaybackParameters speed = new PlaybackParameters(1.25f);
                     VideoActivity videoActivity5 = videoActionListener2.target;
                     videoActivity5.player.B(speed);
                     videoActivity5.player.d(0L);
@@ -551,7 +551,7 @@ public final class UiTaskRunnable implements Runnable {
             case 25: {
                 VideoActionListener videoActionListener3 = (VideoActionListener) this.target;
                 try {
-                    o1_2 speed = new o1_2(1.5f);
+                    PlaybackParameters speed = new PlaybackParameters(1.5f);
                     VideoActivity videoActivity6 = videoActionListener3.target;
                     videoActivity6.player.B(speed);
                     videoActivity6.player.d(0L);
@@ -599,7 +599,7 @@ public final class UiTaskRunnable implements Runnable {
                     // The speeds are mapped as: case 23 is 1.0, 24 is 1.25, 25 is 1.5, 26 is 2.0,
                     // 28 is 0.5 and this default is 0.75. Each one then sets fromStart, clears
                     // playing and shows the play icon.
-                    o1_2 speed = new o1_2(0.75f);
+                    PlaybackParameters speed = new PlaybackParameters(0.75f);
                     VideoActivity videoActivity8 = videoActionListener5.target;
                     videoActivity8.player.B(speed);
                     videoActivity8.player.d(0L);

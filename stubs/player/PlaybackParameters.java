@@ -3,10 +3,10 @@ package player;
 /**
  * Stand-in for the device player's playback parameters (a host): the playback speed.
  */
-public final class o1_2 {
+public final class PlaybackParameters {
     public final float speed;
 
-    public o1_2(float speed) {
+    public PlaybackParameters(float speed) {
         this.speed = speed;
     }
 }
