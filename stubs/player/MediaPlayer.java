@@ -25,7 +25,7 @@ public class MediaPlayer {
     /**
      * Told when playback starts (state 3) and when it reaches the end (state 4).
      */
-    public final java.util.List<q1_2> listeners = new java.util.ArrayList<>();
+    public final java.util.List<EventListener> listeners = new java.util.ArrayList<>();
 
     /**
      * Analytics of the playback: none in this stand-in.
@@ -39,7 +39,7 @@ public class MediaPlayer {
     }
 
     private void notifyState(int state, boolean playWhenReady) {
-        for (q1_2 listener : new java.util.ArrayList<>(listeners)) {
+        for (EventListener listener : new java.util.ArrayList<>(listeners)) {
             listener.z(state, playWhenReady);
         }
     }

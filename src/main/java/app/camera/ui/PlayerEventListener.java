@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.camera.listeners.ItemClickListener;
 
-import player.q1_2;
+import player.EventListener;
 
 /**
  * Player event callback: z is told each playback state. type decides how target is cast: 0 for
  * LivePhotoLongClickListener, any other value for ItemClickListener.
  */
-public final class PlayerEventListener implements q1_2
+public final class PlayerEventListener implements EventListener
 {
     public final int type;
     public final Object target;
