@@ -11,6 +11,12 @@ public final class Guards {
         return value;
     }
 
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
+
     public static void checkState(boolean state) {
         if (!state) {
             throw new IllegalStateException();

@@ -18,6 +18,7 @@ import app.billing.BillingManager;
 import app.splash.DispatchRunnable;
 import app.download.DownloadRequest;
 import holders.ParamHolder;
+import internal.Guards;
 import app.loader.ImageLoader;
 
 import java.io.File;
@@ -345,7 +346,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
         long timestamp = ((zzhv) list.get(0)).zzb();
         p2_2.v("From creating image packet to getting result packet").n(timestamp);
         ConcurrentHashMap pending = ((zb.d_2) this.target).f;
-        x8.t_2.e(pending);
+        Guards.checkNotNull(pending);
         // The key must be a boxed Long to match. Removing the entry means each result completes
         // one request at most once.
         zb.c_2 entry = (zb.c_2) pending.remove(Long.valueOf(timestamp));
@@ -355,7 +356,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 if (false) {
                     throw (mlkit.MlException) null;
                 }
-                x8.t_2.a("The output of Segmentation contains more than one packet, which is not expected.", list.size() == 1);
+                Guards.checkArgument(list.size() == 1, "The output of Segmentation contains more than one packet, which is not expected.");
                 zzhv packet = (zzhv) list.get(0);
                 int width = zzhy.zzb(packet);
                 int height = zzhy.zza(packet);
