@@ -3,6 +3,7 @@ package app.camera.listeners2;
 import android.graphics.Bitmap;
 
 import com.base.common.utils.ConfigUtils;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
@@ -54,7 +55,7 @@ public final class FaceDetectionTask implements Runnable {
             // The detector is created once, on first use, and reused after that.
             if (this.owner.activity.faceDetector == null) {
 
-                wb.d_2 detectorOptions = new wb.d_2();
+                FaceDetectorOptions detectorOptions = new FaceDetectorOptions();
 
                 this.owner.activity.faceDetector = FaceDetectorFactory.create(detectorOptions);
             }

@@ -12,7 +12,7 @@ import app.face.FaceContour;
 import app.face.FaceResult;
 import app.task.Task;
 import app.vision.InputImage;
-import wb.d_2;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 /**
  * Stand-in for ML Kit's bundled face detector (on-device ML host, which cannot run here). It
@@ -24,7 +24,7 @@ import wb.d_2;
 public class FaceDetectorImpl {
     private boolean closed;
 
-    public FaceDetectorImpl(d_2 options) {
+    public FaceDetectorImpl(FaceDetectorOptions options) {
     }
 
     /** Detects the faces in image; the task completes with a list of FaceResult. */

@@ -1,8 +1,8 @@
-package wb;
+package com.google.mlkit.vision.face;
 
 /**
  * Stand-in for ML Kit's FaceDetectorOptions (on-device face detection host). The stand-in
  * detector always reports face contours, so there is nothing to choose.
  */
-public class d_2 {
+public class FaceDetectorOptions {
 }
