@@ -14,6 +14,7 @@ import com.jalrevik.CutOutToolListener;
 import com.jalrevik.SegmentationCallback;
 import com.alriDex.AlriDexActivity;
 import com.bramerel.blur.BlurActivity;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -77,7 +78,7 @@ public final class MaskPixelWriter implements SuccessListener {
     public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 MaskCallback maskCallback = (MaskCallback) this.target;
                 // The catch also covers OutOfMemoryError from createBitmap, so an allocation
                 // failure takes the same fallback as a null result.
@@ -135,7 +136,7 @@ public final class MaskPixelWriter implements SuccessListener {
             }
             // Same as mode 0, but the listener is reached directly through an ImageTask target.
             case 1: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 ImageTask imageTask = (ImageTask) this.target;
                 try {
                     if (maskResult == null) {
@@ -176,7 +177,7 @@ public final class MaskPixelWriter implements SuccessListener {
             // flag is cleared on a null result or an exception and set only after the bitmap is
             // filled. Their fallback is the static CutOutActivity.sourceBitmap.
             case 2: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 CutOutSegmentationCallback cutOutSegmentationCallback = (CutOutSegmentationCallback) this.target;
                 try {
                     if (maskResult == null) {
@@ -217,7 +218,7 @@ public final class MaskPixelWriter implements SuccessListener {
             }
             // Same as mode 2, with a CutOutTask target.
             case 3: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 CutOutTask cutOutTask = (CutOutTask) this.target;
                 try {
                     if (maskResult == null) {
@@ -257,7 +258,7 @@ public final class MaskPixelWriter implements SuccessListener {
             // Mode 4 reports through CutOutEditActivity's static flag and falls back to
             // CutOutEditActivity.sourceBitmap.
             case 4: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 SegmentationCallback segmentationCallback = (SegmentationCallback) this.target;
                 try {
                     if (maskResult == null) {
@@ -305,7 +306,7 @@ public final class MaskPixelWriter implements SuccessListener {
             // backgroundBitmap. It raises isDirty rather than segmentationFinished, and still
             // records success on CutOutEditActivity.
             default: {
-                bc.a_2 maskResult = (bc.a_2) obj;
+                SegmentationMask maskResult = (SegmentationMask) obj;
                 ImageTask imageTask = (ImageTask) this.target;
                 try {
                     if (maskResult == null) {
@@ -350,7 +351,7 @@ public final class MaskPixelWriter implements SuccessListener {
      * target.
      */
     private final void applyCutOutEditMask(Object obj) {
-        bc.a_2 maskResult = (bc.a_2) obj;
+        SegmentationMask maskResult = (SegmentationMask) obj;
         CutOutTask cutOutTask = (CutOutTask) this.target;
         try {
             if (maskResult == null) {
@@ -392,7 +393,7 @@ public final class MaskPixelWriter implements SuccessListener {
      * CutOutFailureHandler.host.
      */
     private final void applyAlriDexMask(Object obj) {
-        bc.a_2 maskResult = (bc.a_2) obj;
+        SegmentationMask maskResult = (SegmentationMask) obj;
         CutOutFailureHandler cutOutFailureHandler = (CutOutFailureHandler) this.target;
         try {
             if (maskResult == null) {

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_mediapipe.p2_2;
 import com.google.android.gms.internal.mlkit_vision_mediapipe.zzhv;
 import com.google.android.gms.internal.mlkit_vision_mediapipe.zzhy;
 import com.google.android.gms.internal.mlkit_vision_mediapipe.zzhz;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.ss.camera.ai.AIOldPhotoImageActivity;
 import com.ss.camera.ai.AISwapFaceActivity;
 import com.ss.camera.ai.AiContentReportActivity;
@@ -364,7 +365,7 @@ public final class TaskResponseCallback implements okhttp3.Callback, w8.g, zzhz,
                 // The int product overflows above about 536 million pixels.
                 ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
                 zzhy.zzd(packet, buffer);
-                bc.a_2 mask = new bc.a_2(buffer, width, height);
+                SegmentationMask mask = new SegmentationMask(buffer, width, height);
                 completionSource.task.setResult(mask);
             } catch (mlkit.MlException e) {
                 completionSource.setException(e);

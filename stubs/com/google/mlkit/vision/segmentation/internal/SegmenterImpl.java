@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import app.segmentation.SegmenterOptions;
 import app.task.Task;
 import app.vision.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -13,7 +14,7 @@ import java.util.function.Function;
 /**
  * Stand-in for ML Kit's selfie segmenter (on-device ML is a host; no model runs here). Its mask
  * is a plausible person shape: a head over a body, centred in the image. v() completes its task
- * with a {@link bc.a_2} mask on a worker thread.
+ * with a {@link SegmentationMask} on a worker thread.
  */
 public class SegmenterImpl {
     public final SegmenterOptions options;
@@ -73,7 +74,7 @@ public class SegmenterImpl {
                 }
             }
             buffer.rewind();
-            return new bc.a_2(buffer, width, height);
+            return new SegmentationMask(buffer, width, height);
         });
     }
 

@@ -1,4 +1,4 @@
-package bc;
+package com.google.mlkit.vision.segmentation;
 
 import java.nio.ByteBuffer;
 
@@ -7,12 +7,12 @@ import java.nio.ByteBuffer;
  * pixel, row by row, the confidence that the pixel shows the person; b and c are the width and
  * height.
  */
-public final class a_2 {
+public final class SegmentationMask {
     public final ByteBuffer a;
     public final int b;
     public final int c;
 
-    public a_2(ByteBuffer buffer, int width, int height) {
+    public SegmentationMask(ByteBuffer buffer, int width, int height) {
         this.a = buffer;
         this.b = width;
         this.c = height;
