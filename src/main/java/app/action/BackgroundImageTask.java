@@ -850,12 +850,12 @@ public final class BackgroundImageTask extends AsyncTask {
 					shape.setPrevious();
 				} else {
 					// On failure the editor is reset with its current main bitmap, and an error
-					// toast is shown only while R() is non-null.
+					// toast is shown only while requireActivity() is non-null.
 					shape.activity.changeMainBitmap(shape.activity.mainBitmap);
 					shape.setPrevious();
-					if (shape.R() != null) {
+					if (shape.requireActivity() != null) {
 						try {
-							ToastUtils.makeText(shape.R(), R.string.error, 0).show();
+							ToastUtils.makeText(shape.requireActivity(), R.string.error, 0).show();
 						} catch (Exception ignored) {
 						}
 					}
@@ -939,8 +939,8 @@ public final class BackgroundImageTask extends AsyncTask {
 					Intent intent2 = new Intent("update_filter_bitmap");
 					// Package-scoped broadcast so other parts of this app refresh the filtered
 					// bitmaps.
-					intent2.setPackage(fragment2.R().getPackageName());
-					fragment2.R().sendBroadcast(intent2);
+					intent2.setPackage(fragment2.requireActivity().getPackageName());
+					fragment2.requireActivity().sendBroadcast(intent2);
 					return;
 				} catch (Exception | OutOfMemoryError ignored) {
 					return;

@@ -216,10 +216,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     String sql = " sticker_path_name = ? ";
                     String[] sqlArgs = new String[1];
                     sqlArgs[0] = stickerPath;
-                    StickerDbHelper.getInstance(((app.sticker4.StickerFragment) stickerAdapter.host).R()).getReadableDatabase()
+                    StickerDbHelper.getInstance(((app.sticker4.StickerFragment) stickerAdapter.host).requireActivity()).getReadableDatabase()
                             .delete("sticker_table", sql, sqlArgs);
                 } catch (Exception e) {
-                    ToastUtils.makeResText(((app.sticker4.StickerFragment) ((StickerAdapter) stickerHolder.adapter).host).R(), R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeResText(((app.sticker4.StickerFragment) ((StickerAdapter) stickerHolder.adapter).host).requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -486,10 +486,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     String sql = " sticker_path_name = ? ";
                     String[] sqlArgs = new String[1];
                     sqlArgs[0] = stickerPath;
-                    SQLiteDatabase deleteSql = StickerDatabaseHelper.getInstance(((StickerFragment) stickerAdapter.host).R()).getReadableDatabase();
+                    SQLiteDatabase deleteSql = StickerDatabaseHelper.getInstance(((StickerFragment) stickerAdapter.host).requireActivity()).getReadableDatabase();
                     deleteSql.delete("sticker_table", sql, sqlArgs);
                 } catch (Exception e) {
-                    ToastUtils.makeResText(((StickerFragment) ((StickerAdapter) stickerHolder.adapter).host).R(), R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeResText(((StickerFragment) ((StickerAdapter) stickerHolder.adapter).host).requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -1411,9 +1411,9 @@ public final class ImageTask extends AsyncTask {
       if (result == null) {
          fragment.activity.changeMainBitmap(fragment.activity.mainBitmap);
          fragment.resetView();
-         if (fragment.R() != null) {
+         if (fragment.requireActivity() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
             } catch (Exception ignored) {
             }
          }
@@ -1431,8 +1431,8 @@ public final class ImageTask extends AsyncTask {
          if (result == null) {
             fragment.editActivity.changeMainBitmap(fragment.editActivity.mainBitmap);
             fragment.resetCrop();
-            if (fragment.R() != null) {
-               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
+            if (fragment.requireActivity() != null) {
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
             }
          } else {
             Bitmap cropped = Bitmap.createBitmap(result);
@@ -1449,9 +1449,9 @@ public final class ImageTask extends AsyncTask {
       if (result == null) {
          fragment.activity.changeMainBitmap(fragment.activity.mainBitmap);
          fragment.resetAll();
-         if (fragment.R() != null) {
+         if (fragment.requireActivity() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.R(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
             } catch (Exception ignored) {
             }
          }

@@ -160,7 +160,7 @@ public final class UiActionTask implements Runnable {
             case 4: {
                 try {
                     PostLoadRunnable loadRunnable = (PostLoadRunnable) o;
-                    loadRunnable.gallery.R().runOnUiThread(new UiActionTask(3, this));
+                    loadRunnable.gallery.requireActivity().runOnUiThread(new UiActionTask(3, this));
                 } catch (Exception ignored) {
                     return;
                 }

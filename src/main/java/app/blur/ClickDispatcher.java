@@ -224,10 +224,10 @@ public final class ClickDispatcher implements View.OnClickListener {
      */
     private void openStickerStore(View view) {
         app.sticker4.StickerFragment stickerFragment = (app.sticker4.StickerFragment) this.target;
-        Intent intent = new Intent(stickerFragment.R(), StickerStoreActivity.class);
+        Intent intent = new Intent(stickerFragment.requireActivity(), StickerStoreActivity.class);
         intent.putExtra("is_from_collage", true);
-        stickerFragment.R().startActivity(intent);
-        stickerFragment.R().overridePendingTransition(R.anim.activity_stay_alpha_in, R.anim.activity_stay_alpha_out);
+        stickerFragment.requireActivity().startActivity(intent);
+        stickerFragment.requireActivity().overridePendingTransition(R.anim.activity_stay_alpha_in, R.anim.activity_stay_alpha_out);
     }
 
     private void closeAboutPreferences(View view) {
@@ -457,9 +457,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Without a network the click only shows a toast, and only when the
                         // fragment still returns a non-null value for the check just above.
                         if (!ConfigUtils.isNetworkAvailable(applicationContext2)) {
-                            if (tagStickerFragment.R() != null) {
+                            if (tagStickerFragment.requireActivity() != null) {
                                 try {
-                                    ToastUtils.makeText(tagStickerFragment.R(), R.string.no_network_tip, 0).show();
+                                    ToastUtils.makeText(tagStickerFragment.requireActivity(), R.string.no_network_tip, 0).show();
                                 } catch (Exception unused) {
                                 }
                             }
@@ -472,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String str3 = TagResources.fileNames[adapterPosition];
                             DownloadDialogs.showDecorDownloadDialog(applicationContext2, str, str2, str3, str3,
                                     new NetworkStateMonitor(tagStickerFragment, tagbaseholder, adapterPosition, applicationContext2, 1),
-                                    tagStickerFragment.R());
+                                    tagStickerFragment.requireActivity());
                         }
                     }
                 }
@@ -787,10 +787,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8: {
                 StickerFragment stickerFragment = (StickerFragment) obj;
-                Intent intent4 = new Intent(stickerFragment.R(), StickerStoreActivity.class);
+                Intent intent4 = new Intent(stickerFragment.requireActivity(), StickerStoreActivity.class);
                 intent4.putExtra("is_from_collage", false);
-                stickerFragment.R().startActivity(intent4);
-                stickerFragment.R().overridePendingTransition(R.anim.activity_stay_alpha_in, R.anim.activity_stay_alpha_out);
+                stickerFragment.requireActivity().startActivity(intent4);
+                stickerFragment.requireActivity().overridePendingTransition(R.anim.activity_stay_alpha_in, R.anim.activity_stay_alpha_out);
                 return;
             }
             case 9: {

@@ -425,10 +425,10 @@ public final class OptionClickListener implements View.OnClickListener {
                                 fragment.activity.overridePendingTransition(R.anim.activity_in, 0);
                             } catch (Exception | Error e) {}
                             fragment.lastClickTime = System.currentTimeMillis();
-                        } else if (BroadcastUtils.shouldShowRationale(fragment.R(), "android.permission.CAMERA")) {
+                        } else if (BroadcastUtils.shouldShowRationale(fragment.requireActivity(), "android.permission.CAMERA")) {
                             fragment.requestCameraPermission();
                         } else {
-                            BroadcastUtils.requestPermissions(fragment.R(), new String[]{"android.permission.CAMERA"}, 5);
+                            BroadcastUtils.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.CAMERA"}, 5);
                         }
                     }
                     return;
@@ -869,7 +869,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         pipAdapter.notifyDataSetChanged();
                         s_2 fragment = (HairColorFragment) pipAdapter.host;
                         if (fragment != null) {
-                            Bitmap bitmap = BitmapFactory.decodeResource(fragment.R().getResources(), MakeupResources.hairColorDrawables[index]);
+                            Bitmap bitmap = BitmapFactory.decodeResource(fragment.requireActivity().getResources(), MakeupResources.hairColorDrawables[index]);
                             // The colour is sampled from the swatch image at half its width and a
                             // quarter of its height. For example, a 100×200 bitmap is read at (50,
                             // 50).

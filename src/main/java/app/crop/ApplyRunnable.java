@@ -75,14 +75,14 @@ public final void run() {
             Bitmap mpBitmap = fragment.vignetteImage.getOriginBitmap();
 
             // Without an origin bitmap the main bitmap stays as it was. The error toast is shown
-            // only when R() is non-null.
+            // only when requireActivity() is non-null.
             if (mpBitmap == null) {
                 fragment.activity.updateMainBitmap(fragment.activity.mainBitmap);
                 fragment.resetVignette();
                 // 判断R() 是否可用
-                if (fragment.R() != null) {
+                if (fragment.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
+                        ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
                     } catch (Exception e) {
                     }
                 }

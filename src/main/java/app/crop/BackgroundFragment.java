@@ -360,11 +360,11 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             if (BackgroundResources.isBgTypeOneDownloaded(this.T().getApplicationContext())) {
                 showDreamTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                // The offline toast is skipped when R() returns null. Any exception from showing
+                // The offline toast is skipped when requireActivity() returns null. Any exception from showing
                 // it is swallowed, so a tap never crashes the fragment.
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -379,7 +379,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "ByTypeOne.zip",
                         BackgroundResources.bgNames[0],
                         new LoadingToggle(this, new long[2], 1),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.colorTab) {
@@ -415,9 +415,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             if (BackgroundResources.isBgTypeThreeDownloaded(this.T().getApplicationContext())) {
                 this.showLightTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -430,16 +430,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "ByTypeThree.zip",
                         BackgroundResources.bgNames[1],
                         new LoadingToggle(this, new long[2], 2),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.graphicTab) {
             if (BackgroundResources.isBgTypeFourDownloaded(this.T().getApplicationContext())) {
                 showGraphicTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -452,16 +452,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "ByTypeFour.zip",
                         BackgroundResources.bgNames[2],
                         new LoadingToggle(this, new long[2], 3),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.flowerTab) {
             if (BackgroundResources.isFlowerDownloaded(this.T().getApplicationContext())) {
                 showFlowerTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -474,16 +474,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "flower.zip",
                         BackgroundResources.bgNames[3],
                         new LoadingToggle(this, new long[2], 4),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.fruitTab) {
             if (BackgroundResources.isFruitDownloaded(this.T().getApplicationContext())) {
                 showFruitTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -496,16 +496,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "fruit.zip",
                         BackgroundResources.bgNames[4],
                         new LoadingToggle(this, new long[2], 5),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.geometryTab) {
             if (BackgroundResources.isGeometryDownloaded(this.T().getApplicationContext())) {
                 showGeometryTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -518,16 +518,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "geometry.zip",
                         BackgroundResources.bgNames[5],
                         new LoadingToggle(this, new long[2], 6),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.morandiTab) {
             if (BackgroundResources.isMorandiDownloaded(this.T().getApplicationContext())) {
                 showMorandiTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -540,16 +540,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "morandi.zip",
                         BackgroundResources.bgNames[6],
                         new LoadingToggle(this, new long[2], 7),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.ornamentationTab) {
             if (BackgroundResources.isOrnamentationDownloaded(this.T().getApplicationContext())) {
                 showOrnamentationTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -562,16 +562,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "ornamentation.zip",
                         BackgroundResources.bgNames[7],
                         new LoadingToggle(this, new long[2], 8),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.paperTab) {
             if (BackgroundResources.isPaperDownloaded(this.T().getApplicationContext())) {
                 showPaperTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -584,16 +584,16 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "paper.zip",
                         BackgroundResources.bgNames[8],
                         new LoadingToggle(this, new long[2], 9),
-                        R()
+                        requireActivity()
                 );
             }
         } else if (view == this.natureTab) {
             if (BackgroundResources.isNatureDownloaded(this.T().getApplicationContext())) {
                 showNatureTab();
             } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
-                if (this.R() != null) {
+                if (this.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(this.R(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
 
                     }
@@ -606,7 +606,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                         "nature.zip",
                         BackgroundResources.bgNames[9],
                         new LoadingToggle(this, new long[2], 0),
-                        R()
+                        requireActivity()
                 );
             }
         }
@@ -959,9 +959,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 this.listener.confirmButton.setVisibility(0);
                 this.listener.compareButton.setVisibility(0);
             } catch (Exception | OutOfMemoryError e) {
-                if (R() != null) {
+                if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(R(), R.string.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e3) {
 
                     }

@@ -115,11 +115,11 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
                 // Mutable copy kept so resetBorder can restore the image.
                 this.savedBitmap = this.activity.mainBitmap.copy(this.activity.mainBitmap.getConfig(), true);
             } catch (Exception | OutOfMemoryError e) {
-                // R() can be null, and then no toast is shown. Toast failures are ignored so the
+                // requireActivity() can be null, and then no toast is shown. Toast failures are ignored so the
                 // reset still happens.
-                if (R() != null) {
+                if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(R(), R.string.error, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.error, 0).show();
                     } catch (Exception ex) { }
                 }
                 resetBorder();
@@ -188,9 +188,9 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             params.height = DensityUtils.dpToPx(100.0f);
             this.activity.bottomPager.setLayoutParams(params);
         } else {
-            if (R() != null) {
+            if (requireActivity() != null) {
                 try {
-                    ToastUtils.makeText(R(), R.string.error, 0).show();
+                    ToastUtils.makeText(requireActivity(), R.string.error, 0).show();
                 } catch (Exception e2) { }
             }
             resetBorder();

@@ -28,19 +28,19 @@ implements Runnable {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
                 // setPackage restricts delivery to receivers in this app.
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
             case 1: {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
             case 2: {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
             case 3: {
@@ -68,19 +68,19 @@ implements Runnable {
             case 4: {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
             case 5: {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
             default: {
                 StickerFragment stickerFragment = this.host;
                 Intent intent = new Intent("update_sticker_tab");
-                stickerFragment.R().sendBroadcast(intent.setPackage(this.host.R().getPackageName()));
+                stickerFragment.requireActivity().sendBroadcast(intent.setPackage(this.host.requireActivity().getPackageName()));
                 return;
             }
         }

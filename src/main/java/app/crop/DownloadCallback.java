@@ -85,7 +85,7 @@ public final class DownloadCallback extends ResponseHandler
                     for (final File sticker : (ArrayList<File>) FileUtils2.listSortedFiles(s, new FileComparator(13))) {
                         app.sticker4.StickerFragment.downloadedPaths.add(sticker.getAbsolutePath());
                     }
-                    ((app.sticker4.StickerFragment)fragment).R().runOnUiThread(new UiTaskRunnable(0, this));
+                    ((app.sticker4.StickerFragment)fragment).requireActivity().runOnUiThread(new UiTaskRunnable(0, this));
                     // This chains the next import. With 3 entries the index goes 0, 1, 2 and stops
                     // because 2 < 2 is false. Any exception in this block ends the chain.
                     if (((app.sticker4.StickerFragment)fragment).currentIndex < ((app.sticker4.StickerFragment)fragment).imagePaths.size() - 1) {
@@ -114,7 +114,7 @@ public final class DownloadCallback extends ResponseHandler
                     for (final File sticker2 : (ArrayList<File>) FileUtils2.listSortedFiles(s2, new FileComparator(3))) {
                         StickerFragment.downloaded_res.add(sticker2.getAbsolutePath());
                     }
-                    ((StickerFragment)fragment2).R().runOnUiThread(new UiActionTask(24, this));
+                    ((StickerFragment)fragment2).requireActivity().runOnUiThread(new UiActionTask(24, this));
                     // This chains over mResList the same way, advancing selectedTabIndex.
                     if (((StickerFragment)fragment2).selectedTabIndex < ((StickerFragment)fragment2).mResList.size() - 1) {
                         ((StickerFragment)fragment2).downloadTab(++((StickerFragment)fragment2).selectedTabIndex);

@@ -50,8 +50,8 @@ public final class EditRunnable implements Runnable {
                 }
             case 1:
                 FilterFragment styleFragment2 = this.owner;
-                int i2 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).getInt("edit_open_filter_mode", 0);
-                int i3 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).getInt("edit_open_filter_index", -1);
+                int i2 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.requireActivity()).getInt("edit_open_filter_mode", 0);
+                int i3 = PreferenceManager.getDefaultSharedPreferences(styleFragment2.requireActivity()).getInt("edit_open_filter_index", -1);
                 // An index of -1 means nothing is pending. The index is reset only after a
                 // successful select, so the request applies once and is kept if the adapter
                 // rejects it.
@@ -72,7 +72,7 @@ public final class EditRunnable implements Runnable {
                     }
                     if (selected) {
                         styleFragment2.filterList.smoothScrollToPosition(i3);
-                        PreferenceManager.getDefaultSharedPreferences(styleFragment2.R()).edit().putInt("edit_open_filter_index", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(styleFragment2.requireActivity()).edit().putInt("edit_open_filter_index", -1).apply();
                         return;
                     }
                     return;

@@ -20,10 +20,10 @@ public abstract class HostedFragment extends s_2
     @Override
     public void d0(final Bundle bundle) {
         M = true;
-        // An existing listener is kept. Otherwise R() must return an EditImageHost, or the cast
+        // An existing listener is kept. Otherwise requireActivity() must return an EditImageHost, or the cast
         // throws.
         if (this.listener == null) {
-            this.listener = (EditImageHost)R();
+            this.listener = (EditImageHost)requireActivity();
         }
         this.editorBinding = this.editHost = this.listener;
         // The collage (PuzzleActivity) is a host too, but not the editor.

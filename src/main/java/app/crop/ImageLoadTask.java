@@ -41,7 +41,7 @@ public final class ImageLoadTask implements Runnable
         switch (this.kind) {
             default: {
                 // the cached config is reused for at most 15 days
-                if (!FileUtils2.fileExists(this.path) || (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(this.host.R()).getLong("read_config_time", 0L)) / 1000L >= 1296000L) {
+                if (!FileUtils2.fileExists(this.path) || (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(this.host.requireActivity()).getLong("read_config_time", 0L)) / 1000L >= 1296000L) {
                     // A missing file, or a missing "read_config_time" entry (default 0), always
                     // goes to the network. Time elapsed since 0 is far beyond the 1,296,000-second
                     // limit (15 × 86,400).
@@ -93,8 +93,8 @@ public final class ImageLoadTask implements Runnable
             }
             case 1: {
                 try {
-                    final Bitmap bitmap = ConfigUtils.loadBitmap(this.host.R(), this.path);
-                    final int rotation = ConfigUtils.readRotation(this.host.R(), this.path);
+                    final Bitmap bitmap = ConfigUtils.loadBitmap(this.host.requireActivity(), this.path);
+                    final int rotation = ConfigUtils.readRotation(this.host.requireActivity(), this.path);
                     // If the bitmap or rotation read fails, including with OutOfMemoryError,
                     // nothing is posted.
                     new Handler(Looper.getMainLooper()).post(new androidx.activity.g(this, bitmap, rotation, 2));
@@ -118,7 +118,7 @@ public final class ImageLoadTask implements Runnable
                         }
                     }
                     else {
-                        this.host.mSrcBitmap = ConfigUtils.loadBitmap(this.host.R(), this.path);
+                        this.host.mSrcBitmap = ConfigUtils.loadBitmap(this.host.requireActivity(), this.path);
                     }
                 }
                 catch (Exception ex3) { return; }

@@ -527,7 +527,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 	public final View h0(LayoutInflater inflater, ViewGroup container) {
 		try {
 			if (this.rootView == null) {
-				if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_enter_from_external_app", false)) {
+				if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_enter_from_external_app", false)) {
 					// Inflated with a null parent, so layout params on the layout's root element
 					// are not applied.
 					this.rootView = inflater.inflate(R.layout.fragment_edit_image_main_menu_external, null);

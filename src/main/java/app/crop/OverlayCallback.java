@@ -36,7 +36,7 @@ public final class OverlayCallback extends DrawableOverlay {
 
     /**
      * A non-null bitmap becomes the main image. A null one restores originalBitmap, leaves edit
-     * mode and shows an error toast when the fragment's R() is non-null.
+     * mode and shows an error toast when the fragment's requireActivity() is non-null.
      */
     @Override
     public final void onBitmapReady(Bitmap image) {
@@ -57,11 +57,11 @@ public final class OverlayCallback extends DrawableOverlay {
                     EditImageHost activity = fragment.editHost;
                     activity.setMainBitmap(activity.originalBitmap);
                     fragment.resetTagPanel();
-                    if (fragment.R() != null) {
+                    if (fragment.requireActivity() != null) {
                         try {
                             // Toast failures are swallowed. The bitmap and edit mode have already
                             // been reset by this point.
-                            ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
                         } catch (Exception e) {
                         }
                     }
@@ -85,9 +85,9 @@ public final class OverlayCallback extends DrawableOverlay {
                     EditImageActivity activity = fragment.editActivity;
                     activity.setMainBitmap(activity.originalBitmap);
                     fragment.resetEditState();
-                    if (fragment.R() != null) {
+                    if (fragment.requireActivity() != null) {
                         try {
-                            ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
                         } catch (Exception e) {
                         }
                     }
@@ -103,9 +103,9 @@ public final class OverlayCallback extends DrawableOverlay {
                     EditImageActivity activity = fragment.mActivity;
                     activity.setMainBitmap(activity.originalBitmap);
                     fragment.clearEditState();
-                    if (fragment.R() != null) {
+                    if (fragment.requireActivity() != null) {
                         try {
-                            ToastUtils.makeText(fragment.R(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
                         } catch (Exception e) {
                         }
                     }

@@ -552,12 +552,12 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                 changeShapeFrame();
             } else {
                 if (!ConfigUtils.isNetworkAvailable(T().getApplicationContext())) {
-                    if (R() == null) {
+                    if (requireActivity() == null) {
                         return;
                     }
 
                     try {
-                        ToastUtils.makeText(R(), R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, 0).show();
                     } catch (Exception localException) {
                     }
                 } else if (!loading.isStart()) {
@@ -570,7 +570,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                             "ShapeFrame.zip",
                             ShapeResources.fileNames[0],
                             new DownloadCallback(this, lastTime, 7, false),
-                            R());
+                            requireActivity());
                 }
             }
         }

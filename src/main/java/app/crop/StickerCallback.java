@@ -63,7 +63,7 @@ extends ResponseHandler {
                 try {
                     // The time is saved before k is checked, so it advances even when k is null or
                     // parsing fails. A failed write is ignored.
-                    PreferenceManager.getDefaultSharedPreferences(task.host.R()).edit()
+                    PreferenceManager.getDefaultSharedPreferences(task.host.requireActivity()).edit()
                             .putLong("read_config_time", System.currentTimeMillis()).apply();
                 } catch (Exception exception) {
                 }
@@ -113,7 +113,7 @@ extends ResponseHandler {
             case 1: {
                 StickerLoadTask task = (StickerLoadTask) this.target;
                 try {
-                    PreferenceManager.getDefaultSharedPreferences(task.host.R()).edit()
+                    PreferenceManager.getDefaultSharedPreferences(task.host.requireActivity()).edit()
                             .putLong("read_config_time", System.currentTimeMillis()).apply();
                 } catch (Exception exception) {
                 }

@@ -157,7 +157,7 @@ public class StickerFragment extends LifecycleFragment {
             ArrayList<String> data = new ArrayList<>();
             adapter.data = data;
             adapter.context = this;
-            if (R() == null) {
+            if (requireActivity() == null) {
                 T();
             }
             // Two entries give the tab strip one item per page built in d0.
@@ -197,12 +197,12 @@ public class StickerFragment extends LifecycleFragment {
             pager.setCurrentItem(typeAdapter.selectedIndex);
             typeList.scrollToPosition(typeAdapter.selectedIndex);
 
-            String tabPath = R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt";
+            String tabPath = requireActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt";
             if (!TextUtils.isEmpty(ConfigFileReader.readText(tabPath))) {
                 tab_is_update = true;
                 // setPackage limits delivery to this app. The receiver for this action is
                 // registered in g0.
-                R().sendBroadcast(new Intent("update_sticker_tab").setPackage(R().getPackageName()));
+                requireActivity().sendBroadcast(new Intent("update_sticker_tab").setPackage(requireActivity().getPackageName()));
             }
             // Fewer than 20 downloaded entries counts as still loading, so the spinner keeps
             // running.
@@ -366,7 +366,7 @@ public class StickerFragment extends LifecycleFragment {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The result arrives in e0 with request code 272.
                 B0(272, intent);
-                R().overridePendingTransition(R.anim.activity_in, 0);
+                requireActivity().overridePendingTransition(R.anim.activity_in, 0);
 
             } else {
                 // Any non-gallery path is loaded off the main thread.
@@ -379,7 +379,7 @@ public class StickerFragment extends LifecycleFragment {
     public final void loadTabStickers(int position, String path) {
         int length;
         if(position == 0) {
-            SQLiteDatabase db = StickerDatabaseHelper.getInstance(R()).getReadableDatabase();
+            SQLiteDatabase db = StickerDatabaseHelper.getInstance(requireActivity()).getReadableDatabase();
             String table = "sticker_table";
             Cursor cursor = db.query(table, null, null, null, null, null, null, null);
             if(cursor != null && cursor.getCount() > 0) {
@@ -388,9 +388,9 @@ public class StickerFragment extends LifecycleFragment {
                 toolLayout.setVisibility(View.GONE);
                 // The hint toast appears once. sticker_first_show is set to false right after it
                 // is shown.
-                if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("sticker_first_show", true)) {
-                    ToastUtils.fromResource(R(), R.string.add_sticker_tips_2, 1).show();
-                    PreferenceManager.getDefaultSharedPreferences(R()).edit().putBoolean("sticker_first_show", false).apply();
+                if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("sticker_first_show", true)) {
+                    ToastUtils.fromResource(requireActivity(), R.string.add_sticker_tips_2, 1).show();
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putBoolean("sticker_first_show", false).apply();
                 }
             }
             cursor.close();
@@ -413,7 +413,7 @@ public class StickerFragment extends LifecycleFragment {
                 stickerAdapter.editable = true;
                 stickerAdapter.editing = true;
                 StickerFragment fragment = (StickerFragment) stickerAdapter.host;
-                SQLiteDatabase db = StickerDatabaseHelper.getInstance(fragment.R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDatabaseHelper.getInstance(fragment.requireActivity()).getReadableDatabase();
                 String table = "sticker_table";
                 Cursor cursor = db.query(table, null, null, null, null, null, null, null);
                 if(cursor != null && cursor.getCount() > 0) {
@@ -427,7 +427,7 @@ public class StickerFragment extends LifecycleFragment {
                         if (pageName != null) {
                             // Rows whose file is no longer available are deleted during the scan,
                             // so the table drops stale paths as it is read.
-                            if (SaveBitmapUtils.isFileAvailable(fragment.R(), pageName)) {
+                            if (SaveBitmapUtils.isFileAvailable(fragment.requireActivity(), pageName)) {
                                 data.add(pageName);
                             }else {
                                 String whereClause = " sticker_path_name = ? ";
@@ -508,13 +508,13 @@ public class StickerFragment extends LifecycleFragment {
             // Each page is a RelativeLayout with the grid at child 0 and an overlay ImageView at
             // child 1. setupViews reads child 0 of page 0 and expects this loop to have run.
             for (int i = 0; i < 2; i++) {
-                RelativeLayout pager = new RelativeLayout(R());
+                RelativeLayout pager = new RelativeLayout(requireActivity());
                 pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                RecyclerView gridView = new RecyclerView(R(), null);
+                RecyclerView gridView = new RecyclerView(requireActivity(), null);
                 gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 gridView.setHorizontalScrollBarEnabled(false);
-                ImageView progressView = new ImageView(R());
+                ImageView progressView = new ImageView(requireActivity());
                 progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 progressView.setPadding(DensityUtils.dp2px(15.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(15.0F), DensityUtils.dp2px(10.0F));
                 progressView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -560,7 +560,7 @@ public class StickerFragment extends LifecycleFragment {
         } catch (Exception | OutOfMemoryError outOfMemoryError) {
             try {
                 clearEditState();
-                ToastUtils.fromText(R(), W().getString(R.string.error), 0).show();
+                ToastUtils.fromText(requireActivity(), W().getString(R.string.error), 0).show();
             } catch (Exception e) {
             }
         }
@@ -578,7 +578,7 @@ public class StickerFragment extends LifecycleFragment {
                 if (mActivity != null) {
                     cursor = mActivity.getApplicationContext().getContentResolver().query(uri, proj, null, null, null);
                 } else {
-                    cursor = R().getApplicationContext().getContentResolver().query(uri, proj, null, null, null);
+                    cursor = requireActivity().getApplicationContext().getContentResolver().query(uri, proj, null, null, null);
                 }
                 if (cursor != null) {
                     String imagePath;
@@ -598,7 +598,7 @@ public class StickerFragment extends LifecycleFragment {
                         cutStickerPath = imagePath;
                         new Thread(new ImageLoadTask(this, imagePath, 1)).start();
                     } else {
-                        ToastUtils.fromText(R(), "Image too large", 1).show();
+                        ToastUtils.fromText(requireActivity(), "Image too large", 1).show();
                     }
                 }
             } catch (Exception | OutOfMemoryError e) {
@@ -614,14 +614,14 @@ public class StickerFragment extends LifecycleFragment {
 
         // Unpacked sticker tabs live in <external files>/PhotoEditor/Sticker/<title>, which
         // downloadTab checks.
-        rootPath = R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker";
-        String resPath = R().getExternalFilesDir(null) + File.separator + "camerax_res_cfg.txt";
+        rootPath = requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker";
+        String resPath = requireActivity().getExternalFilesDir(null) + File.separator + "camerax_res_cfg.txt";
         try {
             remoteResUrl = "https://resources.example/camerax_res_cfg.txt";
             // Cleared before a new download starts so entries are not doubled. The config is
             // fetched only when a network is connected.
             downloaded_res.clear();
-            if(ConfigUtils.isNetworkConnected(R())) {
+            if(ConfigUtils.isNetworkConnected(requireActivity())) {
                 new Thread(new ImageLoadTask(this, resPath, 2)).start();
             }
         } catch (Exception ex) {
@@ -632,7 +632,7 @@ public class StickerFragment extends LifecycleFragment {
         filter.addAction("update_sticker_tab");
         // Must stay paired with the unregister in i0. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        BroadcastUtils.registerReceiver(R(), stickerReceiver, filter);
+        BroadcastUtils.registerReceiver(requireActivity(), stickerReceiver, filter);
     }
 
     @Override
@@ -640,7 +640,7 @@ public class StickerFragment extends LifecycleFragment {
         M = true;
         init = true;
         // Pairs with the registration in g0.
-        R().unregisterReceiver(stickerReceiver);
+        requireActivity().unregisterReceiver(stickerReceiver);
         AppPrefs.instance.release();
         loadStickerList = false;
     }
@@ -678,7 +678,7 @@ public class StickerFragment extends LifecycleFragment {
         try {
             // o0 acts only after the cutout screen has set this flag. It is cleared at the end
             // only if nothing above throws.
-            boolean isExit = PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_exit_cutout_activity", false);
+            boolean isExit = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_exit_cutout_activity", false);
             if (!isExit) {
                 return;
             }
@@ -686,7 +686,7 @@ public class StickerFragment extends LifecycleFragment {
             // the gallery (cutStickerPath).
             String cutFile = SaveBitmapTask.savedPath;
             if (FileUtils2.exists(cutFile)) {
-                SQLiteDatabase db = StickerDatabaseHelper.getInstance(R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDatabaseHelper.getInstance(requireActivity()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     stickerData.clear();
@@ -722,11 +722,11 @@ public class StickerFragment extends LifecycleFragment {
                 stickerAdapter.notifyDataSetChanged();
                 toolLayout.setVisibility(View.GONE);
                 pickImage(cutFile, false);
-                SaveBitmapUtils.addImageToGallery(R(), cutFile);
+                SaveBitmapUtils.addImageToGallery(requireActivity(), cutFile);
                 // Cleared so the same file is not added again on the next resume.
                 SaveBitmapTask.savedPath = null;
             } else if (cutStickerPath != null) {
-                SQLiteDatabase db = StickerDatabaseHelper.getInstance(R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDatabaseHelper.getInstance(requireActivity()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     stickerData.clear();
@@ -763,7 +763,7 @@ public class StickerFragment extends LifecycleFragment {
                 // Cleared so the same picked image is not added again on the next resume.
                 cutStickerPath = null;
             }
-            PreferenceManager.getDefaultSharedPreferences(R()).edit().putBoolean("is_exit_cutout_activity", false).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putBoolean("is_exit_cutout_activity", false).apply();
         } catch (Exception ex) {
         }
     }
@@ -844,7 +844,7 @@ public class StickerFragment extends LifecycleFragment {
                     downloaded_res.add(file.getAbsolutePath());
                 }
             }
-            Activity activity = R();
+            Activity activity = requireActivity();
             activity.runOnUiThread(new BroadcastRunnable(this, 3));
             // This stops at the last entry, so selectedTabIndex never goes past mResList.size() -
             // 1.
@@ -859,7 +859,7 @@ public class StickerFragment extends LifecycleFragment {
             }
             // The zip goes to <external files>/temp/<title>.zip. rootPath/<title> is the folder
             // checked above on the next pass.
-            String zipPath = R().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp";
+            String zipPath = requireActivity().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp";
             String fileName = mTitleList.get(item) + ".zip";
             DownloadCallback callback = new DownloadCallback(this, zipPath, fileName, item, 0);
             ImageLoader.get(url).enqueue(callback);

@@ -246,11 +246,11 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.fontListView.setLayoutManager(linearLayoutManager);
         this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         if (this.fontAdapter == null) {
-            this.fontAdapter = this.R() != null ? new PanelAdapter(this.R(), this) : new PanelAdapter(this.T(), this);
+            this.fontAdapter = this.requireActivity() != null ? new PanelAdapter(this.requireActivity(), this) : new PanelAdapter(this.T(), this);
         }
         // This is set on every call, even when the adapter is reused, so it always holds the
-        // current R() result.
-        this.fontAdapter.context = this.R();
+        // current requireActivity() result.
+        this.fontAdapter.context = this.requireActivity();
         this.fontListView.setAdapter(this.fontAdapter);
         this.clearButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.text_clear);
         this.clearButton.setOnClickListener(new TagPanelClickListener(this, 0));

@@ -334,7 +334,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       if (this.tagView != null) {
          // The 25dp is converted to pixels, for example 75 px at density 3. It is added back to
          // every child and undoes the lift from showTagMode.
-         float offset = DisplayUtils.dpToPx(this.R().getApplicationContext(), 25.0F);
+         float offset = DisplayUtils.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
 
          // move the tags back down by the offset taken off in showTagMode
          for(int i = 0; i < this.tagView.getChildCount(); ++i) {
@@ -382,7 +382,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
             return;
          }
 
-         float offset = DisplayUtils.dpToPx(this.R().getApplicationContext(), 25.0F);
+         float offset = DisplayUtils.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
 
          for(int i = 0; i < childCount; ++i) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)((DraggableTagView)this.tagView.getChildAt(i)).getLayoutParams();
@@ -567,8 +567,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       SpaceItemDecoration fontDecoration = new SpaceItemDecoration(fontSpacing, 0);
       fontRecycler.addItemDecoration(fontDecoration);
       if (this.fontAdapter == null) {
-         if (this.R() != null) {
-            androidx.fragment.app.FragmentActivity activity = this.R();
+         if (this.requireActivity() != null) {
+            androidx.fragment.app.FragmentActivity activity = this.requireActivity();
             PanelAdapter fontAdapter = new PanelAdapter(activity, this);
             this.fontAdapter = fontAdapter;
          } else {
@@ -578,7 +578,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          }
       }
 
-      this.fontAdapter.items = this.R();
+      this.fontAdapter.items = this.requireActivity();
       this.fontList.setAdapter(this.fontAdapter);
       ImageView clearButton = (ImageView)this.rootView.findViewById(R.id.text_clear);
       this.textClearButton = clearButton;

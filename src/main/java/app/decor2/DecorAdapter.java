@@ -104,7 +104,7 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
             }
             String str = (String) this.itemPaths.get(position);
             try {
-                RequestManager requestManager = Glide.with(decorEditFragment.R());
+                RequestManager requestManager = Glide.with(decorEditFragment.requireActivity());
                 requestManager.setDefaultRequestOptions(this.imageOptions);
                 requestManager.load(Uri.parse("file:///android_asset/" + str)).into(decorViewHolder.decorImage);
             } catch (Exception unused) {

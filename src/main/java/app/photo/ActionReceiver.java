@@ -409,14 +409,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // decides whether setCurrentItem gets 0 or 1.
                         if (action.equals("receiver_finish")) {
                             if (ConfigUtils.homeIsFirstPage) {
-                                if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.getCurrentItem() == 2) {
-                                    ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(0);
+                                if (((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).pager.getCurrentItem() == 2) {
+                                    ((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).pager.setCurrentItem(0);
                                     break;
                                 }
                                 break;
                             }
-                            if (((MainActivity) ((ShowProductionImageFragment) target).R()).pager.getCurrentItem() == 2) {
-                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(1);
+                            if (((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).pager.getCurrentItem() == 2) {
+                                ((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).pager.setCurrentItem(1);
                                 break;
                             }
                             break;
@@ -425,12 +425,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // With keepProductionPage set, finish_production_activity leaves the
                             // pager alone.
                             if (!AppFlags.keepProductionPage) {
-                                ((MainActivity) ((ShowProductionImageFragment) target).R()).pager.setCurrentItem(1);
+                                ((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).pager.setCurrentItem(1);
                                 break;
                             }
                             break;
                         } else if (action.equals("finish_editor_item_activity")) {
-                            ((MainActivity) ((ShowProductionImageFragment) target).R()).refreshImages();
+                            ((MainActivity) ((ShowProductionImageFragment) target).requireActivity()).refreshImages();
                             // The reverse works in place on imagePaths and runs after
                             // refreshImages.
                             Collections.reverse(((ShowProductionImageFragment) target).imagePaths);
@@ -466,7 +466,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                         // activities above it are cleared.
                                         videoIntent.setFlags(0x4000000);
                                         fragment.A0(videoIntent);
-                                        fragment.R().overridePendingTransition(R.anim.activity_in, 0);
+                                        fragment.requireActivity().overridePendingTransition(R.anim.activity_in, 0);
                                     }
                                 }
                             } catch (Exception ignored) {
@@ -548,7 +548,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // and stored under color_position. color also defaults to 0, and eraseColor(0)
                     // fills the bitmap with fully transparent pixels.
                     RecyclerScroller.scrollToPosition(((SquarePhotoActivity) target).colorFragment.colorList, position);
-                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.R()).edit().putInt("color_position", position).apply();
+                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.requireActivity()).edit().putInt("color_position", position).apply();
                     int color = intent.getIntExtra("color", 0);
                     // The solid background bitmap takes squareView's current size.
                     // Bitmap.createBitmap throws IllegalArgumentException if the width or height
@@ -571,21 +571,21 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.R()).edit().putInt("gradient_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.requireActivity()).edit().putInt("gradient_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).textureFragment.textureAdapter != null) {
                         if (((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.R()).edit().putInt("texture_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.requireActivity()).edit().putInt("texture_position", -1).apply();
                     }
                     break;
                 }
                 if ("set_background_gradient".equals(action)) {
                     int position = intent.getIntExtra("position", 0);
                     RecyclerScroller.scrollToPosition(((SquarePhotoActivity) target).gradientFragment.gradientList, position);
-                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.R()).edit().putInt("gradient_position", position).apply();
+                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.requireActivity()).edit().putInt("gradient_position", position).apply();
                     String path = intent.getStringExtra("gradient");
                     if (path != null) {
                         // BitmapFactory.decodeFile returns null for a missing or undecodable file,
@@ -605,14 +605,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.R()).edit().putInt("color_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.requireActivity()).edit().putInt("color_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).textureFragment.textureAdapter != null) {
                         if (((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).textureFragment.textureAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.R()).edit().putInt("texture_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.requireActivity()).edit().putInt("texture_position", -1).apply();
                     }
                     break;
                 }
@@ -621,7 +621,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if ("set_background_texture".equals(action)) {
                     int position = intent.getIntExtra("position", 0);
                     RecyclerScroller.scrollToPosition(((SquarePhotoActivity) target).textureFragment.textureList, position);
-                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.R()).edit().putInt("texture_position", position).apply();
+                    PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).textureFragment.requireActivity()).edit().putInt("texture_position", position).apply();
                     String path = intent.getStringExtra("texture");
                     if (path != null) {
                         Bitmap bitmapBg = BitmapFactory.decodeFile(path);
@@ -637,14 +637,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).colorFragment.colorAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.R()).edit().putInt("color_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).colorFragment.requireActivity()).edit().putInt("color_position", -1).apply();
                     }
                     if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter != null) {
                         if (((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex != -1) {
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.selectedIndex = -1;
                             ((SquarePhotoActivity) target).gradientFragment.gradientAdapter.notifyDataSetChanged();
                         }
-                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.R()).edit().putInt("gradient_position", -1).apply();
+                        PreferenceManager.getDefaultSharedPreferences(((SquarePhotoActivity) target).gradientFragment.requireActivity()).edit().putInt("gradient_position", -1).apply();
                     }
                     break;
                 }
@@ -776,11 +776,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((app.crop.FilterFragment) target).oilPaintingItem.performClick();
                     }
                 } else if ("edit error".equals(action)) {
-                    // The toast is skipped when R() returns null, and a failure to show it is
+                    // The toast is skipped when requireActivity() returns null, and a failure to show it is
                     // ignored. The delayed task is posted 1000 ms later either way.
-                    if (((app.crop.FilterFragment) target).R() != null) {
+                    if (((app.crop.FilterFragment) target).requireActivity() != null) {
                         try {
-                            ToastUtils.makeText(((app.crop.FilterFragment) target).R(), R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(((app.crop.FilterFragment) target).requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }
@@ -1085,7 +1085,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals("update_sticker_tab")) {
                 ArrayList<String> tabs = new ArrayList<>();
-                String tabFile = ConfigFileReader.readText(((StickerFragment) target).R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
+                String tabFile = ConfigFileReader.readText(((StickerFragment) target).requireActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
                 try {
                     if (!TextUtils.isEmpty(tabFile)) {
                         // The tab file is expected to end with one extra character after the last
@@ -1100,7 +1100,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (tabs.size() > 0) {
                             ArrayList oldTypes = new ArrayList<>();
                             for (int i = 0; i < tabs.size(); i++) {
-                                String parentPath = String.valueOf(((StickerFragment) target).R().getExternalFilesDir(null));
+                                String parentPath = String.valueOf(((StickerFragment) target).requireActivity().getExternalFilesDir(null));
                                 String separator = File.separator;
                                 ArrayList<File> listFiles;
                                 listFiles = FileUtils2.listSortedFiles(parentPath + separator + "PhotoEditor" + separator + "Sticker"
@@ -1124,15 +1124,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // later code finds them by those indexes, so the addView order below
                             // must stay.
                             for (int i = 0; i < tabs.size() + 2; i++) {
-                                final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).R());
+                                final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).requireActivity());
                                 relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                                final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).R(), null);
+                                final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).requireActivity(), null);
                                 recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                                 // 2 is View.OVER_SCROLL_NEVER, and -1 and -2 in these layout
                                 // params are MATCH_PARENT and WRAP_CONTENT.
                                 recyclerView.setOverScrollMode(2);
                                 recyclerView.setHorizontalScrollBarEnabled(false);
-                                final ImageView iv = new ImageView(((StickerFragment) target).R());
+                                final ImageView iv = new ImageView(((StickerFragment) target).requireActivity());
                                 iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                                 iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1224,13 +1224,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((StickerFragment) target).typeAdapter.replaceItems(types);
                         ((StickerFragment) target).pageData.clear();
                         for (int i = 0; i < 2; i++) {
-                            final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).R());
+                            final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).requireActivity());
                             relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                            final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).R(), null);
+                            final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).requireActivity(), null);
                             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                             recyclerView.setOverScrollMode(2);
                             recyclerView.setHorizontalScrollBarEnabled(false);
-                            final ImageView iv = new ImageView(((StickerFragment) target).R());
+                            final ImageView iv = new ImageView(((StickerFragment) target).requireActivity());
                             iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                             iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1358,9 +1358,9 @@ public final class ActionReceiver extends BroadcastReceiver {
                 fragment.oilPaintingContainer.performClick();
             }
         } else if ("edit error".equals(action)) {
-            if (fragment.R() != null) {
+            if (fragment.requireActivity() != null) {
                 try {
-                    ToastUtils.makeText(fragment.R(), R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
@@ -1403,7 +1403,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
             } else if (action.equals("update_sticker_tab")) {
                 ArrayList<String> tabs = new ArrayList<>();
-                String tabFile = ConfigFileReader.readText(((app.sticker4.StickerFragment) target).R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
+                String tabFile = ConfigFileReader.readText(((app.sticker4.StickerFragment) target).requireActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
                 try {
                     if (!TextUtils.isEmpty(tabFile)) {
                         tabFile = tabFile.substring(0, tabFile.length() - 1);
@@ -1414,7 +1414,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (tabs.size() > 0) {
                             ArrayList oldTypes = new ArrayList<>();
                             for (int i = 0; i < tabs.size(); i++) {
-                                String parentPath = String.valueOf(((app.sticker4.StickerFragment) target).R().getExternalFilesDir(null));
+                                String parentPath = String.valueOf(((app.sticker4.StickerFragment) target).requireActivity().getExternalFilesDir(null));
                                 String separator = File.separator;
                                 ArrayList<File> listFiles;
                                 listFiles = FileUtils2.listSortedFiles(parentPath + separator + "PhotoEditor" + separator + "Sticker"
@@ -1428,13 +1428,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((app.sticker4.StickerFragment) target).typeAdapter.replaceItems(oldTypes);
                             ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                             for (int i = 0; i < tabs.size() + 2; i++) {
-                                final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
+                                final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).requireActivity());
                                 relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                                final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).R(), null);
+                                final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).requireActivity(), null);
                                 recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                                 recyclerView.setOverScrollMode(2);
                                 recyclerView.setHorizontalScrollBarEnabled(false);
-                                final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).R());
+                                final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).requireActivity());
                                 iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                                 iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1485,13 +1485,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((app.sticker4.StickerFragment) target).typeAdapter.replaceItems(types);
                         ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                         for (int i = 0; i < 2; i++) {
-                            final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).R());
+                            final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).requireActivity());
                             relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                            final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).R(), null);
+                            final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).requireActivity(), null);
                             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                             recyclerView.setOverScrollMode(2);
                             recyclerView.setHorizontalScrollBarEnabled(false);
-                            final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).R());
+                            final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).requireActivity());
                             iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                             iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

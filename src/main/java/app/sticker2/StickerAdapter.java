@@ -116,29 +116,29 @@ public final class StickerAdapter extends BaseListAdapter {
                             // In edit mode position 0 shows the add-sticker icon, not the path
                             // stored at index 0. That path is still passed to the click listener.
                             if (i == 0) {
-                                requestManager = Glide.with(fragment.R());
+                                requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else if (Build.VERSION.SDK_INT < 29) {
                                 // Below API 29 the raw file path is loaded directly.
-                                requestManager = Glide.with(fragment.R());
+                                requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
-                            } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
+                            } else if (!str.contains(fragment.requireActivity().getPackageName()) || ConfigUtils.needsContentUri(str)) {
                                 // On API 29 and later, a path outside this app's package
                                 // directory, or one that ConfigUtils flags, is loaded through a
                                 // content Uri instead of the path.
-                                requestManager = Glide.with(fragment.R());
+                                requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(stickerHolder.itemImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(fragment.requireActivity(), str)).thumbnail(0.2f).into(stickerHolder.itemImage);
                             } else {
-                                requestManager = Glide.with(fragment.R());
+                                requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                             }
                         }
                     } else {
-                        requestManager = Glide.with(fragment.R());
+                        requestManager = Glide.with(fragment.requireActivity());
                         requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                         requestManager.load(str).thumbnail(0.2f).into(stickerHolder.itemImage);
                     }
@@ -176,37 +176,37 @@ public final class StickerAdapter extends BaseListAdapter {
                     if (z3) {
                         if (this.editing) {
                             if (i == 0) {
-                                requestManager2 = Glide.with(fragment.R());
+                                requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else if (Build.VERSION.SDK_INT < 29) {
-                                requestManager2 = Glide.with(fragment.R());
+                                requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
-                            } else if (!str.contains(fragment.R().getPackageName()) || ConfigUtils.needsContentUri(str)) {
-                                requestManager2 = Glide.with(fragment.R());
+                            } else if (!str.contains(fragment.requireActivity().getPackageName()) || ConfigUtils.needsContentUri(str)) {
+                                requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
-                                requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.R(), str)).thumbnail(0.2f).into(imageSwatchHolder.image);
+                                requestManager2.load(SaveBitmapUtils.getImageContentUri(fragment.requireActivity(), str)).thumbnail(0.2f).into(imageSwatchHolder.image);
                             } else {
-                                requestManager2 = Glide.with(fragment.R());
+                                requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                             }
                         }
                     } else {
-                        requestManager2 = Glide.with(fragment.R());
+                        requestManager2 = Glide.with(fragment.requireActivity());
                         requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                         requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);
                         // Badge visibility is set only in this non-editable branch. Either
                         // preference flag being true hides it.
-                        boolean removeAd = PreferenceManager.getDefaultSharedPreferences(fragment.R()).getBoolean("is_remove_ad", false);
+                        boolean removeAd = PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getBoolean("is_remove_ad", false);
                         ImageView badgeView = imageSwatchHolder.badgeView;
                         // The prime badge is shown only to users without a purchase
-                        if (!removeAd && !PreferenceManager.getDefaultSharedPreferences(fragment.R()).getBoolean("is_prime_month", false)) {
+                        if (!removeAd && !PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getBoolean("is_prime_month", false)) {
                             badgeView.setVisibility(View.VISIBLE);
                             // getExternalFilesDir can return null, which String.valueOf turns into
                             // "null". Then no path matches and the badge stays visible.
-                            String filesDir = String.valueOf(fragment.R().getExternalFilesDir(null));
+                            String filesDir = String.valueOf(fragment.requireActivity().getExternalFilesDir(null));
                             String separator = File.separator;
                             // Inside the PhotoEditor/Sticker folder the badge is hidden when any
                             // tab title occurs anywhere in the path. This is a substring match,

@@ -82,7 +82,7 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
         } else {
             doodleView.setMode(DoodleMode.DOODLE);
         }
-        PuzzleActivity puzzleActivity = (PuzzleActivity)R();
+        PuzzleActivity puzzleActivity = (PuzzleActivity)requireActivity();
         doodleView.setBitmap(PuzzleActivity.copyBitmap(puzzleActivity.sourceBitmap));
     }
 

@@ -121,7 +121,7 @@ public final class FilterTask extends AsyncTask {
                     }
                     owner.showCompareBar();
                     // setPackage limits delivery to receivers in this app.
-                    owner.R().sendBroadcast(new Intent("update_filter_bitmap").setPackage(owner.R().getPackageName()));
+                    owner.requireActivity().sendBroadcast(new Intent("update_filter_bitmap").setPackage(owner.requireActivity().getPackageName()));
                 } catch (Exception | OutOfMemoryError e) {
                     // failures while applying the results are ignored
                 }
@@ -170,7 +170,7 @@ public final class FilterTask extends AsyncTask {
                         }
                     }
                     owner.showCompareBar();
-                    owner.R().sendBroadcast(new Intent("update_filter_bitmap").setPackage(owner.R().getPackageName()));
+                    owner.requireActivity().sendBroadcast(new Intent("update_filter_bitmap").setPackage(owner.requireActivity().getPackageName()));
                 } catch (Exception | OutOfMemoryError e) {
                     // failures while applying the results are ignored
                 }

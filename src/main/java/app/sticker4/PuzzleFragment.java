@@ -12,9 +12,9 @@ public abstract class PuzzleFragment extends s_2 {
     @Override
     public void d0(Bundle bundle) {
         this.M = true;
-        // Keeps an activity already set; only a null field is filled from R().
+        // Keeps an activity already set; only a null field is filled from requireActivity().
         if (activity == null) {
-            activity = (PuzzleActivity) R();
+            activity = (PuzzleActivity) requireActivity();
         }
     }
 }

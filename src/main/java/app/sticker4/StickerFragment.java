@@ -145,7 +145,7 @@ public class StickerFragment extends PuzzleFragment {
             for (File file : (ArrayList<File>) FileUtils2.listSortedFiles(folderPath, new FileComparator(12))) {
                 downloadedPaths.add(file.getAbsolutePath());
             }
-            R().runOnUiThread(new DelayedTask(29, this));
+            requireActivity().runOnUiThread(new DelayedTask(29, this));
             if (currentIndex < imagePaths.size() - 1) {
                 loadStickerFolder(++currentIndex);
             }
@@ -153,7 +153,7 @@ public class StickerFragment extends PuzzleFragment {
             String url = (String) imagePaths.get(index);
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.load(url)
-                        .start(new DownloadCallback(this, R().getExternalFilesDir(null).getAbsolutePath() + separator + "temp",
+                        .start(new DownloadCallback(this, requireActivity().getExternalFilesDir(null).getAbsolutePath() + separator + "temp",
                         PathUtils.concat(new StringBuilder(), (String) folderNames.get(index), ".zip"), index, 1));
             }
         }
@@ -175,7 +175,7 @@ public class StickerFragment extends PuzzleFragment {
                 ArrayList items = new ArrayList<>();
                 adapter.data = items;
                 adapter.context = this;
-                if (R() == null) {
+                if (requireActivity() == null) {
                     T();
                 }
                 items.add("");
@@ -200,11 +200,11 @@ public class StickerFragment extends PuzzleFragment {
             }
 
             loadStickerList(1, "");
-            if (!TextUtils.isEmpty(ConfigFileReader.readFile(R().getExternalFilesDir(null) + File.separator + "sticker_tab.txt"))) {
+            if (!TextUtils.isEmpty(ConfigFileReader.readFile(requireActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt"))) {
                 this.hasStickerTab = true;
-                R().sendBroadcast(new Intent("update_sticker_tab").setPackage(R().getPackageName()));
+                requireActivity().sendBroadcast(new Intent("update_sticker_tab").setPackage(requireActivity().getPackageName()));
             } else {
-                R().sendBroadcast(new Intent("update_sticker_tab").setPackage(R().getPackageName()));
+                requireActivity().sendBroadcast(new Intent("update_sticker_tab").setPackage(requireActivity().getPackageName()));
             }
             if (downloadedPaths.size() < 20) {
                 if (this.loadingView != null) {
@@ -243,15 +243,15 @@ public class StickerFragment extends PuzzleFragment {
             }
 
             for (int i = 0; i < 2; i++) {
-                RelativeLayout container = new RelativeLayout(R());
+                RelativeLayout container = new RelativeLayout(requireActivity());
                 container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
-                RecyclerView recyclerView = new RecyclerView(R(), null);
+                RecyclerView recyclerView = new RecyclerView(requireActivity(), null);
                 recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setHorizontalScrollBarEnabled(false);
 
-                ImageView loadingBg = new ImageView(R());
+                ImageView loadingBg = new ImageView(requireActivity());
                 loadingBg.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 int padH = DensityUtils.dpToPx(15f);
                 int padV = DensityUtils.dpToPx(10f);
@@ -315,7 +315,7 @@ public class StickerFragment extends PuzzleFragment {
         } catch (Exception | OutOfMemoryError e) {
             try {
                 resetStickerState();
-                ToastUtils.makeText(R(), W().getString(R.string.error), 0).show();
+                ToastUtils.makeText(requireActivity(), W().getString(R.string.error), 0).show();
             } catch (Exception e2) {
             }
         }
@@ -330,7 +330,7 @@ public class StickerFragment extends PuzzleFragment {
                 String[] projection = {"_data"};
                 Cursor cursor = activity != null
                         ? this.activity.getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null)
-                        : R().getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null);
+                        : requireActivity().getApplicationContext().getContentResolver().query(selectedImageUri, projection, null, null, null);
                 if (cursor != null) {
                     String picturePath;
                     try {
@@ -341,7 +341,7 @@ public class StickerFragment extends PuzzleFragment {
                     }
                     long fileSize = FileUtils2.getFileSize(picturePath);
                     if (fileSize <= 0 || fileSize >= 104857600) {
-                        ToastUtils.makeText(R(), "Image too large", 1).show();
+                        ToastUtils.makeText(requireActivity(), "Image too large", 1).show();
                         return;
                     } else {
                         this.pendingImagePath = picturePath;
@@ -359,7 +359,7 @@ public class StickerFragment extends PuzzleFragment {
         try {
             if (isFromGallery) {
                 this.B0(272, new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
-                R().overridePendingTransition(R.anim.activity_in, 0);
+                requireActivity().overridePendingTransition(R.anim.activity_in, 0);
             } else {
                 new Thread(new StickerLoadTask(this, pathOrUrl, 1)).start();
             }
@@ -369,15 +369,15 @@ public class StickerFragment extends PuzzleFragment {
 
     public final void loadStickerList(int stickerApiType, String customDir) {
         if (stickerApiType == 0) {
-            SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+            SQLiteDatabase db = StickerDbHelper.getInstance(requireActivity()).getReadableDatabase();
             Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 this.tipLayout.setVisibility(View.GONE);
             } else {
                 this.tipLayout.setVisibility(View.GONE);
-                if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("sticker_first_show", true)) {
-                    ToastUtils.makeTextRes(R(), R.string.add_sticker_tips_2, 1).show();
-                    PreferenceManager.getDefaultSharedPreferences(R())
+                if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("sticker_first_show", true)) {
+                    ToastUtils.makeTextRes(requireActivity(), R.string.add_sticker_tips_2, 1).show();
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity())
                             .edit().putBoolean("sticker_first_show", false).apply();
                 }
             }
@@ -397,7 +397,7 @@ public class StickerFragment extends PuzzleFragment {
                 this.stickerAdapter.editable = true;
                 this.stickerAdapter.editing = true;
                 StickerFragment host = (StickerFragment) this.stickerAdapter.host;
-                SQLiteDatabase db = StickerDbHelper.getInstance(host.R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDbHelper.getInstance(host.requireActivity()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     items.add("");
@@ -405,7 +405,7 @@ public class StickerFragment extends PuzzleFragment {
                     while (cursor.moveToNext()) {
                         String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("sticker_path_name"));
                         if (imagePath != null) {
-                            if (SaveBitmapUtils.isFileAvailable(host.R(), imagePath)) {
+                            if (SaveBitmapUtils.isFileAvailable(host.requireActivity(), imagePath)) {
                                 stickerPathList.add(imagePath);
                             } else {
                                 db.delete("sticker_table", " sticker_path_name = ? ", new String[]{imagePath});
@@ -454,14 +454,14 @@ public class StickerFragment extends PuzzleFragment {
     @Override
     public final void g0(Bundle savedInstanceState) {
         super.g0(savedInstanceState);
-        StringBuilder builder = new StringBuilder().append(R().getExternalFilesDir(null));
+        StringBuilder builder = new StringBuilder().append(requireActivity().getExternalFilesDir(null));
         String separator = File.separator;
         this.stickerDir = PathUtils.concat(builder, separator, "PhotoEditor", separator, "Sticker");
-        String configPath = R().getExternalFilesDir(null) + separator + "camerax_res_cfg.txt";
+        String configPath = requireActivity().getExternalFilesDir(null) + separator + "camerax_res_cfg.txt";
         try {
             this.configUrl = "https://res.example/camerax_res_cfg.txt";
             downloadedPaths.clear();
-            if (ConfigUtils.isNetworkAvailable(R())) {
+            if (ConfigUtils.isNetworkAvailable(requireActivity())) {
                 new Thread(new StickerLoadTask(this, configPath, 0)).start();
             }
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public class StickerFragment extends PuzzleFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("click_sticker_store_item");
         filter.addAction("update_sticker_tab");
-        BroadcastUtils.registerReceiver(R(), this.updateReceiver, filter);
+        BroadcastUtils.registerReceiver(requireActivity(), this.updateReceiver, filter);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class StickerFragment extends PuzzleFragment {
     public final void i0() {
         this.M = true;
         needsLayoutSetup = true;
-        this.R().unregisterReceiver(this.updateReceiver);
+        this.requireActivity().unregisterReceiver(this.updateReceiver);
         AppPrefs.instance.release();
         loaded = false;
     }
@@ -504,13 +504,13 @@ public class StickerFragment extends PuzzleFragment {
     public final void o0() {
         this.M = true;
         try {
-            if (!PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_exit_cutout_activity", false))
+            if (!PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_exit_cutout_activity", false))
                 return;
             String savePath = SaveBitmapTask.savedPath;
             boolean saveExists = FileUtils2.exists(savePath);
 
             if (saveExists) {
-                SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDbHelper.getInstance(requireActivity()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     stickerPathList.clear();
@@ -543,11 +543,11 @@ public class StickerFragment extends PuzzleFragment {
 
                 this.loadStickerImage(savePath, false);
 
-                SaveBitmapUtils.addImageToGallery(R(), savePath);
+                SaveBitmapUtils.addImageToGallery(requireActivity(), savePath);
                 SaveBitmapTask.savedPath = null;
 
             } else if (this.pendingImagePath != null) {
-                SQLiteDatabase db = StickerDbHelper.getInstance(R()).getReadableDatabase();
+                SQLiteDatabase db = StickerDbHelper.getInstance(requireActivity()).getReadableDatabase();
                 Cursor cursor = db.query("sticker_table", null, null, null, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     stickerPathList.clear();
@@ -582,7 +582,7 @@ public class StickerFragment extends PuzzleFragment {
                 this.pendingImagePath = null;
             }
 
-            PreferenceManager.getDefaultSharedPreferences(R())
+            PreferenceManager.getDefaultSharedPreferences(requireActivity())
                     .edit().putBoolean("is_exit_cutout_activity", false).apply();
 
         } catch (Exception e) {

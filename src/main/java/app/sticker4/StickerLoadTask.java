@@ -51,7 +51,7 @@ public final class StickerLoadTask implements Runnable {
             case 0 -> {
                 // The cached config is used only while it is younger than 15 days; otherwise it is fetched again.
                 if (!FileUtils2.exists(path) ||
-                        ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(host.R()).getLong("read_config_time", 0L)) / 1000 >= 1296000L)) {
+                        ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(host.requireActivity()).getLong("read_config_time", 0L)) / 1000 >= 1296000L)) {
 
                     // A read time that was never stored defaults to 0, so it counts as stale. The
                     // break skips parsing the old file.
@@ -100,7 +100,7 @@ public final class StickerLoadTask implements Runnable {
                 try {
                     StickerAdapter adapter = host.stickerAdapter;
                     if (!adapter.editable || adapter.editing) {
-                        bitmap = ConfigUtils.loadBitmap(host.R(), path);
+                        bitmap = ConfigUtils.loadBitmap(host.requireActivity(), path);
                     }
                     else {
                         try (InputStream stream = assets.open(path)) {
@@ -115,8 +115,8 @@ public final class StickerLoadTask implements Runnable {
             }
             default -> {
                 try {
-                    Bitmap bitmap = ConfigUtils.loadBitmap(host.R(), path);
-                    int count = ConfigUtils.getCount(host.R(), path);
+                    Bitmap bitmap = ConfigUtils.loadBitmap(host.requireActivity(), path);
+                    int count = ConfigUtils.getCount(host.requireActivity(), path);
                     // Nothing is posted if either load throws.
                     new Handler(Looper.getMainLooper()).post(new androidx.activity.g(this, bitmap, count, 4));
                 } catch (Exception ignored) {

@@ -71,7 +71,7 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 MediaActionListener actionListener = (MediaActionListener) this.target;
                 actionListener.fragment.shareLayout.setVisibility(View.GONE);
-                if (!PreferenceManager.getDefaultSharedPreferences(actionListener.fragment.R()).getBoolean("is_prime_month", false)) {
+                if (!PreferenceManager.getDefaultSharedPreferences(actionListener.fragment.requireActivity()).getBoolean("is_prime_month", false)) {
                     ShowProductionImageFragment fragment = actionListener.fragment;
                     if (!fragment.isLoaded && fragment.primeBannerLayout != null) {
                         fragment.primeBannerLayout.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 ActionReceiver actionReceiver = (ActionReceiver) this.target;
                 ((ShowProductionImageFragment) actionReceiver.target).shareLayout.setVisibility(View.GONE);
-                if (!PreferenceManager.getDefaultSharedPreferences(((ShowProductionImageFragment) actionReceiver.target).R()).getBoolean("is_prime_month", false)) {
+                if (!PreferenceManager.getDefaultSharedPreferences(((ShowProductionImageFragment) actionReceiver.target).requireActivity()).getBoolean("is_prime_month", false)) {
                     ShowProductionImageFragment fragment = (ShowProductionImageFragment) actionReceiver.target;
                     if (!fragment.isLoaded && fragment.primeBannerLayout != null) {
                         ((ShowProductionImageFragment) actionReceiver.target).primeBannerLayout.setVisibility(View.VISIBLE);

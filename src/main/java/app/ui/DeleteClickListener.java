@@ -51,7 +51,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 // toast instead of a dialog.
                 if (itemIndex >= 0 && itemIndex < this.fragment.imagePaths.size()) {
                     owner.currentImagePath = (String) owner.imagePaths.get(itemIndex);
-                    rootView = View.inflate(owner.R(), R.layout.dialog_delete_x, null);
+                    rootView = View.inflate(owner.requireActivity(), R.layout.dialog_delete_x, null);
                     oldString = (TextView) rootView.findViewById(R.id.delete_msg);
                     View oldCancel = (TextView) rootView.findViewById(R.id.cancel);
                     View oldOther = (TextView) rootView.findViewById(R.id.delete);
@@ -61,7 +61,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     } else {
                         oldString.setText(com.camera.x.R.string.delete_video);
                     }
-                    Dialog dialog = new Dialog(owner.R());
+                    Dialog dialog = new Dialog(owner.requireActivity());
                     dialog.setContentView(rootView);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // The title divider is looked up by resource name. When the theme has none,
@@ -80,7 +80,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         // gravity 16 centers the dialog vertically.
                         dialog.show();
                         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                        layoutParams.width = Math.round(DensityUtils.dpToPx(owner.R(), 305.0f));
+                        layoutParams.width = Math.round(DensityUtils.dpToPx(owner.requireActivity(), 305.0f));
                         layoutParams.height = -2;
                         layoutParams.gravity = 16;
                         // Back closes the dialog, but touches outside it do not.
@@ -91,7 +91,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     } catch (Exception exception2) {
                     }
                 } else {
-                    ToastUtils.makeText(owner.R(), com.camera.x.R.string.error, 0).show();
+                    ToastUtils.makeText(owner.requireActivity(), com.camera.x.R.string.error, 0).show();
                 }
                 // The timestamp is set after every accepted tap, including the toast case, so the
                 // 500 ms window counts from the last handled tap.
@@ -114,7 +114,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 while (imageCursor.moveToNext()) {
                                     if (this.fragment.currentImagePath.equals(imageCursor.getString(imageCursor.getColumnIndexOrThrow("_data")))) {
                                         String imageId = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_id"));
-                                        this.fragment.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        this.fragment.requireActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                         break;
                                     }
                                 }
@@ -131,7 +131,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                                 while (videoCursor.moveToNext()) {
                                     if (videoCursor.getString(videoCursor.getColumnIndexOrThrow("_data")).equals(this.fragment.currentImagePath)) {
                                         String videoId = videoCursor.getString(videoCursor.getColumnIndexOrThrow("_id"));
-                                        this.fragment.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        this.fragment.requireActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
                                         break;
                                     }
                                 }
@@ -140,14 +140,14 @@ public final class DeleteClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    new SaveBitmapUtils.MediaScanner(this.fragment.R().getApplicationContext(), this.fragment.currentImagePath);
+                    new SaveBitmapUtils.MediaScanner(this.fragment.requireActivity().getApplicationContext(), this.fragment.currentImagePath);
                     if (PreferenceManager.getDefaultSharedPreferences(this.fragment.T()).getString(this.fragment.currentImagePath, null) != null) {
                         PreferenceManager.getDefaultSharedPreferences(this.fragment.T()).edit().remove(this.fragment.currentImagePath).apply();
                     }
                     // With one path or none left the selector is opened. Otherwise the entry at
                     // the stored current index is removed as in DeleteConfirmListener.
                     if (this.fragment.imagePaths == null || this.fragment.imagePaths.size() <= 1) {
-                        ImageSelectorLauncher.launch(this.fragment.R(), this.fragment.imageName);
+                        ImageSelectorLauncher.launch(this.fragment.requireActivity(), this.fragment.imageName);
                     } else if (this.fragment.currentIndex == this.fragment.imagePaths.size() - 1) {
                         this.fragment.imagePaths.remove(this.fragment.currentIndex);
                         this.fragment.adapter.setData(this.fragment.imagePaths);
@@ -174,8 +174,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                     this.fragment.refreshImages();
-                    this.fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(this.fragment.R().getPackageName()));
-                    ((MainActivity) this.fragment.R()).onMediaDeleted();
+                    this.fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(this.fragment.requireActivity().getPackageName()));
+                    ((MainActivity) this.fragment.requireActivity()).onMediaDeleted();
                 }
             } catch (Exception ignored2) {
             } catch (Error ignored3) {

@@ -78,7 +78,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 while (cursor.moveToNext()) {
                                     if (cursor.getString(cursor.getColumnIndexOrThrow("_data")).equals(getCurrentFile(owner).getPath())) {
                                         String videoId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                                        owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        owner.requireActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
                                         break;
                                     }
                                 }
@@ -86,7 +86,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 cursor.close();
                             }
                         }
-                        new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentFile(owner).getPath());
+                        new SaveBitmapUtils.MediaScanner(owner.requireActivity().getApplicationContext(), getCurrentFile(owner).getPath());
                         getCurrentFile(owner).delete();
                         // Preferences keyed by the media path are dropped so no entry outlives the
                         // file.
@@ -118,7 +118,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
-                            ImageSelectorLauncher.launch(owner.R(), owner.imageName);
+                            ImageSelectorLauncher.launch(owner.requireActivity(), owner.imageName);
                         }
                     } else {
                         dialog.dismiss();
@@ -134,7 +134,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 while (cursor2.moveToNext()) {
                                     if (getCurrentFile(owner).getPath().equals(cursor2.getString(cursor2.getColumnIndexOrThrow("_data")))) {
                                         String imageId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
-                                        owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        owner.requireActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                         break;
                                     }
                                 }
@@ -142,7 +142,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 cursor2.close();
                             }
                         }
-                        new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentFile(owner).getPath());
+                        new SaveBitmapUtils.MediaScanner(owner.requireActivity().getApplicationContext(), getCurrentFile(owner).getPath());
                         getCurrentFile(owner).delete();
                         if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
                             PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
@@ -165,7 +165,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 getAdapter(owner).notifyDataSetChanged();
                             }
                         } else {
-                            ImageSelectorLauncher.launch(owner.R(), owner.imageName);
+                            ImageSelectorLauncher.launch(owner.requireActivity(), owner.imageName);
                         }
                     } else {
                         dialog.dismiss();
@@ -181,16 +181,16 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         if (getCurrentFile(owner).exists()) {
                             // A missing file deletes nothing here, yet the entry is still removed
                             // from the list below.
-                            owner.R().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getVideoContentUri(owner.R(), getCurrentImagePath(owner)), null, null);
+                            owner.requireActivity().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getVideoContentUri(owner.requireActivity(), getCurrentImagePath(owner)), null, null);
                         }
                     } else {
                         if (getCurrentFile(owner).exists()) {
-                            owner.R().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getImageContentUri(owner.R(), getCurrentImagePath(owner)), null, null);
+                            owner.requireActivity().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getImageContentUri(owner.requireActivity(), getCurrentImagePath(owner)), null, null);
                         }
                     }
                 } catch (RecoverableSecurityException securityException) {
                     // The user has to grant the deletion of media the app does not own
-                    owner.R().startIntentSenderForResult(CompatHelper.extractUserAction(securityException).getActionIntent().getIntentSender(), 2, null, 0, 0, 0, null);
+                    owner.requireActivity().startIntentSenderForResult(CompatHelper.extractUserAction(securityException).getActionIntent().getIntentSender(), 2, null, 0, 0, 0, null);
                     // Returning skips every list, selection and broadcast update for this tap, so
                     // the entry stays listed after the permission request.
                     return;
@@ -215,7 +215,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         getAdapter(owner).notifyDataSetChanged();
                     }
                 } else {
-                    ImageSelectorLauncher.launch(owner.R(), owner.imageName);
+                    ImageSelectorLauncher.launch(owner.requireActivity(), owner.imageName);
                 }
             }
             listUpdated = true;
@@ -231,8 +231,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             }
             owner.refreshImages();
             // The broadcast is limited to this app's package, so only its own receivers reload.
-            owner.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(owner.R().getPackageName()));
-            ((MainActivity) owner.R()).onMediaDeleted();
+            owner.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(owner.requireActivity().getPackageName()));
+            ((MainActivity) owner.requireActivity()).onMediaDeleted();
         } catch (Exception exception) {
             Log.e("DeleteConfirmListener", "Deleting media failed", exception);
         } catch (Error error) {
@@ -253,7 +253,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 while (cursor.moveToNext()) {
                                     if (getCurrentImagePath(owner).equals(cursor.getString(cursor.getColumnIndexOrThrow("_data")))) {
                                         String imageId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-                                        owner.R().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
+                                        owner.requireActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + imageId, null);
                                         break;
                                     }
                                 }
@@ -270,7 +270,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                                 while (cursor2.moveToNext()) {
                                     if (cursor2.getString(cursor2.getColumnIndexOrThrow("_data")).equals(getCurrentImagePath(owner))) {
                                         String videoId = cursor2.getString(cursor2.getColumnIndexOrThrow("_id"));
-                                        owner.R().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
+                                        owner.requireActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=" + videoId, null);
                                         break;
                                     }
                                 }
@@ -279,7 +279,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             }
                         }
                     }
-                    new SaveBitmapUtils.MediaScanner(owner.R().getApplicationContext(), getCurrentImagePath(owner));
+                    new SaveBitmapUtils.MediaScanner(owner.requireActivity().getApplicationContext(), getCurrentImagePath(owner));
                     if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
                         PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
                     }
@@ -304,7 +304,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                             getAdapter(owner).notifyDataSetChanged();
                         }
                     } else {
-                        ImageSelectorLauncher.launch(owner.R(), owner.imageName);
+                        ImageSelectorLauncher.launch(owner.requireActivity(), owner.imageName);
                     }
                     if (ImageSelectorLauncher.selectedImages.size() > 0) {
                         int size2 = ImageSelectorLauncher.selectedImages.size();
@@ -315,8 +315,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         }
                     }
                     owner.refreshImages();
-                    owner.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(owner.R().getPackageName()));
-                    ((MainActivity) owner.R()).onMediaDeleted();
+                    owner.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(owner.requireActivity().getPackageName()));
+                    ((MainActivity) owner.requireActivity()).onMediaDeleted();
                 }
             } catch (Exception exception2) {
             } catch (Error error2) {

@@ -44,7 +44,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 HomeFragment home = (HomeFragment) target;
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.parse("package:" + home.R().getPackageName()));
+                intent.setData(Uri.parse("package:" + home.requireActivity().getPackageName()));
                 home.A0(intent);
                 // Set only after the settings screen has been launched.
                 home.needsReload = true;

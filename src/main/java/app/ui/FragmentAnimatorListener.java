@@ -27,7 +27,7 @@ public final class FragmentAnimatorListener extends AnimatorListenerAdapter {
                 showProductionImageFragment.shareLayout.setVisibility(View.GONE);
                 // A missing "is_prime_month" preference counts as false. The banner shows only
                 // when that is false and isLoaded is false.
-                if (!PreferenceManager.getDefaultSharedPreferences(showProductionImageFragment.R()).getBoolean("is_prime_month", false)
+                if (!PreferenceManager.getDefaultSharedPreferences(showProductionImageFragment.requireActivity()).getBoolean("is_prime_month", false)
                         && !showProductionImageFragment.isLoaded) {
                     View view = showProductionImageFragment.primeBannerLayout;
                     if (view != null) {

@@ -193,8 +193,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      * default image. The archive name is fileTitle plus ".zip", so "mellow" gives "mellow.zip".
      */
     public static void showFilterDownloadDialog(HomeFragment fragment, String url, int type, String sharedPrefKey, String fileName, String fileTitle) {
-        if (NetworkUtils.isConnected(fragment.R())) {
-            fragment.progressDialog = new Dialog(fragment.R());
+        if (NetworkUtils.isConnected(fragment.requireActivity())) {
+            fragment.progressDialog = new Dialog(fragment.requireActivity());
             // A transparent window background lets the inflated layout define the visible shape.
             fragment.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // getIdentifier returns 0 for an unknown name, so findViewById finds nothing and the
@@ -204,7 +204,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             if (divider != null) {
                 divider.setBackgroundColor(0);
             }
-            View dialogLayout = View.inflate(fragment.R(), com.camera.x.R.layout.dialog_base_download, null);
+            View dialogLayout = View.inflate(fragment.requireActivity(), com.camera.x.R.layout.dialog_base_download, null);
             ImageView logoView = dialogLayout.findViewById(com.camera.x.R.id.logo);
             ImageView closeButton = dialogLayout.findViewById(com.camera.x.R.id.close);
             MarqueeTextView contentView = dialogLayout.findViewById(com.camera.x.R.id.content);
@@ -236,7 +236,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 WindowManager.LayoutParams params = fragment.progressDialog.getWindow().getAttributes();
                 // 305 dp rounded to pixels is 915 px at density 3.0, and 838.75, rounded to 839,
                 // at 2.75.
-                params.width = Math.round(DensityUtils.dpToPx(fragment.R(), 305.0F));
+                params.width = Math.round(DensityUtils.dpToPx(fragment.requireActivity(), 305.0F));
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 combined with CENTER_VERTICAL
                 // 16.
@@ -246,7 +246,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             } catch (Exception ignored) {
             }
         } else {
-            ToastUtils.makeText(fragment.R(), com.camera.x.R.string.no_network_tip, 0).show();
+            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, 0).show();
         }
     }
 
@@ -269,15 +269,15 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 return;
             }
         }
-        if (NetworkUtils.isConnected(fragment.R())) {
-            fragment.progressDialog = new Dialog(fragment.R());
+        if (NetworkUtils.isConnected(fragment.requireActivity())) {
+            fragment.progressDialog = new Dialog(fragment.requireActivity());
             fragment.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             int dividerId = fragment.W().getIdentifier("android:id/titleDivider", null, null);
             View divider = fragment.progressDialog.findViewById(dividerId);
             if (divider != null) {
                 divider.setBackgroundColor(0);
             }
-            View dialogLayout = View.inflate(fragment.R(), com.camera.x.R.layout.dialog_base_download, null);
+            View dialogLayout = View.inflate(fragment.requireActivity(), com.camera.x.R.layout.dialog_base_download, null);
             ImageView logoView = dialogLayout.findViewById(com.camera.x.R.id.logo);
             ImageView closeButton = dialogLayout.findViewById(com.camera.x.R.id.close);
             MarqueeTextView contentView = dialogLayout.findViewById(com.camera.x.R.id.content);
@@ -293,9 +293,9 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             String stickerUrl = "https://assets.example/camera/s20_camera/emoji/" + stickerPackFiles[type];
             String emojiName = fragment.emojiNames[type];
             String stickerFileName2 = stickerPackFiles[type];
-            String stickerDirPath2 = StickerPaths.getStickerDir(fragment.R());
+            String stickerDirPath2 = StickerPaths.getStickerDir(fragment.requireActivity());
             // Output goes to <external files dir>/PhotoEditor, which is created if it is missing.
-            String outputDir = PathUtils.join(new StringBuilder().append(fragment.R().getExternalFilesDir(null).getAbsolutePath()),
+            String outputDir = PathUtils.join(new StringBuilder().append(fragment.requireActivity().getExternalFilesDir(null).getAbsolutePath()),
                     File.separator, "PhotoEditor");
             File outputDirFile = new File(outputDir);
             if (!outputDirFile.exists()) {
@@ -311,7 +311,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             try {
                 fragment.progressDialog.show();
                 WindowManager.LayoutParams params = fragment.progressDialog.getWindow().getAttributes();
-                params.width = Math.round(DensityUtils.dpToPx(fragment.R(), 305.0F));
+                params.width = Math.round(DensityUtils.dpToPx(fragment.requireActivity(), 305.0F));
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 params.gravity = 17;
                 fragment.progressDialog.getWindow().setAttributes(params);
@@ -319,7 +319,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             } catch (Exception ignored) {
             }
         } else {
-            ToastUtils.makeText(fragment.R(), com.camera.x.R.string.no_network_tip, 0).show();
+            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, 0).show();
         }
     }
 
@@ -371,12 +371,12 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             colorOptions.checkedSliderColor = -10218;
             // Indicator size is twice the rounded 3 dp gap. At density 3.0 the gap is 9 px, so
             // both sizes are 18 px.
-            int gap = Math.round(DensityUtils.dpToPx(R(), 3.0F));
+            int gap = Math.round(DensityUtils.dpToPx(requireActivity(), 3.0F));
             nf.IndicatorOptions sizeOptions = (nf.IndicatorOptions) bannerPager.p.c().l;
             float size = gap * 2;
             sizeOptions.normalSliderWidth = size;
             sizeOptions.checkedSliderWidth = size;
-            ((nf.IndicatorOptions) bannerPager.p.c().l).sliderGap = Math.round(DensityUtils.dpToPx(R(), 10.0F));
+            ((nf.IndicatorOptions) bannerPager.p.c().l).sliderGap = Math.round(DensityUtils.dpToPx(requireActivity(), 10.0F));
             bannerPager.o.setUserInputEnabled(true);
             ((TextView) rootView.findViewById(com.camera.x.R.id.ai_text)).setTypeface(Typeface.DEFAULT_BOLD);
             ((TextView) rootView.findViewById(com.camera.x.R.id.cutout_text)).setTypeface(Typeface.DEFAULT_BOLD);
@@ -561,7 +561,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             RequestOptions filterIconRequest = new RequestOptions();
             com.bumptech.glide.load.engine.DiskCacheStrategy noTransform = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
             filterIconRequest.diskCacheStrategy(noTransform);
-            RequestManager requestEntry = Glide.with(R());
+            RequestManager requestEntry = Glide.with(requireActivity());
             requestEntry.applyDefaultRequestOptions(filterIconRequest);
             requestEntry.load(com.camera.x.R.drawable.ic_prime_filter).into(primeFilter);
             // MainMenuClickListener tags run 0–18 and 20–29 in this method, with 19 on go_prime.
@@ -602,19 +602,19 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
 
             filterRecycler = rootView.findViewById(com.camera.x.R.id.filter_rv);
             // The third argument differs per list: 1 here, 0 for blur, and 2 for pip.
-            filterAdapter = new StyleListAdapter(this, R(), 1);
-            filterRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
+            filterAdapter = new StyleListAdapter(this, requireActivity(), 1);
+            filterRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             // 16 dp spacing is 48 px at density 3.0.
             filterRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             filterRecycler.setAdapter(filterAdapter);
             blurRecycler = rootView.findViewById(com.camera.x.R.id.blur_rv);
-            blurAdapter = new StyleListAdapter(this, R(), 0);
-            blurRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
+            blurAdapter = new StyleListAdapter(this, requireActivity(), 0);
+            blurRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             blurRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             blurRecycler.setAdapter(blurAdapter);
             pipRecycler = rootView.findViewById(com.camera.x.R.id.pip_rv);
-            pipAdapter = new StyleListAdapter(this, R(), 2);
-            pipRecycler.setLayoutManager(new LinearLayoutManager(R(), LinearLayoutManager.HORIZONTAL, false));
+            pipAdapter = new StyleListAdapter(this, requireActivity(), 2);
+            pipRecycler.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             pipRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F), 0));
             pipRecycler.setAdapter(pipAdapter);
         }
@@ -661,10 +661,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 if (androidx.core.content.ContextCompat.checkSelfPermission(T(), "android.permission.CAMERA") == 0) {
                     break;
                 }
-                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(R(), "android.permission.CAMERA")) {
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
                     requestCameraPermission();
                 } else {
-                    androidx.core.app.ActivityCompat.requestPermissions(R(), new String[]{"android.permission.CAMERA"}, 5);
+                    androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.CAMERA"}, 5);
                 }
                 return;
             default:
@@ -747,7 +747,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             case 7:
                 if (System.currentTimeMillis() - lastClickTime >= 1000) {
                     AppFlags.fromHome = true;
-                    ImageSelectorLauncher.launch(R(), null);
+                    ImageSelectorLauncher.launch(requireActivity(), null);
                     activity.overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
                     String tag = ConfigUtils.configTag;
                     lastClickTime = System.currentTimeMillis();
@@ -784,7 +784,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             }
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(R(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                ToastUtils.makeText(requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
             } catch (Exception ex) {
             }
         }
@@ -794,7 +794,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      * The hosting activity, which the menu entries start screens from.
      */
     public final androidx.fragment.app.FragmentActivity getHostContext() {
-        return R();
+        return requireActivity();
     }
 
     public final void launchIntent(Intent intent) {
@@ -823,7 +823,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      */
     public final void requestCameraPermission() {
         String[] permissions = new String[]{"android.permission.CAMERA"};
-        androidx.core.app.ActivityCompat.requestPermissions(R(), permissions, 5);
+        androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), permissions, 5);
     }
 
     /**
@@ -841,8 +841,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 }
                 // Either purchase flag hides both upgrade entry points and stops the banner
                 // animation.
-                if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_prime_month", false)
-                        || PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_remove_ad", false)) {
+                if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_prime_month", false)
+                        || PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_remove_ad", false)) {
                     if (primeIcon != null) {
                         primeIcon.setVisibility(View.GONE);
                     }
@@ -863,12 +863,12 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 // names taken from emojiNames[3..8]. A folder counts as downloaded as soon as it
                 // exists, even when it is empty. These flags are only ever set to true here and
                 // are never cleared.
-                File emojisDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "emojis");
-                File faceDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "face");
-                File glassDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "glass");
-                File heartDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "heart");
-                File shinesDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "shines");
-                File starsDir = new File(R().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "stars");
+                File emojisDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "emojis");
+                File faceDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "face");
+                File glassDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "glass");
+                File heartDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "heart");
+                File shinesDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "shines");
+                File starsDir = new File(requireActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker" + File.separator + "stars");
 
                 if (emojisDir.exists()) {
                     // Three packs use different names for the folder and the key: heart maps to
@@ -895,32 +895,32 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 // unlock_filter_N to true and the int under the folder name to 1. A missing or
                 // empty folder sets false and 0, so deleting a folder relocks that filter on the
                 // next refresh.
-                File outsideRDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "outside_r");
-                File blackwhiteDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "blackwhite");
-                File life1Dir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "life_1");
-                File portraitBDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "portrait_b");
-                File portraitMDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "portrait_m");
-                File seaside_aDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "seaside_a_1");
-                File foodie_aDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "foodie_a");
-                File stilllife_cDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "stilllife_c");
-                File architecture_mDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "architecture_m");
-                File outside_vDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "outside_v");
+                File outsideRDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "outside_r");
+                File blackwhiteDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "blackwhite");
+                File life1Dir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "life_1");
+                File portraitBDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "portrait_b");
+                File portraitMDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "portrait_m");
+                File seaside_aDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "seaside_a_1");
+                File foodie_aDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "foodie_a");
+                File stilllife_cDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "stilllife_c");
+                File architecture_mDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "architecture_m");
+                File outside_vDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "outside_v");
 
-                File seasonDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "season");
-                File natureDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "nature");
-                File qualityDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "quality");
-                File polaroidDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "polaroid");
-                File blackwhite2Dir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "blackwhite_2");
+                File seasonDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "season");
+                File natureDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "nature");
+                File qualityDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "quality");
+                File polaroidDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "polaroid");
+                File blackwhite2Dir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "blackwhite_2");
 
-                File delicacyDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "delicacy");
-                File fantasticDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "fantastic");
-                File filmDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "film");
-                File retro2Dir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "retro_2");
-                File dreamyDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "dreamy");
-                File freshDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "fresh");
-                File millennialsDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "millennials");
-                File movieDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "movie");
-                File oilPaintingDir = new File(R().getFilesDir() + File.separator + "filter" + File.separator + "oil_painting");
+                File delicacyDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "delicacy");
+                File fantasticDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "fantastic");
+                File filmDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "film");
+                File retro2Dir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "retro_2");
+                File dreamyDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "dreamy");
+                File freshDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "fresh");
+                File millennialsDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "millennials");
+                File movieDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "movie");
+                File oilPaintingDir = new File(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "oil_painting");
 
                 // Each boolean index is tied to one folder, following the declaration order above:
                 // unlock_filter_1 is outside_r and unlock_filter_24 is oil_painting. Adding or
@@ -1167,7 +1167,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 }
                 // Only mellow also needs a non-empty portrait_m listing. An emptied folder leaves
                 // the flag true, but the badge goes back to free or prime.
-                if (prefs.getBoolean("download_mellow", false) && FileUtils2.listFilesInDir(R().getFilesDir() + File.separator + "filter" + File.separator + "portrait_m", null).size() > 0) {
+                if (prefs.getBoolean("download_mellow", false) && FileUtils2.listFilesInDir(requireActivity().getFilesDir() + File.separator + "filter" + File.separator + "portrait_m", null).size() > 0) {
                     if (downloadMellow != null) {
                         downloadMellow.setImageResource(com.camera.x.R.drawable.camera2_ic_apply);
                     }
@@ -1304,7 +1304,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 case 512:
                     pathList = data.getStringArrayListExtra("select_result");
                     if (pathList != null && pathList.size() > 0) {
-                        Intent intent = new Intent(R(), ImageExpandActivity.class);
+                        Intent intent = new Intent(requireActivity(), ImageExpandActivity.class);
                         intent.putExtra("image_path", pathList.get(0));
                         activity.startActivity(intent);
                         activity.overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
@@ -1313,7 +1313,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 case 515:
                     pathList = data.getStringArrayListExtra("select_result");
                     if (pathList != null && pathList.size() > 0) {
-                        Intent intent = new Intent(R(), AIClothImageActivity.class);
+                        Intent intent = new Intent(requireActivity(), AIClothImageActivity.class);
                         intent.putExtra("image_path", pathList.get(0));
                         activity.startActivity(intent);
                         activity.overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
@@ -1622,7 +1622,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                     pathList = data.getStringArrayListExtra("select_result");
                     if (pathList != null && pathList.size() > 0) {
                         String filePath = pathList.get(0);
-                        Activity hostActivity = R();
+                        Activity hostActivity = requireActivity();
                         Intent intent = new Intent();
                         intent.setClass(hostActivity, CutOutActivity.class);
                         if (filePath != null) {
@@ -1799,13 +1799,13 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         filter.addAction("request_storage_permission");
         // The receiver stays registered until i0. Adding an action to the filter is all it takes
         // for the receiver to be called for it.
-        BroadcastUtils.registerReceiver(R(), storageReceiver, filter);
+        BroadcastUtils.registerReceiver(requireActivity(), storageReceiver, filter);
 
         if (activity != null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             prefsEditor = prefs.edit();
         } else {
-            prefs = PreferenceManager.getDefaultSharedPreferences(R());
+            prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
             prefsEditor = prefs.edit();
         }
     }
@@ -1841,8 +1841,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
     @Override
     public final void i0() {
         M = true;
-        if (R() != null) {
-            R().unregisterReceiver(storageReceiver);
+        if (requireActivity() != null) {
+            requireActivity().unregisterReceiver(storageReceiver);
         }
         try {
             if (primeAnimation != null) {
@@ -1925,10 +1925,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             // lastClickTime is shared with onFeatureSelected, so a launch from either path blocks
             // both for one second.
             if (System.currentTimeMillis() - lastClickTime >= 1000) {
-                R().startActivity(new Intent(R(), FilterEffectShopActivity.class));
-                R().overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
+                requireActivity().startActivity(new Intent(requireActivity(), FilterEffectShopActivity.class));
+                requireActivity().overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
                 prefsEditor.putBoolean("main_filter_more", true).apply();
-                R();
+                requireActivity();
                 String tag = ConfigUtils.configTag;
                 PreferenceManager.getDefaultSharedPreferences(T()).edit().putBoolean("is_show_filter_item", true).apply();
                 lastClickTime = System.currentTimeMillis();
@@ -1949,10 +1949,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 }
             }
             if (System.currentTimeMillis() - lastClickTime >= 1000) {
-                R().startActivity(new Intent(R(), FilterEffectShopActivity.class));
-                R().overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
+                requireActivity().startActivity(new Intent(requireActivity(), FilterEffectShopActivity.class));
+                requireActivity().overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
                 prefsEditor.putBoolean("main_filter_more", true).apply();
-                R();
+                requireActivity();
                 String tag = ConfigUtils.configTag;
                 PreferenceManager.getDefaultSharedPreferences(T()).edit().putBoolean("is_show_filter_item", false).apply();
                 lastClickTime = System.currentTimeMillis();

@@ -70,17 +70,17 @@ public final class MediaActionListener implements View.OnClickListener {
                 if (index >= 0 && index < fragment.imagePaths.size()) {
                     fragment.currentImagePath = (String) fragment.imagePaths.get(index);
                     if (!SaveBitmapUtils.isImagePath(fragment.currentImagePath)) {
-                        Intent intent = new Intent(fragment.R(), VideoTrimActivity.class);
+                        Intent intent = new Intent(fragment.requireActivity(), VideoTrimActivity.class);
                         // The trim screen reads the path from the "saved_media_file" extra, so the
                         // key must match on both sides.
                         intent.putExtra("saved_media_file", fragment.currentImagePath);
                         fragment.startActivity(intent);
-                        fragment.R().overridePendingTransition(R.anim.activity_in, 0);
+                        fragment.requireActivity().overridePendingTransition(R.anim.activity_in, 0);
                     } else {
-                        EditImageActivity.start(fragment.R(), fragment.currentImagePath, "", 2);
+                        EditImageActivity.start(fragment.requireActivity(), fragment.currentImagePath, "", 2);
                     }
                 }
-                fragment.R();
+                fragment.requireActivity();
                 String configValue = ConfigUtils.configValue;
                 fragment.sourceTime = System.currentTimeMillis();
             }
@@ -102,7 +102,7 @@ public final class MediaActionListener implements View.OnClickListener {
                 String configValue = ConfigUtils.configValue;
                 int index = ShowProductionImageFragment.getItemSelector(fragment).position;
                 if (index < 0 || index >= ShowProductionImageFragment.getImagePaths(fragment).size()) {
-                    ToastUtils.fromResource(fragment.R(), R.string.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.fromResource(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 } else {
                     fragment.currentImagePath = (String) ShowProductionImageFragment.getImagePaths(fragment).get(index);
                     if (!SaveBitmapUtils.isImagePath(ShowProductionImageFragment.getCurrentImagePath(fragment))) {
@@ -112,7 +112,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             // From API 29 the retriever is fed a content URI. Older releases pass the
                             // file path directly.
                             if (Build.VERSION.SDK_INT >= 29)
-                                mediaMetadataRetriever.setDataSource(fragment.R(), SaveBitmapUtils.getVideoContentUri(fragment.R(), ShowProductionImageFragment.getCurrentImagePath(fragment)));
+                                mediaMetadataRetriever.setDataSource(fragment.requireActivity(), SaveBitmapUtils.getVideoContentUri(fragment.requireActivity(), ShowProductionImageFragment.getCurrentImagePath(fragment)));
                             else
                                 mediaMetadataRetriever.setDataSource(ShowProductionImageFragment.getCurrentImagePath(fragment));
                             // If no frame comes back, the calls below throw. The outer catch then ends
@@ -206,7 +206,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             textView6.setText(fragment.getResources().getString(R.string.image_size) + ": failure");
                         }
                         textView7.setText(fragment.getResources().getString(R.string.image_path) + ": " + fragment.dataPath);
-                        Dialog dialog = new Dialog(fragment.R());
+                        Dialog dialog = new Dialog(fragment.requireActivity());
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         // Looks up the platform title divider by name and clears its colour. The
@@ -221,7 +221,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             // 305 dp converted to pixels, with the height wrapping the content.
                             dialog.show();
                             WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
-                            param.width = Math.round(DensityUtils.dpToPx(fragment.R(), 305.0f));
+                            param.width = Math.round(DensityUtils.dpToPx(fragment.requireActivity(), 305.0f));
                             param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             param.gravity = Gravity.CENTER_VERTICAL;
                             // The back key can close the dialog, but taps outside it cannot.
@@ -248,7 +248,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         ShowProductionImageFragment.getDecodeOptions(fragment).outWidth = -1;
                         ShowProductionImageFragment.getDecodeOptions(fragment).outHeight = -1;
                         try {
-                            parcelFileDescriptor = fragment.R().getApplicationContext().getContentResolver().openFileDescriptor(SaveBitmapUtils.getImageContentUri(fragment.R(), ShowProductionImageFragment.getCurrentImagePath(fragment)), "r");
+                            parcelFileDescriptor = fragment.requireActivity().getApplicationContext().getContentResolver().openFileDescriptor(SaveBitmapUtils.getImageContentUri(fragment.requireActivity(), ShowProductionImageFragment.getCurrentImagePath(fragment)), "r");
                             // If the descriptor cannot be opened, no decode happens. outWidth and
                             // outHeight then stay at -1, as after a failed decode.
                             if (parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
@@ -330,7 +330,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         textView12.setText(fragment.getResources().getString(R.string.image_size) + ": failure");
                     }
                     textView13.setText(fragment.getResources().getString(R.string.image_path) + ": " + fragment.dataPath);
-                    Dialog dialog2 = new Dialog(fragment.R());
+                    Dialog dialog2 = new Dialog(fragment.requireActivity());
                     dialog2.setContentView(inflate2);
                     dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     View findViewById2 = dialog2.findViewById(fragment.getResources().getIdentifier("android:id/titleDivider", null, null));
@@ -341,7 +341,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     try {
                         dialog2.show();
                         WindowManager.LayoutParams attributes2 = dialog2.getWindow().getAttributes();
-                        attributes2.width = Math.round(DensityUtils.dpToPx(fragment.R(), 305.0f));
+                        attributes2.width = Math.round(DensityUtils.dpToPx(fragment.requireActivity(), 305.0f));
                         attributes2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         attributes2.gravity = Gravity.CENTER_VERTICAL;
                         dialog2.setCancelable(true);
@@ -364,7 +364,7 @@ public final class MediaActionListener implements View.OnClickListener {
                 // Clears AppFlags.selectorFlag before launching. This is the only difference from
                 // reloadGallery, which leaves the flag as it is.
                 AppFlags.selectorFlag = false;
-                ImageSelectorLauncher.launch(fragment.R(), fragment.imageName);
+                ImageSelectorLauncher.launch(fragment.requireActivity(), fragment.imageName);
                 fragment.sourceTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -375,7 +375,7 @@ public final class MediaActionListener implements View.OnClickListener {
         ShowProductionImageFragment fragment = this.fragment;
         try {
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                ImageSelectorLauncher.launch(fragment.R(), fragment.imageName);
+                ImageSelectorLauncher.launch(fragment.requireActivity(), fragment.imageName);
                 fragment.sourceTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -383,14 +383,14 @@ public final class MediaActionListener implements View.OnClickListener {
     }
 
     /**
-     * If fragment.R() is not a MainActivity, the cast throws and the catch swallows it, so no tab
+     * If fragment.requireActivity() is not a MainActivity, the cast throws and the catch swallows it, so no tab
      * changes.
      */
     private final void openMainTab(View view) {
         ShowProductionImageFragment fragment = this.fragment;
         try {
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                ((MainActivity) fragment.R()).uiController.switchPage(1);
+                ((MainActivity) fragment.requireActivity()).uiController.switchPage(1);
                 fragment.sourceTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
@@ -442,7 +442,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                             // sourceTime update.
                                             ImageSelectorLauncher.selectedImages.remove(i);
                                             fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_default);
-                                            fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
+                                            fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
                                             return;
                                         }
                                     }
@@ -450,15 +450,15 @@ public final class MediaActionListener implements View.OnClickListener {
                                     mediaItem.duration = duration;
                                     ImageSelectorLauncher.selectedImages.add(mediaItem);
                                     fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_select);
-                                    fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
-                                    ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
+                                    fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
+                                    ToastUtils.fromText(fragment.requireActivity(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 } else {
                                     mediaItem.time = time;
                                     mediaItem.duration = duration;
                                     ImageSelectorLauncher.selectedImages.add(mediaItem);
                                     fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_select);
-                                    fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
-                                    ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
+                                    fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
+                                    ToastUtils.fromText(fragment.requireActivity(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -484,21 +484,21 @@ public final class MediaActionListener implements View.OnClickListener {
                                         if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i)).path.equals(fragment.currentImagePath)) {
                                             ImageSelectorLauncher.selectedImages.remove(i);
                                             fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_default);
-                                            fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
+                                            fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
                                             return;
                                         }
                                     }
                                     mediaItem.time = addTime;
                                     ImageSelectorLauncher.selectedImages.add(mediaItem);
                                     fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_select);
-                                    fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
-                                    ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
+                                    fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
+                                    ToastUtils.fromText(fragment.requireActivity(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 } else {
                                     mediaItem.time = addTime;
                                     ImageSelectorLauncher.selectedImages.add(mediaItem);
                                     fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_select);
-                                    fragment.R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.R().getPackageName()));
-                                    ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
+                                    fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));
+                                    ToastUtils.fromText(fragment.requireActivity(), fragment.getResources().getString(R.string.add_to_text) + " \"My Favorites\" " + fragment.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -514,12 +514,12 @@ public final class MediaActionListener implements View.OnClickListener {
             case 1: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         if (fragment.enableShare) {
                             ShowProductionImageFragment.shareImage(fragment, "com.facebook.katana");
                         } else {
-                            ToastUtils.fromText(fragment.R(), "You have not installed this app", Toast.LENGTH_SHORT).show();
+                            ToastUtils.fromText(fragment.requireActivity(), "You have not installed this app", Toast.LENGTH_SHORT).show();
                         }
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -530,12 +530,12 @@ public final class MediaActionListener implements View.OnClickListener {
             case 2: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         if (fragment.enableEdit) {
                             ShowProductionImageFragment.shareImage(fragment, "com.instagram.android");
                         } else {
-                            ToastUtils.fromText(fragment.R(), "You have not installed this app", Toast.LENGTH_SHORT).show();
+                            ToastUtils.fromText(fragment.requireActivity(), "You have not installed this app", Toast.LENGTH_SHORT).show();
                         }
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -546,12 +546,12 @@ public final class MediaActionListener implements View.OnClickListener {
             case 3: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         if (fragment.enableFavorite) {
                             ShowProductionImageFragment.shareImage(fragment, "com.twitter.android");
                         } else {
-                            ToastUtils.fromText(fragment.R(), "You have not installed this app", Toast.LENGTH_SHORT).show();
+                            ToastUtils.fromText(fragment.requireActivity(), "You have not installed this app", Toast.LENGTH_SHORT).show();
                         }
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -562,12 +562,12 @@ public final class MediaActionListener implements View.OnClickListener {
             case 4: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         if (fragment.enableDelete) {
                             ShowProductionImageFragment.shareImage(fragment, "com.whatsapp");
                         } else {
-                            ToastUtils.fromText(fragment.R(), "You have not installed this app", Toast.LENGTH_SHORT).show();
+                            ToastUtils.fromText(fragment.requireActivity(), "You have not installed this app", Toast.LENGTH_SHORT).show();
                         }
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -586,7 +586,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     String configValue = ConfigUtils.configValue;
                     int index8 = fragment.itemSelector.position;
                     if (index8 < 0 || index8 >= fragment.imagePaths.size()) {
-                        ToastUtils.fromText(fragment.R(), fragment.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                        ToastUtils.fromText(fragment.requireActivity(), fragment.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } else {
                         // Sharing failures are caught here, not by the outer catch, so a failed
                         // share still restarts the 500 ms window.
@@ -600,7 +600,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 if (file.exists() && file.isFile()) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         intent.setType("video/*");
-                                        intent.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getVideoContentUri(fragment.R(), file.getAbsolutePath()));
+                                        intent.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getVideoContentUri(fragment.requireActivity(), file.getAbsolutePath()));
                                     } else {
                                         intent.setType("video/*");
                                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -617,7 +617,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 if (file2.exists() && file2.isFile()) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         intent2.setType("image/*");
-                                        intent2.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getImageContentUri(fragment.R(), file2.getAbsolutePath()));
+                                        intent2.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getImageContentUri(fragment.requireActivity(), file2.getAbsolutePath()));
                                     } else {
                                         intent2.setType("image/*");
                                         intent2.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file2));
@@ -658,12 +658,12 @@ public final class MediaActionListener implements View.OnClickListener {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
                         // Hides the banner only when "is_prime_month" is false, isLoaded is false,
                         // and the banner view exists.
-                        if (!PreferenceManager.getDefaultSharedPreferences(fragment.R()).getBoolean("is_prime_month", false) && !fragment.isLoaded && fragment.primeBannerLayout != null) {
+                        if (!PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getBoolean("is_prime_month", false) && !fragment.isLoaded && fragment.primeBannerLayout != null) {
                             fragment.primeBannerLayout.setVisibility(View.GONE);
                         }
                         // The panel is made visible before it slides up from its height to 0.
                         fragment.shareLayout.setVisibility(View.VISIBLE);
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         ObjectAnimator yAnim = ObjectAnimator.ofFloat(fragment.shareLayout, "translationY", new float[]{(float) fragment.shareLayout.getHeight(), 0.0f});
                         yAnim.setDuration(350L);
@@ -683,13 +683,13 @@ public final class MediaActionListener implements View.OnClickListener {
                             // A video path only shows a toast. The return skips the sourceTime
                             // update, so the next click is not held back.
                             if (!SaveBitmapUtils.isImagePath(fragment.currentImagePath)) {
-                                ToastUtils.fromText(fragment.R(), "Sorry, video editing is not supported", Toast.LENGTH_SHORT).show();
+                                ToastUtils.fromText(fragment.requireActivity(), "Sorry, video editing is not supported", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                BeautyActivity.start(fragment.R(), fragment.currentImagePath, "", 2);
+                                BeautyActivity.start(fragment.requireActivity(), fragment.currentImagePath, "", 2);
                             }
                         }
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -711,7 +711,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         // The shown flag is set before the rating dialog is requested.
                         RateStarDialogHelper.shown = true;
                         RateStarDialogHelper.showRateStarDialog(fragment.T());
-                        fragment.R();
+                        fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         fragment.sourceTime = System.currentTimeMillis();
                     }
@@ -722,7 +722,7 @@ public final class MediaActionListener implements View.OnClickListener {
             case 12: {
                 // This case sits outside any try block.
                 if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                    fragment.R().sendBroadcast(new Intent("show_prime_view").setPackage(fragment.R().getPackageName()));
+                    fragment.requireActivity().sendBroadcast(new Intent("show_prime_view").setPackage(fragment.requireActivity().getPackageName()));
                     fragment.sourceTime = System.currentTimeMillis();
                 }
                 break;
@@ -730,7 +730,7 @@ public final class MediaActionListener implements View.OnClickListener {
             // Unlike case 12, this sends the same broadcast with no 500 ms check and does not
             // touch sourceTime.
             case 13: {
-                fragment.R().sendBroadcast(new Intent("show_prime_view").setPackage(fragment.R().getPackageName()));
+                fragment.requireActivity().sendBroadcast(new Intent("show_prime_view").setPackage(fragment.requireActivity().getPackageName()));
                 break;
             }
             case 14: {
@@ -755,7 +755,7 @@ public final class MediaActionListener implements View.OnClickListener {
             default: {
                 try {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                        ((MainActivity) fragment.R()).uiController.switchPage(1);
+                        ((MainActivity) fragment.requireActivity()).uiController.switchPage(1);
                         fragment.sourceTime = System.currentTimeMillis();
                     }
                 } catch (Exception ignored) {

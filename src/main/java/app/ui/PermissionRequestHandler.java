@@ -32,7 +32,7 @@ public final class PermissionRequestHandler implements PermissionListCallback {
                         // Fallback when opening settings throws: a toast with the settings path.
                         // Errors from the toast are ignored.
                         try {
-                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
                         } catch (Exception ignored) {
                         }
                     }
@@ -44,7 +44,7 @@ public final class PermissionRequestHandler implements PermissionListCallback {
                         StoragePermissions.openCameraPermission();
                     } catch (Exception e) {
                         try {
-                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
                         } catch (Exception ignored) {
                         }
                     }

@@ -32,7 +32,7 @@ public final class PermissionResultHandler implements PermissionListCallback {
                         // If opening settings throws, a toast names the settings path instead. A
                         // failing toast is ignored.
                         try {
-                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
                         } catch (Exception ex1) {
                         }
                     }
@@ -44,7 +44,7 @@ public final class PermissionResultHandler implements PermissionListCallback {
                         StoragePermissions.openCameraPermission();
                     } catch (Exception e) {
                         try {
-                            ToastUtils.make(owner.R(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
                         } catch (Exception ex1) {
                         }
                     }

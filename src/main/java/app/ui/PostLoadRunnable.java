@@ -24,15 +24,15 @@ public final class PostLoadRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 try {
-                    ((MainActivity) this.gallery.R()).updateLoadingState();
+                    ((MainActivity) this.gallery.requireActivity()).updateLoadingState();
                     // isShowing is static, so "Image_loaded" is sent once across all instances
                     // until it is reset, and only when items exist.
                     if (!ShowProductionImageFragment.isShowing && ImageList.items.size() != 0) {
                         ShowProductionImageFragment.isShowing = true;
-                        this.gallery.R().sendBroadcast(new Intent("Image_loaded").setPackage(this.gallery.R().getPackageName()));
+                        this.gallery.requireActivity().sendBroadcast(new Intent("Image_loaded").setPackage(this.gallery.requireActivity().getPackageName()));
                     }
                     // The follow-up task is posted on the decor view to run 50 ms later.
-                    this.gallery.R().getWindow().getDecorView().postDelayed(new UiActionTask(4, this), 50L);
+                    this.gallery.requireActivity().getWindow().getDecorView().postDelayed(new UiActionTask(4, this), 50L);
                 } catch (Exception exception) {
                 }
                 return;

@@ -175,8 +175,8 @@ public final class PrimeDownloadCallback extends ResponseHandler
                         Intent intent = new Intent("all_download_successful");
                         intent.putExtra("urlGroupName", key);
                         intent.putExtra("flag", flag);
-                        intent.setPackage(fragment.R().getPackageName());
-                        fragment.R().sendBroadcast(intent);
+                        intent.setPackage(fragment.requireActivity().getPackageName());
+                        fragment.requireActivity().sendBroadcast(intent);
 
                         switch (index)
                         {

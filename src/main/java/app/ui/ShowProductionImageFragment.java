@@ -130,7 +130,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                 if (file.exists() && file.isFile()) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getVideoContentUri(showProductionImageFragment.R(), file.getAbsolutePath()));
+                        intent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getVideoContentUri(showProductionImageFragment.requireActivity(), file.getAbsolutePath()));
                     } else {
                         intent.setType("video/*");
                         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
@@ -150,7 +150,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             if (file2.exists() && file2.isFile()) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     intent2.setType("image/*");
-                    intent2.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(showProductionImageFragment.R(), file2.getAbsolutePath()));
+                    intent2.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(showProductionImageFragment.requireActivity(), file2.getAbsolutePath()));
                 } else {
                     intent2.setType("image/*");
                     intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file2));
@@ -222,7 +222,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
 
     @Override
     public final void e0(int i, int i2, Intent intent) {
-        MainActivity mainActivity = (MainActivity) R();
+        MainActivity mainActivity = (MainActivity) requireActivity();
         if (mainActivity == null) {
             return;
         }
@@ -233,13 +233,13 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             // value, removes the file at currentImagePath.
             if (i == 2) {
                 int i3 = i2;
-                R();
+                requireActivity();
                 if (i3 == -1) {
                     try {
                         if (!SaveBitmapUtils.isImagePath(currentImagePath)) {
-                            R().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getVideoContentUri(R(), currentImagePath), (String) null, (String[]) null);
+                            requireActivity().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getVideoContentUri(requireActivity(), currentImagePath), (String) null, (String[]) null);
                         } else {
-                            R().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getImageContentUri(R(), currentImagePath), (String) null, (String[]) null);
+                            requireActivity().getApplicationContext().getContentResolver().delete(SaveBitmapUtils.getImageContentUri(requireActivity(), currentImagePath), (String) null, (String[]) null);
                         }
                         // A shared preference keyed by the file path is dropped together with the
                         // media entry, so a later file at the same path does not inherit it.
@@ -249,7 +249,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                         // With one path or none left, the list is not edited in place. The image
                         // selector is opened instead.
                         if (imagePaths == null || imagePaths.size() <= 1) {
-                            ImageSelectorLauncher.launch(R(), imageName);
+                            ImageSelectorLauncher.launch(requireActivity(), imageName);
                         } else if (currentIndex == imagePaths.size() - 1) {
                             imagePaths.remove(currentIndex);
                             adapter.setData(imagePaths);
@@ -279,8 +279,8 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                         updateFavoriteIcon();
                         // Other screens are told to reload through a package-scoped broadcast, so
                         // no other app receives it.
-                        R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(R().getPackageName()));
-                        ((MainActivity) R()).refreshGallery();
+                        requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(requireActivity().getPackageName()));
+                        ((MainActivity) requireActivity()).refreshGallery();
                     } catch (Exception unused) {
                     }
                 }
@@ -359,7 +359,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         intentFilter.addAction("dismiss_share_anima");
         // These actions reach the one ActionReceiver created in mode 2. It must stay paired with
         // the unregister call in i0.
-        BroadcastUtils.registerReceiver(R(), this.receiver, intentFilter);
+        BroadcastUtils.registerReceiver(requireActivity(), this.receiver, intentFilter);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         if (actionReceiver != null) {
             // Unregistering a receiver that was never registered throws IllegalArgumentException.
             // That is why this depends on the registration in g0 having run.
-            R().unregisterReceiver(actionReceiver);
+            requireActivity().unregisterReceiver(actionReceiver);
         }
     }
 
@@ -420,7 +420,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                 }
             }
             // Sent whenever imagePath is non-null, whether or not either file was found.
-            R().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(R().getPackageName()));
+            requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(requireActivity().getPackageName()));
         }
     }
 
@@ -533,7 +533,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         M = true;
         // A true "is_prime_month" flag hides both prime views. A false flag never shows them again
         // here.
-        if (PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("is_prime_month", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_prime_month", false)) {
             FrameLayout frameLayout = primeBannerLayout;
             if (frameLayout != null) {
                 frameLayout.setVisibility(8);

@@ -213,7 +213,7 @@ public abstract class SpecialEffectsUtils {
     }
 
     public static boolean getPrefBoolean(HomeFragment homeFragment, String str, boolean z) {
-        return PreferenceManager.getDefaultSharedPreferences(homeFragment.R()).getBoolean(str, z);
+        return PreferenceManager.getDefaultSharedPreferences(homeFragment.requireActivity()).getBoolean(str, z);
     }
 
     public static boolean readPrefBoolean(MainMenuFragment mainMenuFragment, String str, boolean z) {

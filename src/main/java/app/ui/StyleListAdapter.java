@@ -46,7 +46,7 @@ public final class StyleListAdapter extends BaseListAdapter {
         switch (mode) {
             case 0: {
                 View inflate;
-                if (ConfigUtils.isTablet(fragment.R())) {
+                if (ConfigUtils.isTablet(fragment.requireActivity())) {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item_tab, parent, false);
                 } else {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item, parent, false);
@@ -57,7 +57,7 @@ public final class StyleListAdapter extends BaseListAdapter {
             }
             case 1: {
                 View inflate;
-                if (ConfigUtils.isTablet(fragment.R())) {
+                if (ConfigUtils.isTablet(fragment.requireActivity())) {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item_tab, parent, false);
                 } else {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item, parent, false);
@@ -71,7 +71,7 @@ public final class StyleListAdapter extends BaseListAdapter {
             // to hold.
             default: {
                 View inflate;
-                if (ConfigUtils.isTablet(fragment.R())) {
+                if (ConfigUtils.isTablet(fragment.requireActivity())) {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item_tab, parent, false);
                 } else {
                     inflate = LayoutInflater.from(context).inflate(R.layout.main_funnystyle_list_item, parent, false);
@@ -79,7 +79,7 @@ public final class StyleListAdapter extends BaseListAdapter {
                 StyleLineHolder holder = new StyleLineHolder(inflate);
                 holder.image = inflate.findViewById(R.id.image);
                 View line = inflate.findViewById(R.id.line);
-                if (ConfigUtils.isTablet(fragment.R())) {
+                if (ConfigUtils.isTablet(fragment.requireActivity())) {
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.image.getLayoutParams();
                     lp.width = DensityUtils.dpToPx(200.0F);
                     lp.height = DensityUtils.dpToPx(200.0F);
@@ -129,7 +129,7 @@ public final class StyleListAdapter extends BaseListAdapter {
         switch (mode) {
             case 0: {
                 HomeFragment fragment = this.fragment;
-                RequestManager mRequest = Glide.with(fragment.R());
+                RequestManager mRequest = Glide.with(fragment.requireActivity());
                 mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.blurIcons[position])
                         .thumbnail(0.1f)
@@ -140,7 +140,7 @@ public final class StyleListAdapter extends BaseListAdapter {
             }
             case 1: {
                 HomeFragment fragment = this.fragment;
-                RequestManager mRequest = Glide.with(fragment.R());
+                RequestManager mRequest = Glide.with(fragment.requireActivity());
                 mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.filterIcons[position])
                         .thumbnail(0.1f)
@@ -150,7 +150,7 @@ public final class StyleListAdapter extends BaseListAdapter {
             }
             default: {
                 HomeFragment fragment = this.fragment;
-                RequestManager mRequest = Glide.with(fragment.R());
+                RequestManager mRequest = Glide.with(fragment.requireActivity());
                 mRequest.applyDefaultRequestOptions(fragment.requestOptions);
                 mRequest.load(fragment.pipIcons[position])
                         .thumbnail(0.1f)

@@ -604,7 +604,7 @@ public class MultiCallback
                 }
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
-                    decorEditFragment.R().getPackageName();
+                    decorEditFragment.requireActivity().getPackageName();
                     decorEditFragment.decorItems = FrameDecorLoader.load(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
@@ -619,7 +619,7 @@ public class MultiCallback
                 }
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
-                    decorEditFragment.R().getPackageName();
+                    decorEditFragment.requireActivity().getPackageName();
                     decorEditFragment.decorItems = StickerDecorLoader.loadSecondary(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
@@ -634,7 +634,7 @@ public class MultiCallback
                 }
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
-                    decorEditFragment.R().getPackageName();
+                    decorEditFragment.requireActivity().getPackageName();
                     decorEditFragment.decorItems = ButtonBoundsBuilder.buildButtonBounds(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
@@ -649,7 +649,7 @@ public class MultiCallback
                 }
                 try {
                     BeautyActivity beautyActivity = decorEditFragment.activity;
-                    decorEditFragment.R().getPackageName();
+                    decorEditFragment.requireActivity().getPackageName();
                     decorEditFragment.decorItems = StickerDecorLoader.loadPrimary(beautyActivity, arrayList);
                 } catch (Exception exception) {
                 }
@@ -663,7 +663,7 @@ public class MultiCallback
                     beautyActivity.facePointView.setDisplayBitmap(beautyActivity.sourceBitmap);
                 }
                 try {
-                    decorEditFragment.R().getPackageName();
+                    decorEditFragment.requireActivity().getPackageName();
                     // Mode 8 fills decorSlots; the other modes fill decorItems.
                     decorEditFragment.decorSlots = BoundsBuilder.buildBounds(arrayList);
                 } catch (Exception exception) {

@@ -80,7 +80,7 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
                 filterHolder.imageView = (ImageView) glitterView.findViewById(R.id.iv_lip_item);
                 return filterHolder;
             case 3:
-                View hairView = LayoutInflater.from(((HairColorFragment) this.host).R()).inflate(R.layout.item_hair_color, parent, false);
+                View hairView = LayoutInflater.from(((HairColorFragment) this.host).requireActivity()).inflate(R.layout.item_hair_color, parent, false);
                 ShapeHolder shapeHolder = new ShapeHolder(hairView);
                 shapeHolder.imageView = (ImageView) hairView.findViewById(R.id.iv_hair_item);
                 return shapeHolder;

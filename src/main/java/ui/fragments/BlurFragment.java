@@ -93,7 +93,7 @@ public class BlurFragment extends BaseSquareFragment
         }
         // Reloaded from preferences, replacing any value toggled in onClick, which never writes it
         // back.
-        shadowMode = PreferenceManager.getDefaultSharedPreferences(R()).getBoolean("isShadowMode", false);
+        shadowMode = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("isShadowMode", false);
         if (shadowMode) {
             shadowButton.setImageResource(com.camera.x.R.drawable.square_icon_shadow_selected);
         } else {
@@ -118,12 +118,12 @@ public class BlurFragment extends BaseSquareFragment
                 // receives the broadcast.
                 selectIntent = new Intent("select_image");
             }
-            selectIntent.setPackage(R().getPackageName());
-            R().sendBroadcast(selectIntent);
+            selectIntent.setPackage(requireActivity().getPackageName());
+            requireActivity().sendBroadcast(selectIntent);
         } else if (v.getId() == com.camera.x.R.id.iv_shadow) {
             Intent i = new Intent("click_shadow_btn");
-            i.setPackage(R().getPackageName());
-            R().sendBroadcast(i);
+            i.setPackage(requireActivity().getPackageName());
+            requireActivity().sendBroadcast(i);
             shadowMode = !shadowMode;
             if (shadowMode) {
                 shadowButton.setImageResource(com.camera.x.R.drawable.square_icon_shadow_selected);

@@ -256,7 +256,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 try {
                     BeautyActivity beautyActivity = activity;
                     ArrayList arrayList = BeautyActivity.facePoints;
-                    R().getPackageName();
+                    requireActivity().getPackageName();
                     decorItems = FrameDecorLoader.load(beautyActivity, arrayList);
                     break;
                 } catch (Exception e3) {
@@ -267,7 +267,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 try {
                     BeautyActivity beautyActivity2 = activity;
                     ArrayList arrayList2 = BeautyActivity.facePoints;
-                    R().getPackageName();
+                    requireActivity().getPackageName();
                     decorItems = StickerDecorLoader.loadSecondary(beautyActivity2, arrayList2);
                     break;
                 } catch (Exception e4) {
@@ -278,7 +278,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 try {
                     BeautyActivity beautyActivity3 = activity;
                     ArrayList arrayList3 = BeautyActivity.facePoints;
-                    R().getPackageName();
+                    requireActivity().getPackageName();
                     decorItems = ButtonBoundsBuilder.buildButtonBounds(beautyActivity3, arrayList3);
                     break;
                 } catch (Exception e5) {
@@ -289,7 +289,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 try {
                     BeautyActivity beautyActivity4 = activity;
                     ArrayList arrayList4 = BeautyActivity.facePoints;
-                    R().getPackageName();
+                    requireActivity().getPackageName();
                     decorItems = StickerDecorLoader.loadPrimary(beautyActivity4, arrayList4);
                     break;
                 } catch (Exception e6) {
@@ -299,7 +299,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             case 8:
                 try {
                     ArrayList arrayList5 = BeautyActivity.facePoints;
-                    R().getPackageName();
+                    requireActivity().getPackageName();
                     // Mode 8 fills decorSlots, not decorItems.
                     decorSlots = BoundsBuilder.buildBounds(arrayList5);
                     break;

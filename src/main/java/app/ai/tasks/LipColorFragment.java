@@ -163,7 +163,7 @@ public class LipColorFragment extends BaseDecorFragment {
         Path path[];
 
         // The two lip outlines are built from face landmarks whose index layout depends on the host package
-        if (TextUtils.equals(fragment.R().getPackageName(), "com.camera.x")) {
+        if (TextUtils.equals(fragment.requireActivity().getPackageName(), "com.camera.x")) {
             // Outer contour: 88 through 98, then 107 back down to 99, then 88 again. The path is
             // closed by returning to the start point, not by close().
             Path pathOuterLip = new Path();

@@ -231,7 +231,7 @@ public final class SkinEffectTask extends AsyncTask {
                     // appears.
                     if (bitmap == null) {
                         smootherFragment.activity.mainImageView.setImageBitmap(smootherFragment.activity.currentBitmap);
-                        ToastUtils.makeText(smootherFragment.R(), R.string.error, 0).show();
+                        ToastUtils.makeText(smootherFragment.requireActivity(), R.string.error, 0).show();
                         return;
                     }
                     // The fragment keeps only the newest result: the previous one is recycled

@@ -972,7 +972,7 @@ public final class BeautyClickListener implements View.OnClickListener
                             decorEditFragment.setDecorAlpha2(decorEditFragment.progressToAlpha(decorEditFragment.seekBar.getProgress()));
                         } else
                         {
-                            ToastUtils.makeText(decorEditFragment.R(), "Please select a sticker first", Toast.LENGTH_LONG).show();
+                            ToastUtils.makeText(decorEditFragment.requireActivity(), "Please select a sticker first", Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception ignored)

@@ -79,7 +79,7 @@ public final class PageChangeHandler implements PageScrollListener {
             if (fragment != null) {
                 // The gallery page is set up the first time it is shown
                 if (ShowProductionImageFragment.pendingInit) {
-                    if (fragment.R() != null) {
+                    if (fragment.requireActivity() != null) {
                         boolean granted;
                         // Android 13 and later use the media permissions, and partial photo access
                         // counts as granted; older releases use READ_EXTERNAL_STORAGE.
@@ -93,19 +93,19 @@ public final class PageChangeHandler implements PageScrollListener {
                         // Without permission only the request is made; setup waits for a later
                         // selection of page 2.
                         if (!granted) {
-                            ((MainActivity) fragment.R()).requestStoragePermission();
+                            ((MainActivity) fragment.requireActivity()).requestStoragePermission();
                         } else {
                             // The flag is cleared before any view is built, so this setup runs at
-                            // most once even if a later step throws. When R() is null or
+                            // most once even if a later step throws. When requireActivity() is null or
                             // permission is missing, the flag stays set and the next visit to page
                             // 2 tries again.
                             ShowProductionImageFragment.pendingInit = false;
                             Context context = fragment.T();
                             int dialogTheme = GalleryConstants.DIALOG_THEME;
                             fragment.dialog = new ProgressDialog(context);
-                            if (fragment.R() != null) {
+                            if (fragment.requireActivity() != null) {
                                 ProgressDialog dialog = fragment.dialog;
-                                int color = fragment.R().getResources().getColor(R.color.colorPrimary);
+                                int color = fragment.requireActivity().getResources().getColor(R.color.colorPrimary);
                                 RotateLoading rotateLoading = dialog.rotateLoading;
                                 if (rotateLoading != null) {
                                     rotateLoading.setLoadingColor(color);
@@ -117,7 +117,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             fragment.fileNameFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             fragment.displayDateFormat = new SimpleDateFormat("mm:ss");
                             fragment.displayDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                            fragment.intent = fragment.R().getIntent();
+                            fragment.intent = fragment.requireActivity().getIntent();
                             fragment.intent.getStringExtra("select_image_from_where");
                             // Defaults to 0 when the intent carries no selected position.
                             fragment.selectPosition = fragment.intent.getIntExtra("select_position", 0);
@@ -172,7 +172,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             // This runs after both prime views were made visible, so the stored
                             // flag overrides them with GONE (8). When the key is absent it
                             // defaults to false and both stay visible.
-                            if (PreferenceManager.getDefaultSharedPreferences(fragment.R()).getBoolean("is_prime_month", false)) {
+                            if (PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getBoolean("is_prime_month", false)) {
                                 if (fragment.primeBannerLayout != null) {
                                     fragment.primeBannerLayout.setVisibility(8);
                                 }

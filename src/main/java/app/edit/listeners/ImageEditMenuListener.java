@@ -309,16 +309,16 @@ public final class ImageEditMenuListener implements View.OnClickListener
                     {
                         final Bitmap originBitmap = vignetteFragment.vignetteImage.getOriginBitmap();
                         // With no origin bitmap, the main bitmap is set to itself and the vignette
-                        // reset. An error toast is shown only when R() is non-null, and toast
+                        // reset. An error toast is shown only when requireActivity() is non-null, and toast
                         // failures are swallowed.
                         if (originBitmap == null)
                         {
                             final EditImageActivity editImageActivity = vignetteFragment.activity;
                             editImageActivity.changeMainBitmap(editImageActivity.mainBitmap);
                             vignetteFragment.resetVignette();
-                            if (vignetteFragment.R() != null) {
+                            if (vignetteFragment.requireActivity() != null) {
                                 try {
-                                    ToastUtils.makeTextRes(vignetteFragment.R(), R.string.error, 0).show();
+                                    ToastUtils.makeTextRes(vignetteFragment.requireActivity(), R.string.error, 0).show();
                                 } catch (Exception ex) {
                                 }
                             }

@@ -256,7 +256,7 @@ public final class StickerActionListener implements View.OnClickListener {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            DownloadDialogs.showDecorDownloadDialog(context, decorSource, dirPath, fileName, decorKey, new NetworkStateMonitor(decorAdapter, decorViewHolder2, i, context, 3), decorAdapter.fragment.R());
+                            DownloadDialogs.showDecorDownloadDialog(context, decorSource, dirPath, fileName, decorKey, new NetworkStateMonitor(decorAdapter, decorViewHolder2, i, context, 3), decorAdapter.fragment.requireActivity());
                         } else {
                             if (context != null) {
                                 int duration = ToastUtils.duration;
