@@ -383,12 +383,12 @@ public final class UiActionTask implements Runnable {
                 }
                 return;
             }
-            // Acts only when T() is non-null. Flags are tested in a fixed order and the first one
+            // Acts only when getContext() is non-null. Flags are tested in a fixed order and the first one
             // set wins, so reordering changes which editor opens when several are set. Any
             // exception while opening is swallowed.
             case 23:
                 MainMenuFragment mainMenuFragment = (MainMenuFragment) o;
-                if (mainMenuFragment.T() != null) {
+                if (mainMenuFragment.getContext() != null) {
                     // The sticker flags are read but not cleared here, so a set flag triggers
                     // again on every run of this case.
                     if (SpecialEffectsUtils.readPrefBoolean(mainMenuFragment, "edit_emoji", false)) {

@@ -433,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (adapterPosition < 11) {
                                 tagStickerFragment2.addTag(adapterPosition);
                             } else {
-                                String tagPath = TagResources.getTagPath(tagStickerFragment2.T().getApplicationContext(), adapterPosition);
+                                String tagPath = TagResources.getTagPath(tagStickerFragment2.getContext().getApplicationContext(), adapterPosition);
                                 TagStickerView tagStickerView = tagStickerFragment2.tagView;
                                 if (tagStickerView != null) {
                                     tagStickerView.addTag(tagPath);
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (p12 != null) {
                         TagStickerFragment tagStickerFragment = (TagStickerFragment) p12;
                         RecyclerScroller.scrollTo(tagStickerFragment.stickersList, adapterPosition);
-                        Context applicationContext2 = tagStickerFragment.T().getApplicationContext();
+                        Context applicationContext2 = tagStickerFragment.getContext().getApplicationContext();
                         // Without a network the click only shows a toast, and only when the
                         // fragment still returns a non-null value for the check just above.
                         if (!ConfigUtils.isNetworkAvailable(applicationContext2)) {

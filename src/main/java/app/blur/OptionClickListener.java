@@ -383,7 +383,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // treated as granted. Without it, the fragment's own request flow runs
                         // when a rationale should be shown; otherwise the platform request is made
                         // directly with request code 5.
-                        int permissionResult = BroadcastUtils.checkPermission(fragment.T(), "android.permission.CAMERA");
+                        int permissionResult = BroadcastUtils.checkPermission(fragment.getContext(), "android.permission.CAMERA");
                         if (permissionResult == 0) {
                             if (Build.VERSION.SDK_INT >= 33) {
                                 if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
@@ -875,7 +875,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             // 50).
                             int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 4);
                             ((HairColorFragment) pipAdapter.host).applyColor(pixel);
-                            ((HairColorFragment) pipAdapter.host).T();
+                            ((HairColorFragment) pipAdapter.host).getContext();
                             String.valueOf(index + 1);
                             String config = ConfigUtils.TAG;
                         }
@@ -885,7 +885,7 @@ public final class OptionClickListener implements View.OnClickListener {
             case 20:
                 {
                     PipItemAdapter pipAdapter = (PipItemAdapter) target;
-                    boolean isPrimeMonth = PreferenceManager.getDefaultSharedPreferences(((LipColorFragment) pipAdapter.host).T())
+                    boolean isPrimeMonth = PreferenceManager.getDefaultSharedPreferences(((LipColorFragment) pipAdapter.host).getContext())
                             .getBoolean("is_prime_month", false);
                     String[] colors = MakeupResources.lipColors;
                     // Subscribers can pick any lip colour. Everyone else gets only rows 0 to 2,
@@ -897,15 +897,15 @@ public final class OptionClickListener implements View.OnClickListener {
                         ((LipColorFragment) pipAdapter.host).applyColor(parseColor);
                     } else if (index > 2) {
                         Intent intent = new Intent("show_prime_view");
-                        intent.setPackage(((LipColorFragment) pipAdapter.host).T().getPackageName());
-                        ((LipColorFragment) pipAdapter.host).T().sendBroadcast(intent);
+                        intent.setPackage(((LipColorFragment) pipAdapter.host).getContext().getPackageName());
+                        ((LipColorFragment) pipAdapter.host).getContext().sendBroadcast(intent);
                     } else {
                         pipAdapter.selected = index;
                         pipAdapter.notifyDataSetChanged();
                         int parseColor = Color.parseColor(colors[index]);
                         ((LipColorFragment) pipAdapter.host).applyColor(parseColor);
                     }
-                    ((LipColorFragment) pipAdapter.host).T();
+                    ((LipColorFragment) pipAdapter.host).getContext();
                     String.valueOf(index + 1);
                     String config = ConfigUtils.TAG;
                     return;

@@ -163,39 +163,39 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         this.paperTab.setOnClickListener(this);
         this.natureTab.setOnClickListener(this);
         this.backgroundList = rootView.findViewById(R.id.background_list);
-        this.layoutManager = new SpeedLinearLayoutManager(this.T());
+        this.layoutManager = new SpeedLinearLayoutManager(this.getContext());
         this.layoutManager.setOrientation(0);
         this.backgroundList.setLayoutManager(this.layoutManager);
         this.backgroundList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // Packs that are already downloaded need no download badge
-        if (BackgroundResources.isBgTypeOneDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isBgTypeOneDownloaded(this.getContext().getApplicationContext())) {
             this.dreamDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isBgTypeThreeDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isBgTypeThreeDownloaded(this.getContext().getApplicationContext())) {
             this.lightDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isBgTypeFourDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isBgTypeFourDownloaded(this.getContext().getApplicationContext())) {
             this.graphicDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isFlowerDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isFlowerDownloaded(this.getContext().getApplicationContext())) {
             this.flowerDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isFruitDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isFruitDownloaded(this.getContext().getApplicationContext())) {
             this.fruitDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isGeometryDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isGeometryDownloaded(this.getContext().getApplicationContext())) {
             this.geometryDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isMorandiDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isMorandiDownloaded(this.getContext().getApplicationContext())) {
             this.morandiDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isOrnamentationDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isOrnamentationDownloaded(this.getContext().getApplicationContext())) {
             this.ornamentationDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isPaperDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isPaperDownloaded(this.getContext().getApplicationContext())) {
             this.paperDownload.setVisibility(View.GONE);
         }
-        if (BackgroundResources.isNatureDownloaded(this.T().getApplicationContext())) {
+        if (BackgroundResources.isNatureDownloaded(this.getContext().getApplicationContext())) {
             this.natureDownload.setVisibility(View.GONE);
         }
     }
@@ -357,9 +357,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         if (view == this.dreamTab) {
-            if (BackgroundResources.isBgTypeOneDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isBgTypeOneDownloaded(this.getContext().getApplicationContext())) {
                 showDreamTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 // The offline toast is skipped when requireActivity() returns null. Any exception from showing
                 // it is swallowed, so a tap never crashes the fragment.
                 if (this.requireActivity() != null) {
@@ -373,9 +373,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 // The URL and the display name use the same index into bgUrls and bgNames. Both
                 // must stay in step with the zip name and target path passed beside them.
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[0],
-                        BackgroundResources.getBgTypeOnePathAlt(this.T().getApplicationContext()),
+                        BackgroundResources.getBgTypeOnePathAlt(this.getContext().getApplicationContext()),
                         "ByTypeOne.zip",
                         BackgroundResources.bgNames[0],
                         new LoadingToggle(this, new long[2], 1),
@@ -386,7 +386,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             // The palette is built only once and reused on later clicks. releaseAdapters clears
             // it, so the next click on the color tab builds it again.
             if (this.colorAdapter == null) {
-                this.T();
+                this.getContext();
                 ColorHolder colorHolder = new ColorHolder(1);
                 colorHolder.selectedIndex = 0;
                 // Entries are six hex digits with no leading '#', because onTextChanged adds it
@@ -412,9 +412,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             resetTabBackgrounds();
             colorText.setBackgroundResource(R.drawable.item_tab_select_bg);
         } else if (view == this.lightTab) {
-            if (BackgroundResources.isBgTypeThreeDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isBgTypeThreeDownloaded(this.getContext().getApplicationContext())) {
                 this.showLightTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -424,9 +424,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!lightLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[1],
-                        BackgroundResources.getBgTypeThreePath(this.T().getApplicationContext()),
+                        BackgroundResources.getBgTypeThreePath(this.getContext().getApplicationContext()),
                         "ByTypeThree.zip",
                         BackgroundResources.bgNames[1],
                         new LoadingToggle(this, new long[2], 2),
@@ -434,9 +434,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.graphicTab) {
-            if (BackgroundResources.isBgTypeFourDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isBgTypeFourDownloaded(this.getContext().getApplicationContext())) {
                 showGraphicTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -446,9 +446,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!graphicLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[2],
-                        BackgroundResources.getBgTypeFourPath(this.T().getApplicationContext()),
+                        BackgroundResources.getBgTypeFourPath(this.getContext().getApplicationContext()),
                         "ByTypeFour.zip",
                         BackgroundResources.bgNames[2],
                         new LoadingToggle(this, new long[2], 3),
@@ -456,9 +456,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.flowerTab) {
-            if (BackgroundResources.isFlowerDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isFlowerDownloaded(this.getContext().getApplicationContext())) {
                 showFlowerTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -468,9 +468,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!flowerLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[3],
-                        BackgroundResources.getFlowerPath(this.T().getApplicationContext()),
+                        BackgroundResources.getFlowerPath(this.getContext().getApplicationContext()),
                         "flower.zip",
                         BackgroundResources.bgNames[3],
                         new LoadingToggle(this, new long[2], 4),
@@ -478,9 +478,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.fruitTab) {
-            if (BackgroundResources.isFruitDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isFruitDownloaded(this.getContext().getApplicationContext())) {
                 showFruitTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -490,9 +490,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!fruitLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[4],
-                        BackgroundResources.getFruitPath(this.T().getApplicationContext()),
+                        BackgroundResources.getFruitPath(this.getContext().getApplicationContext()),
                         "fruit.zip",
                         BackgroundResources.bgNames[4],
                         new LoadingToggle(this, new long[2], 5),
@@ -500,9 +500,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.geometryTab) {
-            if (BackgroundResources.isGeometryDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isGeometryDownloaded(this.getContext().getApplicationContext())) {
                 showGeometryTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -512,9 +512,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!geometryLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[5],
-                        BackgroundResources.getGeometryPath(this.T().getApplicationContext()),
+                        BackgroundResources.getGeometryPath(this.getContext().getApplicationContext()),
                         "geometry.zip",
                         BackgroundResources.bgNames[5],
                         new LoadingToggle(this, new long[2], 6),
@@ -522,9 +522,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.morandiTab) {
-            if (BackgroundResources.isMorandiDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isMorandiDownloaded(this.getContext().getApplicationContext())) {
                 showMorandiTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -534,9 +534,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!morandiLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[6],
-                        BackgroundResources.getMorandiPath(this.T().getApplicationContext()),
+                        BackgroundResources.getMorandiPath(this.getContext().getApplicationContext()),
                         "morandi.zip",
                         BackgroundResources.bgNames[6],
                         new LoadingToggle(this, new long[2], 7),
@@ -544,9 +544,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.ornamentationTab) {
-            if (BackgroundResources.isOrnamentationDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isOrnamentationDownloaded(this.getContext().getApplicationContext())) {
                 showOrnamentationTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -556,9 +556,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!ornamentationLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[7],
-                        BackgroundResources.getOrnamentationPath(this.T().getApplicationContext()),
+                        BackgroundResources.getOrnamentationPath(this.getContext().getApplicationContext()),
                         "ornamentation.zip",
                         BackgroundResources.bgNames[7],
                         new LoadingToggle(this, new long[2], 8),
@@ -566,9 +566,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.paperTab) {
-            if (BackgroundResources.isPaperDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isPaperDownloaded(this.getContext().getApplicationContext())) {
                 showPaperTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -578,9 +578,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!paperLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[8],
-                        BackgroundResources.getPaperPath(this.T().getApplicationContext()),
+                        BackgroundResources.getPaperPath(this.getContext().getApplicationContext()),
                         "paper.zip",
                         BackgroundResources.bgNames[8],
                         new LoadingToggle(this, new long[2], 9),
@@ -588,9 +588,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 );
             }
         } else if (view == this.natureTab) {
-            if (BackgroundResources.isNatureDownloaded(this.T().getApplicationContext())) {
+            if (BackgroundResources.isNatureDownloaded(this.getContext().getApplicationContext())) {
                 showNatureTab();
-            } else if (!ConfigUtils.isNetworkAvailable(this.T().getApplicationContext())) {
+            } else if (!ConfigUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
                 if (this.requireActivity() != null) {
                     try {
                         ToastUtils.makeText(this.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -600,9 +600,9 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 }
             } else if (!natureLoading.isStart()) {
                 DownloadDialogs.showThemeDownloadDialog(
-                        this.T().getApplicationContext(),
+                        this.getContext().getApplicationContext(),
                         BackgroundResources.bgUrls[9],
-                        BackgroundResources.getNaturePath(this.T().getApplicationContext()),
+                        BackgroundResources.getNaturePath(this.getContext().getApplicationContext()),
                         "nature.zip",
                         BackgroundResources.bgNames[9],
                         new LoadingToggle(this, new long[2], 0),
@@ -616,7 +616,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         if (this.morandiAdapter == null) {
             // Each tab passes a different number, 0 to 9, to CollageAdapter. The adapter is
             // created on first use and kept until releaseAdapters.
-            this.morandiAdapter = new CollageAdapter(this.T(), this, 0);
+            this.morandiAdapter = new CollageAdapter(this.getContext(), this, 0);
         }
         this.backgroundList.setAdapter(this.morandiAdapter);
         // syncBackgroundView runs before the first item is picked, so the background view is
@@ -633,7 +633,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showNatureTab() {
         if (this.natureAdapter == null) {
-            this.natureAdapter = new CollageAdapter(this.T(), this, 1);
+            this.natureAdapter = new CollageAdapter(this.getContext(), this, 1);
         }
         this.backgroundList.setAdapter(this.natureAdapter);
         syncBackgroundView();
@@ -644,7 +644,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showFlowerTab() {
         if (this.flowerAdapter == null) {
-            this.flowerAdapter = new CollageAdapter(this.T(), this, 2);
+            this.flowerAdapter = new CollageAdapter(this.getContext(), this, 2);
         }
         this.backgroundList.setAdapter(this.flowerAdapter);
         refreshFlowerList();
@@ -659,7 +659,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showGraphicTab() {
         if (this.graphicAdapter == null) {
-            this.graphicAdapter = new CollageAdapter(this.T(), this, 3);
+            this.graphicAdapter = new CollageAdapter(this.getContext(), this, 3);
         }
         this.backgroundList.setAdapter(this.graphicAdapter);
         refreshGraphicList();
@@ -674,7 +674,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showOrnamentationTab() {
         if (this.ornamentationAdapter == null) {
-            this.ornamentationAdapter = new CollageAdapter(this.T(), this, 4);
+            this.ornamentationAdapter = new CollageAdapter(this.getContext(), this, 4);
         }
         this.backgroundList.setAdapter(this.ornamentationAdapter);
         refreshOrnamentationList();
@@ -689,7 +689,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showDreamTab() {
         if (this.dreamAdapter == null) {
-            this.dreamAdapter = new CollageAdapter(this.T(), this, 5);
+            this.dreamAdapter = new CollageAdapter(this.getContext(), this, 5);
         }
         this.backgroundList.setAdapter(this.dreamAdapter);
         refreshDreamList();
@@ -704,7 +704,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showGeometryTab() {
         if (this.geometryAdapter == null) {
-            this.geometryAdapter = new CollageAdapter(this.T(), this, 6);
+            this.geometryAdapter = new CollageAdapter(this.getContext(), this, 6);
         }
         this.backgroundList.setAdapter(this.geometryAdapter);
         refreshGeometryList();
@@ -719,7 +719,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showFruitTab() {
         if (this.fruitAdapter == null) {
-            this.fruitAdapter = new CollageAdapter(this.T(), this, 7);
+            this.fruitAdapter = new CollageAdapter(this.getContext(), this, 7);
         }
         this.backgroundList.setAdapter(this.fruitAdapter);
         refreshFruitList();
@@ -734,7 +734,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showPaperTab() {
         if (this.paperAdapter == null) {
-            this.paperAdapter = new CollageAdapter(this.T(), this, 8);
+            this.paperAdapter = new CollageAdapter(this.getContext(), this, 8);
         }
         this.backgroundList.setAdapter(this.paperAdapter);
         syncBackgroundView();
@@ -745,7 +745,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
 
     public final void showLightTab() {
         if (this.lightAdapter == null) {
-            this.lightAdapter = new CollageAdapter(this.T(), this, 9);
+            this.lightAdapter = new CollageAdapter(this.getContext(), this, 9);
         }
         this.backgroundList.setAdapter(this.lightAdapter);
         refreshLightList();

@@ -132,9 +132,9 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             this.activity.overlayImage.setScaleEnabled(false);
             
             this.borderView = this.activity.borderView;
-            T();
+            getContext();
 
-            this.colorLayoutManager = new LinearLayoutManager(T(), 1, false);
+            this.colorLayoutManager = new LinearLayoutManager(getContext(), 1, false);
             this.colorLayoutManager.setOrientation(0);
 
             ColorPanelAdapter adapter = new ColorPanelAdapter();

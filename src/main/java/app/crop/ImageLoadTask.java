@@ -78,7 +78,7 @@ public final class ImageLoadTask implements Runnable
                         final ArrayList<String> tabTitles = this.host.mTypeList;
                         // Four local directories follow the "sticker_free" entries, so tabTitles
                         // ends up with the sticker_free count plus 4 elements.
-                        tabTitles.add(this.host.T().getFilesDir().getAbsolutePath());
+                        tabTitles.add(this.host.getContext().getFilesDir().getAbsolutePath());
                         this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath());
                         this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                         this.host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());

@@ -204,13 +204,13 @@ public final class LoadingToggle implements ResourceCallback
                 // 1350 give 350 ms. If onStart never ran on this array, times[0] keeps its old
                 // value. For a fresh array that is 0, so the difference is the whole clock value.
                 this.times[1] = System.currentTimeMillis();
-                // The duration is bucketed only when host.T() returns non-null. The result of the
-                // second T() call is discarded.
-                if (extraLoading.T() != null) {
-                    extraLoading.T();
+                // The duration is bucketed only when host.getContext() returns non-null. The result of the
+                // second getContext() call is discarded.
+                if (extraLoading.getContext() != null) {
+                    extraLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
-                // The spinner is stopped whatever T() returned, so skipped timing never leaves the
+                // The spinner is stopped whatever getContext() returned, so skipped timing never leaves the
                 // indicator running.
                 final RotateLoading rotateLoading = extraLoading.paperLoading;
                 if (rotateLoading != null) {
@@ -227,8 +227,8 @@ public final class LoadingToggle implements ResourceCallback
             case 8: {
                 final BackgroundFragment ornamentationLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (ornamentationLoading.T() != null) {
-                    ornamentationLoading.T();
+                if (ornamentationLoading.getContext() != null) {
+                    ornamentationLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading2 = ornamentationLoading.ornamentationLoading;
@@ -244,8 +244,8 @@ public final class LoadingToggle implements ResourceCallback
             case 7: {
                 final BackgroundFragment morandiLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (morandiLoading.T() != null) {
-                    morandiLoading.T();
+                if (morandiLoading.getContext() != null) {
+                    morandiLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading3 = morandiLoading.morandiLoading;
@@ -261,8 +261,8 @@ public final class LoadingToggle implements ResourceCallback
             case 6: {
                 final BackgroundFragment geometryLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (geometryLoading.T() != null) {
-                    geometryLoading.T();
+                if (geometryLoading.getContext() != null) {
+                    geometryLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading4 = geometryLoading.geometryLoading;
@@ -278,8 +278,8 @@ public final class LoadingToggle implements ResourceCallback
             case 5: {
                 final BackgroundFragment fruitLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (fruitLoading.T() != null) {
-                    fruitLoading.T();
+                if (fruitLoading.getContext() != null) {
+                    fruitLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading5 = fruitLoading.fruitLoading;
@@ -295,8 +295,8 @@ public final class LoadingToggle implements ResourceCallback
             case 4: {
                 final BackgroundFragment flowerLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (flowerLoading.T() != null) {
-                    flowerLoading.T();
+                if (flowerLoading.getContext() != null) {
+                    flowerLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading6 = flowerLoading.flowerLoading;
@@ -312,8 +312,8 @@ public final class LoadingToggle implements ResourceCallback
             case 3: {
                 final BackgroundFragment graphicLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (graphicLoading.T() != null) {
-                    graphicLoading.T();
+                if (graphicLoading.getContext() != null) {
+                    graphicLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading7 = graphicLoading.graphicLoading;
@@ -329,8 +329,8 @@ public final class LoadingToggle implements ResourceCallback
             case 2: {
                 final BackgroundFragment lightLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (lightLoading.T() != null) {
-                    lightLoading.T();
+                if (lightLoading.getContext() != null) {
+                    lightLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading8 = lightLoading.lightLoading;
@@ -346,8 +346,8 @@ public final class LoadingToggle implements ResourceCallback
             case 1: {
                 final BackgroundFragment dreamLoading = this.host;
                 this.times[1] = System.currentTimeMillis();
-                if (dreamLoading.T() != null) {
-                    dreamLoading.T();
+                if (dreamLoading.getContext() != null) {
+                    dreamLoading.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading9 = dreamLoading.dreamLoading;
@@ -364,8 +364,8 @@ public final class LoadingToggle implements ResourceCallback
                 final BackgroundFragment natureLoading2 = this.host;
                 this.times[1] = System.currentTimeMillis();
                 final BackgroundFragment activityHolder = natureLoading2;
-                if (activityHolder.T() != null) {
-                    activityHolder.T();
+                if (activityHolder.getContext() != null) {
+                    activityHolder.getContext();
                     StatistTimeUtils.bucketDuration(times[1] - times[0]);
                 }
                 final RotateLoading rotateLoading10 = activityHolder.natureLoading;

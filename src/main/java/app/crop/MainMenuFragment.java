@@ -137,7 +137,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				intent.putExtra("btn_name", W().getString(R.string.crop));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
-				T();
+				getContext();
 				String tag = ConfigUtils.TAG;
 				try {
 					EditImageHost currentHost = this.activity;
@@ -154,8 +154,8 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						}
 					} else {
 						// Failure broadcast for the case where no host is available. It goes
-						// through T() because activity is null on this path.
-						T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+						// through getContext() because activity is null on this path.
+						getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 					}
 				} catch (Exception e) {
 				}
@@ -180,10 +180,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.rotate));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -208,10 +208,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.text));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -242,10 +242,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.frame));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -268,7 +268,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					// A transition of 0 for the exit means the current screen leaves without
 					// animation while the new one uses blur_in.
 					this.activity.overridePendingTransition(R.anim.blur_in, 0);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
 					int duration = ToastUtils.duration;
@@ -297,10 +297,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.adjust));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -318,7 +318,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					BlurActivity.sourceBitmap = bitmap;
 					A0(new Intent(this.activity, BlurActivity.class));
 					this.activity.overridePendingTransition(R.anim.blur_in, 0);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
 					int duration = ToastUtils.duration;
@@ -348,10 +348,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.vignette));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -376,10 +376,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.edit_background));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -404,10 +404,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					intent.putExtra("btn_name", W().getString(R.string.border));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
-					T();
+					getContext();
 					String tag = ConfigUtils.TAG;
 				} else {
-					T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+					getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 				}
 			} catch (Exception e) {
 			}
@@ -445,10 +445,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				intent.putExtra("btn_name", W().getString(R.string.tag));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
-				T();
+				getContext();
 				String tag = ConfigUtils.TAG;
 			} else {
-				T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+				getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 			}
 		} catch (Exception e) {
 		}
@@ -485,10 +485,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				intent.putExtra("btn_name", W().getString(R.string.fliter));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
-				T();
+				getContext();
 				String tag = ConfigUtils.TAG;
 			} else {
-				T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+				getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 			}
 		} catch (Exception e) {
 		}
@@ -513,10 +513,10 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				intent.putExtra("btn_name", W().getString(R.string.stickers));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
-				T();
+				getContext();
 				String tag = ConfigUtils.TAG;
 			} else {
-				T().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(T().getPackageName()));
+				getContext().sendBroadcast(new Intent("receiver_btn_click_fail").setPackage(getContext().getPackageName()));
 			}
 		} catch (Exception e) {
 		}

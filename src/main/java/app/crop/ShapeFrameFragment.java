@@ -138,7 +138,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
         // changeEditMode hides mainImage just before calling this. The width still holds its last
         // laid-out value because no layout pass runs in between.
         int viewWidth = activity.mainImage.getWidth();
-        Display display = ((WindowManager) T().getApplicationContext().getSystemService("window"))
+        Display display = ((WindowManager) getContext().getApplicationContext().getSystemService("window"))
                 .getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -357,11 +357,11 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
             frameLaySimple.setOnClickListener(this);
 
             rv = rootView.findViewById(R.id.frame_list);
-            manager = new SpeedLinearLayoutManager(T(), SpeedLinearLayoutManager.HORIZONTAL);
+            manager = new SpeedLinearLayoutManager(getContext(), SpeedLinearLayoutManager.HORIZONTAL);
             rv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f), 0));
 
             // The download icon is hidden only when the shape resources are already present.
-            if (ShapeResources.isFrameReady(T().getApplicationContext())) {
+            if (ShapeResources.isFrameReady(getContext().getApplicationContext())) {
                 ivDownload.setVisibility(View.GONE);
             }
 
@@ -548,10 +548,10 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
 
             // Shapes open directly once downloaded. Otherwise a network check comes first, and a
             // download is offered only while the loading view is idle.
-            if (ShapeResources.isFrameReady(T().getApplicationContext())) {
+            if (ShapeResources.isFrameReady(getContext().getApplicationContext())) {
                 changeShapeFrame();
             } else {
-                if (!ConfigUtils.isNetworkAvailable(T().getApplicationContext())) {
+                if (!ConfigUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     if (requireActivity() == null) {
                         return;
                     }
@@ -564,9 +564,9 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                     // Two-slot array shared with the download callback.
                     final long[] lastTime = new long[2];
 
-                    DownloadDialogs.showThemeDownloadDialog(T().getApplicationContext(),
+                    DownloadDialogs.showThemeDownloadDialog(getContext().getApplicationContext(),
                             ShapeResources.urls[0],
-                            ShapeResources.getFramePath(T().getApplicationContext()),
+                            ShapeResources.getFramePath(getContext().getApplicationContext()),
                             "ShapeFrame.zip",
                             ShapeResources.fileNames[0],
                             new DownloadCallback(this, lastTime, 7, false),

@@ -97,7 +97,7 @@ extends ResponseHandler {
                         }
                         // Four local folders always follow the free entries, in this order: app
                         // files, DCIM, Pictures, Downloads.
-                        host.mTypeList.add(host.T().getFilesDir().getAbsolutePath());
+                        host.mTypeList.add(host.getContext().getFilesDir().getAbsolutePath());
                         host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 .getAbsolutePath());
                         host.mTypeList.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)

@@ -148,8 +148,8 @@ public class StickerFragment extends LifecycleFragment {
             pager = mainView.findViewById(R.id.sticker_pager);
             typeList = mainView.findViewById(R.id.stickers_type_list);
 
-            T();
-            typeManager = new LinearLayoutManager(T(), 1, false);
+            getContext();
+            typeManager = new LinearLayoutManager(getContext(), 1, false);
             typeManager.setOrientation(RecyclerView.HORIZONTAL);
             typeList.setLayoutManager(typeManager);
             solleto.StickerAdapter adapter = new solleto.StickerAdapter(2);
@@ -158,7 +158,7 @@ public class StickerFragment extends LifecycleFragment {
             adapter.data = data;
             adapter.context = this;
             if (requireActivity() == null) {
-                T();
+                getContext();
             }
             // Two entries give the tab strip one item per page built in d0.
             data.add("");
@@ -216,11 +216,11 @@ public class StickerFragment extends LifecycleFragment {
                 }
             }
             // Each effect preference makes sure its tab is listed in sticker_tab.txt and remembers its position
-            String path = T().getExternalFilesDir(null) + File.separator + "sticker_tab.txt";
+            String path = getContext().getExternalFilesDir(null) + File.separator + "sticker_tab.txt";
             // Only the first enabled preference in this chain is handled. The stored tab names
             // differ from some keys: edit_love writes "heart", edit_flicker "shines" and edit_star
             // "stars".
-            if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_emoji", false)) {
+            if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_emoji", false)) {
                 add_emojis = true;
                 String text = "emojis";
                 String tips = ConfigFileReader.readText(path);
@@ -250,7 +250,7 @@ public class StickerFragment extends LifecycleFragment {
                     String[] str = tips.substring(0, tips.length() - 1).split(",");
                     add_tab_different = str.length + 2;
                 }
-            }else if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_face", false)) {
+            }else if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_face", false)) {
                 add_emojis = true;
                 String text = "face";
                 String tips = ConfigFileReader.readText(path);
@@ -271,7 +271,7 @@ public class StickerFragment extends LifecycleFragment {
                     String[] str = tips.substring(0, tips.length() - 1).split(",");
                     add_tab_different = str.length + 2;
                 }
-            }else if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_glass", false)) {
+            }else if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_glass", false)) {
                 add_emojis = true;
                 String text = "glass";
                 String tips = ConfigFileReader.readText(path);
@@ -292,7 +292,7 @@ public class StickerFragment extends LifecycleFragment {
                     String[] str = tips.substring(0, tips.length() - 1).split(",");
                     add_tab_different = str.length + 2;
                 }
-            }else if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_love", false)) {
+            }else if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_love", false)) {
                 add_emojis = true;
                 String text = "heart";
                 String tips = ConfigFileReader.readText(path);
@@ -313,7 +313,7 @@ public class StickerFragment extends LifecycleFragment {
                     String[] str = tips.substring(0, tips.length() - 1).split(",");
                     add_tab_different = str.length + 2;
                 }
-            }else if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_flicker", false)) {
+            }else if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_flicker", false)) {
                 add_emojis = true;
                 String text = "shines";
                 String tips = ConfigFileReader.readText(path);
@@ -334,7 +334,7 @@ public class StickerFragment extends LifecycleFragment {
                     String[] str = tips.substring(0, tips.length() - 1).split(",");
                     add_tab_different = str.length + 2;
                 }
-            }else if (PreferenceManager.getDefaultSharedPreferences(T()).getBoolean("edit_star", false)) {
+            }else if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("edit_star", false)) {
                 add_emojis = true;
                 String text = "stars";
                 String tips = ConfigFileReader.readText(path);

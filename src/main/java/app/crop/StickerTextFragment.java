@@ -154,7 +154,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
                 this.stickerView.setTextFont(font);
             }
         } else if (this.stickerView != null) {
-            this.stickerView.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), type));
+            this.stickerView.setTextTypeface(TypefaceResources.getTypefacePath(this.getContext().getApplicationContext(), type));
         }
     }
 
@@ -228,25 +228,25 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.colorListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_color_list);
         this.fontListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_font_list);
         this.colorListView.setHasFixedSize(false);
-        this.T();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T(), 1, false);
+        this.getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         linearLayoutManager.setOrientation(0);
         this.colorListView.setLayoutManager(linearLayoutManager);
         this.colorListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         // Adapters are built only when absent, so they survive repeated calls and keep their state
         // until j0 clears them.
         if (this.colorAdapter == null) {
-            this.colorAdapter = new CustomColorAdapter(this.T(), this);
+            this.colorAdapter = new CustomColorAdapter(this.getContext(), this);
         }
         this.colorListView.setAdapter(this.colorAdapter);
         this.fontListView.setHasFixedSize(false);
-        this.T();
-        linearLayoutManager = new LinearLayoutManager(T(), 1, false);
+        this.getContext();
+        linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         linearLayoutManager.setOrientation(0);
         this.fontListView.setLayoutManager(linearLayoutManager);
         this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         if (this.fontAdapter == null) {
-            this.fontAdapter = this.requireActivity() != null ? new PanelAdapter(this.requireActivity(), this) : new PanelAdapter(this.T(), this);
+            this.fontAdapter = this.requireActivity() != null ? new PanelAdapter(this.requireActivity(), this) : new PanelAdapter(this.getContext(), this);
         }
         // This is set on every call, even when the adapter is reused, so it always holds the
         // current requireActivity() result.
@@ -263,7 +263,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
     @Override
     public final void onColorClick(int type) {
         if (this.stickerView != null) {
-            this.stickerView.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), type));
+            this.stickerView.setTextTypeface(TypefaceResources.getTypefacePath(this.getContext().getApplicationContext(), type));
         }
     }
 
@@ -272,7 +272,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         // Both the service and the inflated view are cached. The view is reused until j0 drops it,
         // so the views bound in d0 keep matching it.
         if (this.inputMethodManager == null) {
-            this.inputMethodManager = (InputMethodManager)this.T().getSystemService("input_method");
+            this.inputMethodManager = (InputMethodManager)this.getContext().getSystemService("input_method");
         }
         if (this.rootView == null) {
             // The layout is inflated with no parent, so layout attributes on its root element are

@@ -255,7 +255,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    }
 
    public void loadConfig() {
-      this.T();
+      this.getContext();
       String value = ConfigUtils.configValue;
    }
 
@@ -443,20 +443,20 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       tags.fragment = this;
       ViewFlipper flipper = (ViewFlipper)this.rootView.findViewById(R.id.flipper);
       this.animFlipper = flipper;
-      flipper.setInAnimation(this.T(), R.anim.in_bottom_to_top);
-      this.animFlipper.setOutAnimation(this.T(), R.anim.out_bottom_to_top);
+      flipper.setInAnimation(this.getContext(), R.anim.in_bottom_to_top);
+      this.animFlipper.setOutAnimation(this.getContext(), R.anim.out_bottom_to_top);
       View back = this.rootView.findViewById(R.id.back_to_main);
       this.backButton = back;
       back.setOnClickListener(new PanelClickListener(this, 2));
       this.stickersList = (RecyclerView)this.rootView.findViewById(R.id.stickers_list);
-      Context context = this.T();
+      Context context = this.getContext();
       SpeedLinearLayoutManager stickersManager = new SpeedLinearLayoutManager(context);
       ((LinearLayoutManager)stickersManager).setOrientation(0);
       this.stickersList.setLayoutManager(stickersManager);
       RecyclerView stickers = this.stickersList;
       int stickerSpacing = DensityUtils.dpToPx(15.0F);
       stickers.addItemDecoration(new SpaceItemDecoration(stickerSpacing, 0));
-      Context appContext = this.T().getApplicationContext();
+      Context appContext = this.getContext().getApplicationContext();
       TagAdapter adapter = new TagAdapter();
       ClickDispatcher dispatcher = new ClickDispatcher(2, adapter);
       adapter.clickListener = dispatcher;
@@ -540,8 +540,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       PanelClickListener backListener = new PanelClickListener(this, 0);
       backToSelectView.setOnClickListener(backListener);
       this.colorList.setHasFixedSize(false);
-      this.T();
-      LinearLayoutManager colorManager = new LinearLayoutManager(T(), 1, false);
+      this.getContext();
+      LinearLayoutManager colorManager = new LinearLayoutManager(getContext(), 1, false);
       colorManager.setOrientation(0);
       this.colorList.setLayoutManager(colorManager);
       RecyclerView colorRecycler = this.colorList;
@@ -551,15 +551,15 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       // Adapters are built only when absent. onDestroyView nulls them, so a recreated view gets
       // new ones.
       if (this.colorAdapter == null) {
-         Context colorContext = this.T();
+         Context colorContext = this.getContext();
          CustomColorAdapter colorAdapter = new CustomColorAdapter(colorContext, this);
          this.colorAdapter = colorAdapter;
       }
 
       this.colorList.setAdapter(this.colorAdapter);
       this.fontList.setHasFixedSize(false);
-      this.T();
-      LinearLayoutManager fontManager = new LinearLayoutManager(T(), 1, false);
+      this.getContext();
+      LinearLayoutManager fontManager = new LinearLayoutManager(getContext(), 1, false);
       fontManager.setOrientation(0);
       this.fontList.setLayoutManager(fontManager);
       RecyclerView fontRecycler = this.fontList;
@@ -572,7 +572,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
             PanelAdapter fontAdapter = new PanelAdapter(activity, this);
             this.fontAdapter = fontAdapter;
          } else {
-            Context fontContext = this.T();
+            Context fontContext = this.getContext();
             PanelAdapter fontAdapter = new PanelAdapter(fontContext, this);
             this.fontAdapter = fontAdapter;
          }
@@ -602,7 +602,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    public final void onColorClick(int index) {
       TagStickerView tags = this.tagView;
       if (tags != null) {
-         tags.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), index));
+         tags.setTextTypeface(TypefaceResources.getTypefacePath(this.getContext().getApplicationContext(), index));
       }
    }
 
@@ -619,7 +619,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       } else {
          TagStickerView tags = this.tagView;
          if (tags != null) {
-            tags.setTextTypeface(TypefaceResources.getTypefacePath(this.T().getApplicationContext(), index));
+            tags.setTextTypeface(TypefaceResources.getTypefacePath(this.getContext().getApplicationContext(), index));
          }
       }
    }
@@ -627,7 +627,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    @Override
    public final View h0(LayoutInflater inflater, ViewGroup group) {
       if (this.inputMethodManager == null) {
-         InputMethodManager manager = (InputMethodManager)this.T().getSystemService("input_method");
+         InputMethodManager manager = (InputMethodManager)this.getContext().getSystemService("input_method");
          this.inputMethodManager = manager;
       }
 

@@ -146,10 +146,10 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 
 			absorbColorButton = (ImageView) rootView.findViewById(R.id.absorb_color_btn);
 			colorList = (RecyclerView) rootView.findViewById(R.id.color_list);
-			colorAdapter = new ColorPanelAdapter(T());
-			T();
+			colorAdapter = new ColorPanelAdapter(getContext());
+			getContext();
 			// horizontal list
-			colorList.setLayoutManager(new LinearLayoutManager(T(), 0, false));
+			colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
 			colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12), 0));
 			colorList.setAdapter(colorAdapter);
 			absorbColorButton.setOnClickListener(new VignetteClickListener(this, 3));

@@ -92,10 +92,10 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
         DecorViewHolder decorViewHolder = (DecorViewHolder) baseViewHolder;
         DecorEditFragment decorEditFragment = this.fragment;
         // Nothing is bound while the fragment has no context.
-        Context context = decorEditFragment.T();
+        Context context = decorEditFragment.getContext();
         if (context != null) {
             // Prime subscribers and the first three positions never show the prime badge.
-            if (PreferenceManager.getDefaultSharedPreferences(decorEditFragment.T()).getBoolean("is_prime_month", false)) {
+            if (PreferenceManager.getDefaultSharedPreferences(decorEditFragment.getContext()).getBoolean("is_prime_month", false)) {
                 decorViewHolder.primeIcon.setVisibility(8);
             } else if (position < 3) {
                 decorViewHolder.primeIcon.setVisibility(8);
@@ -196,7 +196,7 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
                 this.folderPath = strArr[0];
                 break;
         }
-        if (this.fragment != null && this.fragment.T() != null) {
+        if (this.fragment != null && this.fragment.getContext() != null) {
             int currentType = this.decorType;
             // Item counts are 49 for type 6, 32 for type 7, 25 for type 4, 22 for types 5 and 8,
             // and 0 otherwise. Each file-name array must hold at least that many entries.

@@ -45,7 +45,7 @@ public final class DownloadCallback implements ResourceCallback {
     @Override
     public void onFinish() {
         times[1] = System.currentTimeMillis();
-        if (host.T() != null) {
+        if (host.getContext() != null) {
             StatistTimeUtils.bucketDuration(times[1] - times[0]);
         }
         if (host.loading != null) {

@@ -458,7 +458,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     String path = (String) fragment.imagePaths.get(index);
                                     fragment.currentImagePath = path;
                                     if (!SaveBitmapUtils.isImagePath(fragment.currentImagePath)) {
-                                        Context fragmentContext = fragment.T();
+                                        Context fragmentContext = fragment.getContext();
                                         Intent videoIntent = new Intent(fragmentContext, VideoActivity.class);
                                         videoIntent.putExtra("saved_media_file", fragment.currentImagePath);
                                         // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an
@@ -479,11 +479,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     ((ShowProductionImageFragment) target).imagePaths = ImageList.images;
                                     Collections.reverse(((ShowProductionImageFragment) target).imagePaths);
                                     ShowProductionImageFragment fragment = (ShowProductionImageFragment) target;
-                                    fragment.T();
+                                    fragment.getContext();
                                     fragment.layoutManager = new PhotoLinearLayoutManager(1);
                                     ((ShowProductionImageFragment) target).layoutManager.setOrientation(0);
                                     ((ShowProductionImageFragment) target).recyclerView.setLayoutManager(((ShowProductionImageFragment) target).layoutManager);
-                                    Context fragmentContext = ((ShowProductionImageFragment) target).T();
+                                    Context fragmentContext = ((ShowProductionImageFragment) target).getContext();
                                     ShowProductionImageFragment fragment2 = (ShowProductionImageFragment) target;
                                     fragment2.adapter = new ModeListAdapter(fragmentContext, fragment2.imagePaths);
                                     ((ShowProductionImageFragment) target).recyclerView.setAdapter(((ShowProductionImageFragment) target).adapter);
@@ -1186,23 +1186,23 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // later ones in the chain stay true until a later rebuild.
                             // hasPresetTab is cleared whether a preference matched or not.
                             if (((StickerFragment) target).add_emojis) {
-                                if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_emoji", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_emoji", false).apply();
+                                if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_emoji", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_emoji", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
-                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_face", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_face", false).apply();
+                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_face", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_face", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
-                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_glass", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_glass", false).apply();
+                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_glass", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_glass", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
-                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_love", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_love", false).apply();
+                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_love", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_love", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
-                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_flicker", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_flicker", false).apply();
+                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_flicker", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_flicker", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
-                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).getBoolean("edit_star", false)) {
-                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).T()).edit().putBoolean("edit_star", false).apply();
+                                } else if (PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).getBoolean("edit_star", false)) {
+                                    PreferenceManager.getDefaultSharedPreferences(((StickerFragment) target).getContext()).edit().putBoolean("edit_star", false).apply();
                                     newPositionTypeId = ((StickerFragment) target).add_tab_different;
                                 }
                                 ((StickerFragment) target).add_emojis = false;

@@ -13,7 +13,7 @@ import com.telvivo.photolib.collage.PuzzleActivity;
 
 /**
  * Every action here is a broadcast that setPackage limits to receivers in the package named by
- * T().
+ * getContext().
  */
 public class BorderBackgroundFragment extends BackgroundFragment {
     /** The collage screen this page sits in; set on attach. */
@@ -32,8 +32,8 @@ public class BorderBackgroundFragment extends BackgroundFragment {
         Intent intent = new Intent("receiver_background_set_color");
         intent.putExtra("position", i2);
         intent.putExtra("bgColor", Color.parseColor("#" + str));
-        intent.setPackage(T().getPackageName());
-        T().sendBroadcast(intent);
+        intent.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent);
         RecyclerScroller.scrollToPosition(backgroundList, i2);
     }
 
@@ -42,15 +42,15 @@ public class BorderBackgroundFragment extends BackgroundFragment {
         // Order: restore the background, shrink the panel to full width by 50 dp, then request the
         // main screen. Needs editHost non-null.
         Intent intent = new Intent("receiver_background_restore_bg");
-        intent.setPackage(T().getPackageName());
-        T().sendBroadcast(intent);
+        intent.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
         layoutParams.width = -1;
         layoutParams.height = DensityUtils.dpToPx(50.0f);
         editHost.bottomPanel.setLayoutParams(layoutParams);
         Intent intent2 = new Intent("receiver_back_to_main");
-        intent2.setPackage(T().getPackageName());
-        T().sendBroadcast(intent2);
+        intent2.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent2);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class BorderBackgroundFragment extends BackgroundFragment {
         Intent intent = new Intent("receiver_background_set_fill");
         intent.putExtra("position", i2);
         intent.putExtra("filePath", str);
-        intent.setPackage(T().getPackageName());
-        T().sendBroadcast(intent);
+        intent.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent);
         RecyclerScroller.scrollToPosition(backgroundList, i2);
     }
 }

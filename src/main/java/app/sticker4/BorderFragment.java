@@ -137,7 +137,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
         borderSeekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this, 0));
         cornerSeekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this, 1));
         shadowSeekBar.setOnSeekBarChangeListener(new BorderSeekBarListener(this, 2));
-        Context T = T();
+        Context T = getContext();
         SpeedLinearLayoutManager speedLinearLayoutManager = new SpeedLinearLayoutManager(T, 0);
         colorRecycler.setLayoutManager(speedLinearLayoutManager);
         // colorRecycler belongs to the activity and outlives this fragment's views, so the loop
@@ -147,7 +147,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
             colorRecycler.removeItemDecorationAt(0);
         }
         colorRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
-        Context T2 = T();
+        Context T2 = getContext();
         ColorAdapter newAdapter = new ColorAdapter(0);
         // Index 0 preselects the first colour. Entries are six hex digits without '#'.
         newAdapter.selectedIndex = 0;
@@ -225,7 +225,7 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
                     colorPanel.setVisibility(0);
                 }
             }
-            T();
+            getContext();
             String configValue = ConfigUtils.configValue;
         }
     }

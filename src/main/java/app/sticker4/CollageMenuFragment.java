@@ -278,7 +278,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 A0(intent);
                 // The transition override is applied right after the activity start it belongs to.
                 activity.overridePendingTransition(R.anim.blur_in, 0);
-                T();
+                getContext();
                 String config = ConfigUtils.config;
 
             } catch(Exception e){}

@@ -119,12 +119,12 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
         paintButton = rootView.findViewById(R.id.ll_paint);
         colorList.setHasFixedSize(false);
 
-        T();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T());
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(0);
         colorList.setLayoutManager(linearLayoutManager);
 
-        colorAdapter = new ColorPanelAdapter(T(), this);
+        colorAdapter = new ColorPanelAdapter(getContext(), this);
         colorList.setAdapter(colorAdapter);
 
         eraserButton.setOnClickListener(this);

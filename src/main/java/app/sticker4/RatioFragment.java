@@ -94,13 +94,13 @@ public class RatioFragment extends PuzzleFragment {
 
         ratioList = (RecyclerView) rootView.findViewById(R.id.ratio_list);
 
-        SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), SpeedLinearLayoutManager.HORIZONTAL);
+        SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(getContext(), SpeedLinearLayoutManager.HORIZONTAL);
 
         ratioList.setLayoutManager(layoutManager);
         ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(9.0f), 0));
 
 
-        T();
+        getContext();
         PanelAdapter adapter = new PanelAdapter(2);
         adapter.selectedIndex = 0;
         // These four arrays are parallel: index i of items, labels, iconIds and selectedIconIds

@@ -166,7 +166,7 @@ public class StickerFragment extends PuzzleFragment {
             this.stickerPager = (ViewPager) this.rootView.findViewById(R.id.sticker_pager);
             this.stickersTypeList = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
             this.stickersTypeList.setHasFixedSize(true);
-            LinearLayoutManager manager = new LinearLayoutManager(T());
+            LinearLayoutManager manager = new LinearLayoutManager(getContext());
             manager.setOrientation(0);
             this.stickersTypeList.setLayoutManager(manager);
             if (this.typeAdapter == null) {
@@ -176,7 +176,7 @@ public class StickerFragment extends PuzzleFragment {
                 adapter.data = items;
                 adapter.context = this;
                 if (requireActivity() == null) {
-                    T();
+                    getContext();
                 }
                 items.add("");
                 items.add("");

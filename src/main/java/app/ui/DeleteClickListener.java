@@ -40,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         try {
             // Ignore taps that follow the previous one within 500 ms
             if (System.currentTimeMillis() - this.fragment.sourceTime > 500) {
-                this.fragment.T();
+                this.fragment.getContext();
                 String configValue = ConfigUtils.configValue;
                 int itemIndex = this.fragment.itemSelector.position;
                 // The index and the path are stored on the fragment before the dialog opens,
@@ -108,7 +108,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (SaveBitmapUtils.isImagePath(this.fragment.currentImagePath)) {
                         FileUtils2.deleteFile(this.fragment.currentImagePath);
                         projection = new String[]{"_id", "_data"};
-                        Cursor imageCursor = this.fragment.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor imageCursor = this.fragment.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (imageCursor != null) {
                             try {
                                 while (imageCursor.moveToNext()) {
@@ -125,7 +125,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     } else {
                         FileUtils2.deleteFile(this.fragment.currentImagePath);
                         projection = new String[]{"_id", "_data"};
-                        Cursor videoCursor = this.fragment.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor videoCursor = this.fragment.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (videoCursor != null) {
                             try {
                                 while (videoCursor.moveToNext()) {
@@ -141,8 +141,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                     new SaveBitmapUtils.MediaScanner(this.fragment.requireActivity().getApplicationContext(), this.fragment.currentImagePath);
-                    if (PreferenceManager.getDefaultSharedPreferences(this.fragment.T()).getString(this.fragment.currentImagePath, null) != null) {
-                        PreferenceManager.getDefaultSharedPreferences(this.fragment.T()).edit().remove(this.fragment.currentImagePath).apply();
+                    if (PreferenceManager.getDefaultSharedPreferences(this.fragment.getContext()).getString(this.fragment.currentImagePath, null) != null) {
+                        PreferenceManager.getDefaultSharedPreferences(this.fragment.getContext()).edit().remove(this.fragment.currentImagePath).apply();
                     }
                     // With one path or none left the selector is opened. Otherwise the entry at
                     // the stored current index is removed as in DeleteConfirmListener.

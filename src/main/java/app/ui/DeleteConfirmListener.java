@@ -72,7 +72,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         projection = new String[]{"_id", "_data"};
                         // With no selection the query returns every video row, and each is
                         // compared by exact path string. Only the first match is deleted.
-                        Cursor cursor = owner.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor cursor = owner.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor != null) {
                             try {
                                 while (cursor.moveToNext()) {
@@ -90,8 +90,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         getCurrentFile(owner).delete();
                         // Preferences keyed by the media path are dropped so no entry outlives the
                         // file.
-                        if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
-                            PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
+                        if (PreferenceManager.getDefaultSharedPreferences(owner.getContext()).getString(getCurrentImagePath(owner), null) != null) {
+                            PreferenceManager.getDefaultSharedPreferences(owner.getContext()).edit().remove(getCurrentImagePath(owner)).apply();
                         }
                         // With one path or none left there is no other item to show, so the
                         // selector is opened instead of shrinking the list.
@@ -128,7 +128,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     if (getCurrentFile(owner).exists()) {
                         projection = new String[]{"_id", "_data"};
                         // Same lookup as the video branch, against the Images table.
-                        Cursor cursor2 = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor cursor2 = owner.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor2 != null) {
                             try {
                                 while (cursor2.moveToNext()) {
@@ -144,8 +144,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         }
                         new SaveBitmapUtils.MediaScanner(owner.requireActivity().getApplicationContext(), getCurrentFile(owner).getPath());
                         getCurrentFile(owner).delete();
-                        if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
-                            PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
+                        if (PreferenceManager.getDefaultSharedPreferences(owner.getContext()).getString(getCurrentImagePath(owner), null) != null) {
+                            PreferenceManager.getDefaultSharedPreferences(owner.getContext()).edit().remove(getCurrentImagePath(owner)).apply();
                         }
                         if (getImagePaths(owner) != null && getImagePaths(owner).size() > 1) {
                             if (position == getImagePaths(owner).size() - 1) {
@@ -247,7 +247,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // of the order above.
                         FileUtils2.deleteFile(getCurrentImagePath(owner));
                         projection = new String[]{"_id", "_data"};
-                        Cursor cursor = owner.T().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor cursor = owner.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor != null) {
                             try {
                                 while (cursor.moveToNext()) {
@@ -264,7 +264,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     } else {
                         FileUtils2.deleteFile(getCurrentImagePath(owner));
                         projection = new String[]{"_id", "_data"};
-                        Cursor cursor2 = owner.T().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor cursor2 = owner.getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (cursor2 != null) {
                             try {
                                 while (cursor2.moveToNext()) {
@@ -280,8 +280,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         }
                     }
                     new SaveBitmapUtils.MediaScanner(owner.requireActivity().getApplicationContext(), getCurrentImagePath(owner));
-                    if (PreferenceManager.getDefaultSharedPreferences(owner.T()).getString(getCurrentImagePath(owner), null) != null) {
-                        PreferenceManager.getDefaultSharedPreferences(owner.T()).edit().remove(getCurrentImagePath(owner)).apply();
+                    if (PreferenceManager.getDefaultSharedPreferences(owner.getContext()).getString(getCurrentImagePath(owner), null) != null) {
+                        PreferenceManager.getDefaultSharedPreferences(owner.getContext()).edit().remove(getCurrentImagePath(owner)).apply();
                     }
                     if (listUpdated) {
                         // The list was already updated before the Error.

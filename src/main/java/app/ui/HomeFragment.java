@@ -658,7 +658,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             case 6:
                 // The camera permission uses request code 5, the code n0 checks before showing the
                 // camera tip on refusal.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(T(), "android.permission.CAMERA") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0) {
                     break;
                 }
                 if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
@@ -807,7 +807,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      */
     public final void showPermissionTip(String reason) {
         try {
-            new AlertDialog.Builder(T())
+            new AlertDialog.Builder(getContext())
                     .setCancelable(false)
                     .setTitle("Tip")
                     .setMessage(reason)
@@ -1930,7 +1930,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 prefsEditor.putBoolean("main_filter_more", true).apply();
                 requireActivity();
                 String tag = ConfigUtils.configTag;
-                PreferenceManager.getDefaultSharedPreferences(T()).edit().putBoolean("is_show_filter_item", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("is_show_filter_item", true).apply();
                 lastClickTime = System.currentTimeMillis();
             }
         } else if (vId == com.camera.x.R.id.download_emoji_img || vId == com.camera.x.R.id.download_face_img
@@ -1954,7 +1954,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 prefsEditor.putBoolean("main_filter_more", true).apply();
                 requireActivity();
                 String tag = ConfigUtils.configTag;
-                PreferenceManager.getDefaultSharedPreferences(T()).edit().putBoolean("is_show_filter_item", false).apply();
+                PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("is_show_filter_item", false).apply();
                 lastClickTime = System.currentTimeMillis();
             }
         }

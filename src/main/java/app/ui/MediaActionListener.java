@@ -98,7 +98,7 @@ public final class MediaActionListener implements View.OnClickListener {
         ShowProductionImageFragment fragment = this.fragment;
         try {
             if (System.currentTimeMillis() - fragment.sourceTime > 500) {
-                fragment.T();
+                fragment.getContext();
                 String configValue = ConfigUtils.configValue;
                 int index = ShowProductionImageFragment.getItemSelector(fragment).position;
                 if (index < 0 || index >= ShowProductionImageFragment.getImagePaths(fragment).size()) {
@@ -129,7 +129,7 @@ public final class MediaActionListener implements View.OnClickListener {
 
                         String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE,
                                 MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_TAKEN};
-                        Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        Cursor query = fragment.getContext().getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         File file = new File(ShowProductionImageFragment.getCurrentImagePath(fragment));
                         fragment.savedPath = null;
                         fragment.sourcePath = null;
@@ -156,7 +156,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             }
                         }
 
-                        View inflate = View.inflate(fragment.T(), R.layout.dialog_detail_x, null);
+                        View inflate = View.inflate(fragment.getContext(), R.layout.dialog_detail_x, null);
                         TextView textView = (TextView) inflate.findViewById(R.id.title);
                         ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.time);
@@ -272,7 +272,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     // object.
                     ShowProductionImageFragment.getDecodeOptions(fragment).inJustDecodeBounds = false;
                     String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_TAKEN};
-                    Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                    Cursor query = fragment.getContext().getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                     File file = new File(ShowProductionImageFragment.getCurrentImagePath(fragment));
                     fragment.savedPath = null;
                     fragment.sourcePath = null;
@@ -295,7 +295,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         }
                     }
 
-                    View inflate2 = View.inflate(fragment.T(), R.layout.dialog_detail_x, null);
+                    View inflate2 = View.inflate(fragment.getContext(), R.layout.dialog_detail_x, null);
                     TextView textView8 = (TextView) inflate2.findViewById(R.id.title);
                     TextView textView9 = (TextView) inflate2.findViewById(R.id.time);
                     ((TextView) inflate2.findViewById(R.id.address)).setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public final class MediaActionListener implements View.OnClickListener {
                             mediaItem.path = fragment.currentImagePath;
                             if (!SaveBitmapUtils.isImagePath(mediaItem.path)) {
                                 String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED};
-                                Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                                Cursor query = fragment.getContext().getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                                 File file = new File(fragment.currentImagePath);
                                 // Both stay 0 when no row matches the path.
                                 long time = 0;
@@ -465,7 +465,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 // The images table uses the same "date_added" column name as the
                                 // videos table, so the shared constant selects the right column.
                                 String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Video.Media.DATE_ADDED};
-                                Cursor query = fragment.T().getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                                Cursor query = fragment.getContext().getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                                 File file = new File(fragment.currentImagePath);
                                 long addTime = 0;
                                 if (query != null) {
@@ -582,7 +582,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     if (System.currentTimeMillis() - fragment.sourceTime <= 500) {
                         return;
                     }
-                    fragment.T();
+                    fragment.getContext();
                     String configValue = ConfigUtils.configValue;
                     int index8 = fragment.itemSelector.position;
                     if (index8 < 0 || index8 >= fragment.imagePaths.size()) {
@@ -710,7 +710,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     if (System.currentTimeMillis() - fragment.sourceTime > 500) {
                         // The shown flag is set before the rating dialog is requested.
                         RateStarDialogHelper.shown = true;
-                        RateStarDialogHelper.showRateStarDialog(fragment.T());
+                        RateStarDialogHelper.showRateStarDialog(fragment.getContext());
                         fragment.requireActivity();
                         String configValue = ConfigUtils.configValue;
                         fragment.sourceTime = System.currentTimeMillis();

@@ -243,8 +243,8 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                         }
                         // A shared preference keyed by the file path is dropped together with the
                         // media entry, so a later file at the same path does not inherit it.
-                        if (PreferenceManager.getDefaultSharedPreferences(T()).getString(currentImagePath, (String) null) != null) {
-                            PreferenceManager.getDefaultSharedPreferences(T()).edit().remove(currentImagePath).apply();
+                        if (PreferenceManager.getDefaultSharedPreferences(getContext()).getString(currentImagePath, (String) null) != null) {
+                            PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove(currentImagePath).apply();
                         }
                         // With one path or none left, the list is not edited in place. The image
                         // selector is opened instead.

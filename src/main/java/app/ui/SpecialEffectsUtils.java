@@ -174,7 +174,7 @@ public abstract class SpecialEffectsUtils {
     }
 
     public static void setPreferenceBoolean(MainMenuFragment mainMenuFragment, String str, boolean z) {
-        PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.T()).edit().putBoolean(str, z).apply();
+        PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.getContext()).edit().putBoolean(str, z).apply();
     }
 
     public static void setBlurTextColor(BlurMainActivity blurMainActivity, int i, TextView textView) {
@@ -217,7 +217,7 @@ public abstract class SpecialEffectsUtils {
     }
 
     public static boolean readPrefBoolean(MainMenuFragment mainMenuFragment, String str, boolean z) {
-        return PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.T()).getBoolean(str, z);
+        return PreferenceManager.getDefaultSharedPreferences(mainMenuFragment.getContext()).getBoolean(str, z);
     }
 
     /**

@@ -70,12 +70,12 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
                 holder.selectIcon = (ImageView) itemView.findViewById(R.id.frame_item_select);
                 return holder;
             case 1:
-                View brushView = LayoutInflater.from(((BrushFragment) this.host).T()).inflate(R.layout.item_lip_color, parent, false);
+                View brushView = LayoutInflater.from(((BrushFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 StickerHolder stickerHolder = new StickerHolder(brushView);
                 stickerHolder.imageView = (ImageView) brushView.findViewById(R.id.iv_lip_item);
                 return stickerHolder;
             case 2:
-                View glitterView = LayoutInflater.from(((GlitterFragment) this.host).T()).inflate(R.layout.item_lip_color, parent, false);
+                View glitterView = LayoutInflater.from(((GlitterFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 FilterHolder filterHolder = new FilterHolder(glitterView);
                 filterHolder.imageView = (ImageView) glitterView.findViewById(R.id.iv_lip_item);
                 return filterHolder;
@@ -85,13 +85,13 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
                 shapeHolder.imageView = (ImageView) hairView.findViewById(R.id.iv_hair_item);
                 return shapeHolder;
             case 4:
-                View lipView = LayoutInflater.from(((LipColorFragment) this.host).T()).inflate(R.layout.item_lip_color, parent, false);
+                View lipView = LayoutInflater.from(((LipColorFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 DualImageHolder dualImageHolder = new DualImageHolder(lipView);
                 dualImageHolder.imageView = (ImageView) lipView.findViewById(R.id.iv_lip_item);
                 dualImageHolder.secondImage = (ImageView) lipView.findViewById(R.id.prime_icon);
                 return dualImageHolder;
             default:
-                View makeupView = LayoutInflater.from(((MakeupFragment) this.host).T()).inflate(R.layout.item_lip_color, parent, false);
+                View makeupView = LayoutInflater.from(((MakeupFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 PreviewHolder previewHolder = new PreviewHolder(makeupView);
                 previewHolder.imageView = (ImageView) makeupView.findViewById(R.id.iv_lip_item);
                 return previewHolder;
@@ -174,7 +174,7 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
                 DualImageHolder dualImageHolder = (DualImageHolder) holder;
                 // When "is_prime_month" is set, the prime icon is hidden everywhere. Otherwise it
                 // shows from position 3 on, so positions 0 to 2 never show it.
-                if (PreferenceManager.getDefaultSharedPreferences(((LipColorFragment) this.host).T()).getBoolean("is_prime_month", false)) {
+                if (PreferenceManager.getDefaultSharedPreferences(((LipColorFragment) this.host).getContext()).getBoolean("is_prime_month", false)) {
                     dualImageHolder.secondImage.setVisibility(View.GONE);
                 } else if (position > 2) {
                     dualImageHolder.secondImage.setVisibility(View.VISIBLE);

@@ -41,13 +41,13 @@ public class ColorFragment extends BaseSquareFragment {
         colorList = rootView.findViewById(com.camera.x.R.id.rv_color_list);
         // The adapter survives repeated setup calls and starts with selectedIndex -1.
         if (null == colorAdapter) {
-            Context context = T();
+            Context context = getContext();
             StickerAdapter adapter = new StickerAdapter(0);
             adapter.selectedIndex = -1;
             adapter.context = context;
             colorAdapter = adapter;
         }
-        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
+        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext(), 0);
         colorList.setLayoutManager(linearLayoutManager);
         colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6.5f), 0));
         colorList.setAdapter(colorAdapter);

@@ -44,7 +44,7 @@ public class GradientFragment extends BaseSquareFragment {
     public final void setupGradientList() {
         // Unlike ColorFragment, a new adapter is built on every call, replacing any earlier one.
         gradientList = rootView.findViewById(com.camera.x.R.id.rv_gradient_list);
-        Context context = T();
+        Context context = getContext();
         BackgroundAdapter adapter = new BackgroundAdapter(0);
         adapter.selectedIndex = -1;
         RequestOptions options = adapter.source = new RequestOptions();
@@ -52,7 +52,7 @@ public class GradientFragment extends BaseSquareFragment {
         adapter.listFiles(context);
         options.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(200, 200);
         gradientAdapter = adapter;
-        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
+        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext(), 0);
         gradientList.setLayoutManager(linearLayoutManager);
         gradientList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6.5f), 0));
         gradientList.setAdapter(gradientAdapter);

@@ -38,11 +38,11 @@ public class RatioFragment extends BaseSquareFragment {
     public final void d0(Bundle savedInstanceState) {
         M = true;
         ratioList = rootView.findViewById(com.camera.x.R.id.ratio_list);
-        SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(T(), 0);
+        SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(getContext(), 0);
         ratioList.setLayoutManager(layoutManager);
         ratioList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6f), 0));
         // Return value is not used
-        T();
+        getContext();
         PanelAdapter adapter = new PanelAdapter(1);
         // Starts on index 0, the 1:1 entry.
         adapter.selectedIndex = 0;

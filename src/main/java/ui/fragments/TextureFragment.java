@@ -44,7 +44,7 @@ public class TextureFragment extends BaseSquareFragment {
     public final void setupTextureList() {
         // A new adapter is built on every call, replacing any earlier one.
         textureList = rootView.findViewById(com.camera.x.R.id.rv_texture_list);
-        Context context = T();
+        Context context = getContext();
         BackgroundAdapter adapter = new BackgroundAdapter(1);
         adapter.selectedIndex = -1;
         RequestOptions options = adapter.source = new RequestOptions();
@@ -52,7 +52,7 @@ public class TextureFragment extends BaseSquareFragment {
         adapter.listFiles(context);
         options.diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().dontAnimate().override(200, 200);
         textureAdapter = adapter;
-        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T(), 0);
+        SpeedLinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext(), 0);
         textureList.setLayoutManager(linearLayoutManager);
         textureList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(6.5f), 0));
         textureList.setAdapter(textureAdapter);

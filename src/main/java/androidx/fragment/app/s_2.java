@@ -25,11 +25,6 @@ public class s_2 extends Fragment {
      */
     public s_2 E;
 
-    /** The context, or null once the fragment is detached (callers test it). */
-    public final Context T() {
-        return getContext();
-    }
-
     public final FragmentManager V() {
         return getParentFragmentManager();
     }

@@ -142,7 +142,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
         // 是否显示动画
         boolean isThreeTimes = PreferenceManager.
-                getDefaultSharedPreferences(T()).
+                getDefaultSharedPreferences(getContext()).
                 getBoolean("is_beauty_anim_three_times", false);
 
         // The flag defaults to false, so a missing preference gives the longer 1000 ms delay.
@@ -177,7 +177,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         try {
             if (v.equals(retouchLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.retouch));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -185,7 +185,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             }
             else if(v.equals(beautyFilterLayout)){
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_filter));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -201,12 +201,12 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(smootherLayout)) {
                 if (!PhotoProcessing.isLoaded) {
-                    ToastUtils.makeText(T(),R.string.unsupport,0).show();
+                    ToastUtils.makeText(getContext(),R.string.unsupport,0).show();
                     return;
                 }
 
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.smoother));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -214,12 +214,12 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(brightSkinLayout)) {
                 if (!PhotoProcessing.isLoaded) {
-                    ToastUtils.makeText(T(),R.string.unsupport ,0).show();
+                    ToastUtils.makeText(getContext(),R.string.unsupport ,0).show();
                     return;
                 }
 
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.bright_color));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -227,7 +227,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(skinColorLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.skin_color));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -235,7 +235,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(hairColorLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.hair_color));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -243,7 +243,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(lipColorLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.lipstick));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -251,7 +251,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(teethWhiteLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.teeth_white));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -259,7 +259,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(bigEyesLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.big_eyes));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -267,7 +267,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(slimFaceLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.slim_face));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -276,7 +276,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             }
             else if (v.equals(absLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_abs));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -284,49 +284,49 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 selectBodyPart(v);
             } else if (v.equals(pecsLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_pecs));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(armLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_arm));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(eyeBrowLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_eye_brow));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(eyeLashLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_eye_lash));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(eyeShadowLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_eye_shadow));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(contactsLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_contacts));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
                 selectBodyPart(v);
             } else if (v.equals(blushLayout)) {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.beauty_blush));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -345,7 +345,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 }
             }else if(v.equals(concealLayout)){ //添加遮瑕
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.conceal));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -357,7 +357,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             }else if(v.equals(wrinklesLayout)){ //添加去皱纹
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.wrinkles));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -366,7 +366,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             }else if(v.equals(brushLayout)){ //添加笔刷
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.brush));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -375,7 +375,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             }else if(v.equals(glitterLayout)){ //添加闪光笔
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.glitter));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);
@@ -384,7 +384,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
 
             }else if(v.equals(makeupLayout)){ //添加化妆
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", T().getResources()
+                intent.putExtra("fragment_name", getContext().getResources()
                         .getString(R.string.makeup));
                 intent.setPackage( beautyActivity. getPackageName());
                 beautyActivity.sendBroadcast(intent);

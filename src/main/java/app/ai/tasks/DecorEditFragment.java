@@ -125,7 +125,7 @@ public class DecorEditFragment extends BaseDecorFragment {
             // preScale(-1, 1) flips x, so the first decor is a left-right mirror of the source.
             matrix.preScale(-1.0f, 1.0f);
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            ScaleRotateView scaleRotateView = new ScaleRotateView(T());
+            ScaleRotateView scaleRotateView = new ScaleRotateView(getContext());
             scaleRotateView.setDecorBitmap(createBitmap);
             scaleRotateView.controlsVisible = false;
             activity.decorContainer.addView(scaleRotateView);
@@ -149,7 +149,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 scaleRotateView.setRect(rectF4.left - 0.0f, rectF4.top - 0.0f, rectF4.right - 0.0f, rectF4.bottom - 0.0f);
             }
         } else if (activity.decorContainer.getChildCount() == 2) {
-            ScaleRotateView scaleRotateView2 = new ScaleRotateView(T());
+            ScaleRotateView scaleRotateView2 = new ScaleRotateView(getContext());
             scaleRotateView2.setDecorBitmap(bitmap);
             scaleRotateView2.controlsVisible = false;
             activity.decorContainer.addView(scaleRotateView2);
@@ -171,8 +171,8 @@ public class DecorEditFragment extends BaseDecorFragment {
         }
         // Scoped to this app's package, so only its own receivers get the broadcast.
         Intent intent = new Intent("hide_rotate_value");
-        intent.setPackage(T().getPackageName());
-        T().sendBroadcast(intent);
+        intent.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent);
         View view = topPanel;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class DecorEditFragment extends BaseDecorFragment {
                 }
             }
         }
-        ScaleRotateView scaleRotateView2 = new ScaleRotateView(T());
+        ScaleRotateView scaleRotateView2 = new ScaleRotateView(getContext());
         scaleRotateView2.setDecorBitmap(bitmap);
         scaleRotateView2.controlsVisible = true;
         activity.decorContainer.addView(scaleRotateView2);
@@ -490,8 +490,8 @@ public class DecorEditFragment extends BaseDecorFragment {
             }
         }
         Intent intent = new Intent("hide_rotate_value");
-        intent.setPackage(T().getPackageName());
-        T().sendBroadcast(intent);
+        intent.setPackage(getContext().getPackageName());
+        getContext().sendBroadcast(intent);
         View view = topPanel;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         M=true;
         // Needs rootView already set by h0.
         decorList = rootView.findViewById(R.id.rv_beauty_decor);
-        LinearLayoutManager manager = new SpeedLinearLayoutManager(T());
+        LinearLayoutManager manager = new SpeedLinearLayoutManager(getContext());
         manager.setOrientation(0);
         decorList.setLayoutManager(manager);
         decorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));

@@ -52,7 +52,7 @@ public class GlitterFragment extends BaseDecorFragment {
     public final void d0(Bundle bundle) {
         M = true;
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_glitter);
-        LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
+        LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
         speedLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         // Items are spaced 15 dp apart.

@@ -68,7 +68,7 @@ public class HairColorFragment extends BaseDecorFragment {
     public final void d0(Bundle bundle) {
         M = true;
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_hair);
-        LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(T());
+        LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
         speedLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));

@@ -80,7 +80,7 @@ public class LipColorFragment extends BaseDecorFragment {
             }
         }
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_lip);
-        LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T());
+        LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL.
         linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -38,7 +38,7 @@ public class MakeupFragment extends BaseDecorFragment {
 
         // view must already be set by h0, or findViewById throws.
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_makeup);
-        LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(T());
+        LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15), 0));

@@ -72,7 +72,7 @@ public final class SlimControlListener implements View.OnClickListener {
                         slimFaceFragment.strengthSeekBar.setProgress(150);
                         slimFaceFragment.activity.slimFaceView.setManualR(150);
                         slimFaceFragment.activity.slimFaceView.setIsAuto(false);
-                        slimFaceFragment.T();
+                        slimFaceFragment.getContext();
                         String str = ConfigUtils.configName;
                     } else {
                         slimFaceFragment.activity.faceTipView.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public final class SlimControlListener implements View.OnClickListener {
                     slimFaceFragment.manualPanel.setVisibility(View.GONE);
                     slimFaceFragment.activity.undoButton.setVisibility(View.VISIBLE);
                     slimFaceFragment.activity.slimFaceView.setIsAuto(false);
-                    slimFaceFragment.T();
+                    slimFaceFragment.getContext();
                     String str2 = ConfigUtils.configName;
                 } else {
                     slimFaceFragment.autoMode = true;

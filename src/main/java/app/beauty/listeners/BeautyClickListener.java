@@ -172,7 +172,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         // runs.
                         if (brightSkinFragment.bitmap == null || brightSkinFragment.bitmap.isRecycled())
                         {
-                            ToastUtils.makeTextRes(brightSkinFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeTextRes(brightSkinFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
@@ -181,7 +181,7 @@ public final class BeautyClickListener implements View.OnClickListener
                                 BitmapUtils.recycle(brightSkinFragment.bitmap);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
-                                ToastUtils.makeTextRes(brightSkinFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeTextRes(brightSkinFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                         ConfigUtils.isEditing = false;
@@ -191,7 +191,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         SkinToneFragment skinToneFragment = beautyActivity.skinToneFragment;
                         if (skinToneFragment.bitmap == null || skinToneFragment.bitmap.isRecycled())
                         {
-                            ToastUtils.makeTextRes(skinToneFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeTextRes(skinToneFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
@@ -200,7 +200,7 @@ public final class BeautyClickListener implements View.OnClickListener
                                 BitmapUtils.recycle(skinToneFragment.bitmap);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
-                                ToastUtils.makeTextRes(skinToneFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeTextRes(skinToneFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                         ConfigUtils.isEditing = false;
@@ -231,7 +231,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         SmootherFragment smootherFragment = beautyActivity.smootherFragment;
                         if (smootherFragment.sourceBitmap == null || smootherFragment.sourceBitmap.isRecycled())
                         {
-                            ToastUtils.makeTextRes(smootherFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeTextRes(smootherFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             try
@@ -240,7 +240,7 @@ public final class BeautyClickListener implements View.OnClickListener
                                 BitmapUtils.recycle(smootherFragment.sourceBitmap);
                             } catch (Exception | OutOfMemoryError ignored)
                             {
-                                ToastUtils.makeTextRes(smootherFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeTextRes(smootherFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                         ConfigUtils.isEditing = false;
@@ -339,7 +339,7 @@ public final class BeautyClickListener implements View.OnClickListener
                         {
                             decorEditFragment.activity.updateBitmap(decorEditFragment.activity.sourceBitmap);
                             decorEditFragment.resetEditor();
-                            ToastUtils.makeTextRes(decorEditFragment.T(), R.string.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeTextRes(decorEditFragment.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         } else
                         {
                             decorEditFragment.activity.updateBitmap(decorResult);
@@ -957,7 +957,7 @@ public final class BeautyClickListener implements View.OnClickListener
                             ((ScaleRotateView) view2).controlsVisible = false;
                             ((ScaleRotateView) view2).invalidate();
                             final Bitmap decorBitmap = Bitmap.createBitmap(bitmapDeep);
-                            final ScaleRotateView scaleRotateView = new ScaleRotateView(decorEditFragment.T());
+                            final ScaleRotateView scaleRotateView = new ScaleRotateView(decorEditFragment.getContext());
                             scaleRotateView.setDecorBitmap(decorBitmap);
                             scaleRotateView.controlsVisible = true;
                             // The copy is added last, so it becomes the topmost child that later

@@ -100,7 +100,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             // permission is missing, the flag stays set and the next visit to page
                             // 2 tries again.
                             ShowProductionImageFragment.pendingInit = false;
-                            Context context = fragment.T();
+                            Context context = fragment.getContext();
                             int dialogTheme = GalleryConstants.DIALOG_THEME;
                             fragment.dialog = new ProgressDialog(context);
                             if (fragment.requireActivity() != null) {

@@ -92,7 +92,7 @@ public final class StickerActionListener implements View.OnClickListener {
             default:
                 DecorAdapter decorAdapter = (DecorAdapter) target;
                 boolean isFreeItem = false;
-                boolean isPrime = PreferenceManager.getDefaultSharedPreferences(decorAdapter.fragment.T()).getBoolean("is_prime_month", false);
+                boolean isPrime = PreferenceManager.getDefaultSharedPreferences(decorAdapter.fragment.getContext()).getBoolean("is_prime_month", false);
                 Context context = this.context;
                 int i = this.position;
                 // Rate dialog: shown on the first pick, later on every fifth pick if at least 10 minutes have passed
@@ -128,10 +128,10 @@ public final class StickerActionListener implements View.OnClickListener {
                 // For non-prime users, items from index 3 up only broadcast show_prime_view,
                 // limited to this app's package by setPackage. Non-prime users reach the else
                 // branch only with index 0–2. Prime users reach it with any index.
-                if (!PreferenceManager.getDefaultSharedPreferences(decorAdapter.fragment.T()).getBoolean("is_prime_month", false) && i > 2) {
+                if (!PreferenceManager.getDefaultSharedPreferences(decorAdapter.fragment.getContext()).getBoolean("is_prime_month", false) && i > 2) {
                     Intent intent = new Intent("show_prime_view");
-                    intent.setPackage(decorAdapter.fragment.T().getPackageName());
-                    decorAdapter.fragment.T().sendBroadcast(intent);
+                    intent.setPackage(decorAdapter.fragment.getContext().getPackageName());
+                    decorAdapter.fragment.getContext().sendBroadcast(intent);
                 } else {
                     // Items bundled in assets are the first 8 for decor type 6 and the first 6 for
                     // other types. For a non-prime user (index 0–2) every item counts as free.
@@ -277,7 +277,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         case 7:
                         case 8:
                         case 6:
-                            Context fragmentContext = decorAdapter.fragment.T();
+                            Context fragmentContext = decorAdapter.fragment.getContext();
                             String.valueOf(i + 1);
                             String configName = ConfigUtils.configName;
                             break;
