@@ -1672,7 +1672,7 @@ public final class ImageTask extends AsyncTask {
          if (points == null) {
             fragment.activity.faceDetected = false;
             fragment.activity.editIcon.setImageResource(R.drawable.ic_edit_seclect);
-            fragment.activity.editLabel.setTextColor(fragment.W().getColor(R.color.accent_color));
+            fragment.activity.editLabel.setTextColor(fragment.getResources().getColor(R.color.accent_color));
             if (fragment.activity != null) {
                ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.NoFaceDetected), 1).show();
             }

@@ -886,7 +886,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 this.backgroundView.setIsFillColor(true);
                 // A new background starts with a solid white_text_color fill until a tab item or
                 // color replaces it.
-                this.backgroundView.setFillColor(W().getColor(R.color.white_text_color));
+                this.backgroundView.setFillColor(getResources().getColor(R.color.white_text_color));
             } else {
                 this.listener.mainImage.setVisibility(View.VISIBLE);
             }
@@ -921,7 +921,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         // the view or show the confirm and compare buttons; every other position does.
         if (i == 0) {
             this.backgroundView.setIsFillColor(true);
-            this.backgroundView.setFillColor(this.W().getColor(R.color.white_text_color));
+            this.backgroundView.setFillColor(this.getResources().getColor(R.color.white_text_color));
         } else {
             RecyclerScroller.scrollTo(this.backgroundList, i);
             this.backgroundView.setIsFillColor(true);
@@ -942,7 +942,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         // reads str as a path.
         if (i == 0) {
             this.backgroundView.setIsFillColor(true);
-            this.backgroundView.setFillColor(this.W().getColor(R.color.white_text_color));
+            this.backgroundView.setFillColor(this.getResources().getColor(R.color.white_text_color));
         } else {
             RecyclerScroller.scrollTo(this.backgroundList, i);
             try {

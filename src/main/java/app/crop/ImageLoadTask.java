@@ -109,7 +109,7 @@ public final class ImageLoadTask implements Runnable
                     // Assets are read only while the adapter is editable and not editing;
                     // otherwise path is loaded through ConfigUtils.
                     if (this.host.stickerAdapter.editable && !this.host.stickerAdapter.editing) {
-                        this.host.in = this.host.W().getAssets().open(this.path);
+                        this.host.in = this.host.getResources().getAssets().open(this.path);
                         try {
                             this.host.mSrcBitmap = BitmapFactory.decodeStream(this.host.in, null, this.host.option);
                         }

@@ -134,7 +134,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				// btn_name carries the localized tool label. setPackage limits delivery to
 				// receivers in this app's package.
 				Intent intent = new Intent("receiver_btn_click");
-				intent.putExtra("btn_name", W().getString(R.string.crop));
+				intent.putExtra("btn_name", getResources().getString(R.string.crop));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
 				getContext();
@@ -177,7 +177,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						rotateFragment.enterRotateMode();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.rotate));
+					intent.putExtra("btn_name", getResources().getString(R.string.rotate));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -205,7 +205,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						stickerTextFragment.showStickerPanel();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.text));
+					intent.putExtra("btn_name", getResources().getString(R.string.text));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -239,7 +239,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						shapeFrameFragment.changeEditMode();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.frame));
+					intent.putExtra("btn_name", getResources().getString(R.string.frame));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -294,7 +294,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						adjustFragment.showOriginalImage();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.adjust));
+					intent.putExtra("btn_name", getResources().getString(R.string.adjust));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -345,7 +345,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						vignetteFragment.showVignetteEditor();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.vignette));
+					intent.putExtra("btn_name", getResources().getString(R.string.vignette));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -373,7 +373,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						backgroundFragment.showPreview();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.edit_background));
+					intent.putExtra("btn_name", getResources().getString(R.string.edit_background));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -401,7 +401,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 						borderFragment.startBorderEdit();
 					}
 					Intent intent = new Intent("receiver_btn_click");
-					intent.putExtra("btn_name", W().getString(R.string.border));
+					intent.putExtra("btn_name", getResources().getString(R.string.border));
 					intent.setPackage(this.activity.getPackageName());
 					this.activity.sendBroadcast(intent);
 					getContext();
@@ -442,7 +442,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					tagStickerFragment.hideTagPanel();
 				}
 				Intent intent = new Intent("receiver_btn_click");
-				intent.putExtra("btn_name", W().getString(R.string.tag));
+				intent.putExtra("btn_name", getResources().getString(R.string.tag));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
 				getContext();
@@ -482,7 +482,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					filterFragment.startEditing();
 				}
 				Intent intent = new Intent("receiver_btn_click");
-				intent.putExtra("btn_name", W().getString(R.string.fliter));
+				intent.putExtra("btn_name", getResources().getString(R.string.fliter));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
 				getContext();
@@ -510,7 +510,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					stickerFragment.setupViews();
 				}
 				Intent intent = new Intent("receiver_btn_click");
-				intent.putExtra("btn_name", W().getString(R.string.stickers));
+				intent.putExtra("btn_name", getResources().getString(R.string.stickers));
 				intent.setPackage(this.activity.getPackageName());
 				this.activity.sendBroadcast(intent);
 				getContext();

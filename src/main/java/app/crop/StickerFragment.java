@@ -560,7 +560,7 @@ public class StickerFragment extends LifecycleFragment {
         } catch (Exception | OutOfMemoryError outOfMemoryError) {
             try {
                 clearEditState();
-                ToastUtils.fromText(requireActivity(), W().getString(R.string.error), 0).show();
+                ToastUtils.fromText(requireActivity(), getResources().getString(R.string.error), 0).show();
             } catch (Exception e) {
             }
         }

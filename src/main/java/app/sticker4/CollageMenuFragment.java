@@ -148,9 +148,9 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
 
             btnLayoutIcon.setImageResource(R.drawable.ic_layout_select);
-            btnLayoutText.setTextColor(W().getColor(R.color.accent_color));
+            btnLayoutText.setTextColor(getResources().getColor(R.color.accent_color));
             btnSpliceIcon.setImageResource(R.drawable.ic_splice);
-            btnSpliceText.setTextColor(W().getColor(R.color.white_text_color));
+            btnSpliceText.setTextColor(getResources().getColor(R.color.white_text_color));
             // Both direction buttons go back to their unselected icons, so neither direction looks
             // chosen while in layout mode.
             activity.spliceVerticalButton.setImageResource(R.drawable.ic_splice_v);
@@ -210,10 +210,10 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
             activity.spliceContainer.setVisibility(View.VISIBLE);
 
             btnLayoutIcon.setImageResource(R.drawable.ic_layout);
-            btnLayoutText.setTextColor(W().getColor(R.color.white_text_color));
+            btnLayoutText.setTextColor(getResources().getColor(R.color.white_text_color));
 
             btnSpliceIcon.setImageResource(R.drawable.ic_splice_select);
-            btnSpliceText.setTextColor(W().getColor(R.color.accent_color));
+            btnSpliceText.setTextColor(getResources().getColor(R.color.accent_color));
 
             // The first entry into splice mode selects the vertical direction by simulating a tap
             // on its button. The flag stops repeated taps on splice from clicking it again. Layout
@@ -227,7 +227,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.stickers));
+                intent.putExtra("btn_name", getResources().getString(R.string.stickers));
                 // setPackage limits delivery of this broadcast to receivers in this app's own
                 // package. The same pattern is used for every tool button.
                 intent.setPackage(activity.getPackageName());
@@ -251,7 +251,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.text));
+                intent.putExtra("btn_name", getResources().getString(R.string.text));
                 // The bottom icon is hidden first. showTextPanel shows it again when the text
                 // fragment exists, so it stays hidden only when there is no text fragment.
                 bottomIcon.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.background));
+                intent.putExtra("btn_name", getResources().getString(R.string.background));
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
 
@@ -309,7 +309,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.border));
+                intent.putExtra("btn_name", getResources().getString(R.string.border));
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
 
@@ -323,7 +323,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.ratio));
+                intent.putExtra("btn_name", getResources().getString(R.string.ratio));
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
 
@@ -336,7 +336,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             try {
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.tag));
+                intent.putExtra("btn_name", getResources().getString(R.string.tag));
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
 
@@ -354,7 +354,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 activity.filterFragment.puzzleMode = activity.puzzleMode; // pass the puzzle mode to the filter panel
 
                 Intent intent = new Intent("receiver_btn_click_collage");
-                intent.putExtra("btn_name", W().getString(R.string.fliter));
+                intent.putExtra("btn_name", getResources().getString(R.string.fliter));
                 intent.setPackage(activity.getPackageName());
                 activity.sendBroadcast(intent);
 

@@ -315,7 +315,7 @@ public class StickerFragment extends PuzzleFragment {
         } catch (Exception | OutOfMemoryError e) {
             try {
                 resetStickerState();
-                ToastUtils.makeText(requireActivity(), W().getString(R.string.error), 0).show();
+                ToastUtils.makeText(requireActivity(), getResources().getString(R.string.error), 0).show();
             } catch (Exception e2) {
             }
         }

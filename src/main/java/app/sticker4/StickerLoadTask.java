@@ -96,7 +96,7 @@ public final class StickerLoadTask implements Runnable {
             case 1 -> {
                 ArrayList stickerPathList = StickerFragment.stickerPathList;
                 Bitmap bitmap = null;
-                AssetManager assets = host.W().getAssets();
+                AssetManager assets = host.getResources().getAssets();
                 try {
                     StickerAdapter adapter = host.stickerAdapter;
                     if (!adapter.editable || adapter.editing) {

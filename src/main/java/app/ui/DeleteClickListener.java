@@ -66,7 +66,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // The title divider is looked up by resource name. When the theme has none,
                     // the lookup finds no view and this step is skipped.
-                    View dialogDivider = dialog.findViewById(owner.W().getIdentifier("android:id/titleDivider", null, null));
+                    View dialogDivider = dialog.findViewById(owner.getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (dialogDivider != null) {
                         dialogDivider.setBackgroundColor(0);
                     }

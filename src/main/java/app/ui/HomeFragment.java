@@ -199,7 +199,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             fragment.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // getIdentifier returns 0 for an unknown name, so findViewById finds nothing and the
             // null check skips the recolor.
-            int dividerId = fragment.W().getIdentifier("android:id/titleDivider", null, null);
+            int dividerId = fragment.getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = fragment.progressDialog.findViewById(dividerId);
             if (divider != null) {
                 divider.setBackgroundColor(0);
@@ -272,7 +272,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         if (NetworkUtils.isConnected(fragment.requireActivity())) {
             fragment.progressDialog = new Dialog(fragment.requireActivity());
             fragment.progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            int dividerId = fragment.W().getIdentifier("android:id/titleDivider", null, null);
+            int dividerId = fragment.getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = fragment.progressDialog.findViewById(dividerId);
             if (divider != null) {
                 divider.setBackgroundColor(0);
@@ -479,8 +479,8 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             PureAutoCompareSliderView enhanceView = rootView.findViewById(com.camera.x.R.id.enhance_animator_view);
             // Both bitmaps are decoded at full resource size and stay referenced by the slider
             // view.
-            Bitmap originalBmp = BitmapFactory.decodeResource(W(), com.camera.x.R.drawable.ic_home_enhance_original);
-            Bitmap enhancedBmp = BitmapFactory.decodeResource(W(), com.camera.x.R.drawable.ic_home_enhance);
+            Bitmap originalBmp = BitmapFactory.decodeResource(getResources(), com.camera.x.R.drawable.ic_home_enhance_original);
+            Bitmap enhancedBmp = BitmapFactory.decodeResource(getResources(), com.camera.x.R.drawable.ic_home_enhance);
             enhanceView.beforeBitmap = originalBmp;
             enhanceView.afterBitmap = enhancedBmp;
             enhanceView.requestLayout();
@@ -1741,10 +1741,10 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
     public final void f0(Context context) {
         super.f0(context);
         activity = (MainActivity) context;
-        float width = W().getDisplayMetrics().widthPixels * 1.0F;
+        float width = getResources().getDisplayMetrics().widthPixels * 1.0F;
         // Example: 2400 px tall over 1080 px wide gives 2.22. Both operands are floats, so the
         // fraction is kept; integer division would give 2.
-        screenRatio = W().getDisplayMetrics().heightPixels * 1.0F / width;
+        screenRatio = getResources().getDisplayMetrics().heightPixels * 1.0F / width;
     }
 
     /**

@@ -136,13 +136,13 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                     }
                 }
-                intent.putExtra("android.intent.extra.SUBJECT", showProductionImageFragment.W().getString(com.camera.x.R.string.image_share));
+                intent.putExtra("android.intent.extra.SUBJECT", showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share));
                 intent.putExtra("android.intent.extra.TEXT", "");
                 // Limits the chooser to the one package in str. 268435456 is
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setPackage(str);
                 intent.setFlags(268435456);
-                showProductionImageFragment.A0(Intent.createChooser(intent, showProductionImageFragment.W().getString(com.camera.x.R.string.image_share)));
+                showProductionImageFragment.A0(Intent.createChooser(intent, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
                 return;
             }
             Intent intent2 = new Intent("android.intent.action.SEND");
@@ -156,11 +156,11 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                     intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(file2));
                 }
             }
-            intent2.putExtra("android.intent.extra.SUBJECT", showProductionImageFragment.W().getString(com.camera.x.R.string.image_share));
+            intent2.putExtra("android.intent.extra.SUBJECT", showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share));
             intent2.putExtra("android.intent.extra.TEXT", "");
             intent2.setPackage(str);
             intent2.setFlags(268435456);
-            showProductionImageFragment.A0(Intent.createChooser(intent2, showProductionImageFragment.W().getString(com.camera.x.R.string.image_share)));
+            showProductionImageFragment.A0(Intent.createChooser(intent2, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
         }
     }
 

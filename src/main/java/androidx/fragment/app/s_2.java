@@ -2,7 +2,6 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +26,6 @@ public class s_2 extends Fragment {
 
     public final FragmentManager V() {
         return getParentFragmentManager();
-    }
-
-    public final Resources W() {
-        return requireContext().getResources();
     }
 
     public final boolean Z() {

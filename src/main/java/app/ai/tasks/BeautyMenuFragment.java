@@ -710,7 +710,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             hairColorFragment.activity.paintToolLayout.setVisibility(View.VISIBLE);
             hairColorFragment.activity.toolBar.setVisibility(View.VISIBLE);
             Bitmap tempBitmap = BitmapFactory.decodeResource(
-                    hairColorFragment.W(), MakeupResources.hairColorDrawables[0]);
+                    hairColorFragment.getResources(), MakeupResources.hairColorDrawables[0]);
             // Samples one pixel of the first hair-colour drawable to get the starting paint
             // colour. The point is the horizontal middle, three quarters of the way down, using
             // integer division. For example, a 100×81 drawable gives x = 50 and y = 81 / 4 * 3 =
@@ -734,9 +734,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             hairColorFragment.activity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
             hairColorFragment.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
             hairColorFragment.activity.paintText.setTextColor(
-                    hairColorFragment.W().getColor(R.color.accent_color));
+                    hairColorFragment.getResources().getColor(R.color.accent_color));
             hairColorFragment.activity.eraserText.setTextColor(
-                    hairColorFragment.W().getColor(R.color.white_text_color));
+                    hairColorFragment.getResources().getColor(R.color.white_text_color));
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) hairColorFragment.activity.compareView.getLayoutParams();
@@ -803,9 +803,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             lipColorFragment.activity.paintIcon.setImageResource(R.drawable.ic_edit);
             lipColorFragment.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
             lipColorFragment.activity.paintText.setTextColor(
-                    lipColorFragment.W().getColor(R.color.white_text_color));
+                    lipColorFragment.getResources().getColor(R.color.white_text_color));
             lipColorFragment.activity.eraserText.setTextColor(
-                    lipColorFragment.W().getColor(R.color.white_text_color));
+                    lipColorFragment.getResources().getColor(R.color.white_text_color));
 
             // Runs the paint button's own click handler, as if tapped. Anything it changes on the
             // paint and eraser icons or text happens after the colours set just above.
@@ -876,8 +876,8 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
         beautyActivity.colorView.setRadius(15);
         beautyActivity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
         beautyActivity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
-        beautyActivity.paintText.setTextColor(W().getColor(R.color.accent_color));
-        beautyActivity.eraserText.setTextColor(W().getColor(R.color.white_text_color));
+        beautyActivity.paintText.setTextColor(getResources().getColor(R.color.accent_color));
+        beautyActivity.eraserText.setTextColor(getResources().getColor(R.color.white_text_color));
 
         beautyActivity.colorView.initPaint();
         beautyActivity.colorView.whichImage = 1;
@@ -1213,9 +1213,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             brushFragment.activity.strengthSeekBar.setProgress(60);
             brushFragment.activity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
             brushFragment.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
-            brushFragment.activity.paintText.setTextColor(brushFragment.W().getColor(R.color.accent_color));
+            brushFragment.activity.paintText.setTextColor(brushFragment.getResources().getColor(R.color.accent_color));
             brushFragment.activity.eraserText.setTextColor(
-                    brushFragment.W().getColor(R.color.white_text_color));
+                    brushFragment.getResources().getColor(R.color.white_text_color));
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) brushFragment.activity.compareView.getLayoutParams();
@@ -1305,9 +1305,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             glitterFragment.activity.strengthSeekBar.setProgress(60);
             glitterFragment.activity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
             glitterFragment.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
-            glitterFragment.activity.paintText.setTextColor(glitterFragment.W().getColor(R.color.accent_color));
+            glitterFragment.activity.paintText.setTextColor(glitterFragment.getResources().getColor(R.color.accent_color));
             glitterFragment.activity.eraserText.setTextColor(
-                    glitterFragment.W().getColor(R.color.white_text_color));
+                    glitterFragment.getResources().getColor(R.color.white_text_color));
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) glitterFragment.activity.compareView.getLayoutParams();
@@ -1395,9 +1395,9 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
             makeupFragment.activity.strengthSeekBar.setProgress(60);
             makeupFragment.activity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
             makeupFragment.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
-            makeupFragment.activity.paintText.setTextColor(makeupFragment.W().getColor(R.color.accent_color));
+            makeupFragment.activity.paintText.setTextColor(makeupFragment.getResources().getColor(R.color.accent_color));
             makeupFragment.activity.eraserText.setTextColor(
-                    makeupFragment.W().getColor(R.color.white_text_color));
+                    makeupFragment.getResources().getColor(R.color.white_text_color));
 
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams) makeupFragment.activity.compareView.getLayoutParams();

@@ -125,8 +125,8 @@ public class ConcealFragment extends BaseDecorFragment {
         // are not.
         this.activity.paintIcon.setImageResource(R.drawable.ic_edit_seclect);
         this.activity.eraserIcon.setImageResource(R.drawable.ic_eraser_beauty);
-        this.activity.paintLabel.setTextColor(W().getColor(R.color.accent_color));
-        this.activity.eraserLabel.setTextColor(W().getColor(R.color.white_text_color));
+        this.activity.paintLabel.setTextColor(getResources().getColor(R.color.accent_color));
+        this.activity.eraserLabel.setTextColor(getResources().getColor(R.color.white_text_color));
         // The compare button is lifted to 70 dp to clear the paint panel; resetUi puts it back at
         // 5 dp.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();

@@ -151,7 +151,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         try {
                             // A missing or unreadable asset leaves bitmap null, and null is still
                             // passed to applyDecorBitmap.
-                            InputStream stream = decorAdapter.fragment.W().getAssets().open(assetPath);
+                            InputStream stream = decorAdapter.fragment.getResources().getAssets().open(assetPath);
                             bitmap = BitmapFactory.decodeStream(stream);
                             stream.close();
                         } catch (IOException unused) {
