@@ -216,9 +216,9 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading != null) {
                     rotateLoading.stop();
                 }
-                // The tab is shown only when c0() returns true. Otherwise this callback only stops
+                // The tab is shown only when isVisible() returns true. Otherwise this callback only stops
                 // the spinner.
-                if (extraLoading.c0()) {
+                if (extraLoading.isVisible()) {
                     extraLoading.showPaperTab();
                     return;
                 }
@@ -235,7 +235,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading2 != null) {
                     rotateLoading2.stop();
                 }
-                if (ornamentationLoading.c0()) {
+                if (ornamentationLoading.isVisible()) {
                     ornamentationLoading.showOrnamentationTab();
                     return;
                 }
@@ -252,7 +252,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading3 != null) {
                     rotateLoading3.stop();
                 }
-                if (morandiLoading.c0()) {
+                if (morandiLoading.isVisible()) {
                     morandiLoading.showMorandiTab();
                     return;
                 }
@@ -269,7 +269,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading4 != null) {
                     rotateLoading4.stop();
                 }
-                if (geometryLoading.c0()) {
+                if (geometryLoading.isVisible()) {
                     geometryLoading.showGeometryTab();
                     return;
                 }
@@ -286,7 +286,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading5 != null) {
                     rotateLoading5.stop();
                 }
-                if (fruitLoading.c0()) {
+                if (fruitLoading.isVisible()) {
                     fruitLoading.showFruitTab();
                     return;
                 }
@@ -303,7 +303,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading6 != null) {
                     rotateLoading6.stop();
                 }
-                if (flowerLoading.c0()) {
+                if (flowerLoading.isVisible()) {
                     flowerLoading.showFlowerTab();
                     return;
                 }
@@ -320,7 +320,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading7 != null) {
                     rotateLoading7.stop();
                 }
-                if (graphicLoading.c0()) {
+                if (graphicLoading.isVisible()) {
                     graphicLoading.showGraphicTab();
                     return;
                 }
@@ -337,7 +337,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading8 != null) {
                     rotateLoading8.stop();
                 }
-                if (lightLoading.c0()) {
+                if (lightLoading.isVisible()) {
                     lightLoading.showLightTab();
                     return;
                 }
@@ -354,7 +354,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading9 != null) {
                     rotateLoading9.stop();
                 }
-                if (dreamLoading.c0()) {
+                if (dreamLoading.isVisible()) {
                     dreamLoading.showDreamTab();
                     return;
                 }
@@ -372,7 +372,7 @@ public final class LoadingToggle implements ResourceCallback
                 if (rotateLoading10 != null) {
                     rotateLoading10.stop();
                 }
-                if (activityHolder.c0()) {
+                if (activityHolder.isVisible()) {
                     activityHolder.showNatureTab();
                     return;
                 }

@@ -264,7 +264,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					MappingActivity.sourceBitmap = bitmap;
 					Intent intent = new Intent(this.activity, MappingActivity.class);
 					intent.putExtra("is_from_collage", false);
-					A0(intent);
+					startActivity(intent);
 					// A transition of 0 for the exit means the current screen leaves without
 					// animation while the new one uses blur_in.
 					this.activity.overridePendingTransition(R.anim.blur_in, 0);
@@ -316,7 +316,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 				Bitmap bitmap = editActivity.mainBitmap;
 				if (bitmap != null) {
 					BlurActivity.sourceBitmap = bitmap;
-					A0(new Intent(this.activity, BlurActivity.class));
+					startActivity(new Intent(this.activity, BlurActivity.class));
 					this.activity.overridePendingTransition(R.anim.blur_in, 0);
 					getContext();
 					String tag = ConfigUtils.TAG;

@@ -365,7 +365,7 @@ public class StickerFragment extends LifecycleFragment {
             if (isFromGallery) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The result arrives in e0 with request code 272.
-                B0(272, intent);
+                startActivityForResult(intent, 272);
                 requireActivity().overridePendingTransition(R.anim.activity_in, 0);
 
             } else {

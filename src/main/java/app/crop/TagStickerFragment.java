@@ -786,14 +786,14 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
    }
 
    /**
-    * True only with a host, when c0() is false and the mode is 0, the mode resetEditState sets.
+    * True only with a host, when isVisible() is false and the mode is 0, the mode resetEditState sets.
     * Tag mode (7) never counts as pending.
     */
    @Override
    public boolean hasPendingInput() {
       EditImageHost host = this.editHost;
       boolean pending = false;
-      if (host != null && !this.c0() && host.mode == 0) {
+      if (host != null && !this.isVisible() && host.mode == 0) {
          pending = true;
       }
 

@@ -51,7 +51,7 @@ public final class DownloadCallback implements ResourceCallback {
         if (host.loading != null) {
             host.loading.stop();
         }
-        if (host.c0()) {
+        if (host.isVisible()) {
             host.changeShapeFrame();
         }
     }

@@ -465,7 +465,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                         // existing VideoActivity in the task is reused and the
                                         // activities above it are cleared.
                                         videoIntent.setFlags(0x4000000);
-                                        fragment.A0(videoIntent);
+                                        fragment.startActivity(videoIntent);
                                         fragment.requireActivity().overridePendingTransition(R.anim.activity_in, 0);
                                     }
                                 }
@@ -1964,11 +1964,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                 ((EditImageActivity) target).finish();
             }
             if (action.equals("receiver_show_addtagfragment")) {
-                // Tag mode opens only when addTagFragment.c0() is false and currentMode is 0.
+                // Tag mode opens only when addTagFragment.isVisible() is false and currentMode is 0.
                 // setAccessible allows the declared method to be called whatever its access
                 // modifier. The title is set only after invoke succeeds. A missing method or a
                 // failed call leaves the screen unchanged.
-                if (!((EditImageActivity) target).addTagFragment.c0() && ((EditImageActivity) target).mode == 0) {
+                if (!((EditImageActivity) target).addTagFragment.isVisible() && ((EditImageActivity) target).mode == 0) {
                     try {
                         // The menu method is looked up by its compiled name
                         Method method = MainMenuFragment.class.getDeclaredMethod("C0");

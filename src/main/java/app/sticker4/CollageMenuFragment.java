@@ -275,7 +275,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 MappingActivity.sourceBitmap = activity.getCollageBitmap();
                 Intent intent = new Intent(activity, MappingActivity.class);
                 intent.putExtra("is_from_collage", true);
-                A0(intent);
+                startActivity(intent);
                 // The transition override is applied right after the activity start it belongs to.
                 activity.overridePendingTransition(R.anim.blur_in, 0);
                 getContext();

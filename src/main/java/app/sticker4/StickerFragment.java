@@ -358,7 +358,7 @@ public class StickerFragment extends PuzzleFragment {
     public final void loadStickerImage(String pathOrUrl, boolean isFromGallery) {
         try {
             if (isFromGallery) {
-                this.B0(272, new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+                this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 272);
                 requireActivity().overridePendingTransition(R.anim.activity_in, 0);
             } else {
                 new Thread(new StickerLoadTask(this, pathOrUrl, 1)).start();

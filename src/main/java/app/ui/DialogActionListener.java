@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 HomeFragment home = (HomeFragment) target;
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + home.requireActivity().getPackageName()));
-                home.A0(intent);
+                home.startActivity(intent);
                 // Set only after the settings screen has been launched.
                 home.needsReload = true;
                 return;

@@ -714,7 +714,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 break;
             case 4:
                 if (System.currentTimeMillis() - lastClickTime >= 1000) {
-                    A0(new Intent(activity, BlurStartActivity.class));
+                    startActivity(new Intent(activity, BlurStartActivity.class));
                     activity.overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
                     String tag = ConfigUtils.configTag;
                     lastClickTime = System.currentTimeMillis();
@@ -722,7 +722,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 break;
             case 5:
                 if (System.currentTimeMillis() - lastClickTime >= 1000) {
-                    A0(new Intent(activity, SplashStartActivity.class));
+                    startActivity(new Intent(activity, SplashStartActivity.class));
                     activity.overridePendingTransition(com.camera.x.R.anim.activity_in, 0);
                     String tag = ConfigUtils.configTag;
                     lastClickTime = System.currentTimeMillis();
@@ -798,7 +798,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
     }
 
     public final void launchIntent(Intent intent) {
-        A0(intent);
+        startActivity(intent);
     }
 
     /**

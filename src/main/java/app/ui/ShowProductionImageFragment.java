@@ -142,7 +142,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setPackage(str);
                 intent.setFlags(268435456);
-                showProductionImageFragment.A0(Intent.createChooser(intent, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
+                showProductionImageFragment.startActivity(Intent.createChooser(intent, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
                 return;
             }
             Intent intent2 = new Intent("android.intent.action.SEND");
@@ -160,7 +160,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             intent2.putExtra("android.intent.extra.TEXT", "");
             intent2.setPackage(str);
             intent2.setFlags(268435456);
-            showProductionImageFragment.A0(Intent.createChooser(intent2, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
+            showProductionImageFragment.startActivity(Intent.createChooser(intent2, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
         }
     }
 

@@ -214,7 +214,7 @@ public class MultiCallback
     }
 
     /**
-     * The halo indicator is hidden (8 = GONE) first. Only when c0() is true does the method go on
+     * The halo indicator is hidden (8 = GONE) first. Only when isVisible() is true does the method go on
      * to switch to the halo tab.
      */
     @Override
@@ -224,7 +224,7 @@ public class MultiCallback
         if (imageView != null) {
             imageView.setVisibility(8);
         }
-        if (!filterFragment.c0()) {
+        if (!filterFragment.isVisible()) {
             return;
         }
         View view = filterFragment.backToTypeButton;
@@ -345,7 +345,7 @@ public class MultiCallback
      */
     public void attachSticker(DraggableTagView sticker, int tries) {
         TagStickerView tagStickerView = (TagStickerView) this.target;
-        if (!((androidx.fragment.app.s_2) tagStickerView.fragment).c0() || tagStickerView.container == null) {
+        if (!((androidx.fragment.app.s_2) tagStickerView.fragment).isVisible() || tagStickerView.container == null) {
             if (tries < 20) {
                 tagStickerView.postDelayed(new DeferredCallback(this, sticker, tries, 0), 50L);
             }

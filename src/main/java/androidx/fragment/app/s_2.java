@@ -24,26 +24,6 @@ public class s_2 extends Fragment {
      */
     public s_2 E;
 
-    public final FragmentManager V() {
-        return getParentFragmentManager();
-    }
-
-    public final boolean Z() {
-        return isAdded();
-    }
-
-    public final boolean c0() {
-        return isVisible();
-    }
-
-    public final void A0(Intent intent) {
-        startActivity(intent);
-    }
-
-    public final void B0(int requestCode, Intent intent) {
-        startActivityForResult(intent, requestCode);
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

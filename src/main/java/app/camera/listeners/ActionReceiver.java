@@ -213,8 +213,8 @@ public final class ActionReceiver extends BroadcastReceiver
                                 this$0.tvStatus.setText("");
                             } else if (action.equals("receiver_show_addtagfragment")) {
                                 // The tag panel opens only from the main model type and when the
-                                // tag fragment's c0() is false.
-                                if (!this$0.mAddTagFragment.c0() && this$0.currentModelType == 0) {
+                                // tag fragment's isVisible() is false.
+                                if (!this$0.mAddTagFragment.isVisible() && this$0.currentModelType == 0) {
                                     try {
                                         // The menu fragment's tag panel method is private, so it is called by reflection
                                         Method showADTAG = CollageMenuFragment.class.getDeclaredMethod("C0");

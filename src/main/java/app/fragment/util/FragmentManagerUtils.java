@@ -6,13 +6,14 @@ import androidx.fragment.app.s_2;
 
 public abstract class FragmentManagerUtils {
     /**
-     * Walks from fragment through E until it reaches null, calling V wherever Z is true. It always
-     * returns DEFAULT_FACTORY, and returns it at once for a null fragment.
+     * Walks from fragment through E until it reaches null, calling getParentFragmentManager wherever
+     * isAdded is true. It always returns DEFAULT_FACTORY, and returns it at once for a null
+     * fragment.
      */
     public static FragmentFactory findFragmentManager(s_2 fragment) {
         while(fragment != null) {
-            if (fragment.Z()) {
-                fragment.V();
+            if (fragment.isAdded()) {
+                fragment.getParentFragmentManager();
             }
 
             fragment = fragment.E;
