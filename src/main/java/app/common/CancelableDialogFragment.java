@@ -18,9 +18,9 @@ public class CancelableDialogFragment extends androidx.fragment.app.n_2 {
         if (dialog == null) {
             k0 = false;
             if (alertDialog == null) {
-                Context contextT = T();
-                DrawHandler.checkNotNull(contextT);
-                alertDialog = new AlertDialog.Builder(contextT).create();
+                Context context = requireContext();
+                DrawHandler.checkNotNull(context);
+                alertDialog = new AlertDialog.Builder(context).create();
             }
             dialog = alertDialog;
         }

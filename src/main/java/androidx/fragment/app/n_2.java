@@ -1,7 +1,6 @@
 package androidx.fragment.app;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -23,9 +22,5 @@ public class n_2 extends DialogFragment {
         o0 = D0();
         setShowsDialog(k0);
         return o0;
-    }
-
-    public final Context T() {
-        return requireContext();
     }
 }
