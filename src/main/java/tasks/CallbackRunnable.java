@@ -1,11 +1,11 @@
 package tasks;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
- * A job run later for its owner. Kind 5: the app's process lifecycle (c0_2) reports pause, and
- * then stop, once no activity is resumed, and started, any more.
+ * A job run later for its owner. Kind 5: the app's process lifecycle (ProcessLifecycleOwner)
+ * reports pause, and then stop, once no activity is resumed, and started, any more.
  */
 public final class CallbackRunnable implements Runnable {
     public final int kind;
@@ -19,7 +19,7 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 5) {
-            c0_2 process = (c0_2) owner;
+            ProcessLifecycleOwner process = (ProcessLifecycleOwner) owner;
             if (process.k == 0) {
                 process.l = true;
                 process.o.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class a0_2 extends f_2 {
-    final c0_2 owner;
+    final ProcessLifecycleOwner owner;
 
-    public a0_2(c0_2 owner) {
+    public a0_2(ProcessLifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public final class a0_2 extends f_2 {
     @Override
     public void onActivityPostStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        c0_2 lifecycleOwner = this.owner;
+        ProcessLifecycleOwner lifecycleOwner = this.owner;
         int i = lifecycleOwner.j + 1;
         lifecycleOwner.j = i;
         // ON_START goes out only on the first start while m is true, and then m is cleared.

@@ -58,7 +58,7 @@ public final class f0_2 extends Fragment {
         super.onResume();
         DispatchHelper dispatchHelper = this.j;
         if (dispatchHelper != null) {
-            ((c0_2) dispatchHelper.target).a();
+            ((ProcessLifecycleOwner) dispatchHelper.target).a();
         }
         a(Lifecycle.Event.ON_RESUME);
     }
@@ -69,7 +69,7 @@ public final class f0_2 extends Fragment {
         DispatchHelper dispatchHelper = this.j;
         if (dispatchHelper != null) {
             // Same start counting as a0_2.onActivityPostStarted. Keep the two in step.
-            c0_2 lifecycleOwner = (c0_2) dispatchHelper.target;
+            ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) dispatchHelper.target;
             int i = lifecycleOwner.j + 1;
             lifecycleOwner.j = i;
             if (i == 1 && lifecycleOwner.m) {

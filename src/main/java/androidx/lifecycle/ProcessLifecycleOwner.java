@@ -8,11 +8,11 @@ import tasks.CallbackRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * c0_2 is used through the single instance r. Counters k and j are shared by every activity that
- * reports to it.
+ * ProcessLifecycleOwner is used through the single instance r. Counters k and j are shared by
+ * every activity that reports to it.
  */
-public final class c0_2 implements LifecycleOwner {
-    public static final c0_2 r = new c0_2();
+public final class ProcessLifecycleOwner implements LifecycleOwner {
+    public static final ProcessLifecycleOwner r = new ProcessLifecycleOwner();
     public int k;
     public boolean l = true;
     public int j;
