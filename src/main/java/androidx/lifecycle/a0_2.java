@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class a0_2 extends f_2 {
+public final class a0_2 extends EmptyActivityLifecycleCallbacks {
     final ProcessLifecycleOwner owner;
 
     public a0_2(ProcessLifecycleOwner owner) {

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class n_2 extends f_2 {
+public final class n_2 extends EmptyActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         int i = f0_2.k;
-        // Handles only creation. The other callbacks keep the f_2 argument checks.
+        // Handles only creation. The other callbacks keep the EmptyActivityLifecycleCallbacks
+        // argument checks.
         ReportFragment.injectIfNeededIn(activity);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each callback only makes Kotlin's parameter null check. Subclasses override just the events they
  * need.
  */
-public abstract class f_2 implements Application.ActivityLifecycleCallbacks {
+public abstract class EmptyActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
