@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class n_2 extends EmptyActivityLifecycleCallbacks {
+public final class DispatcherActivityCallback extends EmptyActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
