@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class s_2 {
+public final class ObserverWithState {
     public Lifecycle.State a;
     public LifecycleEventObserver b;
     public final void a(LifecycleOwner owner, Lifecycle.Event event) {
