@@ -74,11 +74,11 @@ public final class ImageAdapter extends BaseListAdapter {
                     if (SaveBitmapUtils.isImagePath(item.getPath())) {
                         l_2 req = com.bumptech.glide.b_2.g(ctx);
                         req.u(opts);
-                        req.p(SaveBitmapUtils.getImageContentUri(ctx, item.getPath())).G(holder.image);
+                        req.load(SaveBitmapUtils.getImageContentUri(ctx, item.getPath())).into(holder.image);
                     } else {
                         l_2 req = com.bumptech.glide.b_2.g(ctx);
                         req.u(opts);
-                        req.p(SaveBitmapUtils.getVideoContentUri(ctx, item.getPath())).G(holder.image);
+                        req.load(SaveBitmapUtils.getVideoContentUri(ctx, item.getPath())).into(holder.image);
                     }
                 } else {
                     l_2 req = com.bumptech.glide.b_2.g(ctx);

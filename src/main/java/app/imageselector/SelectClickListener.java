@@ -112,7 +112,7 @@ public final class SelectClickListener implements View.OnClickListener {
                             if (sdk >= 29) {
                                 l_2 req = com.bumptech.glide.b_2.c(activity).c(activity);
                                 req.u(opts2);
-                                req.p(SaveBitmapUtils.getImageContentUri(activity, path)).G(activity.imageView);
+                                req.load(SaveBitmapUtils.getImageContentUri(activity, path)).into(activity.imageView);
                             } else {
                                 l_2 req = com.bumptech.glide.b_2.c(activity).c(activity);
                                 req.u(opts2);

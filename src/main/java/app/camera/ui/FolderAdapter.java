@@ -109,11 +109,11 @@ public final class FolderAdapter extends BaseListAdapter {
                         if (SaveBitmapUtils.isImagePath(((MediaItem) images.get(0)).path)) {
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         } else {
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
-                            requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
+                            requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         }
                     } else {
                         l_2 requestManager = b_2.c(context).b(context);
@@ -133,11 +133,11 @@ public final class FolderAdapter extends BaseListAdapter {
                         if (SaveBitmapUtils.isImagePath(((MediaItem) images.get(0)).path)) {
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         } else {
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u(requestOptions);
-                            requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
+                            requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((MediaItem) images.get(0)).path)).into(icon);
                         }
                     } else {
                         l_2 requestManager = b_2.c(context).b(context);

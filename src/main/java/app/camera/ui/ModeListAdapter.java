@@ -160,11 +160,11 @@ public final class ModeListAdapter extends BaseListAdapter {
                         if (Build.VERSION.SDK_INT >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.p(SaveBitmapUtils.getVideoContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.load(SaveBitmapUtils.getVideoContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.r((String) this.currentItem).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     } else if (!SaveBitmapUtils.isGifOrJpg((String) this.currentItem)) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -221,11 +221,11 @@ public final class ModeListAdapter extends BaseListAdapter {
                             if (sdk >= 29) {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
                             } else {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
-                                requestManager.r((String) this.currentItem).J(0.1F).G(mediaViewHolder.imageView);
+                                requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                             }
                         } else {
                             options.inJustDecodeBounds = false;
@@ -243,11 +243,11 @@ public final class ModeListAdapter extends BaseListAdapter {
                         if (Build.VERSION.SDK_INT >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.r((String) this.currentItem).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     } else {
                         int sdk = Build.VERSION.SDK_INT;
@@ -258,11 +258,11 @@ public final class ModeListAdapter extends BaseListAdapter {
                         if (sdk >= 29) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
-                            requestManager.r((String) this.currentItem).J(0.1F).G(mediaViewHolder.imageView);
+                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     }
                 } catch (Exception e3) {

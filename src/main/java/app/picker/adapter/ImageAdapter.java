@@ -107,18 +107,18 @@ public final class ImageAdapter extends BaseListAdapter {
                                 Context context = this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u(this.largeImageOptions);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).G(imageHolder.imageView);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).into(imageHolder.imageView);
                             } else {
                                 Context context = this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u(this.defaultOptions);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).G(imageHolder.imageView);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).into(imageHolder.imageView);
                             }
                         } else {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.defaultOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).G(imageHolder.imageView);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageInfo.getPath())).into(imageHolder.imageView);
                         }
                     } else if (SaveBitmapUtils.isGifOrJpg(imageInfo.getPath())) {
                         if ((FileUtils2.getFileSize(imageInfo.getPath()) / 1024) / 1024 > 50) {
@@ -162,18 +162,18 @@ public final class ImageAdapter extends BaseListAdapter {
                                 Context context = this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u(this.largeImageOptions);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).G(gridItemViewHolder.image);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).into(gridItemViewHolder.image);
                             } else {
                                 Context context = this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u(this.defaultOptions);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).G(gridItemViewHolder.image);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).into(gridItemViewHolder.image);
                             }
                         } else {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.defaultOptions);
-                            requestManager.p(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).G(gridItemViewHolder.image);
+                            requestManager.load(SaveBitmapUtils.getImageContentUri(context, imageItem.getPath())).into(gridItemViewHolder.image);
                         }
                     } else if (SaveBitmapUtils.isGifOrJpg(imageItem.getPath())) {
                         if ((FileUtils2.getFileSize(imageItem.getPath()) / 1024) / 1024 > 50) {

@@ -171,12 +171,12 @@ public final class PanelAdapter extends BaseListAdapter {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) images.get(0)).getPath())).G(imageView);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) images.get(0)).getPath())).into(imageView);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) images.get(0)).getPath())).G(imageView);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) images.get(0)).getPath())).into(imageView);
                             }
                         } else {
                             Context context = (Context) this.context;
@@ -285,12 +285,12 @@ public final class PanelAdapter extends BaseListAdapter {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
@@ -310,12 +310,12 @@ public final class PanelAdapter extends BaseListAdapter {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).G(folderImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
@@ -355,12 +355,12 @@ public final class PanelAdapter extends BaseListAdapter {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;
@@ -380,12 +380,12 @@ public final class PanelAdapter extends BaseListAdapter {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.p(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).G(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;

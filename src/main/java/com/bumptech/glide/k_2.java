@@ -20,11 +20,4 @@ public class k_2<TranscodeType> extends RequestBuilder<TranscodeType> {
     public ViewTarget<ImageView, TranscodeType> G(ImageView view) {
         return into(view);
     }
-
-    /**
-     * Shows a copy scaled by {@code sizeMultiplier} first.
-     */
-    public k_2<TranscodeType> J(float sizeMultiplier) {
-        return (k_2<TranscodeType>) thumbnail(sizeMultiplier);
-    }
 }

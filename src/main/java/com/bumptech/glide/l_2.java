@@ -1,7 +1,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.LifecycleListener;
@@ -31,13 +30,6 @@ public class l_2 extends RequestManager {
     public l_2 u(BaseRequestOptions<?> options) {
         applyDefaultRequestOptions(new RequestOptions().apply(options));
         return this;
-    }
-
-    /**
-     * Starts a drawable load of {@code uri}.
-     */
-    public k_2 p(Uri uri) {
-        return (k_2) load(uri);
     }
 
     /**
