@@ -97,7 +97,7 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                             } else {
                                 l_2 requestManager = b_2.c(ref).c(ref);
                                 requestManager.u(ref.requestOptions);
-                                requestManager.r(imageInfo.getPath()).thumbnail(0.1f).into(holder.image);
+                                requestManager.load(imageInfo.getPath()).thumbnail(0.1f).into(holder.image);
                             }
                         } catch (Exception ignored) {
                         }
@@ -114,7 +114,7 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                 AIClothImageActivity ref = (AIClothImageActivity) host;
                 l_2 requestManager = b_2.g(ref);
                 requestManager.u(ref.requestOptions);
-                requestManager.r(ref.clothImages[i]).thumbnail(0.1f).into(((TextItemHolder)viewHolder).image);
+                requestManager.load(ref.clothImages[i]).thumbnail(0.1f).into(((TextItemHolder)viewHolder).image);
                 ((TextItemHolder)viewHolder).label.setText(ref.clothNames[i]);
                 ((TextItemHolder)viewHolder).container.setOnClickListener(new ClickListener(this, i, 11));
                 // The overlay is set or cleared on every bind because holders are recycled.
@@ -131,7 +131,7 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                 l_2 requestManager = b_2.g(ref);
 
                 requestManager.u(ref.requestOptions);
-                requestManager.r(ref.faceUrls[i]).thumbnail(0.1f).into(((ClothItemHolder)viewHolder).image);
+                requestManager.load(ref.faceUrls[i]).thumbnail(0.1f).into(((ClothItemHolder)viewHolder).image);
                 ((ClothItemHolder)viewHolder).container.setOnClickListener(new OutfitClickListener(this, i));
                 // Clearing with 0 matters here too, since recycled holders carry the previous
                 // cell's overlay.

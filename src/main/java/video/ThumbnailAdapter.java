@@ -65,7 +65,7 @@ public final class ThumbnailAdapter extends BaseListAdapter<BaseViewHolder> {
                 AISwapFaceListActivity thumbnailListActivity = (AISwapFaceListActivity) this.host;
                 com.bumptech.glide.l_2 requests = com.bumptech.glide.b_2.g((Context) this.data);
                 requests.u(thumbnailListActivity.requestOptions);
-                requests.r(thumbnailListActivity.coverUrls[i]).thumbnail(0.1f).into(((ImageItemHolder) holder).image);
+                requests.load(thumbnailListActivity.coverUrls[i]).thumbnail(0.1f).into(((ImageItemHolder) holder).image);
                 // A new listener is bound each time with the current position, so a recycled row
                 // reports its new index.
                 holder.itemView.setOnClickListener(new ClickListener(this, i, 12));

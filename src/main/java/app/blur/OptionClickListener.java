@@ -777,7 +777,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                 NumberProgressBar progressBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(activity).b(activity);
                                 requestManager.u(activity.requestOptions);
-                                requestManager.r(url).G(logoView);
+                                requestManager.load(url).into(logoView);
                                 Dialog dialog = new Dialog(activity);
                                 dialog.setContentView(dialogView);
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -83,7 +83,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 } else {
                     l_2 req = com.bumptech.glide.b_2.g(ctx);
                     req.u(opts);
-                    req.r(item.getPath()).G(holder.image);
+                    req.load(item.getPath()).into(holder.image);
                 }
             } catch (Exception e) {
                 // a failed thumbnail load leaves the cell empty

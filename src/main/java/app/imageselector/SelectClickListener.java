@@ -116,7 +116,7 @@ public final class SelectClickListener implements View.OnClickListener {
                             } else {
                                 l_2 req = com.bumptech.glide.b_2.c(activity).c(activity);
                                 req.u(opts2);
-                                req.r(path).G(activity.imageView);
+                                req.load(path).into(activity.imageView);
                             }
                             if (sdk >= 29) {
                                 activity.bitmap = SaveBitmapUtils.loadBitmap(activity, path);

@@ -179,21 +179,21 @@ public final class MediaAdapter extends BaseListAdapter {
                         if (fileLength == -1L) {
                             requestManager = b_2.g(context);
                             requestManager.u(thumbnailRequestOptions);
-                            requestManager.r(path).thumbnail(0.1F).into(holder.thumbnail);
+                            requestManager.load(path).thumbnail(0.1F).into(holder.thumbnail);
                             AsyncTask.execute(new SizeLoader(this, item, path, position, 1));
                         } else if (fileLength / 1024L / 1024L > 50L) {
                             requestManager = b_2.g(context);
                             requestManager.u(largeRequestOptions);
-                            requestManager.r(path).thumbnail(0.1F).into(holder.thumbnail);
+                            requestManager.load(path).thumbnail(0.1F).into(holder.thumbnail);
                         } else {
                             requestManager = b_2.g(context);
                             requestManager.u(thumbnailRequestOptions);
-                            requestManager.r(path).thumbnail(0.1F).into(holder.thumbnail);
+                            requestManager.load(path).thumbnail(0.1F).into(holder.thumbnail);
                         }
                     } else {
                         requestManager = b_2.g(context);
                         requestManager.u(thumbnailRequestOptions);
-                        requestManager.r(path).thumbnail(0.1F).into(holder.thumbnail);
+                        requestManager.load(path).thumbnail(0.1F).into(holder.thumbnail);
                     }
                 }
             } catch (Exception e) {

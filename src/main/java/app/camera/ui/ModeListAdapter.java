@@ -164,7 +164,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
+                            requestManager.load((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     } else if (!SaveBitmapUtils.isGifOrJpg((String) this.currentItem)) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -225,7 +225,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             } else {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
-                                requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
+                                requestManager.load((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                             }
                         } else {
                             options.inJustDecodeBounds = false;
@@ -247,7 +247,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
-                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
+                            requestManager.load((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     } else {
                         int sdk = Build.VERSION.SDK_INT;
@@ -262,7 +262,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         } else {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
-                            requestManager.r((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
+                            requestManager.load((String) this.currentItem).thumbnail(0.1F).into(mediaViewHolder.imageView);
                         }
                     }
                 } catch (Exception e3) {

@@ -86,7 +86,7 @@ public final class CollageAdapter extends BaseListAdapter<BaseViewHolder> {
                 try {
                     l_2 requestManager = com.bumptech.glide.b_2.g(context);
                     requestManager.u(requestOptions);
-                    requestManager.r(path).thumbnail(0.1f).into(itemHolder.icon);
+                    requestManager.load(path).thumbnail(0.1f).into(itemHolder.icon);
                 } catch (Exception ignored) { }
             }
             // When "is_prime_month" is true the badge is always hidden. Otherwise only positions 4

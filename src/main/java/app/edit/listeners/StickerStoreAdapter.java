@@ -74,7 +74,7 @@ public final class StickerStoreAdapter extends BaseListAdapter {
                     ((StickerItemViewHolder) baseViewHolder).itemName.setText(TextUtil.format(activity.stickerItems.get(i).name));
                     com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(activity).c(activity);
                     requestManager.u(activity.requestOptions);
-                    requestManager.r(activity.stickerItems.get(i).iconUrl).G(((StickerItemViewHolder) baseViewHolder).itemImage);
+                    requestManager.load(activity.stickerItems.get(i).iconUrl).into(((StickerItemViewHolder) baseViewHolder).itemImage);
                     ((StickerItemViewHolder) baseViewHolder).rootView.setOnClickListener(new OptionClickListener(this, i, 16));
                     ((StickerItemViewHolder) baseViewHolder).itemTouch.setOnClickListener(new ItemClickListener(this, i, baseViewHolder, 4));
                     return;

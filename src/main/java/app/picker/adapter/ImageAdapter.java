@@ -125,18 +125,18 @@ public final class ImageAdapter extends BaseListAdapter {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.largeImageOptions);
-                            requestManager.r(imageInfo.getPath()).G(imageHolder.imageView);
+                            requestManager.load(imageInfo.getPath()).into(imageHolder.imageView);
                         } else {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.defaultOptions);
-                            requestManager.r(imageInfo.getPath()).G(imageHolder.imageView);
+                            requestManager.load(imageInfo.getPath()).into(imageHolder.imageView);
                         }
                     } else {
                         Context context = this.context;
                         l_2 requestManager = b_2.g(context);
                         requestManager.u(this.defaultOptions);
-                        requestManager.r(imageInfo.getPath()).G(imageHolder.imageView);
+                        requestManager.load(imageInfo.getPath()).into(imageHolder.imageView);
                     }
                 } catch (Exception ignored) {
                 }
@@ -180,18 +180,18 @@ public final class ImageAdapter extends BaseListAdapter {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.largeImageOptions);
-                            requestManager.r(imageItem.getPath()).G(gridItemViewHolder.image);
+                            requestManager.load(imageItem.getPath()).into(gridItemViewHolder.image);
                         } else {
                             Context context = this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u(this.defaultOptions);
-                            requestManager.r(imageItem.getPath()).G(gridItemViewHolder.image);
+                            requestManager.load(imageItem.getPath()).into(gridItemViewHolder.image);
                         }
                     } else {
                         Context context = this.context;
                         l_2 requestManager = b_2.g(context);
                         requestManager.u(this.defaultOptions);
-                        requestManager.r(imageItem.getPath()).G(gridItemViewHolder.image);
+                        requestManager.load(imageItem.getPath()).into(gridItemViewHolder.image);
                     }
                 } catch (Exception ignored) {
                 }

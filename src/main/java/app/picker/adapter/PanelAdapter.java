@@ -182,7 +182,7 @@ public final class PanelAdapter extends BaseListAdapter {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.r(((ImageItem) images.get(0)).getPath()).G(imageView);
+                            requestManager.load(((ImageItem) images.get(0)).getPath()).into(imageView);
                         }
                     } catch (Exception ignored) {
                     }
@@ -296,7 +296,7 @@ public final class PanelAdapter extends BaseListAdapter {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.r(((ImageItem) folderImages.get(0)).getPath()).G(folderImage);
+                            requestManager.load(((ImageItem) folderImages.get(0)).getPath()).into(folderImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -321,7 +321,7 @@ public final class PanelAdapter extends BaseListAdapter {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.r(((ImageItem) folderImages.get(0)).getPath()).G(folderImage);
+                            requestManager.load(((ImageItem) folderImages.get(0)).getPath()).into(folderImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -366,7 +366,7 @@ public final class PanelAdapter extends BaseListAdapter {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.r(((ImageItem) thumbImages.get(0)).getPath()).G(thumbImage);
+                            requestManager.load(((ImageItem) thumbImages.get(0)).getPath()).into(thumbImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -391,7 +391,7 @@ public final class PanelAdapter extends BaseListAdapter {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.r(((ImageItem) thumbImages.get(0)).getPath()).G(thumbImage);
+                            requestManager.load(((ImageItem) thumbImages.get(0)).getPath()).into(thumbImage);
                         }
                     } catch (Exception ignored) {
                     }
