@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 from the start: each AI tool behind its AI Prime gate, its result from the AI server, a failed upload. */
+/** From the program's start: each AI tool behind its AI Prime gate, its result from the AI server, a failed upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AiToolsTest {

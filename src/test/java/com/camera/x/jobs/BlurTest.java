@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 9: home -> blur -> mask blur or paint blur -> picker -> the blur screen; its tools, then save;
+ * Home -> blur -> mask blur or paint blur -> picker -> the blur screen; its tools, then save;
  * and the editor's tilt-shift blur screen.
  * The photo is red on the left and blue from x = 35 on; blur mixes the two near that edge.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 9: home -> splash -> paint splash or mask splash -> picker -> the splash screen; its tools,
+ * Home -> splash -> paint splash or mask splash -> picker -> the splash screen; its tools,
  * then save. The photo is red on the left and blue from x = 35 on; splash greys what it leaves out.
  */
 @RunWith(RobolectricTestRunner.class)

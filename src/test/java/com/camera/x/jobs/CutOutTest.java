@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 from the start: a photo cut out, the cut refined with the eraser, and saved; on the backgrounds screen, the
+/** From the program's start: a photo cut out, the cut refined with the eraser, and saved; on the backgrounds screen, the
  * cut refined with the brush, put on a background, a web background, a gallery photo and an outline, and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Issue 11 from the start: picking one and several photos, a preview, the saved works (view, delete) and a saved video (played, trimmed). */
+/** From the program's start: picking one and several photos, a preview, the saved works (view, delete) and a saved video (played, trimmed). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GalleryPickTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 6: from the start, a user opens a photo in the editor, uses its tools and saves the result. */
+/** From the start, a user opens a photo in the editor, uses its tools and saves the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,7 +149,7 @@ public class PhotoEditorTest {
 
     @Test
     public void textTypedInASecondTextSessionIsDrawnToo() throws Exception {
-        // Issue 32: after one text is applied, text typed when the tool is opened again still reaches the sticker.
+        // After one text is applied, text typed when the tool is opened again still reaches the sticker.
         EditImageActivity editor = openEditor("screens-editor-text2", "btn_text");
         android.widget.EditText input = editor.findViewById(R.id.text_input);
         input.setText("Hello");
@@ -216,7 +216,7 @@ public class PhotoEditorTest {
 
     @Test
     public void aTagTypedInASecondTagSessionTakesTheText() throws Exception {
-        // Issue 32: after one tag is applied, text typed when the tag tool is opened again still reaches the new tag.
+        // After one tag is applied, text typed when the tag tool is opened again still reaches the new tag.
         EditImageActivity editor = openEditor("screens-editor-tag2", "btn_tag");
         RecyclerView tags = editor.findViewById(R.id.stickers_list);
         tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: Prime opened from the splash and from a locked tool; the store declines, or (set in the test) sells. */
+/** Prime opened from the splash and from a locked tool; the store declines, or (set in the test) sells. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class PrimeTest {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.support.MessageUtils;
 
-/** Issue 15: settings kept, feedback chat, privacy page, from the program's start. */
+/** Settings kept, feedback chat, privacy page, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class SettingsFeedbackTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: from the editor, a user opens the sticker and filter shops, whose packs come from the resource server. */
+/** From the editor, a user opens the sticker and filter shops, whose packs come from the resource server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

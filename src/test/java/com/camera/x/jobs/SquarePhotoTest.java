@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 9: home -> square -> picker -> SquarePhotoActivity, a background of each kind (the blurred
+ * Home -> square -> picker -> SquarePhotoActivity, a background of each kind (the blurred
  * photo, a colour, a gradient, a texture), then save. The photo is red above and blue below, so
  * the band above it in the square shows the background.
  */
