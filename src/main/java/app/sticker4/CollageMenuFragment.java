@@ -1,7 +1,6 @@
 package app.sticker4;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
-import com.telvivo.photolib.collage.RatioFrameLayout;
 import com.example.doodle.MappingActivity;
 
 import app.core.DensityUtils;
@@ -138,7 +136,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
 
             // load ratio from local storage
             float ratio = PreferenceManager.getDefaultSharedPreferences(activity).getFloat("collage_ratio", 1.0f);
-            ((RatioFrameLayout) activity.ratioLayout).setRatio(ratio);
+            activity.ratioLayout.setRatio(ratio);
 
 
             // Layout mode shows the layout container and menu and hides the splice ones. It also
@@ -194,13 +192,13 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                         ratioTemp.applyRatio(0);
                     } catch (NullPointerException e) {
 
-                        ((RatioFrameLayout) activity.ratioLayout).setRatio(0);
+                        activity.ratioLayout.setRatio(0);
 
                     }
 
                 } else {
 
-                    ((RatioFrameLayout) activity.ratioLayout).setRatio(0);
+                    activity.ratioLayout.setRatio(0);
 
 
                 }
@@ -541,7 +539,7 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
                 // The first entry of bitmapList is the filter source (the thumbnails' picture while
                 // no piece is selected). If the list is empty, the outer catch ends the method at
                 // this point, before the pager is resized.
-                filterFragment.previewBitmap = (Bitmap) filterFragment.activity.bitmapList.get(0);
+                filterFragment.previewBitmap = filterFragment.activity.bitmapList.get(0);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) filterFragment.activity.menuPager.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

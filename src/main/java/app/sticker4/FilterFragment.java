@@ -270,20 +270,20 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             // originalBitmaps.get(0), but only currentBitmaps slot 0 is written.
             if (filterFragment.photoList.size() == 1) {
                 if (hot != -1) {
-                    filterFragment.activity.updatePieceBitmap(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
-                    filterFragment.activity.currentBitmaps.set(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.updatePieceBitmap(hot, filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.currentBitmaps.set(hot, filterFragment.activity.originalBitmaps.get(0));
                 } else {
-                    filterFragment.activity.updatePieceBitmap(0, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
-                    filterFragment.activity.updatePieceBitmap(1, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
-                    filterFragment.activity.currentBitmaps.set(0, (Bitmap) filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.updatePieceBitmap(0, filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.updatePieceBitmap(1, filterFragment.activity.originalBitmaps.get(0));
+                    filterFragment.activity.currentBitmaps.set(0, filterFragment.activity.originalBitmaps.get(0));
                 }
             } else if (hot != -1) {
-                filterFragment.activity.updatePieceBitmap(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(hot));
-                filterFragment.activity.currentBitmaps.set(hot, (Bitmap) filterFragment.activity.originalBitmaps.get(hot));
+                filterFragment.activity.updatePieceBitmap(hot, filterFragment.activity.originalBitmaps.get(hot));
+                filterFragment.activity.currentBitmaps.set(hot, filterFragment.activity.originalBitmaps.get(hot));
             } else {
                 while (hx < filterFragment.photoList.size()) {
-                    filterFragment.activity.updatePieceBitmap(hx, (Bitmap) filterFragment.activity.originalBitmaps.get(hx));
-                    filterFragment.activity.currentBitmaps.set(hx, (Bitmap) filterFragment.activity.originalBitmaps.get(hx));
+                    filterFragment.activity.updatePieceBitmap(hx, filterFragment.activity.originalBitmaps.get(hx));
+                    filterFragment.activity.currentBitmaps.set(hx, filterFragment.activity.originalBitmaps.get(hx));
                     hx += 1;
                 }
             }
@@ -293,7 +293,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             filterFragment.blendedPhotos.clear();
             if (filterFragment.photoList.size() == 1) {
                 for (int i = 0; i < filterFragment.photoList.size(); i += 1) {
-                    Bitmap de = (Bitmap) filterFragment.activity.originalBitmaps.get(i);
+                    Bitmap de = filterFragment.activity.originalBitmaps.get(i);
                     // Each photo gets a fresh ARGB_8888 bitmap at the original's size, and the
                     // filtered bitmap is stretched into the same rect if its size differs. After
                     // the loop, blendBitmap, blendCanvas and blendPaint point at the last photo's
@@ -321,7 +321,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                 }
             } else {
                 for (int i = 0; i < filterFragment.photoList.size(); i += 1) {
-                    Bitmap de = (Bitmap) filterFragment.activity.originalBitmaps.get(i);
+                    Bitmap de = filterFragment.activity.originalBitmaps.get(i);
                     filterFragment.blendBitmap = Bitmap.createBitmap(de.getWidth(), de.getHeight(), Bitmap.Config.ARGB_8888);
                     filterFragment.blendPaint = new Paint();
                     filterFragment.blendCanvas = new Canvas(filterFragment.blendBitmap);
@@ -611,13 +611,13 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             // One photo means two pieces showing the same original, so both pieces are reset from
             // index 0; only currentBitmaps slot 0 is written.
             if (this.photoList.size() == 1) {
-                this.activity.updatePieceBitmap(0, (Bitmap) this.activity.originalBitmaps.get(0));
-                this.activity.updatePieceBitmap(1, (Bitmap) this.activity.originalBitmaps.get(0));
-                this.activity.currentBitmaps.set(0, (Bitmap) this.activity.originalBitmaps.get(0));
+                this.activity.updatePieceBitmap(0, this.activity.originalBitmaps.get(0));
+                this.activity.updatePieceBitmap(1, this.activity.originalBitmaps.get(0));
+                this.activity.currentBitmaps.set(0, this.activity.originalBitmaps.get(0));
             } else {
                 for (int i = 0; i < this.photoList.size(); i++) {
-                    this.activity.updatePieceBitmap(i, (Bitmap) this.activity.originalBitmaps.get(i));
-                    this.activity.currentBitmaps.set(i, (Bitmap) this.activity.originalBitmaps.get(i));
+                    this.activity.updatePieceBitmap(i, this.activity.originalBitmaps.get(i));
+                    this.activity.currentBitmaps.set(i, this.activity.originalBitmaps.get(i));
                 }
             }
         } catch (Exception | OutOfMemoryError e) {
@@ -905,7 +905,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
                 // This is a mutable copy in the original's config, so the scaling below never
                 // touches activity.originalBitmaps.
                 // One photo, two pieces: both show originalBitmaps.get(0).
-                Bitmap original = (Bitmap) activity.originalBitmaps.get(this.photoList.size() == 1 ? 0 : p0);
+                Bitmap original = activity.originalBitmaps.get(this.photoList.size() == 1 ? 0 : p0);
                 previewBitmap = original.copy(original.getConfig(), true);
             }
             if (previewBitmap != null && !previewBitmap.isRecycled()) {
@@ -1153,7 +1153,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         this.filtersList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0F), 0));
 
         // hide the download icon of every filter group that is already on the device
-        ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(requireActivity().getApplicationContext()).filterGroups;
+        ModelFileUtil.pendingDownloads = ResourceRepository.getInstance(requireActivity().getApplicationContext()).filterGroups;
 
         // The index order is fixed: 0 outside_r, 1 blackwhite, 2 life, 3 portrait_b, 4 portrait_m,
         // 5 seaside, 6 foodie, 7 stilllife, 8 architecture, 9 outside_v, 10 season, 11 nature, 12
@@ -1444,7 +1444,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         // bitmapCopies is refilled with mutable copies of every original, even when only one piece
         // is selected. The originals themselves are never drawn into.
         this.activity.bitmapCopies.clear();
-        for (Bitmap bitmap : (ArrayList<Bitmap>) this.activity.originalBitmaps) {
+        for (Bitmap bitmap : this.activity.originalBitmaps) {
             this.activity.bitmapCopies.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
 
@@ -1454,7 +1454,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         // This is the selected piece index, or -1 to apply the overlay to every photo.
         int do_temp = this.activity.getSelectedPosition();
         for (int i = 0; i < this.activity.bitmapCopies.size(); i += 1) {
-            Bitmap mainbitmap = (Bitmap) this.activity.bitmapCopies.get(i);
+            Bitmap mainbitmap = this.activity.bitmapCopies.get(i);
             String in = FilterAssets.getArtFilterPath(this.requireActivity().getApplicationContext());
             String[] picturesList;
             String[] mPicturesList;
@@ -1494,7 +1494,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             LayerDrawable ld = new LayerDrawable(arrayDrawable);
             // The result is rendered at the copy's size. drawableToBitmap returns null when its
             // allocation fails, and that null is stored as it is.
-            this.blendedBitmaps.add(drawableToBitmap(ld, ((Bitmap) this.activity.bitmapCopies.get(i)).getWidth(), ((Bitmap) this.activity.bitmapCopies.get(i)).getHeight()));
+            this.blendedBitmaps.add(drawableToBitmap(ld, this.activity.bitmapCopies.get(i).getWidth(), this.activity.bitmapCopies.get(i).getHeight()));
         }
         // The piece mapping matches applyBlendOpacity: one photo feeds pieces 0 and 1 from
         // blendedBitmaps.get(0) when nothing is selected.
@@ -1574,14 +1574,14 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
         // Same steps as onArtFilterSelected, reading the overlays from the halo directory instead.
         this.activity.bitmapCopies.clear();
-        for (Bitmap bitmap : (ArrayList<Bitmap>) this.activity.originalBitmaps) {
+        for (Bitmap bitmap : this.activity.originalBitmaps) {
             this.activity.bitmapCopies.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
 
         this.blendedBitmaps.clear();
         int do_temp = this.activity.getSelectedPosition();
         for (int i = 0; i < this.activity.bitmapCopies.size(); i += 1) {
-            Bitmap mainbitmap = (Bitmap) this.activity.bitmapCopies.get(i);
+            Bitmap mainbitmap = this.activity.bitmapCopies.get(i);
             String in = FilterAssets.getHaloFilterPath(this.requireActivity().getApplicationContext());
             String[] picturesList;
             String[] mPicturesList;
@@ -1610,7 +1610,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             }
             arrayDrawable[1].setAlpha(90);
             LayerDrawable ld = new LayerDrawable(arrayDrawable);
-            this.blendedBitmaps.add(drawableToBitmap(ld, ((Bitmap) this.activity.bitmapCopies.get(i)).getWidth(), ((Bitmap) this.activity.bitmapCopies.get(i)).getHeight()));
+            this.blendedBitmaps.add(drawableToBitmap(ld, this.activity.bitmapCopies.get(i).getWidth(), this.activity.bitmapCopies.get(i).getHeight()));
         }
         if (this.photoList.size() == 1) {
             if (do_temp != -1) {
@@ -1891,20 +1891,20 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             int p0 = this.activity.getSelectedPosition();
             if (this.photoList.size() == 1) {
                 if (p0 != -1) {
-                    this.activity.updatePieceBitmap(p0, (Bitmap) this.activity.originalBitmaps.get(0));
-                    this.activity.currentBitmaps.set(p0, (Bitmap) this.activity.originalBitmaps.get(0));
+                    this.activity.updatePieceBitmap(p0, this.activity.originalBitmaps.get(0));
+                    this.activity.currentBitmaps.set(p0, this.activity.originalBitmaps.get(0));
                 } else {
-                    this.activity.updatePieceBitmap(0, (Bitmap) this.activity.originalBitmaps.get(0));
-                    this.activity.updatePieceBitmap(1, (Bitmap) this.activity.originalBitmaps.get(0));
-                    this.activity.currentBitmaps.set(0, (Bitmap) this.activity.originalBitmaps.get(0));
+                    this.activity.updatePieceBitmap(0, this.activity.originalBitmaps.get(0));
+                    this.activity.updatePieceBitmap(1, this.activity.originalBitmaps.get(0));
+                    this.activity.currentBitmaps.set(0, this.activity.originalBitmaps.get(0));
                 }
             } else if (p0 != -1) {
-                this.activity.updatePieceBitmap(p0, (Bitmap) this.activity.originalBitmaps.get(p0));
-                this.activity.currentBitmaps.set(p0, (Bitmap) this.activity.originalBitmaps.get(p0));
+                this.activity.updatePieceBitmap(p0, this.activity.originalBitmaps.get(p0));
+                this.activity.currentBitmaps.set(p0, this.activity.originalBitmaps.get(p0));
             } else {
                 for (int i = 0; i < this.photoList.size(); i++) {
-                    this.activity.updatePieceBitmap(i, (Bitmap) this.activity.originalBitmaps.get(i));
-                    this.activity.currentBitmaps.set(i, (Bitmap) this.activity.originalBitmaps.get(i));
+                    this.activity.updatePieceBitmap(i, this.activity.originalBitmaps.get(i));
+                    this.activity.currentBitmaps.set(i, this.activity.originalBitmaps.get(i));
                 }
             }
             if (compareBar != null) {

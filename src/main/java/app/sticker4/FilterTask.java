@@ -40,7 +40,7 @@ public final class FilterTask extends AsyncTask {
                     owner.blendedBitmaps.clear();
 
                     for (int i = 0; i < owner.activity.workingBitmaps.size(); ++i) {
-                        Bitmap bitmap = (Bitmap) owner.activity.workingBitmaps.get(i);
+                        Bitmap bitmap = owner.activity.workingBitmaps.get(i);
                         owner.blendedBitmaps.add(filter.apply(bitmap));
                     }
 
@@ -58,7 +58,7 @@ public final class FilterTask extends AsyncTask {
                     owner.blendedBitmaps.clear();
 
                     for (int i = 0; i < owner.activity.workingBitmaps.size(); ++i) {
-                        owner.blendedBitmaps.add(PhotoProcessing.a(filterIndex, (Bitmap) owner.activity.workingBitmaps.get(i)));
+                        owner.blendedBitmaps.add(PhotoProcessing.a(filterIndex, owner.activity.workingBitmaps.get(i)));
                     }
 
                     return owner.blendedBitmaps.size();
@@ -189,7 +189,7 @@ public final class FilterTask extends AsyncTask {
                 // copy(config, true) gives a mutable copy.
                 FilterFragment.showProgressDialog(owner);
                 owner.activity.workingBitmaps.clear();
-                for (Bitmap bitmap : (ArrayList<Bitmap>) owner.activity.originalBitmaps) {
+                for (Bitmap bitmap : owner.activity.originalBitmaps) {
                     Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
                     owner.activity.workingBitmaps.add(Bitmap.createBitmap(copy));
                 }
@@ -199,7 +199,7 @@ public final class FilterTask extends AsyncTask {
                 FilterFragment owner = this.fragment;
                 FilterFragment.showProgressDialog(owner);
                 owner.activity.workingBitmaps.clear();
-                for (Bitmap bitmap : (ArrayList<Bitmap>) owner.activity.originalBitmaps) {
+                for (Bitmap bitmap : owner.activity.originalBitmaps) {
                     Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
                     owner.activity.workingBitmaps.add(Bitmap.createBitmap(copy));
                 }

@@ -90,7 +90,7 @@ public class RatioFragment extends PuzzleFragment {
 
         bottomIcon = activity.bottomIcon;
         // This is the same activity.ratioLayout that the menu fragment casts and sets directly.
-        ratioFrame = ((RatioFrameLayout) activity.ratioLayout);
+        ratioFrame = activity.ratioLayout;
 
         ratioList = (RecyclerView) rootView.findViewById(R.id.ratio_list);
 

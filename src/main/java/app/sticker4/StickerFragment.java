@@ -142,7 +142,7 @@ public class StickerFragment extends PuzzleFragment {
         String folderPath = this.stickerDir + separator + (String) this.folderNames.get(index);
         boolean exists = FileUtils2.exists(folderPath);
         if (exists) {
-            for (File file : (ArrayList<File>) FileUtils2.listSortedFiles(folderPath, new FileComparator(12))) {
+            for (File file : FileUtils2.listSortedFiles(folderPath, new FileComparator(12))) {
                 downloadedPaths.add(file.getAbsolutePath());
             }
             requireActivity().runOnUiThread(new DelayedTask(29, this));
@@ -441,7 +441,7 @@ public class StickerFragment extends PuzzleFragment {
                     for (File f : files) items.add(f.getAbsolutePath());
                     Collections.reverse(items);
                 } catch (Exception e4) {
-                    for (File file : (ArrayList<File>) FileUtils2.listSortedFiles(customDir, new FileComparator(10))) {
+                    for (File file : FileUtils2.listSortedFiles(customDir, new FileComparator(10))) {
                         items.add(file.getAbsolutePath());
                     }
                 }

@@ -11,7 +11,6 @@ import app.window.ToastUtils;
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 import com.telvivo.photolib.collage.PuzzleActivity;
-import com.telvivo.photolib.collage.RatioFrameLayout;
 import com.progress.loading.rotate.RotateLoading;
 
 import java.util.ArrayList;
@@ -222,7 +221,7 @@ public final class PuzzleTask implements Runnable
                         // A ratio without a value falls back to 1.0. The change flags are set
                         // before the relayout requests so the views see them in that pass.
                         if (ratioObj != null) {
-                            ((RatioFrameLayout)activity.puzzleRatioLayout).setRatio((float) ratioObj.optDouble("value", 1.0));
+                            activity.puzzleRatioLayout.setRatio((float) ratioObj.optDouble("value", 1.0));
 
                             activity.puzzleView.isNewRatio = true;
                             activity.frThrow.needsLayout = true;
