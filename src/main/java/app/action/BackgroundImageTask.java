@@ -474,7 +474,7 @@ public final class BackgroundImageTask extends AsyncTask {
 					app.sticker4.FilterFragment fragment2 = (app.sticker4.FilterFragment) this.owner;
 					fragment2.blendedBitmaps.clear();
 					for (int i = 0; i < fragment2.activity.bitmapCopies.size(); i++) {
-						Bitmap blendResult = processor.process((Bitmap)fragment2.activity.bitmapCopies.get(i));
+						Bitmap blendResult = processor.process(fragment2.activity.bitmapCopies.get(i));
 						fragment2.blendedBitmaps.add(blendResult);
 					}
 					blendedResult = fragment2.blendedBitmaps.size();
@@ -513,7 +513,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				}
 				// Width over height. For 4000x3000 and a target of 1080, the ratio is 1.333 and
 				// the height is round(1080 / 1.333) = 810.
-				float ratio = (float) (bitmaps[0].getWidth() * 1f / bitmaps[0].getHeight() * 1f);
+				float ratio = bitmaps[0].getWidth() * 1f / bitmaps[0].getHeight() * 1f;
 				try {
 					if (ratio > 1) {
 						int newHeight = Math.round(targetW / ratio);
@@ -967,7 +967,7 @@ public final class BackgroundImageTask extends AsyncTask {
 						context.sendBroadcast(intent3);
 						long elapsed = System.currentTimeMillis() - adapter.mediaKind;
 						if (elapsed < 10000L) {
-							float timeSeconds = (float) (elapsed * 1.0F / 1000.0F);
+							float timeSeconds = elapsed * 1.0F / 1000.0F;
 							String timeText = String.valueOf(timeSeconds);
 							String timeMsg = ConfigUtils.logTag;
 							return;

@@ -4,7 +4,6 @@ import androidx.emoji2.text.w_2;
 import androidx.fragment.app.s_2;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.support.ErrorLogger;
 import app.core.ZipUtils;
@@ -47,7 +46,7 @@ public final class DownloadCallback extends ResponseHandler
     public void onError(final w_2 result) {
         switch (this.kind) {
             default: {
-                ErrorLogger.log((Throwable)result.l);
+                ErrorLogger.log(result.l);
                 AppPrefs.INSTANCE.markFailed(this.position);
                 final File file = (File)result.k;
                 if (file != null && file.exists()) {
@@ -57,7 +56,7 @@ public final class DownloadCallback extends ResponseHandler
                 break;
             }
             case 0: {
-                ErrorLogger.log((Throwable)result.l);
+                ErrorLogger.log(result.l);
                 AppPrefs.INSTANCE.markFailed(this.position);
                 final File file2 = (File)result.k;
                 if (file2 != null && file2.exists()) {
@@ -82,7 +81,7 @@ public final class DownloadCallback extends ResponseHandler
                     if (file != null && file.exists()) {
                         file.delete();
                     }
-                    for (final File sticker : (ArrayList<File>) FileUtils2.listSortedFiles(s, new FileComparator(13))) {
+                    for (final File sticker : FileUtils2.listSortedFiles(s, new FileComparator(13))) {
                         app.sticker4.StickerFragment.downloadedPaths.add(sticker.getAbsolutePath());
                     }
                     ((app.sticker4.StickerFragment)fragment).requireActivity().runOnUiThread(new UiTaskRunnable(0, this));
@@ -111,7 +110,7 @@ public final class DownloadCallback extends ResponseHandler
                     if (file2 != null && file2.exists()) {
                         file2.delete();
                     }
-                    for (final File sticker2 : (ArrayList<File>) FileUtils2.listSortedFiles(s2, new FileComparator(3))) {
+                    for (final File sticker2 : FileUtils2.listSortedFiles(s2, new FileComparator(3))) {
                         StickerFragment.downloaded_res.add(sticker2.getAbsolutePath());
                     }
                     ((StickerFragment)fragment2).requireActivity().runOnUiThread(new UiActionTask(24, this));

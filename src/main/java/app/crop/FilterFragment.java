@@ -1176,7 +1176,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
 
         // The shared download list is replaced here. Positions 0 to 23 must follow the order of
         // the download icons below, and the list needs at least 24 entries or get() throws.
-        ModelFileUtil.pendingDownloads = (ArrayList) ResourceRepository.getInstance(getActivity().getApplicationContext()).filterGroups;
+        ModelFileUtil.pendingDownloads = ResourceRepository.getInstance(getActivity().getApplicationContext()).filterGroups;
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(0))) {
             this.downloadOutsideR.setVisibility(8);
         }

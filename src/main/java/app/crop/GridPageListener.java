@@ -1,6 +1,5 @@
 package app.crop;
 
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -33,8 +32,8 @@ public final class GridPageListener implements PageScrollListener
             default: {
                 final ActionReceiver host = this.host;
                 try {
-                    ((RelativeLayout) ((StickerFragment) host.target).pageData.get(n)).getChildAt(1).performClick();
-                    final RecyclerView recyclerView = (RecyclerView)((RelativeLayout) ((StickerFragment) host.target).pageData.get(n)).getChildAt(0);
+                    ((StickerFragment) host.target).pageData.get(n).getChildAt(1).performClick();
+                    final RecyclerView recyclerView = (RecyclerView)((StickerFragment) host.target).pageData.get(n).getChildAt(0);
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(((StickerFragment) host.target).stickerAdapter);
                     ((StickerFragment) host.target).typeList.scrollToPosition(n);
@@ -46,8 +45,8 @@ public final class GridPageListener implements PageScrollListener
             case 0: {
                 final ActionReceiver host2 = this.host;
                 try {
-                    ((RelativeLayout) ((StickerFragment) host2.target).pageData.get(n)).getChildAt(1).performClick();
-                    final RecyclerView recyclerView2 = (RecyclerView)((RelativeLayout) ((StickerFragment) host2.target).pageData.get(n)).getChildAt(0);
+                    ((StickerFragment) host2.target).pageData.get(n).getChildAt(1).performClick();
+                    final RecyclerView recyclerView2 = (RecyclerView)((StickerFragment) host2.target).pageData.get(n).getChildAt(0);
                     recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView2.setAdapter(((StickerFragment) host2.target).stickerAdapter);
                     ((StickerFragment) host2.target).typeList.scrollToPosition(n);

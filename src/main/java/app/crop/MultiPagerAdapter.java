@@ -116,7 +116,7 @@ public final class MultiPagerAdapter extends PageAdapter
             case 0: {
                 RelativeLayout relativeLayout2 = null;
                 try {
-                    relativeLayout2 = (RelativeLayout)((StickerFragment)this.data).pageData.get(n);
+                    relativeLayout2 = ((StickerFragment)this.data).pageData.get(n);
                     viewGroup.addView((View)relativeLayout2);
                     return (Object)relativeLayout2;
                 }

@@ -43,7 +43,7 @@ extends ResponseHandler {
             // On error the image list is emptied and loadFinished is set, so the screen sees a
             // finished, empty result.
             case 4: {
-                ErrorLogger.log((Throwable) response.l);
+                ErrorLogger.log(response.l);
                 ImageTask task = (ImageTask) this.target;
                 ((BgWebActivity) task.target).images.clear();
                 ((BgWebActivity) task.target).loadFinished = true;

@@ -1072,7 +1072,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     String path = intent.getStringExtra("sticker_store_item_path");
                     paths.add(path);
                     for (int i = 0; i < StickerFragment.downloaded_res.size(); i++) {
-                        paths.add((String) StickerFragment.downloaded_res.get(i));
+                        paths.add(StickerFragment.downloaded_res.get(i));
                     }
                     StickerFragment.downloaded_res.clear();
                     StickerFragment.downloaded_res.addAll(paths);
@@ -1164,7 +1164,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // ClassCastException. Rules 10 and 14 are ALIGN_PARENT_TOP and
                             // CENTER_HORIZONTAL.
                             for (int i = 0; i < tabs.size() + 2; i++) {
-                                final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(i)).getChildAt(0);
+                                final RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(i).getChildAt(0);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                                 layoutParams.addRule(10);
                                 layoutParams.addRule(14);
@@ -1208,10 +1208,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 ((StickerFragment) target).add_emojis = false;
                             }
                             ((StickerFragment) target).pager.setCurrentItem(newPositionTypeId);
-                            ((RelativeLayout) ((StickerFragment) target).pageData.get(newPositionTypeId)).getChildAt(1).performClick();
+                            ((StickerFragment) target).pageData.get(newPositionTypeId).getChildAt(1).performClick();
                             // Only the selected page gets a layout manager and the shared
                             // stickerAdapter here.
-                            RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(newPositionTypeId)).getChildAt(0);
+                            RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(newPositionTypeId).getChildAt(0);
                             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                             ((StickerFragment) target).typeList.scrollToPosition(newPositionTypeId);
@@ -1250,7 +1250,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((StickerFragment) target).pageData.add(relativeLayout);
                         }
                         for (int i = 0; i < 2; i++) {
-                            final RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(i)).getChildAt(0);
+                            final RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(i).getChildAt(0);
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
                             layoutParams.addRule(10);
                             layoutParams.addRule(14);
@@ -1260,8 +1260,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((StickerFragment) target).pager.setAdapter(new MultiPagerAdapter(0, ((StickerFragment) target)));
                         ((StickerFragment) target).pager.setOnPageChangeListener(new GridPageListener(this, 1));
                         ((StickerFragment) target).pager.setCurrentItem(1);
-                        ((RelativeLayout) ((StickerFragment) target).pageData.get(1)).getChildAt(1).performClick();
-                        RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((StickerFragment) target).pageData.get(1)).getChildAt(0);
+                        ((StickerFragment) target).pageData.get(1).getChildAt(1).performClick();
+                        RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(1).getChildAt(0);
                         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                         recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                         ((StickerFragment) target).typeList.scrollToPosition(1);

@@ -589,7 +589,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
         FileResponseHandler responseCallback;
         responseCallback = (FileResponseHandler) this.target;
         com.google.android.gms.internal.play_billing.w0_2 resultRunnable = new com.google.android.gms.internal.play_billing.w0_2(responseCallback, task, 14, false);
-        ((Handler) AppPrefs.instance.mainHandler).post(resultRunnable);
+        AppPrefs.instance.mainHandler.post(resultRunnable);
     }
 
     @Override

@@ -212,7 +212,7 @@ public final class StickerTransform
 				// The sign of the cross product gives the direction. For example, base (100, 0)
 				// and target (0, 100) give 10000 > 0, so the rotation is +90°.
 				int orientationDirection = baseVectorX * targetVectorY - targetVectorX * baseVectorY > 0.0F ? 1 : -1;
-				float magnitude = (float) (orientationDirection * (float) Math.toDegrees(Math.acos(dotProduct)));
+				float magnitude = orientationDirection * (float) Math.toDegrees(Math.acos(dotProduct));
 				rotation += magnitude;
 				matrix.postRotate(magnitude, imageRect.centerX(), imageRect.centerY());
 

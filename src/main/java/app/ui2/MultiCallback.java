@@ -34,7 +34,6 @@ import app.core.ButtonBoundsBuilder;
 import app.core.FilterGroupUtils;
 import app.core.NetworkUtils;
 import app.core.StoragePermissions;
-import app.crop.TagStickerFragment;
 import app.dispatch.ProductEntry;
 import app.download.dialog.DownloadDialogHelper;
 import app.filter.shop.FilterShopAdapter;
@@ -358,7 +357,7 @@ public class MultiCallback
                 tagStickerView.clearSelection();
                 tagStickerView.currentSticker = sticker;
             }
-            ((TagStickerFragment) tagStickerView.fragment).syncWithSelectedTag();
+            tagStickerView.fragment.syncWithSelectedTag();
             tagStickerView.currentSticker.setNeedDrawBorder(true);
             if (!tagStickerView.editorShown) {
                 tagStickerView.showEditor();
@@ -391,7 +390,7 @@ public class MultiCallback
         ArrayPool pool = (ArrayPool) this.target;
         // 65536 = 64 × 1024 bytes per read. The buffer is borrowed from the pool and always put
         // back in finally, including after an IOException.
-        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
+        byte[] buffer = pool.get(65536, byte[].class);
         boolean written = false;
         OutputStream outputStream = null;
         try {

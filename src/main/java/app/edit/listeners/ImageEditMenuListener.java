@@ -94,7 +94,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
             final TextView textView3 = (TextView) inflate.findViewById(R.id.yes);
             textView.setText((CharSequence) "Reset image to original state?");
             final Dialog dialog = new Dialog(activity);
-            dialog.setContentView((View) inflate);
+            dialog.setContentView(inflate);
             dialog.getWindow().setBackgroundDrawableResource(17170445);
             // The title divider is looked up by name at runtime. The null check covers a dialog
             // window that has no such view.
