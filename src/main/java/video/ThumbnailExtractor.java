@@ -79,14 +79,14 @@ public final class ThumbnailExtractor extends Thread {
             // through a content Uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //判断是否是application文件夹的视频
-                if (((String) info.path).contains(context.getPackageName())) {
-                    retriever.setDataSource((String) info.path);
+                if (info.path.contains(context.getPackageName())) {
+                    retriever.setDataSource(info.path);
                 } else {
-                    Uri uri = SaveBitmapUtils.getVideoContentUri(context, (String) info.path);
+                    Uri uri = SaveBitmapUtils.getVideoContentUri(context, info.path);
                     retriever.setDataSource(context, uri);
                 }
             } else {
-                retriever.setDataSource((String) info.path);
+                retriever.setDataSource(info.path);
             }
         } catch (Exception e) {
             // The retriever is released before the placeholders are sent. The method then returns,

@@ -69,7 +69,7 @@ public abstract class Mp4Cropper {
             }
         }
         MovieHeaderBox trackBox = null;
-        for (Box box3 : (List<Box>) movieBox2.getBoxes()) {
+        for (Box box3 : movieBox2.getBoxes()) {
             if (box3 instanceof MovieHeaderBox) {
                 trackBox = (MovieHeaderBox) box3;
                 break;

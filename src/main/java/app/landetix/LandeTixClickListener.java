@@ -267,7 +267,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                         boolean hasVideo = false;
                         if (selectedItems != null && selectedItems.size() > 0) {
                             for (int i = 0; i < selectedItems.size(); i++) {
-                                String path = ((MediaItem) selectedItems.get(i)).path;
+                                String path = selectedItems.get(i).path;
                                 if (SaveBitmapUtils.isImagePath(path)) {
                                     File file = new File(path);
                                     // Paths that no longer exist or are not regular files are

@@ -94,7 +94,7 @@ public final class MediaDeleteTask implements Runnable {
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int favoriteCount = ImageSelectorLauncher.selectedImages.size();
                                     for (int index = favoriteCount - 1; index >= 0; index--) {
-                                        if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(path)) {
+                                        if (ImageSelectorLauncher.selectedImages.get(index).path.equals(path)) {
                                             ImageSelectorLauncher.selectedImages.remove(index);
                                         }
                                     }
@@ -144,7 +144,7 @@ public final class MediaDeleteTask implements Runnable {
                                 if (ImageSelectorLauncher.selectedImages.size() > 0) {
                                     int imageFavoriteCount = ImageSelectorLauncher.selectedImages.size();
                                     for (int index = imageFavoriteCount - 1; index >= 0; index--) {
-                                        if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(path)) {
+                                        if (ImageSelectorLauncher.selectedImages.get(index).path.equals(path)) {
                                             ImageSelectorLauncher.selectedImages.remove(index);
                                         }
                                     }

@@ -462,7 +462,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                     int index = 0;
                                     while (true) {
                                         if (index < count) {
-                                            if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(activity.currentPath)) {
+                                            if (ImageSelectorLauncher.selectedImages.get(index).path.equals(activity.currentPath)) {
                                                 ImageSelectorLauncher.selectedImages.remove(index);
                                                 activity.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
                                                 activity.isFavorite = false;
@@ -516,7 +516,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                     int index = 0;
                                     while (true) {
                                         if (index < count) {
-                                            if (((MediaItem) ImageSelectorLauncher.selectedImages.get(index)).path.equals(activity.currentPath)) {
+                                            if (ImageSelectorLauncher.selectedImages.get(index).path.equals(activity.currentPath)) {
                                                 ImageSelectorLauncher.selectedImages.remove(index);
                                                 activity.favoriteButton.setImageResource(R.drawable.ic_favorite_default);
                                                 activity.isFavorite = false;

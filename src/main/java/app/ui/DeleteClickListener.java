@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.core.DensityUtils;
 import files.FileUtils2;
 import app.mediaholder.ImageSelectorLauncher;
-import app.mediaitem.MediaItem;
 import app.ui.colors.FadeHelper;
 import app.window.ToastUtils;
 import com.base.common.utils.ConfigUtils;
@@ -168,7 +167,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (ImageSelectorLauncher.selectedImages.size() > 0) {
                         int size = ImageSelectorLauncher.selectedImages.size();
                         for (int i = size - 1; i >= 0; i--) {
-                            if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i)).path.equals(this.fragment.currentImagePath)) {
+                            if (ImageSelectorLauncher.selectedImages.get(i).path.equals(this.fragment.currentImagePath)) {
                                 ImageSelectorLauncher.selectedImages.remove(i);
                             }
                         }

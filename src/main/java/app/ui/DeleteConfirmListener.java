@@ -22,7 +22,6 @@ import android.view.View;
 import app.compat.CompatHelper;
 import files.FileUtils2;
 import app.mediaholder.ImageSelectorLauncher;
-import app.mediaitem.MediaItem;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.ss.camera.MainActivity;
@@ -224,7 +223,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             if (ImageSelectorLauncher.selectedImages.size() > 0) {
                 int size = ImageSelectorLauncher.selectedImages.size();
                 for (int x = size - 1; x >= 0; x--) {
-                    if (((MediaItem) ImageSelectorLauncher.selectedImages.get(x)).path.equals(getCurrentImagePath(owner))) {
+                    if (ImageSelectorLauncher.selectedImages.get(x).path.equals(getCurrentImagePath(owner))) {
                         ImageSelectorLauncher.selectedImages.remove(x);
                     }
                 }
@@ -309,7 +308,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     if (ImageSelectorLauncher.selectedImages.size() > 0) {
                         int size2 = ImageSelectorLauncher.selectedImages.size();
                         for (int x2 = size2 - 1; x2 >= 0; x2--) {
-                            if (((MediaItem) ImageSelectorLauncher.selectedImages.get(x2)).path.equals(getCurrentImagePath(owner))) {
+                            if (ImageSelectorLauncher.selectedImages.get(x2).path.equals(getCurrentImagePath(owner))) {
                                 ImageSelectorLauncher.selectedImages.remove(x2);
                             }
                         }

@@ -119,7 +119,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 Activity activity = (Activity) target;
-                ((Activity) activity).finish();
+                activity.finish();
                 return;
             }
         }

@@ -21,7 +21,6 @@ import task.DownloadTask;
 import filter2.DelayedRefreshTask;
 import fileloader.ResponseHandler;
 import prefs.AppPrefs;
-import sticker.StickerItem;
 
 /**
  * Download listener for three owners, chosen by mode2. 0 expects a HomeFragment, 1 a
@@ -107,7 +106,7 @@ public final class DownloadCallback extends ResponseHandler {
     public final void onError(w_2 t) {
         switch (mode2) {
             case 0: {
-                ErrorLogger.log((Throwable) t.l);
+                ErrorLogger.log(t.l);
                 statusText.setText("The server is busy, please try later");
                 // Every error cancels the loader slot for index and deletes the partial file in
                 // t.k if it exists.
@@ -150,7 +149,7 @@ public final class DownloadCallback extends ResponseHandler {
                 break;
             }
             case 1: {
-                ErrorLogger.log((Throwable) t.l);
+                ErrorLogger.log(t.l);
                 statusText.setText("The server is busy, please try later");
                 AppPrefs.loader.cancel(index);
                 File file = (File) t.k;
@@ -160,7 +159,7 @@ public final class DownloadCallback extends ResponseHandler {
                 break;
             }
             default: {
-                ErrorLogger.log((Throwable) t.l);
+                ErrorLogger.log(t.l);
                 statusText.setText("The server is busy, please try later");
                 AppPrefs.loader.cancel(index);
                 File file = (File) t.k;
@@ -257,14 +256,14 @@ public final class DownloadCallback extends ResponseHandler {
                         if (file != null && file.exists()) {
                             file.delete();
                         }
-                        ((StickerItem) activity.stickerItems.get(index)).downloadState = 1;
+                        activity.stickerItems.get(index).downloadState = 1;
                         activity.stickerAdapter.notifyDataSetChanged();
                         StringBuilder downloadedNames = new StringBuilder();
                         // Each name with downloadState 1 is followed by a comma, e.g. "a,b,". An
                         // empty string is saved if no item is downloaded.
                         for (int i = 0; i < activity.stickerItems.size(); i++) {
-                            if (((StickerItem) activity.stickerItems.get(i)).downloadState == 1) {
-                                downloadedNames.append(((StickerItem) activity.stickerItems.get(i)).name);
+                            if (activity.stickerItems.get(i).downloadState == 1) {
+                                downloadedNames.append(activity.stickerItems.get(i).name);
                                 downloadedNames.append(",");
                             }
                         }

@@ -435,7 +435,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                     int size = ImageSelectorLauncher.selectedImages.size();
 
                                     for (int i = 0; i < size; i++) {
-                                        if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i)).path.equals(fragment.currentImagePath)) {
+                                        if (ImageSelectorLauncher.selectedImages.get(i).path.equals(fragment.currentImagePath)) {
                                             // Only the first entry with this path is removed. The
                                             // return right after removing stops the loop before it
                                             // reads shifted indices, and it also skips the
@@ -481,7 +481,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                     int size = ImageSelectorLauncher.selectedImages.size();
 
                                     for (int i = 0; i < size; i++) {
-                                        if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i)).path.equals(fragment.currentImagePath)) {
+                                        if (ImageSelectorLauncher.selectedImages.get(i).path.equals(fragment.currentImagePath)) {
                                             ImageSelectorLauncher.selectedImages.remove(i);
                                             fragment.favoriteIcon.setImageResource(R.drawable.ic_favorite_default);
                                             fragment.requireActivity().sendBroadcast(new Intent("reload_image_from_sdcard").setPackage(fragment.requireActivity().getPackageName()));

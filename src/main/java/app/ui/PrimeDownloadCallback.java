@@ -100,7 +100,7 @@ public final class PrimeDownloadCallback extends ResponseHandler
         switch (mode3)
         {
             case 0:
-                ErrorLogger.log((Throwable) res.l);
+                ErrorLogger.log(res.l);
                 statusText.setText("The server is busy, please try later");
                 AppPrefs.loader.cancel(index);
 
@@ -134,7 +134,7 @@ public final class PrimeDownloadCallback extends ResponseHandler
                 break;
 
             default:
-                ErrorLogger.log((Throwable) res.l);
+                ErrorLogger.log(res.l);
                 StickerAdapter2 adp = (StickerAdapter2) owner;
                 // enabled goes false on error; a successful download sets it back to true.
                 adp.enabled = false;

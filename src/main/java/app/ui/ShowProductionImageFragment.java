@@ -24,7 +24,6 @@ import com.image.singleselector.view.SpeedRecyclerView;
 import com.ss.camera.MainActivity;
 import app.dialog.ProgressDialog;
 import media.ImageList;
-import app.mediaitem.MediaItem;
 import app.photo.ActionReceiver;
 import app.ui.colors.FadeHelper;
 import app.mediaholder.ImageSelectorLauncher;
@@ -271,7 +270,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                             // Walks backwards so that a removal does not shift an item that has
                             // not been checked yet. Every match is removed, not just the first.
                             for (int i4 = size - 1; i4 >= 0; i4--) {
-                                if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i4)).path.equals(currentImagePath)) {
+                                if (ImageSelectorLauncher.selectedImages.get(i4).path.equals(currentImagePath)) {
                                     ImageSelectorLauncher.selectedImages.remove(i4);
                                 }
                             }
@@ -516,7 +515,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             if (ImageSelectorLauncher.selectedImages.size() > 0) {
                 int size = ImageSelectorLauncher.selectedImages.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    if (((MediaItem) ImageSelectorLauncher.selectedImages.get(i2)).path.equals(currentImagePath)) {
+                    if (ImageSelectorLauncher.selectedImages.get(i2).path.equals(currentImagePath)) {
                         favoriteIcon.setImageResource(com.camera.x.R.drawable.ic_favorite_select);
                         return;
                     }

@@ -167,22 +167,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     // below is still attached.
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageItem) images.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(images.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) images.get(0)).getPath())).into(imageView);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, images.get(0).getPath())).into(imageView);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) images.get(0)).getPath())).into(imageView);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, images.get(0).getPath())).into(imageView);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.load(((ImageItem) images.get(0)).getPath()).into(imageView);
+                            requestManager.load(images.get(0).getPath()).into(imageView);
                         }
                     } catch (Exception ignored) {
                     }
@@ -281,22 +281,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     sizeText.setText(folderImages.size() + " ");
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageItem) folderImages.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(folderImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, folderImages.get(0).getPath())).into(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, folderImages.get(0).getPath())).into(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.load(((ImageItem) folderImages.get(0)).getPath()).into(folderImage);
+                            requestManager.load(folderImages.get(0).getPath()).into(folderImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -306,22 +306,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     sizeText.setText(folderImages.size() + " ");
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageItem) folderImages.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(folderImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, folderImages.get(0).getPath())).into(folderImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) folderImages.get(0)).getPath())).into(folderImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, folderImages.get(0).getPath())).into(folderImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.g(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.load(((ImageItem) folderImages.get(0)).getPath()).into(folderImage);
+                            requestManager.load(folderImages.get(0).getPath()).into(folderImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -351,22 +351,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     countText.setText(thumbImages.size() + " " + viewContext.getResources().getString(R.string.more_picture));
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageItem) thumbImages.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(thumbImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, thumbImages.get(0).getPath())).into(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, thumbImages.get(0).getPath())).into(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.load(((ImageItem) thumbImages.get(0)).getPath()).into(thumbImage);
+                            requestManager.load(thumbImages.get(0).getPath()).into(thumbImage);
                         }
                     } catch (Exception ignored) {
                     }
@@ -376,22 +376,22 @@ public final class PanelAdapter extends BaseListAdapter {
                     countText.setText(thumbImages.size() + " " + viewContext.getResources().getString(R.string.single_picture));
                     try {
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (SaveBitmapUtils.isImagePath(((ImageItem) thumbImages.get(0)).getPath())) {
+                            if (SaveBitmapUtils.isImagePath(thumbImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getImageContentUri(context, thumbImages.get(0).getPath())).into(thumbImage);
                             } else {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
                                 requestManager.u((RequestOptions) this.extra);
-                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, ((ImageItem) thumbImages.get(0)).getPath())).into(thumbImage);
+                                requestManager.load(SaveBitmapUtils.getVideoContentUri(context, thumbImages.get(0).getPath())).into(thumbImage);
                             }
                         } else {
                             Context context = (Context) this.context;
                             l_2 requestManager = b_2.c(context).b(context);
                             requestManager.u((RequestOptions) this.extra);
-                            requestManager.load(((ImageItem) thumbImages.get(0)).getPath()).into(thumbImage);
+                            requestManager.load(thumbImages.get(0).getPath()).into(thumbImage);
                         }
                     } catch (Exception ignored) {
                     }
