@@ -460,7 +460,7 @@ public final class ImageTask extends AsyncTask {
          int[] sourcePixels = new int[size];
          activity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
          int[] maskPixels = new int[size];
-         Task maskTask = ((SegmenterImpl)activity.selfieSegmenter).v(image);
+         Task maskTask = activity.selfieSegmenter.v(image);
          MaskPixelWriter writer = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 1);
          maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, writer);
          maskTask.addOnFailureListener(new MaskCallback(this, 1));
@@ -1251,7 +1251,7 @@ public final class ImageTask extends AsyncTask {
             int[] sourcePixels = new int[size];
             activity.backgroundBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
             int[] maskPixels = new int[size];
-            Task maskTask = ((SegmenterImpl) activity.sessionHelper).v(image);
+            Task maskTask = activity.sessionHelper.v(image);
             MaskPixelWriter writer = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 7);
             maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, writer);
             maskTask.addOnFailureListener(new CutOutFailureHandler(this, 1));

@@ -14,7 +14,6 @@ import app.task.TaskExecutors;
 import app.vision.InputImage;
 import com.jalrevik.CutOutEditActivity;
 import com.alriDex.AlriDexActivity;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
 /**
  * Mode 0 runs segmentation again with a newly built segmenter. Any other mode stops and keeps the
@@ -47,7 +46,7 @@ public final class CutOutFailureHandler implements FailureListener {
                 // example, 1000x800 needs 800000 each.
                 int[] pixels = new int[(width * height)];
                 alriDexActivity.backgroundBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                Task task = ((SegmenterImpl) alriDexActivity.sessionHelper).v(inputImage);
+                Task task = alriDexActivity.sessionHelper.v(inputImage);
                 MaskPixelWriter maskPixelWriter = new MaskPixelWriter(this, height, width, new int[(width * height)], pixels, 6);
                 // Success is delivered on the main executor. The failure handler is added with
                 // no executor; a second failure keeps the uncut background.

@@ -29,7 +29,6 @@ import app.content.ContentSource;
 import app.core.StoragePermissions;
 import app.dispatch.ProductInfo;
 import app.download.dialog.DownloadListener;
-import app.face.FaceContour;
 import app.face.FaceResult;
 import app.filter.shop.FilterShopAdapter;
 import app.format.InfoFormatter;
@@ -186,7 +185,7 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
     public ObjectWrapper(ContentInfo contentInfo) {
         this.kind = 3;
         Objects.requireNonNull(contentInfo);
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     /**
@@ -481,19 +480,19 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
                 // Only the first face is used. Contours 0 to 12 are read by position, so fewer
                 // than 13 throw. The catch below then publishes an empty list.
                 FaceResult faceResult = (FaceResult) list.get(0);
-                List<PointF> list2 = ((FaceContour) faceResult.getContours().get(0)).points;
-                List<PointF> list3 = ((FaceContour) faceResult.getContours().get(1)).points;
-                List<PointF> list4 = ((FaceContour) faceResult.getContours().get(2)).points;
-                List<PointF> list5 = ((FaceContour) faceResult.getContours().get(3)).points;
-                List<PointF> list6 = ((FaceContour) faceResult.getContours().get(4)).points;
-                List<PointF> list7 = ((FaceContour) faceResult.getContours().get(5)).points;
-                List<PointF> list8 = ((FaceContour) faceResult.getContours().get(6)).points;
-                List<PointF> list9 = ((FaceContour) faceResult.getContours().get(7)).points;
-                List<PointF> list10 = ((FaceContour) faceResult.getContours().get(8)).points;
-                List<PointF> list11 = ((FaceContour) faceResult.getContours().get(9)).points;
-                List<PointF> list12 = ((FaceContour) faceResult.getContours().get(10)).points;
-                List<PointF> list13 = ((FaceContour) faceResult.getContours().get(11)).points;
-                List<PointF> list14 = ((FaceContour) faceResult.getContours().get(12)).points;
+                List<PointF> list2 = faceResult.getContours().get(0).points;
+                List<PointF> list3 = faceResult.getContours().get(1).points;
+                List<PointF> list4 = faceResult.getContours().get(2).points;
+                List<PointF> list5 = faceResult.getContours().get(3).points;
+                List<PointF> list6 = faceResult.getContours().get(4).points;
+                List<PointF> list7 = faceResult.getContours().get(5).points;
+                List<PointF> list8 = faceResult.getContours().get(6).points;
+                List<PointF> list9 = faceResult.getContours().get(7).points;
+                List<PointF> list10 = faceResult.getContours().get(8).points;
+                List<PointF> list11 = faceResult.getContours().get(9).points;
+                List<PointF> list12 = faceResult.getContours().get(10).points;
+                List<PointF> list13 = faceResult.getContours().get(11).points;
+                List<PointF> list14 = faceResult.getContours().get(12).points;
                 // Points are appended in contour order to whatever facePoints already holds.
                 for (int i2 = 0; i2 < list2.size(); i2++) {
                     PointF pointF = list2.get(i2);

@@ -2,7 +2,6 @@ package com.jalrevik;
 
 import android.graphics.Bitmap;
 
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
 import app.vision.InputImage;
 import mask.MaskResult;
@@ -50,7 +49,7 @@ public final class CutOutSegmentationCallback implements FailureListener, Succes
                 // buffer has the same size.
                 CutOutActivity.sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 int[] maskPixels = new int[pixelCount];
-                Task t = ((SegmenterImpl) clickListener.activity.selfieSegmenter).v(image);
+                Task t = clickListener.activity.selfieSegmenter.v(image);
                 MaskPixelWriter foregroundMaskWriter = new MaskPixelWriter(this, height, width, maskPixels, pixels, 2);
                 t.addOnSuccessListener(TaskExecutors.mainExecutor, foregroundMaskWriter);
                 t.addOnFailureListener(new CutOutFailureCallback(0, this));

@@ -13,7 +13,6 @@ import app.window.ToastUtils;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 
 import app.segmentation.SegmenterOptions;
@@ -92,7 +91,7 @@ public final class CutOutTask extends AsyncTask {
                     int[] sourcePixels = new int[size];
                     CutOutActivity.sourceBitmap.getPixels(sourcePixels, 0, width, 0, 0, width, height);
                     int[] maskPixels = new int[size];
-                    Task task = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    Task task = activity.selfieSegmenter.v(image);
                     MaskPixelWriter maskPixelWriter = new MaskPixelWriter(this, height, width, maskPixels, sourcePixels, 3);
                     task.addOnSuccessListener(TaskExecutors.mainExecutor, maskPixelWriter);
                     task.addOnFailureListener(new CutOutSegmentationCallback(this, 2));
@@ -201,7 +200,7 @@ public final class CutOutTask extends AsyncTask {
                     int[] iArr7 = new int[i8];
                     CutOutEditActivity.sourceBitmap.getPixels(iArr7, 0, width4, 0, 0, width4, height4);
                     int[] iArr8 = new int[i8];
-                    Task v4 = ((SegmenterImpl) activity.selfieSegmenter).v(image);
+                    Task v4 = activity.selfieSegmenter.v(image);
                     MaskPixelWriter maskPixelWriter2 = new MaskPixelWriter(this, height4, width4, iArr8, iArr7, 5);
                     v4.addOnSuccessListener(TaskExecutors.mainExecutor, maskPixelWriter2);
                     v4.addOnFailureListener(new SegmentationCallback(this, 2));

@@ -212,19 +212,19 @@ public final class SegmentTask extends AsyncTask {
         // remain. The newest bitmap is last, so it is always
         // kept.
         if (((DrawView) ref.get()).undoStack.size() > 10) {
-            ((Bitmap) ((DrawView) ref.get()).undoStack.get(0)).recycle();
+            ((DrawView) ref.get()).undoStack.get(0).recycle();
             ((DrawView) ref.get()).undoStack.remove(0);
             ArrayList<Bitmap> kept = new ArrayList();
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(0));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(1));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(2));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(3));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(4));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(5));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(6));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(7));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(8));
-            kept.add((Bitmap) ((DrawView) ref.get()).undoStack.get(9));
+            kept.add(((DrawView) ref.get()).undoStack.get(0));
+            kept.add(((DrawView) ref.get()).undoStack.get(1));
+            kept.add(((DrawView) ref.get()).undoStack.get(2));
+            kept.add(((DrawView) ref.get()).undoStack.get(3));
+            kept.add(((DrawView) ref.get()).undoStack.get(4));
+            kept.add(((DrawView) ref.get()).undoStack.get(5));
+            kept.add(((DrawView) ref.get()).undoStack.get(6));
+            kept.add(((DrawView) ref.get()).undoStack.get(7));
+            kept.add(((DrawView) ref.get()).undoStack.get(8));
+            kept.add(((DrawView) ref.get()).undoStack.get(9));
             ((DrawView) ref.get()).undoStack.clear();
             Iterator iterator = kept.iterator();
 
@@ -417,19 +417,19 @@ public final class SegmentTask extends AsyncTask {
         ((DrawViewEdit)(ref.get())).invalidate();
         // As in updateProperties, 11 entries shrink to 10: e0 is recycled and removed.
         if (((DrawViewEdit)(ref.get())).undoList.size() > 10) {
-            ((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(0)).recycle();
+            ((DrawViewEdit)(ref.get())).undoList.get(0).recycle();
             ((DrawViewEdit)(ref.get())).undoList.remove(0);
             ArrayList kept = new ArrayList();
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(0));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(1));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(2));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(3));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(4));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(5));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(6));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(7));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(8));
-            kept.add((Bitmap)((DrawViewEdit)(ref.get())).undoList.get(9));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(0));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(1));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(2));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(3));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(4));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(5));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(6));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(7));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(8));
+            kept.add(((DrawViewEdit)(ref.get())).undoList.get(9));
             ((DrawViewEdit)(ref.get())).undoList.clear();
             Iterator iterator = kept.iterator();
 

@@ -58,9 +58,8 @@ public final class SegmentationCallback implements FailureListener, SuccessListe
                 bitmap.getPixels(colors, 0, width, 0, 0, width, height);
                 int[] resultPixels = new int[colors.length];
                 Task resultTask =
-                        ((com.google.mlkit.vision.segmentation.internal.SegmenterImpl)
-                                ((CutOutClickListener) host.target).activity
-                                        .selfieSegmenter)
+                        ((CutOutClickListener) host.target).activity
+                                .selfieSegmenter
                                 .v(
                                         inputImage);
                 MaskPixelWriter callback =

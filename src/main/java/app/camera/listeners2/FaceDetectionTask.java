@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.base.common.utils.ConfigUtils;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
@@ -64,7 +63,7 @@ public final class FaceDetectionTask implements Runnable {
 
             // Detection completes asynchronously. The success and failure callbacks are registered
             // on the returned task.
-            Task faceInfoList = ((FaceDetectorImpl) this.owner.activity.faceDetector).v(image);
+            Task faceInfoList = this.owner.activity.faceDetector.v(image);
             ObjectWrapper successListener = new ObjectWrapper(17,this);
             faceInfoList.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
 
