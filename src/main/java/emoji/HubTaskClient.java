@@ -234,7 +234,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         // The system property camerax.ai.server, when set, replaces the base URL (a local server).
         this.primary = System.getProperty("camerax.ai.server", str);
         // The key is copied, so later changes to the caller's array do not alter signatures.
-        this.secondary = (byte[]) bArr.clone();
+        this.secondary = bArr.clone();
     }
 
     /**

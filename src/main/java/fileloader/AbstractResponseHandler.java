@@ -71,7 +71,7 @@ public abstract class AbstractResponseHandler implements download.ResponseHandle
     }
 
     public void onError(w_2 error) {
-        ErrorLogger.log((Throwable) error.l);
+        ErrorLogger.log(error.l);
     }
 
     public abstract void onFailure(w_2 error);

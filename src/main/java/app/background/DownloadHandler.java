@@ -53,7 +53,7 @@ public final class DownloadHandler extends ResponseHandler {
 
     @Override
     public final void onError(w_2 response) {
-        ErrorLogger.log((Throwable) response.l);
+        ErrorLogger.log(response.l);
         statusText.setText(R.string.server_busy);
         AppPrefs.imageLoader.remove(this.key);
         File targetFile = (File) response.k;

@@ -57,7 +57,7 @@ public final class UnzipDownloadHandler extends ResponseHandler {
 
     @Override
     public final void onError(w_2 response) {
-        ErrorLogger.log((Throwable) response.l);
+        ErrorLogger.log(response.l);
         statusText.setText(R.string.server_busy);
         // Drops the cached entry and any partly written file for this key.
         AppPrefs.imageLoader.remove(this.prefKey);

@@ -46,7 +46,6 @@ import com.jalrevik.BgOutlineActivity;
 import com.jalrevik.OutlineHolder;
 import com.jalrevik.OutlineMode;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
-import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.alriDex.BgWebActivity;
 import com.alriDex.BgWebDetailActivity;
 import com.lanbetec.imageselector.ImageSelectorActivity;
@@ -574,7 +573,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         }
                         activity.selectedShapeIndex = index;
                         adapter.notifyDataSetChanged();
-                        ArrayList svgList = SvgLoader.load(activity, (String) activity.shapePaths.get(index));
+                        ArrayList svgList = SvgLoader.load(activity, activity.shapePaths.get(index));
                         if (!svgList.isEmpty()) {
                             for (SvgData svgData : (ArrayList<SvgData>) svgList) {
                                 activity.shapeView.setSvgData(svgData);
@@ -588,13 +587,13 @@ public final class OptionClickListener implements View.OnClickListener {
                             // one photo gives [b, b], while three photos give [b1, b2, b3].
                             if (size == 1) {
                                 for (int i3 = 0; i3 < size; i3++) {
-                                    Bitmap bitmap = (Bitmap) activity.bitmaps.get(i3);
+                                    Bitmap bitmap = activity.bitmaps.get(i3);
                                     fillBitmaps.add(bitmap);
                                     fillBitmaps.add(bitmap);
                                 }
                             } else {
                                 for (int i3 = 0; i3 < size; i3++) {
-                                    fillBitmaps.add((Bitmap) activity.bitmaps.get(i3));
+                                    fillBitmaps.add(activity.bitmaps.get(i3));
                                 }
                             }
                         }
@@ -988,10 +987,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                     // Row 0 means a white fill (-1) and skips the scroll.
                     if (index == 0) {
-                        ((BorderView) adapter.borderView).setFillColor(-1);
+                        adapter.borderView.setFillColor(-1);
                     } else {
                         int parseColor = Color.parseColor("#" + adapter.colors[index]);
-                        ((BorderView) adapter.borderView).setFillColor(parseColor);
+                        adapter.borderView.setFillColor(parseColor);
                         DispatchHelper dispatchHelper = (DispatchHelper) adapter.listener;
                         if (dispatchHelper != null) {
                             RecyclerScroller.scrollTo(((app.crop.BorderFragment) dispatchHelper.target).colorList, index);

@@ -625,7 +625,7 @@ public final class TaskRunnable implements Runnable {
                     String localPath;
                     if (filterAdapter != null) {
                         int index = filterAdapter.indexOf(filterName);
-                        localPath = (String) cameraUiController.filterAdapter.paths.get(index);
+                        localPath = cameraUiController.filterAdapter.paths.get(index);
                     } else {
                         localPath = null;
                     }

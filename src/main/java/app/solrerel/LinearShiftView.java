@@ -46,10 +46,10 @@ public final class LinearShiftView extends AppCompatImageView {
         int _h = 0;
         if (w > h) {
             _w = this.size;
-            _h = (int) (b.getHeight() * _w / b.getWidth());
+            _h = b.getHeight() * _w / b.getWidth();
         } else {
             _h = this.size;
-            _w = (int) (b.getWidth() * _h / b.getHeight());
+            _w = b.getWidth() * _h / b.getHeight();
         }
 
         b = BitmapScaler.scale(b, _w, _h);

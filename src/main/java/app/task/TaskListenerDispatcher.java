@@ -95,7 +95,7 @@ public final class TaskListenerDispatcher
                 return;
             }
         }
-        this.executor.execute(new TaskRunnable(this, (Task)runnable, 10, false));
+        this.executor.execute(new TaskRunnable(this, runnable, 10, false));
     }
     
     public final void dispatch(final Task task) {

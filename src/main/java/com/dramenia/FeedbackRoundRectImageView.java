@@ -39,7 +39,7 @@ public class FeedbackRoundRectImageView extends AppCompatImageView {
             // The opaque rounded rectangle is drawn first and acts as the mask. Radius 14 is in
             // bitmap pixels, so the visible corner scales with the view: a 280 px wide bitmap
             // shown in a 140 px view gets 7 px corners.
-            canvas1.drawRoundRect(rectF, (float) Integer.valueOf((int) (14)).intValue(), (float) Integer.valueOf((int) (14)).intValue(), paint);
+            canvas1.drawRoundRect(rectF, (float) Integer.valueOf(14).intValue(), (float) Integer.valueOf(14).intValue(), paint);
             // SRC_IN keeps bitmap pixels only where the mask was already drawn, so the mask must
             // come first.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));

@@ -52,27 +52,27 @@ public final class TempFileTask extends ResponseHandler {
         // difference here.
         switch (mode4) {
             case 0: {
-                ErrorLogger.log((Throwable) w.l);
+                ErrorLogger.log(w.l);
                 AppPrefs.instance.setState(0);
                 return;
             }
             case 1: {
-                ErrorLogger.log((Throwable) w.l);
+                ErrorLogger.log(w.l);
                 AppPrefs.instance.setState(0);
                 return;
             }
             case 2: {
-                ErrorLogger.log((Throwable) w.l);
+                ErrorLogger.log(w.l);
                 AppPrefs.instance.setState(0);
                 return;
             }
             case 3: {
-                ErrorLogger.log((Throwable) w.l);
+                ErrorLogger.log(w.l);
                 AppPrefs.instance.setState(0);
                 return;
             }
             default: {
-                ErrorLogger.log((Throwable) w.l);
+                ErrorLogger.log(w.l);
                 AppPrefs.instance.setState(0);
                 return;
             }

@@ -62,7 +62,6 @@ import app.camera.ui.PlayerEventListener;
 import app.edit.listeners.StickerItemViewHolder;
 import app.edit.listeners.StickerStoreAdapter;
 
-import sticker.StickerItem;
 
 import app.geometry.ConstraintSet;
 
@@ -540,16 +539,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 4: {
                 StickerStoreAdapter background13 = (StickerStoreAdapter) info1;
-                if (((StickerItem) background13.activity.stickerItems.get(info2)).downloadState == 1) {
-                    ((StickerItem) background13.activity.stickerItems.get(info2)).downloadState = 0;
+                if (background13.activity.stickerItems.get(info2).downloadState == 1) {
+                    background13.activity.stickerItems.get(info2).downloadState = 0;
                     background13.activity.listAdapter.notifyDataSetChanged();
 
                     // Rebuilds the list of still-added sticker names, each followed by a comma,
                     // e.g. "a,b,". An empty string is written when none remain.
                     StringBuilder background14 = new StringBuilder();
                     for (int i = 0; i < background13.activity.stickerItems.size(); i++) {
-                        if (((StickerItem) background13.activity.stickerItems.get(i)).downloadState == 1) {
-                            background14.append(((StickerItem) background13.activity.stickerItems.get(i)).name);
+                        if (background13.activity.stickerItems.get(i).downloadState == 1) {
+                            background14.append(background13.activity.stickerItems.get(i).name);
                             background14.append(",");
                         }
                     }

@@ -45,7 +45,7 @@ public final class SvgPathAdapter extends BaseListAdapter {
 			case 0: {
 				SvgPathViewHolder svgPathViewHolder = (SvgPathViewHolder)baseViewHolder;
 				// The list holds boxed drawable resource ids.
-				svgPathViewHolder.image.setImageResource((Integer)this.activity.svgPathIcons.get(i));
+				svgPathViewHolder.image.setImageResource(this.activity.svgPathIcons.get(i));
 				// A fresh listener carrying this position is set on each bind, so a recycled row
 				// never keeps an old position.
 				baseViewHolder.itemView.setOnClickListener(new OptionClickListener(this, i, 11));

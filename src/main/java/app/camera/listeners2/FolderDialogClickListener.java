@@ -69,9 +69,9 @@ public final class FolderDialogClickListener implements DialogInterface.OnClickL
         }
         else {
             // Indexes outside the history are ignored. The camera window is still restored below.
-            if( which >= 0 && which < ((ArrayList) folderHistory.entries).size() ) {
+            if( which >= 0 && which < folderHistory.entries.size() ) {
                 // the history is stored oldest first, the dialog lists it newest first
-                ArrayList folder_names = (ArrayList) folderHistory.entries;
+                ArrayList folder_names = folderHistory.entries;
                 // For example, with 5 entries, which = 0 picks index 4, the newest entry.
                 String folder_name = (String) folder_names.get((folder_names.size()-1)-which);
                 if( activity.applicationInterface.storageUtils.isUsingSAF() ) {

@@ -527,9 +527,9 @@ public final class ModeListAdapter extends BaseListAdapter {
         arrayList2.addAll(arrayList);
         // Both option sets start with the same frame time, default transform and PRESET cache
         // mode.
-        ImageRequestOptions cardDefaults = (ImageRequestOptions) ((ImageRequestOptions) cardOptions.setFrameTime(1000L)).applyDefaultTransform();
+        ImageRequestOptions cardDefaults = cardOptions.setFrameTime(1000L).applyDefaultTransform();
         CacheMode cacheMode = CacheMode.PRESET;
         cardDefaults.setCacheMode(cacheMode);
-        ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) largeOptions.setFrameTime(1000L)).applyDefaultTransform()).setCacheMode(cacheMode)).disableAnimation()).lock();
+        largeOptions.setFrameTime(1000L).applyDefaultTransform().setCacheMode(cacheMode).disableAnimation().lock();
     }
 }

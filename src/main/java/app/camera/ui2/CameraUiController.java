@@ -502,7 +502,7 @@ public final class CameraUiController {
         layoutLockExpButton();
         MainActivity m = activity;
         int leftMargin = (int) m.getResources().getDimension(R.dimen.lock_exp_width);
-        View sb = (View) m.findViewById(R.id.exposure_seekbar);
+        View sb = m.findViewById(R.id.exposure_seekbar);
         // The cast requires a FrameLayout parent, which is the tablet path. On phones
         // updateRotation reads RelativeLayout params for this same view instead.
         FrameLayout.LayoutParams sblp = (FrameLayout.LayoutParams) sb.getLayoutParams();

@@ -87,7 +87,7 @@ public final class DownloadCallback extends ResponseHandler {
 
     @Override
     public final void onError(w_2 response) {
-        ErrorLogger.log((Throwable) response.l);
+        ErrorLogger.log(response.l);
 
         // The dialog stays open here and shows this message.
         this.messageView.setText("The server is busy, please try later");

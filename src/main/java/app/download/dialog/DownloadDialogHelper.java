@@ -156,7 +156,7 @@ public final class DownloadDialogHelper implements l_2 {
                 WindowManager.LayoutParams params = downloadDialog.getWindow().getAttributes();
                 float width = 305.0F;
                 // 305 is passed to DensityUtils.dpToPx and rounded.
-                params.width = (int)Math.round(DensityUtils.dpToPx(width));
+                params.width = Math.round(DensityUtils.dpToPx(width));
                 // -2 is WRAP_CONTENT; gravity 16 is Gravity.CENTER_VERTICAL.
                 params.height = -2;
                 params.gravity = 16;

@@ -353,7 +353,7 @@ public class BlurVagueView extends View {
                             canvas.save();
                             // A non-positive shift draws the sharp source one-sidedly with a /15
                             // divisor, e.g. -20 * 39 / 15 = -52 px.
-                            canvas.translate(((int) (animStep * shiftAmount)) / 15, 0.0f);
+                            canvas.translate((animStep * shiftAmount) / 15, 0.0f);
                             canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, ghostPaint);
                             canvas.restore();
                         }
