@@ -96,11 +96,11 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
         if (context != null) {
             // Prime subscribers and the first three positions never show the prime badge.
             if (PreferenceManager.getDefaultSharedPreferences(decorEditFragment.getContext()).getBoolean("is_prime_month", false)) {
-                decorViewHolder.primeIcon.setVisibility(8);
+                decorViewHolder.primeIcon.setVisibility(View.GONE);
             } else if (position < 3) {
-                decorViewHolder.primeIcon.setVisibility(8);
+                decorViewHolder.primeIcon.setVisibility(View.GONE);
             } else {
-                decorViewHolder.primeIcon.setVisibility(0);
+                decorViewHolder.primeIcon.setVisibility(View.VISIBLE);
             }
             String str = (String) this.itemPaths.get(position);
             try {
@@ -114,9 +114,9 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
             // The download icon appears only past the free range (8 items for type 6, 6
             // otherwise), and only when the position is neither in loadedPositions nor unlocked.
             if (!(type == 6 ? position < 8 : position < 6) && !contains && !isDecorUnlocked(context, position)) {
-                decorViewHolder.downloadIcon.setVisibility(0);
+                decorViewHolder.downloadIcon.setVisibility(View.VISIBLE);
             } else {
-                decorViewHolder.downloadIcon.setVisibility(8);
+                decorViewHolder.downloadIcon.setVisibility(View.GONE);
             }
             if (contains) {
                 decorViewHolder.loadingView.start();

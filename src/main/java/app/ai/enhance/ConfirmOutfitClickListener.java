@@ -27,15 +27,14 @@ public final class ConfirmOutfitClickListener implements View.OnClickListener {
     public void onClick(View view){
         this.dialog.dismiss();
         ((AISwapFaceActivity) outer.host.host).generateButton.setText("Generate");
-        ((AISwapFaceActivity) outer.host.host).compareButton.setVisibility(8);
+        ((AISwapFaceActivity) outer.host.host).compareButton.setVisibility(View.GONE);
         // The selection is stored before refresh so the adapter redraws with the new outfit
         // marked. outfitIndex must lie within faceUrls.
         int index = ((AISwapFaceActivity) outer.host.host).selectedPosition = outer.outfitIndex;
         outer.host.notifyDataSetChanged();
         RotateLoading loadingView = ((AISwapFaceActivity) outer.host.host).loadingView;
         if (loadingView != null) {
-            // 0 is View.VISIBLE.
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
             ((AISwapFaceActivity) outer.host.host).loadingView.start();
         }
         ArrayList urls = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.ai.enhance;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.base.common.utils.MultiImageLoader;
 import com.progress.loading.rotate.RotateLoading;
@@ -24,10 +25,9 @@ public final class NestedOutfitImageCallback implements MultiImageLoader.MultiIm
         // The adapter's host must be an AISwapFaceActivity, or each cast here throws
         // ClassCastException.
         RotateLoading loadingView = ((AISwapFaceActivity) confirm.outer.host.host).loadingView;
-        // 8 is View.GONE.
         if (loadingView != null) {
             loadingView.stop();
-            ((AISwapFaceActivity) confirm.outer.host.host).loadingView.setVisibility(8);
+            ((AISwapFaceActivity) confirm.outer.host.host).loadingView.setVisibility(View.GONE);
         }
         ((AISwapFaceActivity) confirm.outer.host.host).sourceBitmap = (Bitmap) bitmaps.get(0);
         AISwapFaceActivity activity = (AISwapFaceActivity) confirm.outer.host.host;

@@ -39,12 +39,12 @@ public final class OldPhotoClickListener implements View.OnClickListener {
                 return;
             default:
                 AIOldPhotoImageActivity photoActivity = this.activity;
-                // 0 is View.VISIBLE. A visible result means this click saves it instead of
+                // A visible result means this click saves it instead of
                 // starting processing, and the save runs on its own thread to keep PNG encoding
                 // off the UI thread.
-                if (photoActivity.resultView.getVisibility() == 0) {
+                if (photoActivity.resultView.getVisibility() == View.VISIBLE) {
                     try {
-                        photoActivity.loadingView.setVisibility(0);
+                        photoActivity.loadingView.setVisibility(View.VISIBLE);
                         photoActivity.loadingView.start();
                         new Thread(new SaveBitmapTask2(this)).start();
                         return;

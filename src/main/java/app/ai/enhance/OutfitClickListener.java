@@ -33,8 +33,8 @@ public final class OutfitClickListener implements View.OnClickListener {
     public void onClick(View view){
         int visibility = ((AISwapFaceActivity) host.host).compareButton.getVisibility();
         AISwapFaceActivity activity = (AISwapFaceActivity) host.host;
-        // 0 is View.VISIBLE. A visible compare button means a generated result is showing.
-        if (visibility == 0) {
+        // A visible compare button means a generated result is showing.
+        if (visibility == View.VISIBLE) {
             View dialogView = View.inflate(activity, R.layout.dialog_delete_x, null);
             TextView contentView = dialogView.findViewById(R.id.delete_msg);
             TextView cancel = dialogView.findViewById(R.id.cancel);
@@ -76,7 +76,7 @@ public final class OutfitClickListener implements View.OnClickListener {
             host.notifyDataSetChanged();
             View loadingView = activity.loadingView;
             if (loadingView != null) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 activity.loadingView.start();
             }
             ArrayList urls = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.ai.enhance;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.base.common.utils.MultiImageLoader;
 import com.progress.loading.rotate.RotateLoading;
@@ -27,7 +28,7 @@ public final class OutfitImageCallback implements MultiImageLoader.MultiImageCal
         RotateLoading loadingView = ((AISwapFaceActivity) listener.host.host).loadingView;
         if (loadingView != null) {
             loadingView.stop();
-            ((AISwapFaceActivity) listener.host.host).loadingView.setVisibility(8);
+            ((AISwapFaceActivity) listener.host.host).loadingView.setVisibility(View.GONE);
         }
         ((AISwapFaceActivity) listener.host.host).sourceBitmap = (Bitmap) bitmaps.get(0);
         AISwapFaceActivity activity = (AISwapFaceActivity) listener.host.host;

@@ -150,17 +150,17 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
             HairColorFragment hairColorFragment = (HairColorFragment) this.target;
             View view = hairColorFragment.activity.compareView;
             if (view != null && !view.isShown()) {
-                hairColorFragment.activity.compareView.setVisibility(0);
+                hairColorFragment.activity.compareView.setVisibility(View.VISIBLE);
             }
         } else if (i != 6) {
             BeautyMenuFragment beautyMenuFragment = (BeautyMenuFragment) this.target;
             if (!beautyMenuFragment.beautyActivity.compareView.isShown()) {
-                beautyMenuFragment.beautyActivity.compareView.setVisibility(0);
+                beautyMenuFragment.beautyActivity.compareView.setVisibility(View.VISIBLE);
             }
         } else {
             LipColorFragment lipColorFragment = (LipColorFragment) this.target;
             if (!lipColorFragment.activity.compareView.isShown()) {
-                lipColorFragment.activity.compareView.setVisibility(0);
+                lipColorFragment.activity.compareView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -172,7 +172,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     @Override
     public void onStart() {
         ItemClickListener itemClickListener = (ItemClickListener) this.target;
-        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(0);
+        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(View.VISIBLE);
         ((RotateLoadingHolder) itemClickListener.data).loadingView.start();
     }
 
@@ -215,14 +215,14 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     }
 
     /**
-     * Hides the spinner (8 is View.GONE), records the clicked index and redraws the list, then
+     * Hides the spinner, records the clicked index and redraws the list, then
      * notifies the optional listener. selectedIndex is set first, so the listener already sees the
      * new selection.
      */
     @Override
     public void onFinish() {
         ItemClickListener itemClickListener = (ItemClickListener) this.target;
-        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(8);
+        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(View.GONE);
         ((RotateLoadingHolder) itemClickListener.data).loadingView.stop();
         PanelAdapter panelAdapter = (PanelAdapter) itemClickListener.host;
         int i = itemClickListener.index;
@@ -537,7 +537,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
     public void onError() {
         // Hides the spinner like onFinish but leaves the selection unchanged.
         ItemClickListener itemClickListener = (ItemClickListener) this.target;
-        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(8);
+        ((RotateLoadingHolder) itemClickListener.data).loadingView.setVisibility(View.GONE);
         ((RotateLoadingHolder) itemClickListener.data).loadingView.stop();
     }
 

@@ -30,13 +30,13 @@ public final class BeautyClickListener implements View.OnClickListener {
             // tip views. Any exception ends the click with nothing else done.
             case 0:
                 try {
-                    bigEyesFragment.activity.previewLayout.setVisibility(0);
-                    bigEyesFragment.activity.previewBar.setVisibility(0);
+                    bigEyesFragment.activity.previewLayout.setVisibility(View.VISIBLE);
+                    bigEyesFragment.activity.previewBar.setVisibility(View.VISIBLE);
                     bigEyesFragment.activity.previewImageView.setScaleEnabled(false);
                     BeautyActivity beautyActivity = bigEyesFragment.activity;
                     beautyActivity.previewImageView.setImageBitmap(beautyActivity.originalBitmap);
-                    bigEyesFragment.activity.compareView.setVisibility(8);
-                    bigEyesFragment.activity.tipView.setVisibility(8);
+                    bigEyesFragment.activity.compareView.setVisibility(View.GONE);
+                    bigEyesFragment.activity.tipView.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     return;
@@ -49,10 +49,10 @@ public final class BeautyClickListener implements View.OnClickListener {
                 // the seek bar is left as it is.
                 if (beautyActivity2.tipEnabled) {
                     if (!bigEyesFragment.effectEnabled) {
-                        beautyActivity2.tipView.setVisibility(8);
+                        beautyActivity2.tipView.setVisibility(View.GONE);
                         ShowZoomTipUtils.show(bigEyesFragment.activity);
                         bigEyesFragment.effectEnabled = true;
-                        bigEyesFragment.activity.autoLayout.setVisibility(0);
+                        bigEyesFragment.activity.autoLayout.setVisibility(View.VISIBLE);
                         bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_auto);
                         bigEyesFragment.titleText.setText(R.string.auto);
                         // Leaving manual mode sets the seek bar range to 0–100 starting at 50.
@@ -63,9 +63,9 @@ public final class BeautyClickListener implements View.OnClickListener {
                         bigEyesFragment.applyWarp(bigEyesFragment.strengthSeekBar.getProgress());
                         String config = ConfigUtils.appConfig;
                     } else {
-                        beautyActivity2.tipView.setVisibility(0);
+                        beautyActivity2.tipView.setVisibility(View.VISIBLE);
                         bigEyesFragment.effectEnabled = false;
-                        bigEyesFragment.activity.autoLayout.setVisibility(8);
+                        bigEyesFragment.activity.autoLayout.setVisibility(View.GONE);
                         bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_manual);
                         bigEyesFragment.titleText.setText(R.string.manual);
                         bigEyesFragment.strengthSeekBar.setMax(bigEyesFragment.maxProgress);
@@ -75,28 +75,28 @@ public final class BeautyClickListener implements View.OnClickListener {
                 } else if (!bigEyesFragment.effectEnabled) {
                     ShowZoomTipUtils.show(beautyActivity2);
                     bigEyesFragment.effectEnabled = true;
-                    bigEyesFragment.activity.autoLayout.setVisibility(0);
+                    bigEyesFragment.activity.autoLayout.setVisibility(View.VISIBLE);
                     bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_auto);
                     bigEyesFragment.titleText.setText(R.string.auto);
                     bigEyesFragment.strengthSeekBar.setMax(100);
                     bigEyesFragment.strengthSeekBar.setProgress(50);
-                    bigEyesFragment.autoOptions.setVisibility(0);
-                    bigEyesFragment.manualOptions.setVisibility(8);
+                    bigEyesFragment.autoOptions.setVisibility(View.VISIBLE);
+                    bigEyesFragment.manualOptions.setVisibility(View.GONE);
                     bigEyesFragment.activity.bigEyesView.setAuto(false);
                     bigEyesFragment.applyWarp(bigEyesFragment.strengthSeekBar.getProgress());
                     String config2 = ConfigUtils.appConfig;
                 } else {
                     bigEyesFragment.effectEnabled = false;
-                    beautyActivity2.autoLayout.setVisibility(8);
+                    beautyActivity2.autoLayout.setVisibility(View.GONE);
                     bigEyesFragment.previewImage.setImageResource(R.drawable.beauty_ic_manual);
                     bigEyesFragment.titleText.setText(R.string.manual);
-                    bigEyesFragment.autoOptions.setVisibility(8);
-                    bigEyesFragment.manualOptions.setVisibility(0);
+                    bigEyesFragment.autoOptions.setVisibility(View.GONE);
+                    bigEyesFragment.manualOptions.setVisibility(View.VISIBLE);
                     bigEyesFragment.activity.bigEyesView.setAuto(true);
                 }
                 // Both paths hide the compare view and set needUpdate, so the next draw recomputes
                 // with the new mode.
-                bigEyesFragment.activity.compareView.setVisibility(8);
+                bigEyesFragment.activity.compareView.setVisibility(View.GONE);
                 BigEyesView bigEyesView = bigEyesFragment.activity.bigEyesView;
                 bigEyesView.needUpdate = true;
                 bigEyesView.invalidate();

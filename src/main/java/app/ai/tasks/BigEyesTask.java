@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.base.common.utils.ConfigUtils;
@@ -153,12 +154,12 @@ public final class BigEyesTask extends AsyncTask {
                     // A null list means no face: the face-point button and controls are hidden and
                     // the hint is shown.
                     if (facePoints == null) {
-                        this.fragment.activity.facePointsButton.setVisibility(8);
+                        this.fragment.activity.facePointsButton.setVisibility(View.GONE);
                         this.fragment.activity.faceDetected = false;
-                        this.fragment.controlsLayout.setVisibility(8);
-                        this.fragment.hintText.setVisibility(0);
+                        this.fragment.controlsLayout.setVisibility(View.GONE);
+                        this.fragment.hintText.setVisibility(View.VISIBLE);
                     } else {
-                        this.fragment.activity.facePointsButton.setVisibility(0);
+                        this.fragment.activity.facePointsButton.setVisibility(View.VISIBLE);
                         FacePointView facePointView = this.fragment.activity.facePointView;
                         if (facePointView != null) {
                             facePointView.setFacePoints(3, facePoints);
@@ -191,13 +192,13 @@ public final class BigEyesTask extends AsyncTask {
                         // is applied right below.
                         progressBar.setProgress(progressBar.getMax() / 2);
                         this.fragment.activity.bigEyesView.setAuto(true);
-                        this.fragment.controlsLayout.setVisibility(0);
+                        this.fragment.controlsLayout.setVisibility(View.VISIBLE);
                     }
                     // In every branch the toolbar ends up visible.
                     if (this.fragment.activity.faceDetected && this.fragment.effectEnabled) {
-                        this.fragment.toolbarLayout.setVisibility(0);
+                        this.fragment.toolbarLayout.setVisibility(View.VISIBLE);
                     } else if (!this.fragment.toolbarLayout.isShown()) {
-                        this.fragment.toolbarLayout.setVisibility(0);
+                        this.fragment.toolbarLayout.setVisibility(View.VISIBLE);
                     }
                     // Without a face there are no eye centres, so no warp is started.
                     if (!this.fragment.activity.faceDetected) return;

@@ -32,15 +32,15 @@ public class BrushFragment extends BaseDecorFragment {
 
 
     /**
-     * Hides the paint panel and the brush views (8 is View.GONE), clears the brush and restores
+     * Hides the paint panel and the brush views, clears the brush and restores
      * the 5 dp compare button margin.
      */
     public final void resetUi() {
-        this.activity.paintPanel.setVisibility(8);
+        this.activity.paintPanel.setVisibility(View.GONE);
         this.activity.brushGestureView.getController().k();
-        this.activity.brushGestureView.setVisibility(8);
+        this.activity.brushGestureView.setVisibility(View.GONE);
         this.activity.brushView.recycle();
-        this.activity.brushView.setVisibility(8);
+        this.activity.brushView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);

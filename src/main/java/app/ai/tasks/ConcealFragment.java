@@ -31,11 +31,11 @@ public class ConcealFragment extends BaseDecorFragment {
      * lift and shows the bottom bar again.
      */
     public final void resetUi() {
-        this.activity.paintPanel.setVisibility(8);
+        this.activity.paintPanel.setVisibility(View.GONE);
         this.activity.concealGestureView.getController().k();
-        this.activity.concealGestureView.setVisibility(8);
+        this.activity.concealGestureView.setVisibility(View.GONE);
         this.activity.concealView.reset();
-        this.activity.concealView.setVisibility(8);
+        this.activity.concealView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.originalBitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);

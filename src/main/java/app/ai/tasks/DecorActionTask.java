@@ -40,8 +40,7 @@ public final class DecorActionTask implements Runnable {
                 View view = owner.valueLabel;
                 if (view != null) {
                     view.startAnimation(alphaAnimation);
-                    // 8 is View.GONE.
-                    owner.valueLabel.setVisibility(8);
+                    owner.valueLabel.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -32,15 +32,15 @@ public class GlitterFragment extends BaseDecorFragment {
 
 
     /**
-     * Hides the paint panel and the glitter views (8 is View.GONE), clears the glitter and
+     * Hides the paint panel and the glitter views, clears the glitter and
      * restores the 5 dp compare button margin.
      */
     public final void resetUi() {
-        this.activity.paintPanel.setVisibility(8);
+        this.activity.paintPanel.setVisibility(View.GONE);
         this.activity.glitterGestureView.getController().k();
-        this.activity.glitterGestureView.setVisibility(8);
+        this.activity.glitterGestureView.setVisibility(View.GONE);
         this.activity.glitterView.reset();
-        this.activity.glitterView.setVisibility(8);
+        this.activity.glitterView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);

@@ -32,15 +32,15 @@ public class HairColorFragment extends BaseDecorFragment {
     public BeautyActivity activity;
 
     /**
-     * Hides the paint panel and the hair views (8 is View.GONE), resets the hair view and restores
+     * Hides the paint panel and the hair views, resets the hair view and restores
      * the 5 dp compare button margin.
      */
     public final void resetUi() {
-        this.activity.paintPanel.setVisibility(8);
+        this.activity.paintPanel.setVisibility(View.GONE);
         this.activity.hairGestureView.getController().k();
-        this.activity.hairGestureView.setVisibility(8);
+        this.activity.hairGestureView.setVisibility(View.GONE);
         this.activity.hairView.reset();
-        this.activity.hairView.setVisibility(8);
+        this.activity.hairView.setVisibility(View.GONE);
         BitmapUtils.recycle(this.bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.compareButton.getLayoutParams();
         layoutParams.bottomMargin = DensityUtils.dpToPx(5.0f);

@@ -239,9 +239,9 @@ public final class SkinEffectTask extends AsyncTask {
                     BitmapUtils.recycle(smootherFragment.sourceBitmap);
                     smootherFragment.sourceBitmap = bitmap;
                     smootherFragment.activity.mainImageView.setImageBitmap(bitmap);
-                    // Visibility 8 is View.GONE. The apply button appears only once a nonzero
+                    // The apply button appears only once a nonzero
                     // level has been set.
-                    if (smootherFragment.activity.applyButton.getVisibility() == 8 && smootherFragment.smoothLevel != 0) {
+                    if (smootherFragment.activity.applyButton.getVisibility() == View.GONE && smootherFragment.smoothLevel != 0) {
                         smootherFragment.activity.applyButton.setVisibility(View.VISIBLE);
                     }
                     if (smootherFragment.activity.compareButton.isShown()) return;
@@ -268,7 +268,7 @@ public final class SkinEffectTask extends AsyncTask {
                     BitmapUtils.recycle(brightSkinFragment.bitmap);
                     brightSkinFragment.bitmap = bitmap;
                     brightSkinFragment.activity.mainImageView.setImageBitmap(bitmap);
-                    if (brightSkinFragment.activity.applyButton.getVisibility() == 8 && brightSkinFragment.brightness != 0.0f) {
+                    if (brightSkinFragment.activity.applyButton.getVisibility() == View.GONE && brightSkinFragment.brightness != 0.0f) {
                         brightSkinFragment.activity.applyButton.setVisibility(View.VISIBLE);
                     }
                     if (brightSkinFragment.activity.compareButton.isShown()) return;

@@ -27,13 +27,13 @@ public final class BeautyDelayedRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 if (this.activity.compareButton != null) {
-                    this.activity.compareButton.setVisibility(0);
+                    this.activity.compareButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 1:
                 if (this.activity.compareButton != null) {
-                    this.activity.compareButton.setVisibility(0);
+                    this.activity.compareButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

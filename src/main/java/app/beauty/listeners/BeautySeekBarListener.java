@@ -86,20 +86,20 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
                 if (i == 0) {
                     beautyActivity.colorView.setPaintWidth(1);
                     beautyActivity.colorView.setRadius(1);
-                    // 0 is View.VISIBLE. Hidden views keep their previous width and radius.
-                    if (beautyActivity.secondColorView.getVisibility() == 0) {
+                    // Hidden views keep their previous width and radius.
+                    if (beautyActivity.secondColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.secondColorView.setPaintWidth(1);
                         beautyActivity.secondColorView.setRadius(1);
                     }
-                    if (beautyActivity.thirdColorView.getVisibility() == 0) {
+                    if (beautyActivity.thirdColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.thirdColorView.setPaintWidth(1);
                         beautyActivity.thirdColorView.setRadius(1);
                     }
-                    if (beautyActivity.fourthColorView.getVisibility() == 0) {
+                    if (beautyActivity.fourthColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.fourthColorView.setPaintWidth(1);
                         beautyActivity.fourthColorView.setRadius(1);
                     }
-                    if (beautyActivity.fifthColorView.getVisibility() == 0) {
+                    if (beautyActivity.fifthColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.fifthColorView.setPaintWidth(1);
                         beautyActivity.fifthColorView.setRadius(1);
                     }
@@ -107,19 +107,19 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
                     beautyActivity.colorView.setPaintWidth(i);
                     // Radius is half the width, rounded down. For example, 25 gives radius 12.
                     beautyActivity.colorView.setRadius(i / 2);
-                    if (beautyActivity.secondColorView.getVisibility() == 0) {
+                    if (beautyActivity.secondColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.secondColorView.setPaintWidth(i);
                         beautyActivity.secondColorView.setRadius(i / 2);
                     }
-                    if (beautyActivity.thirdColorView.getVisibility() == 0) {
+                    if (beautyActivity.thirdColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.thirdColorView.setPaintWidth(i);
                         beautyActivity.thirdColorView.setRadius(i / 2);
                     }
-                    if (beautyActivity.fourthColorView.getVisibility() == 0) {
+                    if (beautyActivity.fourthColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.fourthColorView.setPaintWidth(i);
                         beautyActivity.fourthColorView.setRadius(i / 2);
                     }
-                    if (beautyActivity.fifthColorView.getVisibility() == 0) {
+                    if (beautyActivity.fifthColorView.getVisibility() == View.VISIBLE) {
                         beautyActivity.fifthColorView.setPaintWidth(i);
                         beautyActivity.fifthColorView.setRadius(i / 2);
                     }
@@ -163,7 +163,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 0: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -171,7 +171,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 1: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -179,7 +179,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 2: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -187,21 +187,21 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 3: {
                 BeautyActivity beautyActivity = this.activity;
                 beautyActivity.colorView.setShowCircle(true);
-                if (beautyActivity.secondColorView.getVisibility() == 0) {
+                if (beautyActivity.secondColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.secondColorView.setShowCircle(true);
                 }
-                if (beautyActivity.thirdColorView.getVisibility() == 0) {
+                if (beautyActivity.thirdColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.thirdColorView.setShowCircle(true);
                 }
-                if (beautyActivity.fourthColorView.getVisibility() == 0) {
+                if (beautyActivity.fourthColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.fourthColorView.setShowCircle(true);
                 }
-                if (beautyActivity.fifthColorView.getVisibility() == 0) {
+                if (beautyActivity.fifthColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.fifthColorView.setShowCircle(true);
                 }
                 TextView textView = beautyActivity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -209,7 +209,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             default: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -223,7 +223,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 0: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -231,7 +231,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 1: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -239,7 +239,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 2: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -247,21 +247,21 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             case 3: {
                 BeautyActivity beautyActivity = this.activity;
                 beautyActivity.colorView.setShowCircle(false);
-                if (beautyActivity.secondColorView.getVisibility() == 0) {
+                if (beautyActivity.secondColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.secondColorView.setShowCircle(false);
                 }
-                if (beautyActivity.thirdColorView.getVisibility() == 0) {
+                if (beautyActivity.thirdColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.thirdColorView.setShowCircle(false);
                 }
-                if (beautyActivity.fourthColorView.getVisibility() == 0) {
+                if (beautyActivity.fourthColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.fourthColorView.setShowCircle(false);
                 }
-                if (beautyActivity.fifthColorView.getVisibility() == 0) {
+                if (beautyActivity.fifthColorView.getVisibility() == View.VISIBLE) {
                     beautyActivity.fifthColorView.setShowCircle(false);
                 }
                 TextView textView = beautyActivity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class BeautySeekBarListener implements SeekBar.OnSeekBarChangeListe
             default: {
                 TextView textView = this.activity.progressText;
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 return;

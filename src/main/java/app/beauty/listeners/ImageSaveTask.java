@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.View;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -137,7 +138,7 @@ public final class ImageSaveTask extends AsyncTask {
                 BeautyActivity beautyActivity = this.activity;
                 // The spinner is started before the background load. onPostExecute stops and hides
                 // it.
-                beautyActivity.loadingView.setVisibility(0);
+                beautyActivity.loadingView.setVisibility(View.VISIBLE);
                 beautyActivity.loadingView.start();
                 return;
             default:
@@ -154,7 +155,7 @@ public final class ImageSaveTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) obj;
                 super.onPostExecute(bitmap);
                 beautyActivity.loadingView.stop();
-                beautyActivity.loadingView.setVisibility(8);
+                beautyActivity.loadingView.setVisibility(View.GONE);
                 // This stays true unless the whole block finishes. A failed rotation still shows
                 // the image but reports an error.
                 boolean failed = true;

@@ -655,8 +655,8 @@ public class ConcealView extends View {
 
                 activity.redoButton.setImageResource(R.drawable.ic_redo_select_beauty);
                 activity.redoButton.setEnabled(false);
-                activity.redoButton.setVisibility(0);
-                activity.undoButton.setVisibility(0);
+                activity.redoButton.setVisibility(View.VISIBLE);
+                activity.undoButton.setVisibility(View.VISIBLE);
             }
         } else if (maskedAction == 1) {
             moved = false;
@@ -840,12 +840,12 @@ public class ConcealView extends View {
                   ConcealFragment fragment = (ConcealFragment)((MultiCallback)listener).target;
                   View compareButton = fragment.activity.compareButton;
                   if (compareButton != null && !compareButton.isShown()) {
-                     fragment.activity.compareButton.setVisibility(0);
+                     fragment.activity.compareButton.setVisibility(View.VISIBLE);
                   }
                }
 
                if (this.paintMode == 1 && !this.activity.undoRedoLayout.isShown()) {
-                  this.activity.undoRedoLayout.setVisibility(0);
+                  this.activity.undoRedoLayout.setVisibility(View.VISIBLE);
                }
 
                this.hidePopup();
@@ -911,14 +911,14 @@ public class ConcealView extends View {
          canvas.drawColor(0, Mode.CLEAR);
          ArrayList list = this.strokes;
          if (list != null && list.size() == 0) {
-            this.activity.undoRedoLayout.setVisibility(8);
+            this.activity.undoRedoLayout.setVisibility(View.GONE);
             this.activity.undoButton.setImageResource(R.drawable.ic_undo_select_beauty);
             this.activity.undoButton.setEnabled(false);
-            this.activity.compareButton.setVisibility(8);
+            this.activity.compareButton.setVisibility(View.GONE);
          } else {
             ArrayList currentList = this.strokes;
             if (currentList != null && currentList.size() > 0) {
-               this.activity.compareButton.setVisibility(0);
+               this.activity.compareButton.setVisibility(View.VISIBLE);
             }
          }
 
@@ -1231,9 +1231,9 @@ public class ConcealView extends View {
       if (view != null) {
          byte visibility;
          if (needShowCircle) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          view.setVisibility(visibility);
@@ -1418,7 +1418,7 @@ public class ConcealView extends View {
             this.strokes.add(stroke);
             this.redoStack.remove(this.redoStack.size() - 1);
             if (!this.activity.undoRedoLayout.isShown()) {
-                this.activity.undoRedoLayout.setVisibility(0);
+                this.activity.undoRedoLayout.setVisibility(View.VISIBLE);
             }
 
             this.activity.undoButton.setImageResource(R.drawable.ic_undo_beauty);
