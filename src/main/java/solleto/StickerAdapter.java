@@ -119,7 +119,7 @@ public final class StickerAdapter extends BaseListAdapter {
                         }
                         // This line is skipped when the image step throws, so the prime icon keeps
                         // its previous visibility.
-                        holder.primeIcon.setVisibility(8);
+                        holder.primeIcon.setVisibility(View.GONE);
                     } catch (Exception ignored) {
 
                     }

@@ -930,9 +930,8 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
             int parseColor = Color.parseColor("#" + str);
             this.backgroundView.setFillColor(parseColor);
             this.backgroundView.refresh();
-            // 0 is View.VISIBLE.
-            this.listener.confirmButton.setVisibility(0);
-            this.listener.compareButton.setVisibility(0);
+            this.listener.confirmButton.setVisibility(View.VISIBLE);
+            this.listener.compareButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -956,8 +955,8 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
                 this.backgroundView.setIsFillColor(false);
                 this.backgroundView.setFillBitmap(bitmap);
                 this.backgroundView.refresh();
-                this.listener.confirmButton.setVisibility(0);
-                this.listener.compareButton.setVisibility(0);
+                this.listener.confirmButton.setVisibility(View.VISIBLE);
+                this.listener.compareButton.setVisibility(View.VISIBLE);
             } catch (Exception | OutOfMemoryError e) {
                 if (requireActivity() != null) {
                     try {

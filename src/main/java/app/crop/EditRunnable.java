@@ -1,6 +1,7 @@
 package app.crop;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -87,14 +88,14 @@ public final class EditRunnable implements Runnable {
                 }
                 return;
             default:
-                // Fades the label over 500 ms and marks it GONE (8).
+                // Fades the label over 500 ms and marks it GONE.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
                 alphaAnimation.setDuration(500);
                 FilterFragment styleFragment4 = this.owner;
                 TextView textView = styleFragment4.progressText;
                 if (textView != null) {
                     textView.startAnimation(alphaAnimation);
-                    styleFragment4.progressText.setVisibility(8);
+                    styleFragment4.progressText.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -310,11 +310,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             editImageHost.mainImageView.setImageBitmap(filterFragment.currentBitmap);
             View view = filterFragment.editorBinding.compareView;
             if (view != null && view.isShown()) {
-                filterFragment.editorBinding.compareView.setVisibility(8);
+                filterFragment.editorBinding.compareView.setVisibility(View.GONE);
             }
             View containerView = filterFragment.editorBinding.filterContainer;
-            if (containerView != null && containerView.getVisibility() == 0) {
-                filterFragment.editorBinding.filterContainer.setVisibility(8);
+            if (containerView != null && containerView.getVisibility() == View.VISIBLE) {
+                filterFragment.editorBinding.filterContainer.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -373,12 +373,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         filterFragment.currentBitmap = filterFragment.blendBitmap;
         View view2 = filterFragment.editorBinding.compareView;
         if (view2 != null) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         View containerView2 = filterFragment.editorBinding.filterContainer;
         if (containerView2 != null) {
-            containerView2.setVisibility(0);
+            containerView2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -619,7 +618,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
 
             LinearLayout linearLayout = this.filtersLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             BackgroundImageTask backgroundImageTask = this.backgroundTask;
             if (backgroundImageTask != null) {
@@ -641,11 +640,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             cancelFilterTasks();
             View view = this.filterBar;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             TextView textView = this.progressText;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             // Adapters are released after their selections were cleared in cancelFilterTasks, and
             // before the image view falls back to mainBitmap.
@@ -665,7 +664,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     public final void onReset() {
         View view = this.editorBinding.compareView;
         if (view != null && !view.isShown()) {
-            this.editorBinding.compareView.setVisibility(0);
+            this.editorBinding.compareView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1123,10 +1122,10 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         boolean isHaloFilterReady = FilterAssets.isHaloFilterReady(requireContext().getApplicationContext());
         // Art and halo assets are checked separately from the other groups, through FilterAssets.
         if (isArtFilterReady) {
-            this.downloadArt.setVisibility(8);
+            this.downloadArt.setVisibility(View.GONE);
         }
         if (isHaloFilterReady) {
-            this.downloadHalo.setVisibility(8);
+            this.downloadHalo.setVisibility(View.GONE);
         }
         this.downloadOutsideR = (ImageView) this.rootView.findViewById(R.id.download_outside_r);
         this.downloadBlackwhite = (ImageView) this.rootView.findViewById(R.id.download_blackwhite);
@@ -1178,76 +1177,76 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         // the download icons below, and the list needs at least 24 entries or get() throws.
         ModelFileUtil.pendingDownloads = ResourceRepository.getInstance(getActivity().getApplicationContext()).filterGroups;
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(0))) {
-            this.downloadOutsideR.setVisibility(8);
+            this.downloadOutsideR.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(1))) {
-            this.downloadBlackwhite.setVisibility(8);
+            this.downloadBlackwhite.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(2))) {
-            this.downloadLife.setVisibility(8);
+            this.downloadLife.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(3))) {
-            this.downloadPortraitB.setVisibility(8);
+            this.downloadPortraitB.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(4))) {
-            this.downloadPortraitM.setVisibility(8);
+            this.downloadPortraitM.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(5))) {
-            this.downloadSeasideA.setVisibility(8);
+            this.downloadSeasideA.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(6))) {
-            this.downloadFoodieA.setVisibility(8);
+            this.downloadFoodieA.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(7))) {
-            this.downloadStillLifeC.setVisibility(8);
+            this.downloadStillLifeC.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(8))) {
-            this.downloadArchitectureM.setVisibility(8);
+            this.downloadArchitectureM.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(9))) {
-            this.downloadOutsideV.setVisibility(8);
+            this.downloadOutsideV.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(10))) {
-            this.downloadSeason.setVisibility(8);
+            this.downloadSeason.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(11))) {
-            this.downloadNature.setVisibility(8);
+            this.downloadNature.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(12))) {
-            this.downloadQuality.setVisibility(8);
+            this.downloadQuality.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(13))) {
-            this.downloadPolaroid.setVisibility(8);
+            this.downloadPolaroid.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(14))) {
-            this.downloadBlackwhite2.setVisibility(8);
+            this.downloadBlackwhite2.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(15))) {
-            this.downloadDelicacy.setVisibility(8);
+            this.downloadDelicacy.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(16))) {
-            this.downloadFantastic.setVisibility(8);
+            this.downloadFantastic.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(17))) {
-            this.downloadFilm.setVisibility(8);
+            this.downloadFilm.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(18))) {
-            this.downloadRetro2.setVisibility(8);
+            this.downloadRetro2.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(19))) {
-            this.downloadDreamy.setVisibility(8);
+            this.downloadDreamy.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(20))) {
-            this.downloadFresh.setVisibility(8);
+            this.downloadFresh.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(21))) {
-            this.downloadMillennials.setVisibility(8);
+            this.downloadMillennials.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(22))) {
-            this.downloadMovie.setVisibility(8);
+            this.downloadMovie.setVisibility(View.GONE);
         }
         if (ModelFileUtil.hasCachedFiles(getActivity(), (FilterGroupInfo) ModelFileUtil.pendingDownloads.get(23))) {
-            this.downloadOilPainting.setVisibility(8);
+            this.downloadOilPainting.setVisibility(View.GONE);
         }
 
         try {
@@ -1258,7 +1257,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         }
         // Each item id must exist in the layout. The try only covers the lookup and listener; the
         // field is dereferenced right after it.
-        this.outsideRItem.setVisibility(0);
+        this.outsideRItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout2 = (FrameLayout) this.rootView.findViewById(R.id.filters_blackwhite);
@@ -1266,7 +1265,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout2.setOnClickListener(new TabClickListener(this, 17));
         } catch (Exception e) {
         }
-        this.blackwhiteItem.setVisibility(0);
+        this.blackwhiteItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout3 = (FrameLayout) this.rootView.findViewById(R.id.filters_life);
@@ -1274,7 +1273,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout3.setOnClickListener(new TabClickListener(this, 18));
         } catch (Exception e) {
         }
-        this.lifeItem.setVisibility(0);
+        this.lifeItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout4 = (FrameLayout) this.rootView.findViewById(R.id.filters_portrait_b);
@@ -1282,7 +1281,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout4.setOnClickListener(new TabClickListener(this, 20));
         } catch (Exception e) {
         }
-        this.portraitBItem.setVisibility(0);
+        this.portraitBItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout5 = (FrameLayout) this.rootView.findViewById(R.id.filters_portrait_m);
@@ -1290,7 +1289,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout5.setOnClickListener(new TabClickListener(this, 21));
         } catch (Exception e) {
         }
-        this.portraitMItem.setVisibility(0);
+        this.portraitMItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout6 = (FrameLayout) this.rootView.findViewById(R.id.filters_foodie_a);
@@ -1298,7 +1297,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout6.setOnClickListener(new TabClickListener(this, 19));
         } catch (Exception e) {
         }
-        this.foodieItem.setVisibility(0);
+        this.foodieItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout7 = (FrameLayout) this.rootView.findViewById(R.id.filters_seaside_a);
@@ -1306,7 +1305,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout7.setOnClickListener(new TabClickListener(this, 22));
         } catch (Exception e) {
         }
-        this.seasideItem.setVisibility(0);
+        this.seasideItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout8 = (FrameLayout) this.rootView.findViewById(R.id.filters_stilllife_c);
@@ -1314,7 +1313,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout8.setOnClickListener(new TabClickListener(this, 23));
         } catch (Exception e) {
         }
-        this.stillLifeItem.setVisibility(0);
+        this.stillLifeItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout9 = (FrameLayout) this.rootView.findViewById(R.id.filters_architecture_m);
@@ -1322,7 +1321,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout9.setOnClickListener(new TabClickListener(this, 0));
         } catch (Exception e) {
         }
-        this.architectureItem.setVisibility(0);
+        this.architectureItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout10 = (FrameLayout) this.rootView.findViewById(R.id.filters_outside_v);
@@ -1330,7 +1329,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout10.setOnClickListener(new TabClickListener(this, 1));
         } catch (Exception e) {
         }
-        this.outsideVItem.setVisibility(0);
+        this.outsideVItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout11 = (FrameLayout) this.rootView.findViewById(R.id.filters_season);
@@ -1338,7 +1337,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout11.setOnClickListener(new TabClickListener(this, 2));
         } catch (Exception e) {
         }
-        this.seasonItem.setVisibility(0);
+        this.seasonItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout12 = (FrameLayout) this.rootView.findViewById(R.id.filters_nature);
@@ -1346,7 +1345,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout12.setOnClickListener(new TabClickListener(this, 3));
         } catch (Exception e) {
         }
-        this.natureItem.setVisibility(0);
+        this.natureItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout13 = (FrameLayout) this.rootView.findViewById(R.id.filters_quality);
@@ -1354,7 +1353,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout13.setOnClickListener(new TabClickListener(this, 4));
         } catch (Exception e) {
         }
-        this.qualityItem.setVisibility(0);
+        this.qualityItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout14 = (FrameLayout) this.rootView.findViewById(R.id.filters_polaroid);
@@ -1362,7 +1361,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout14.setOnClickListener(new TabClickListener(this, 5));
         } catch (Exception e) {
         }
-        this.polaroidItem.setVisibility(0);
+        this.polaroidItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout15 = (FrameLayout) this.rootView.findViewById(R.id.filters_blackwhite_2);
@@ -1370,7 +1369,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout15.setOnClickListener(new TabClickListener(this, 6));
         } catch (Exception e) {
         }
-        this.blackwhite2Item.setVisibility(0);
+        this.blackwhite2Item.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout16 = (FrameLayout) this.rootView.findViewById(R.id.filters_delicacy);
@@ -1378,7 +1377,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout16.setOnClickListener(new TabClickListener(this, 7));
         } catch (Exception e) {
         }
-        this.delicacyItem.setVisibility(0);
+        this.delicacyItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout17 = (FrameLayout) this.rootView.findViewById(R.id.filters_fantastic);
@@ -1386,7 +1385,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout17.setOnClickListener(new TabClickListener(this, 8));
         } catch (Exception e) {
         }
-        this.fantasticItem.setVisibility(0);
+        this.fantasticItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout18 = (FrameLayout) this.rootView.findViewById(R.id.filters_film);
@@ -1394,7 +1393,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout18.setOnClickListener(new TabClickListener(this, 9));
         } catch (Exception e) {
         }
-        this.filmItem.setVisibility(0);
+        this.filmItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout19 = (FrameLayout) this.rootView.findViewById(R.id.filters_retro_2);
@@ -1402,7 +1401,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout19.setOnClickListener(new TabClickListener(this, 10));
         } catch (Exception e) {
         }
-        this.retro2Item.setVisibility(0);
+        this.retro2Item.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout20 = (FrameLayout) this.rootView.findViewById(R.id.filters_dreamy);
@@ -1410,7 +1409,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout20.setOnClickListener(new TabClickListener(this, 11));
         } catch (Exception e) {
         }
-        this.dreamyItem.setVisibility(0);
+        this.dreamyItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout21 = (FrameLayout) this.rootView.findViewById(R.id.filters_fresh);
@@ -1418,7 +1417,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout21.setOnClickListener(new TabClickListener(this, 12));
         } catch (Exception e) {
         }
-        this.freshItem.setVisibility(0);
+        this.freshItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout22 = (FrameLayout) this.rootView.findViewById(R.id.filters_millennials);
@@ -1426,7 +1425,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout22.setOnClickListener(new TabClickListener(this, 13));
         } catch (Exception e) {
         }
-        this.millennialsItem.setVisibility(0);
+        this.millennialsItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout23 = (FrameLayout) this.rootView.findViewById(R.id.filters_movie);
@@ -1434,7 +1433,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout23.setOnClickListener(new TabClickListener(this, 14));
         } catch (Exception e) {
         }
-        this.movieItem.setVisibility(0);
+        this.movieItem.setVisibility(View.VISIBLE);
 
         try {
             FrameLayout frameLayout24 = (FrameLayout) this.rootView.findViewById(R.id.filters_oil_painting);
@@ -1442,7 +1441,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             frameLayout24.setOnClickListener(new TabClickListener(this, 15));
         } catch (Exception e) {
         }
-        this.oilPaintingItem.setVisibility(0);
+        this.oilPaintingItem.setVisibility(View.VISIBLE);
 
         TextView textView = this.progressText;
         if (textView != null) {
@@ -1775,11 +1774,11 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             this.editorBinding.mode = 0;
             this.editorBinding.menuPager.setCurrentItem(0);
             this.editorBinding.mainImageView.setScaleEnabled(true);
-            this.editorBinding.optionPanel.setVisibility(8);
+            this.editorBinding.optionPanel.setVisibility(View.GONE);
             this.editorBinding.titleText.setText("");
-            this.editorBinding.previewView.setVisibility(8);
-            this.editorBinding.overlayImageView.setVisibility(8);
-            this.editorBinding.filterContainer.setVisibility(8);
+            this.editorBinding.previewView.setVisibility(View.GONE);
+            this.editorBinding.overlayImageView.setVisibility(View.GONE);
+            this.editorBinding.filterContainer.setVisibility(View.GONE);
             // The cast requires the menu pager's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.editorBinding.menuPager.getLayoutParams();
             layoutParams.width = -1;
@@ -1814,15 +1813,15 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.currentBitmap = this.editorBinding.mainBitmap;
         View view = this.filterBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.editorBinding.compareView;
         if (view2 != null && view2.isShown()) {
-            this.editorBinding.compareView.setVisibility(8);
+            this.editorBinding.compareView.setVisibility(View.GONE);
         }
         View containerView = this.editorBinding.filterContainer;
-        if (containerView != null && containerView.getVisibility() == 0) {
-            this.editorBinding.filterContainer.setVisibility(8);
+        if (containerView != null && containerView.getVisibility() == View.VISIBLE) {
+            this.editorBinding.filterContainer.setVisibility(View.GONE);
         }
         this.unlockRequired = false;
     }
@@ -1891,12 +1890,12 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.editorBinding.overlayImageView.setImageBitmap(this.editorBinding.mainBitmap);
         this.editorBinding.overlayImageView.setDisplayType(displayType);
         this.editorBinding.overlayImageView.setScaleEnabled(false);
-        this.editorBinding.overlayImageView.setVisibility(8);
-        this.editorBinding.previewView.setVisibility(8);
-        this.editorBinding.filterContainer.setVisibility(8);
+        this.editorBinding.overlayImageView.setVisibility(View.GONE);
+        this.editorBinding.previewView.setVisibility(View.GONE);
+        this.editorBinding.filterContainer.setVisibility(View.GONE);
         View view = this.progressText;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -2194,7 +2193,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     public final void showFilterBar() {
         View view = this.filterBar;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2238,10 +2237,10 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
     public final void toggleFilterBar() {
         View view = this.filterBar;
         if (view != null) {
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 View view2 = this.filterBar;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -2916,7 +2915,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                 textView.setBackgroundResource(com.camera.x.R.drawable.item_tab_select_bg);
             }
             this.fruitSelected = true;
-            this.filtersLayout.setVisibility(0);
+            this.filtersLayout.setVisibility(View.VISIBLE);
             createPreviewBitmap();
             // The adapter receives the preview just built; the preview and container views are set
             // before the adapter is shown.
@@ -2956,7 +2955,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                     textView2.setBackgroundResource(com.camera.x.R.drawable.item_tab_select_bg);
                 }
                 this.artSelected = true;
-                this.filtersLayout.setVisibility(0);
+                this.filtersLayout.setVisibility(View.VISIBLE);
                 setupArtAdapter();
             } else if (ConfigUtils.isNetworkAvailable(requireContext().getApplicationContext())) {
                 // Index 0 of the URL and name tables belongs to art and index 1 to halo; both
@@ -2999,7 +2998,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                     textView4.setBackgroundResource(com.camera.x.R.drawable.item_tab_select_bg);
                 }
                 this.vintageSelected = true;
-                this.filtersLayout.setVisibility(0);
+                this.filtersLayout.setVisibility(View.VISIBLE);
                 createPreviewBitmap();
                 VintageFilterAdapter vintageFilterAdapter3 = new VintageFilterAdapter(requireContext(), this.previewBitmap, this);
                 this.vintageAdapter = vintageFilterAdapter3;
@@ -3036,7 +3035,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                         textView5.setBackgroundResource(com.camera.x.R.drawable.item_tab_select_bg);
                     }
                     this.haloSelected = true;
-                    this.filtersLayout.setVisibility(0);
+                    this.filtersLayout.setVisibility(View.VISIBLE);
                     setupHaloAdapter();
                 } else if (ConfigUtils.isNetworkAvailable(requireContext().getApplicationContext())) {
                     String str2 = FilterAssets.FILTER_URLS[1];
@@ -3061,7 +3060,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             } else if (view == this.backToTypeButton) {
                 LinearLayout linearLayout = this.filtersLayout;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 cancelFilterTasks();
                 ArrayMap map = this.adapterMap;

@@ -1,5 +1,6 @@
 package app.crop;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.base.common.utils.StatistTimeUtils;
@@ -53,9 +54,9 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView extraImage = extraLoading.paperDownload;
                 if (extraImage != null) {
-                    // 8 is View.GONE, so the placeholder also gives up its layout space while the
+                    // GONE, so the placeholder also gives up its layout space while the
                     // spinner runs. onError makes it visible again, but onFinish leaves it hidden.
-                    extraImage.setVisibility(8);
+                    extraImage.setVisibility(View.GONE);
                     // The return here and the break below both end the method and behave the same.
                     return;
                 }
@@ -70,7 +71,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView ornamentationImage = ornamentationLoading.ornamentationDownload;
                 if (ornamentationImage != null) {
-                    ornamentationImage.setVisibility(8);
+                    ornamentationImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -84,7 +85,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView morandiImage = morandiLoading.morandiDownload;
                 if (morandiImage != null) {
-                    morandiImage.setVisibility(8);
+                    morandiImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -98,7 +99,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView geometryImage = geometryLoading.geometryDownload;
                 if (geometryImage != null) {
-                    geometryImage.setVisibility(8);
+                    geometryImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -112,7 +113,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView fruitImage = fruitLoading.fruitDownload;
                 if (fruitImage != null) {
-                    fruitImage.setVisibility(8);
+                    fruitImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -126,7 +127,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView flowerImage = flowerLoading.flowerDownload;
                 if (flowerImage != null) {
-                    flowerImage.setVisibility(8);
+                    flowerImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -140,7 +141,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView graphicImage = graphicLoading.graphicDownload;
                 if (graphicImage != null) {
-                    graphicImage.setVisibility(8);
+                    graphicImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -154,7 +155,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView lightImage = lightLoading.lightDownload;
                 if (lightImage != null) {
-                    lightImage.setVisibility(8);
+                    lightImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -168,7 +169,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView dreamImage = dreamLoading.dreamDownload;
                 if (dreamImage != null) {
-                    dreamImage.setVisibility(8);
+                    dreamImage.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -183,7 +184,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView natureImage2 = activityHolder.natureDownload;
                 if (natureImage2 != null) {
-                    natureImage2.setVisibility(8);
+                    natureImage2.setVisibility(View.GONE);
                     return;
                 }
                 break;
@@ -397,9 +398,9 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView extraImage = activityHolder.paperDownload;
                 if (extraImage != null) {
-                    // 0 is View.VISIBLE. This restores the placeholder that onStart hid, so the
+                    // This restores the placeholder that onStart hid, so the
                     // tab shows its image again instead of an empty area.
-                    extraImage.setVisibility(0);
+                    extraImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -413,7 +414,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView ornamentationImage = activityHolder2.ornamentationDownload;
                 if (ornamentationImage != null) {
-                    ornamentationImage.setVisibility(0);
+                    ornamentationImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -427,7 +428,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView morandiImage = activityHolder3.morandiDownload;
                 if (morandiImage != null) {
-                    morandiImage.setVisibility(0);
+                    morandiImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -441,7 +442,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView geometryImage = activityHolder4.geometryDownload;
                 if (geometryImage != null) {
-                    geometryImage.setVisibility(0);
+                    geometryImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -455,7 +456,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView fruitImage = activityHolder5.fruitDownload;
                 if (fruitImage != null) {
-                    fruitImage.setVisibility(0);
+                    fruitImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -469,7 +470,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView flowerImage = activityHolder6.flowerDownload;
                 if (flowerImage != null) {
-                    flowerImage.setVisibility(0);
+                    flowerImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -483,7 +484,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView graphicImage = activityHolder7.graphicDownload;
                 if (graphicImage != null) {
-                    graphicImage.setVisibility(0);
+                    graphicImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -497,7 +498,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView lightImage = activityHolder8.lightDownload;
                 if (lightImage != null) {
-                    lightImage.setVisibility(0);
+                    lightImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -511,7 +512,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView dreamImage = activityHolder9.dreamDownload;
                 if (dreamImage != null) {
-                    dreamImage.setVisibility(0);
+                    dreamImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -525,7 +526,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView natureImage2 = activityHolder10.natureDownload;
                 if (natureImage2 != null) {
-                    natureImage2.setVisibility(0);
+                    natureImage2.setVisibility(View.VISIBLE);
                     return;
                 }
                 break;

@@ -42,8 +42,8 @@ public final class PanelClickListener implements View.OnClickListener {
 				TextView textView = fragment.textInput;
 				if (textView != null) {
 					textView.setText("");
-					// Clearing the text also hides the clear button, because 8 is View.GONE.
-					fragment.textClearButton.setVisibility(8);
+					// Clearing the text also hides the clear button.
+					fragment.textClearButton.setVisibility(View.GONE);
 					return;
 				}
 				return;
@@ -52,10 +52,10 @@ public final class PanelClickListener implements View.OnClickListener {
 				this.fragment.resetTagPanel();
 				return;
 			case 3:
-				this.fragment.colorListLayout.setVisibility(8);
+				this.fragment.colorListLayout.setVisibility(View.GONE);
 				return;
 			case 4:
-				this.fragment.fontListLayout.setVisibility(8);
+				this.fragment.fontListLayout.setVisibility(View.GONE);
 				return;
 			case 5: {
 				TagStickerFragment fragment = this.fragment;

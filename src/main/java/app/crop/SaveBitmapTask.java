@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -175,7 +176,7 @@ public final class SaveBitmapTask extends AsyncTask {
                 // WeakReference.get() returns null once the activity is collected. The resulting
                 // NullPointerException is caught and the UI update is skipped.
                 try {
-                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(8);
+                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(View.GONE);
                     ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.stop();
                     // On success the activity closes with the exit animation. On failure it shows
                     // a toast and stays open.
@@ -202,7 +203,7 @@ public final class SaveBitmapTask extends AsyncTask {
             case 1:
                 super.onPreExecute();
                 try {
-                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(0);
+                    ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.setVisibility(View.VISIBLE);
                     ((CutOutEditActivity) ((WeakReference) ref).get()).loadingView.start();
                     return;
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.crop;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -63,8 +64,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                         // while dragging.
                         textView2.removeCallbacks(styleFragment.editRunnable);
                         styleFragment.progressText.clearAnimation();
-                        if (styleFragment.progressText.getVisibility() == 8) {
-                            styleFragment.progressText.setVisibility(0);
+                        if (styleFragment.progressText.getVisibility() == View.GONE) {
+                            styleFragment.progressText.setVisibility(View.VISIBLE);
                         }
                         styleFragment.progressText.setText(String.valueOf(i));
                         return;
@@ -92,8 +93,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                     if (textView4 != null) {
                         textView4.removeCallbacks(filterFragment.delayedRunnable);
                         filterFragment.intensityText.clearAnimation();
-                        if (filterFragment.intensityText.getVisibility() == 8) {
-                            filterFragment.intensityText.setVisibility(0);
+                        if (filterFragment.intensityText.getVisibility() == View.GONE) {
+                            filterFragment.intensityText.setVisibility(View.VISIBLE);
                         }
                         filterFragment.intensityText.setText(String.valueOf(i));
                         return;
@@ -122,8 +123,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 if (textView6 != null) {
                     textView6.removeCallbacks(decorEditFragment.updateTask);
                     decorEditFragment.valueLabel.clearAnimation();
-                    if (decorEditFragment.valueLabel.getVisibility() == 8) {
-                        decorEditFragment.valueLabel.setVisibility(0);
+                    if (decorEditFragment.valueLabel.getVisibility() == View.GONE) {
+                        decorEditFragment.valueLabel.setVisibility(View.VISIBLE);
                     }
                     decorEditFragment.valueLabel.setText(String.valueOf(i));
                     return;

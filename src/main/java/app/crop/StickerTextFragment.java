@@ -79,20 +79,20 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.editActivity.mode = 0;
         this.editActivity.bottomGallery.setCurrentItem(0);
         this.editActivity.mainImage.setImageBitmap(this.editActivity.mainBitmap);
-        this.editActivity.mainImage.setVisibility(0);
+        this.editActivity.mainImage.setVisibility(View.VISIBLE);
         this.editActivity.mainImage.setScaleEnabled(true);
         if (this.stickerView != null) {
-            this.stickerView.setVisibility(8);
+            this.stickerView.setVisibility(View.GONE);
         }
-        this.editActivity.titleBar.setVisibility(8);
+        this.editActivity.titleBar.setVisibility(View.GONE);
         this.editActivity.titleText.setText("");
         if (this.colorListLayout != null) {
-            this.colorListLayout.setVisibility(8);
+            this.colorListLayout.setVisibility(View.GONE);
         }
         if (this.fontListLayout != null) {
-            this.fontListLayout.setVisibility(8);
+            this.fontListLayout.setVisibility(View.GONE);
         }
-        this.editActivity.applyButton.setVisibility(8);
+        this.editActivity.applyButton.setVisibility(View.GONE);
         if (this.fontAdapter != null) {
             // Clear the font selection
             int[] icons = (int[]) this.fontAdapter.icons;
@@ -104,7 +104,7 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
                 this.fontAdapter.notifyDataSetChanged();
             }
         }
-        this.editActivity.compareButton.setVisibility(8);
+        this.editActivity.compareButton.setVisibility(View.GONE);
         if (this.textInput != null) {
             this.textInput.removeTextChangedListener(this);
         }
@@ -129,14 +129,14 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.editActivity.mainImage.setImageBitmap(this.editActivity.mainBitmap);
         this.editActivity.mainImage.setScaleEnabled(true);
         if (this.stickerView != null) {
-            this.stickerView.setVisibility(0);
+            this.stickerView.setVisibility(View.VISIBLE);
         }
         this.textInput.removeTextChangedListener(this);
         this.textInput.addTextChangedListener(this);
         this.textInput.setText("");
-        this.editActivity.applyButton.setVisibility(8);
-        this.clearButton.setVisibility(8);
-        this.editActivity.compareButton.setVisibility(8);
+        this.editActivity.applyButton.setVisibility(View.GONE);
+        this.clearButton.setVisibility(View.GONE);
+        this.editActivity.compareButton.setVisibility(View.GONE);
         if (this.stickerView != null) {
             this.stickerView.setCompareBtn(this.editActivity.compareButton);
         }
@@ -172,20 +172,20 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
                 this.stickerView.setText(text);
             }
             if (text != null && text.length() > 0) {
-                this.editActivity.applyButton.setVisibility(0);
-                this.clearButton.setVisibility(0);
+                this.editActivity.applyButton.setVisibility(View.VISIBLE);
+                this.clearButton.setVisibility(View.VISIBLE);
                 // The confirm button is hidden for empty and non-empty text alike.
-                this.confirmButton.setVisibility(8);
-                this.editActivity.compareButton.setVisibility(0);
+                this.confirmButton.setVisibility(View.GONE);
+                this.editActivity.compareButton.setVisibility(View.VISIBLE);
                 if (this.stickerView != null) {
                     this.stickerView.setIsCanTouch(true);
                 }
             }
             if (text != null && text.length() == 0) {
-                this.editActivity.applyButton.setVisibility(8);
-                this.clearButton.setVisibility(8);
-                this.confirmButton.setVisibility(8);
-                this.editActivity.compareButton.setVisibility(8);
+                this.editActivity.applyButton.setVisibility(View.GONE);
+                this.clearButton.setVisibility(View.GONE);
+                this.confirmButton.setVisibility(View.GONE);
+                this.editActivity.compareButton.setVisibility(View.GONE);
                 if (this.stickerView != null) {
                     this.stickerView.setIsCanTouch(false);
                 }

@@ -117,9 +117,9 @@ final public class TabClickListener implements android.view.View.OnClickListener
                     // Replaces the list's previous adapter, so only this category's filters are
                     // listed.
                     fragment.filterList.setAdapter(fragment.shopAdapter9);
-                    // 0 is View.VISIBLE. The panel is shown only after the list has its new
+                    // The panel is shown only after the list has its new
                     // adapter.
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -158,7 +158,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter10.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter10);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -195,7 +195,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter11.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter11);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -232,7 +232,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter12.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter12);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -269,7 +269,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter13.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter13);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -306,7 +306,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter14.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter14);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -344,7 +344,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter15.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter15);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -381,7 +381,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter16.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter16);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -418,7 +418,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter17.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter17);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -455,7 +455,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter18.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter18);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -492,7 +492,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter19.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter19);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -529,7 +529,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter20.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter20);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -566,7 +566,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter21.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter21);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -603,7 +603,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter22.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter22);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -640,7 +640,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter23.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter23);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -677,7 +677,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter24.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter24);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -715,7 +715,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter1.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter1);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -753,7 +753,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter2.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter2);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -790,7 +790,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter3.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter3);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -828,7 +828,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter7.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter7);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -865,7 +865,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter4.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter4);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -902,7 +902,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter5.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter5);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -939,7 +939,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter6.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter6);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }
@@ -977,7 +977,7 @@ final public class TabClickListener implements android.view.View.OnClickListener
                         fragment.shopAdapter8.setSelectedIndex(fragment.filterIndex);
                     }
                     fragment.filterList.setAdapter(fragment.shopAdapter8);
-                    fragment.filtersLayout.setVisibility(0);
+                    fragment.filtersLayout.setVisibility(View.VISIBLE);
                     fragment.getHostContext();
                     String config = ConfigUtils.configValue;
                 }

@@ -29,7 +29,7 @@ public final class TagPanelClickListener implements View.OnClickListener {
          TextView input = fragment.textInput;
          if (input != null) {
             input.setText("");
-            fragment.clearButton.setVisibility(8);
+            fragment.clearButton.setVisibility(View.GONE);
          }
          break;
       case 1:
@@ -38,9 +38,9 @@ public final class TagPanelClickListener implements View.OnClickListener {
             try {
                fragment.loadEditedBitmap();
             } finally {
-               fragment.editActivity.topBar.setVisibility(0);
-               fragment.editActivity.bottomBar.setVisibility(0);
-               fragment.editActivity.menuBar.setVisibility(0);
+               fragment.editActivity.topBar.setVisibility(View.VISIBLE);
+               fragment.editActivity.bottomBar.setVisibility(View.VISIBLE);
+               fragment.editActivity.menuBar.setVisibility(View.VISIBLE);
                ConfigUtils.inEditMode = false;
             }
          } catch (Exception e) {
@@ -51,13 +51,13 @@ public final class TagPanelClickListener implements View.OnClickListener {
          fragment.resetEditState();
          break;
       case 3:
-         fragment.colorListLayout.setVisibility(8);
+         fragment.colorListLayout.setVisibility(View.GONE);
          break;
       case 4:
-         fragment.fontListLayout.setVisibility(8);
+         fragment.fontListLayout.setVisibility(View.GONE);
          break;
       case 5:
-         fragment.colorListLayout.setVisibility(0);
+         fragment.colorListLayout.setVisibility(View.VISIBLE);
 
          try {
             // A failure while hiding is ignored, and the colour list stays open.
@@ -68,7 +68,7 @@ public final class TagPanelClickListener implements View.OnClickListener {
          }
          break;
       default:
-         fragment.fontListLayout.setVisibility(0);
+         fragment.fontListLayout.setVisibility(View.VISIBLE);
 
          try {
             if (ViewAnimUtils.isVisible(fragment.editActivity)) {

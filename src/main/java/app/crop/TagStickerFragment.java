@@ -121,9 +121,9 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       if (tags != null) {
          int resId = this.stickers[index];
          // The count is incremented before the test, so it is always at least 1 here. The
-         // container (GONE is 8, VISIBLE is 0) becomes visible when the first tag arrives.
-         if (++tags.tagCount > 0 && tags.getVisibility() == 8) {
-            tags.setVisibility(0);
+         // container becomes visible when the first tag arrives.
+         if (++tags.tagCount > 0 && tags.getVisibility() == View.GONE) {
+            tags.setVisibility(View.VISIBLE);
          }
 
          DraggableTagView tag = new DraggableTagView(tags.getContext());
@@ -171,10 +171,10 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          tags.editText.setText("");
       }
 
-      this.editHost.applyButton.setVisibility(0);
+      this.editHost.applyButton.setVisibility(View.VISIBLE);
       View actionView = this.editHost.tagActionView;
       if (actionView != null) {
-         actionView.setVisibility(0);
+         actionView.setVisibility(View.VISIBLE);
       }
 
       this.loadConfig();
@@ -195,14 +195,14 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
                tags.setTagText(text);
             }
 
-            this.textClearButton.setVisibility(0);
-            this.editHost.applyButton.setVisibility(0);
+            this.textClearButton.setVisibility(View.VISIBLE);
+            this.editHost.applyButton.setVisibility(View.VISIBLE);
             EditImageHost host = this.editHost;
             // The action view is shown only in tag mode, which showTagMode sets to 7.
             if (host.mode == 7) {
                View actionView = host.tagActionView;
                if (actionView != null) {
-                  actionView.setVisibility(0);
+                  actionView.setVisibility(View.VISIBLE);
                }
             }
          }
@@ -213,7 +213,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
                tags.setTagText("");
             }
 
-            this.textClearButton.setVisibility(8);
+            this.textClearButton.setVisibility(View.GONE);
          }
       } catch (Exception e) {
       }
@@ -238,14 +238,14 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
 
    public final void hideTagPanel() {
       int mode = AppConfig.mode;
-      this.textClearButton.setVisibility(8);
-      this.editHost.applyButton.setVisibility(8);
+      this.textClearButton.setVisibility(View.GONE);
+      this.editHost.applyButton.setVisibility(View.GONE);
       // showTagMode lifts every tag by 25dp on each call, so it must be paired with one
       // resetEditState, or tags drift upward.
       this.showTagMode();
       View actionView = this.editHost.tagActionView;
       if (actionView != null) {
-         actionView.setVisibility(8);
+         actionView.setVisibility(View.GONE);
       }
 
       PanelAdapter adapter = this.fontAdapter;
@@ -290,11 +290,11 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       // This runs while the watcher is still attached, because resetEditState removes it later, so
       // afterTextChanged sees this clear.
       this.textInput.setText("");
-      this.editHost.inputPanel.setVisibility(8);
+      this.editHost.inputPanel.setVisibility(View.GONE);
       this.editHost.inputText.setText("");
-      this.colorListLayout.setVisibility(8);
-      this.fontListLayout.setVisibility(8);
-      this.editHost.applyButton.setVisibility(8);
+      this.colorListLayout.setVisibility(View.GONE);
+      this.fontListLayout.setVisibility(View.GONE);
+      this.editHost.applyButton.setVisibility(View.GONE);
       PanelAdapter fonts = this.fontAdapter;
       int[] icons = (int[])fonts.icons;
       if (icons != null && -1 <= icons.length - 1) {
@@ -319,7 +319,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.resetEditState();
       View actionView = this.editHost.tagActionView;
       if (actionView != null) {
-         actionView.setVisibility(8);
+         actionView.setVisibility(View.GONE);
       }
    }
 
@@ -366,7 +366,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.textInput.addTextChangedListener(this);
       View stickerView = host.tagStickerView;
       if (stickerView != null) {
-         stickerView.setVisibility(0);
+         stickerView.setVisibility(View.VISIBLE);
       }
 
       this.stickerAdapter.isPrimeLocked = false;

@@ -599,7 +599,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
         FilterFragment filterFragment = (FilterFragment) this.target;
         swipeView = filterFragment.downloadHalo;
         if (swipeView != null) {
-            swipeView.setVisibility(8);
+            swipeView.setVisibility(View.GONE);
         }
         if (!filterFragment.isAdded()) {
             return;
@@ -614,8 +614,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
             activePanel.setBackgroundResource(R.drawable.item_tab_select_bg);
         }
         filterFragment.haloSelected = true;
-        // 0 is VISIBLE.
-        filterFragment.filtersLayout.setVisibility(0);
+        filterFragment.filtersLayout.setVisibility(View.VISIBLE);
         filterFragment.setupHaloAdapter();
     }
 }

@@ -3,6 +3,7 @@ package app.sticker4;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.core.DensityUtils;
@@ -58,7 +59,7 @@ public class BorderBackgroundFragment extends BackgroundFragment {
         // Doing nothing when editHost is null keeps this harmless after i0.
         if (editHost != null) {
             editHost.currentMenu = 4;
-            editHost.previewImage.setVisibility(8);
+            editHost.previewImage.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editHost.bottomPanel.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = DensityUtils.dpToPx(100.0f);

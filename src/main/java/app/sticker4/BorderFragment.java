@@ -217,12 +217,12 @@ public class BorderFragment extends PuzzleFragment implements View.OnClickListen
     public final void onClick(View v) {
         if (v == borderBackgroundButton) {
             if (colorPanel != null) {
-                // Toggles the colour panel between VISIBLE (0) and GONE (8); with no panel the
+                // Toggles the colour panel between VISIBLE and GONE; with no panel the
                 // click changes nothing.
-                if (colorPanel.getVisibility() == 0) {
-                    colorPanel.setVisibility(8);
+                if (colorPanel.getVisibility() == View.VISIBLE) {
+                    colorPanel.setVisibility(View.GONE);
                 } else {
-                    colorPanel.setVisibility(0);
+                    colorPanel.setVisibility(View.VISIBLE);
                 }
             }
             getContext();

@@ -109,8 +109,8 @@ public final class TabClickListener implements View.OnClickListener {
                 // The adapter is attached only after its selected index is set, so the list's
                 // first bind already shows the highlighted item.
                 fragment.filtersList.setAdapter(fragment.blackWhiteEffect);
-                // 0 is View.VISIBLE; the filter list becomes visible only after it has an adapter.
-                fragment.filtersLayout.setVisibility(0);
+                // The filter list becomes visible only after it has an adapter.
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config = ConfigUtils.configValue;
                 return;
@@ -144,7 +144,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.lifeEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.lifeEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config2 = ConfigUtils.configValue;
                 return;
@@ -178,7 +178,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.portraitBEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.portraitBEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config3 = ConfigUtils.configValue;
                 return;
@@ -212,7 +212,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.stillLifeEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.stillLifeEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config4 = ConfigUtils.configValue;
                 return;
@@ -246,7 +246,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.architectureEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.architectureEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config5 = ConfigUtils.configValue;
                 return;
@@ -280,7 +280,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.outsideVEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.outsideVEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config6 = ConfigUtils.configValue;
                 return;
@@ -314,7 +314,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.seasonEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.seasonEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config7 = ConfigUtils.configValue;
                 return;
@@ -348,7 +348,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.natureEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.natureEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config8 = ConfigUtils.configValue;
                 return;
@@ -382,7 +382,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.qualityEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.qualityEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config9 = ConfigUtils.configValue;
                 return;
@@ -416,7 +416,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.polaroidEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.polaroidEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config10 = ConfigUtils.configValue;
                 return;
@@ -450,7 +450,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.blackWhite2Effect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.blackWhite2Effect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config11 = ConfigUtils.configValue;
                 return;
@@ -484,7 +484,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.delicacyEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.delicacyEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config12 = ConfigUtils.configValue;
                 return;
@@ -518,7 +518,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.fantasticEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.fantasticEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config13 = ConfigUtils.configValue;
                 return;
@@ -552,7 +552,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.filmEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.filmEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config14 = ConfigUtils.configValue;
                 return;
@@ -586,7 +586,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.retro2Effect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.retro2Effect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config15 = ConfigUtils.configValue;
                 return;
@@ -621,7 +621,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.dreamyEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.dreamyEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config16 = ConfigUtils.configValue;
                 return;
@@ -656,7 +656,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.portraitMEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.portraitMEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config17 = ConfigUtils.configValue;
                 return;
@@ -690,7 +690,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.seasideEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.seasideEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config18 = ConfigUtils.configValue;
                 return;
@@ -724,7 +724,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.foodieEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.foodieEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config19 = ConfigUtils.configValue;
                 return;
@@ -759,7 +759,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.artEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.artEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config20 = ConfigUtils.configValue;
                 return;
@@ -794,7 +794,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.vintageEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.vintageEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config21 = ConfigUtils.configValue;
                 return;
@@ -828,7 +828,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.haloEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.haloEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config22 = ConfigUtils.configValue;
                 return;
@@ -862,7 +862,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.fruitEffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.fruitEffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config23 = ConfigUtils.configValue;
                 return;
@@ -898,7 +898,7 @@ public final class TabClickListener implements View.OnClickListener {
                     fragment.outsideREffect.setSelectedIndex(fragment.selectedIndex);
                 }
                 fragment.filtersList.setAdapter(fragment.outsideREffect);
-                fragment.filtersLayout.setVisibility(0);
+                fragment.filtersLayout.setVisibility(View.VISIBLE);
                 fragment.getHostContext();
                 String config24 = ConfigUtils.configValue;
                 return;

@@ -90,7 +90,7 @@ public final class UiTaskRunnable implements Runnable {
             View addressView = (TextView) inflate.findViewById(R.id.address);
             TextView widthView = (TextView) inflate.findViewById(R.id.width);
             TextView heightView = (TextView) inflate.findViewById(R.id.height);
-            ((TextView) inflate.findViewById(R.id.duration)).setVisibility(8);
+            ((TextView) inflate.findViewById(R.id.duration)).setVisibility(View.GONE);
             TextView sizeView = (TextView) inflate.findViewById(R.id.size);
             TextView pathView = (TextView) inflate.findViewById(R.id.path);
             View okView = (LinearLayout) inflate.findViewById(R.id.ok);
@@ -100,7 +100,7 @@ public final class UiTaskRunnable implements Runnable {
             } catch (Exception unused) {
                 timeView.setText(activity.getResources().getString(R.string.image_time) + ": failure");
             }
-            addressView.setVisibility(8);
+            addressView.setVisibility(View.GONE);
             widthView.setText(activity.getResources().getString(R.string.image_width) + ": " + activity.imageWidth);
             heightView.setText(activity.getResources().getString(R.string.image_height) + ": " + activity.imageHeight);
             String fileSize = activity.fileSize;
@@ -211,7 +211,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 1: {
                 DoodleSaveTask doodleSaveTask = (DoodleSaveTask) this.target;
-                doodleSaveTask.activity.loadingView.setVisibility(8);
+                doodleSaveTask.activity.loadingView.setVisibility(View.GONE);
                 doodleSaveTask.activity.loadingView.stop();
                 Intent intent = new Intent("finish_doodle_view");
                 // setPackage limits the broadcast to this app's own receivers.
@@ -313,14 +313,14 @@ public final class UiTaskRunnable implements Runnable {
                 View view = mainActivityTask.activity.coverView;
                 if (view != null) {
                     // -16777216 is 0xFF000000, which is opaque black. The cover is then made
-                    // VISIBLE (0).
+                    // VISIBLE.
                     view.setBackgroundColor(-16777216);
-                    mainActivityTask.activity.coverView.setVisibility(0);
+                    mainActivityTask.activity.coverView.setVisibility(View.VISIBLE);
                 }
                 break;
             }
             case 11:
-                ((View) this.target).setVisibility(8);
+                ((View) this.target).setVisibility(View.GONE);
                 break;
             case 12: {
                 ShareActivity shareActivity = (ShareActivity) this.target;
@@ -382,7 +382,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((ImageProductionActivity) ((FadeHelper) this.target).target).contentLayout.setAlpha(1.0f);
                 break;
             case 17:
-                ((ImageProductionActivity) ((MultiScrollListener) this.target).target).scrollTopView.setVisibility(8);
+                ((ImageProductionActivity) ((MultiScrollListener) this.target).target).scrollTopView.setVisibility(View.GONE);
                 break;
             case 18: {
                 DeleteFileTask deleteFileTask = (DeleteFileTask) this.target;
@@ -411,12 +411,12 @@ public final class UiTaskRunnable implements Runnable {
                     ShowProductionImageActivity activity = mediaInfoLoader.host.activity;
                     View inflate = View.inflate(activity, R.layout.dialog_detail_x, null);
                     TextView titleView = (TextView) inflate.findViewById(R.id.title);
-                    ((TextView) inflate.findViewById(R.id.address)).setVisibility(8);
+                    ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
                     TextView timeView = (TextView) inflate.findViewById(R.id.time);
                     TextView widthView = (TextView) inflate.findViewById(R.id.width);
                     TextView heightView = (TextView) inflate.findViewById(R.id.height);
                     TextView durationView = (TextView) inflate.findViewById(R.id.duration);
-                    durationView.setVisibility(0);
+                    durationView.setVisibility(View.VISIBLE);
                     TextView sizeView = (TextView) inflate.findViewById(R.id.size);
                     TextView pathView = (TextView) inflate.findViewById(R.id.path);
                     View okView = (LinearLayout) inflate.findViewById(R.id.ok);
@@ -509,7 +509,7 @@ public final class UiTaskRunnable implements Runnable {
                     videoMetadataLoader.target.getWindow().getDecorView().postDelayed(new LayoutSizeTask(this, ratio, 0), 300L);
                 }
                 // The cover is hidden only after the video view's size has been set.
-                videoMetadataLoader.target.findViewById(R.id.cover_video_view).setVisibility(8);
+                videoMetadataLoader.target.findViewById(R.id.cover_video_view).setVisibility(View.GONE);
                 break;
             }
             case 23: {

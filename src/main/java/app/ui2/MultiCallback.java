@@ -213,7 +213,7 @@ public class MultiCallback
     }
 
     /**
-     * The halo indicator is hidden (8 = GONE) first. Only when isVisible() is true does the method go on
+     * The halo indicator is hidden first. Only when isVisible() is true does the method go on
      * to switch to the halo tab.
      */
     @Override
@@ -221,7 +221,7 @@ public class MultiCallback
         FilterFragment filterFragment = (FilterFragment) this.target;
         ImageView imageView = filterFragment.haloDownload;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (!filterFragment.isVisible()) {
             return;
@@ -238,8 +238,7 @@ public class MultiCallback
             view.setBackgroundResource(R.drawable.item_tab_select_bg);
         }
         filterFragment.haloSelected = true;
-        // 0 = VISIBLE.
-        filterFragment.filtersLayout.setVisibility(0);
+        filterFragment.filtersLayout.setVisibility(View.VISIBLE);
         filterFragment.showHaloFilters();
     }
 
@@ -588,11 +587,11 @@ public class MultiCallback
     /**
      * Modes 4–8 feed face points with types 7, 6, 8, 5, 4 in that order, each to a different
      * loader. Loader exceptions are swallowed and leave the previous decorItems or decorSlots in
-     * place. The loading view (0 = VISIBLE) is not hidden here.
+     * place. The loading view is not hidden here.
      */
     public void applyFaceResult(ArrayList arrayList) {
         DecorEditFragment decorEditFragment = (DecorEditFragment) this.target;
-        decorEditFragment.activity.loadingView.setVisibility(0);
+        decorEditFragment.activity.loadingView.setVisibility(View.VISIBLE);
         switch (decorEditFragment.mode) {
             case 4: {
                 FacePointView facePointView = decorEditFragment.activity.facePointView;
@@ -677,12 +676,12 @@ public class MultiCallback
     }
 
     /**
-     * The reverse of applyFaceResult: hides the loading view (8 = GONE), clears editing and shows
+     * The reverse of applyFaceResult: hides the loading view, clears editing and shows
      * a long toast (1 = LENGTH_LONG).
      */
     public void showNoFaceToast() {
         DecorEditFragment decorEditFragment = (DecorEditFragment) this.target;
-        decorEditFragment.activity.loadingView.setVisibility(8);
+        decorEditFragment.activity.loadingView.setVisibility(View.GONE);
         decorEditFragment.editing = false;
         ToastUtils.makeText(decorEditFragment.activity, "No face is detected", 1).show();
     }

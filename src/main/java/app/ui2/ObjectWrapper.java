@@ -300,8 +300,7 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
         FilterFragment filterFragment = (FilterFragment) this.target;
         ImageView imageView = filterFragment.artDownload;
         if (imageView != null) {
-            // 8 is View.GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         if (!filterFragment.isAdded()) {
             return;
@@ -318,8 +317,7 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
             view2.setBackgroundResource(R.drawable.item_tab_select_bg);
         }
         filterFragment.artSelected = true;
-        // 0 is View.VISIBLE.
-        filterFragment.filtersLayout.setVisibility(0);
+        filterFragment.filtersLayout.setVisibility(View.VISIBLE);
         filterFragment.showArtFilters();
     }
 

@@ -281,7 +281,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                 {
                     final AdjustFragment adjustFragment = activity.adjustFragment;
                     new ImageTask(3, adjustFragment).execute(new Bitmap[] { adjustFragment.activity.mainBitmap });
-                    adjustFragment.activity.adjustPanel.setVisibility(8);
+                    adjustFragment.activity.adjustPanel.setVisibility(View.GONE);
                     activity.backButton.setVisibility(View.VISIBLE);
                     activity.saveButton.setVisibility(View.VISIBLE);
                     activity.bottomMenu.setVisibility(View.VISIBLE);

@@ -230,27 +230,26 @@ public final class FilterEffectShopAdapter extends BaseListAdapter<BaseViewHolde
 
     /**
      * Shows the lock badge, hides the apply icon and the transition view, and clears the
-     * transition view's animations so a recycled row does not keep animating. 0 is VISIBLE and 8
-     * is GONE.
+     * transition view's animations so a recycled row does not keep animating.
      */
     public static void showDownloadButton(FilterGroupViewHolder filterGroupViewHolder) {
-        filterGroupViewHolder.lockIcon.setVisibility(0);
+        filterGroupViewHolder.lockIcon.setVisibility(View.VISIBLE);
         RecyclingTransitionView recyclingTransitionView = filterGroupViewHolder.transitionView;
         recyclingTransitionView.firstView.clearAnimation();
         recyclingTransitionView.secondView.clearAnimation();
-        filterGroupViewHolder.primeIcon.setVisibility(8);
-        recyclingTransitionView.setVisibility(8);
+        filterGroupViewHolder.primeIcon.setVisibility(View.GONE);
+        recyclingTransitionView.setVisibility(View.GONE);
     }
 
     /**
      * The inverse of showDownloadButton: only the apply icon stays visible.
      */
     public static void showApplyButton(FilterGroupViewHolder filterGroupViewHolder) {
-        filterGroupViewHolder.lockIcon.setVisibility(8);
+        filterGroupViewHolder.lockIcon.setVisibility(View.GONE);
         RecyclingTransitionView recyclingTransitionView = filterGroupViewHolder.transitionView;
         recyclingTransitionView.firstView.clearAnimation();
         recyclingTransitionView.secondView.clearAnimation();
-        recyclingTransitionView.setVisibility(8);
-        filterGroupViewHolder.primeIcon.setVisibility(0);
+        recyclingTransitionView.setVisibility(View.GONE);
+        filterGroupViewHolder.primeIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -121,7 +121,7 @@ public class StirckerFragment extends BaseEditFragment {
     public final void resetStickerView() {
         this.editImageActivity.editMode = 0;
         this.editImageActivity.viewPager.setCurrentItem(0);
-        this.editImageActivity.stickerBar.setVisibility(8);
+        this.editImageActivity.stickerBar.setVisibility(View.GONE);
         this.editImageActivity.titleText.setText("");
         StickerTypeAdapter2 stickerTypeAdapter = this.typeAdapter;
         if (stickerTypeAdapter != null) {
@@ -133,7 +133,7 @@ public class StirckerFragment extends BaseEditFragment {
             stickerAdapter.selectedPosition = -1;
             stickerAdapter.notifyDataSetChanged();
         }
-        this.editImageActivity.closeView.setVisibility(8);
+        this.editImageActivity.closeView.setVisibility(View.GONE);
         StickerView stickerView = this.stickerView;
         if (stickerView != null) {
             AbstractMap map = stickerView.stickerItems;
@@ -162,7 +162,7 @@ public class StirckerFragment extends BaseEditFragment {
                 // Cleared after recycling so no item is left holding a recycled bitmap.
                 stickerView.stickerItems.clear();
             }
-            this.stickerView.setVisibility(8);
+            this.stickerView.setVisibility(View.GONE);
         }
         Bitmap bitmap2 = this.previewBitmap;
         if (bitmap2 != null && !bitmap2.isRecycled()) {
@@ -484,17 +484,17 @@ public class StirckerFragment extends BaseEditFragment {
             SQLiteDatabase readableDatabase = StickerDatabase.getInstance(getActivity()).getReadableDatabase();
             Cursor query = readableDatabase.query("sticker_table", null, null, null, null, null, null, null);
             if (query == null || query.getCount() <= 0) {
-                this.addStickerTip.setVisibility(8);
+                this.addStickerTip.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("sticker_first_show", true)) {
                     ToastUtils.makeText(getActivity(), R.string.add_sticker_tips_2, 1).show();
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("sticker_first_show", false).apply();
                 }
             } else {
-                this.addStickerTip.setVisibility(8);
+                this.addStickerTip.setVisibility(View.GONE);
             }
             query.close();
         } else {
-            this.addStickerTip.setVisibility(8);
+            this.addStickerTip.setVisibility(View.GONE);
         }
         if (this.editImageActivity != null && this.editImageActivity.editMode != 1) {
             return;
@@ -613,10 +613,10 @@ public class StirckerFragment extends BaseEditFragment {
                 imageView.setBackgroundResource(R.color.top_and_bottom_bar_color);
                 if (i == 0) {
                     imageView.setImageResource(0);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else if (i == 1) {
                     imageView.setImageResource(0);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setImageResource(0);
                 }
@@ -809,7 +809,7 @@ public class StirckerFragment extends BaseEditFragment {
                 this.stickerAdapter.selectedPosition = 1;
                 this.stickerAdapter.notifyDataSetChanged();
                 this.stickerAdapter.notifyDataSetChanged();
-                this.addStickerTip.setVisibility(8);
+                this.addStickerTip.setVisibility(View.GONE);
                 openImageSource(SaveBitmapTask.savedPath, false);
                 com.base.common.utils.SaveBitmapUtils.ablumUpdate(getActivity(), SaveBitmapTask.savedPath);
                 SaveBitmapTask.savedPath = null;
@@ -850,7 +850,7 @@ public class StirckerFragment extends BaseEditFragment {
                     this.stickerAdapter.selectedPosition = 1;
                     this.stickerAdapter.notifyDataSetChanged();
                     this.stickerAdapter.notifyDataSetChanged();
-                    this.addStickerTip.setVisibility(8);
+                    this.addStickerTip.setVisibility(View.GONE);
                     openImageSource(this.pickedImagePath, false);
                     this.pickedImagePath = null;
                 }
