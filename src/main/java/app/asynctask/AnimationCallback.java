@@ -49,7 +49,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
     /**
      * The end of an animation steps the controller's phase. Phase 1 chains into the enter
      * animation, while phases 2 and 3 draw a final frame and hide the blur view. Any other phase
-     * does nothing. Visibility 8 is View.GONE.
+     * does nothing.
      */
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
@@ -63,7 +63,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     if (i3 != 2) {
                         if (i3 == 3) {
                             linearBlurController.drawFrame(1);
-                            ((AreaSelectView) linearBlurController.blurView).setVisibility(8);
+                            ((AreaSelectView) linearBlurController.blurView).setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -71,7 +71,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     // Phase 2 finishes on frame 0 (primaryBitmap), phase 3 on frame 1
                     // (secondaryBitmap).
                     linearBlurController.drawFrame(0);
-                    ((AreaSelectView) linearBlurController.blurView).setVisibility(8);
+                    ((AreaSelectView) linearBlurController.blurView).setVisibility(View.GONE);
                     return;
                 }
                 View view = (AreaSelectView) linearBlurController.blurView;
@@ -88,13 +88,13 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     if (i4 != 2) {
                         if (i4 == 3) {
                             roundBlurController.drawFrame(1);
-                            ((RoundBlurView) roundBlurController.blurView).setVisibility(8);
+                            ((RoundBlurView) roundBlurController.blurView).setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     roundBlurController.drawFrame(0);
-                    ((RoundBlurView) roundBlurController.blurView).setVisibility(8);
+                    ((RoundBlurView) roundBlurController.blurView).setVisibility(View.GONE);
                     return;
                 }
                 View view2 = (RoundBlurView) roundBlurController.blurView;
@@ -109,13 +109,13 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     if (i5 != 2) {
                         if (i5 == 3) {
                             linearBlurController2.drawFrame(1);
-                            ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(8);
+                            ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     linearBlurController2.drawFrame(0);
-                    ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(8);
+                    ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(View.GONE);
                     return;
                 }
                 View view3 = (LinearBlurMaskView) linearBlurController2.blurView;
@@ -130,13 +130,13 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     if (i6 != 2) {
                         if (i6 == 3) {
                             roundBlurController2.drawFrame(1);
-                            ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(8);
+                            ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     roundBlurController2.drawFrame(0);
-                    ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(8);
+                    ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(View.GONE);
                     return;
                 }
                 View view4 = (app.solrerel.RoundBlurView) roundBlurController2.blurView;
@@ -144,10 +144,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 roundBlurController2.phase = 3;
                 view4.startAnimation(enterAnimation4);
                 return;
-            // 4 is View.INVISIBLE, so the view keeps its layout space, unlike the GONE used by the
+            // INVISIBLE, so the view keeps its layout space, unlike the GONE used by the
             // other modes.
             case 4:
-                ((View) this.target).setVisibility(4);
+                ((View) this.target).setVisibility(View.INVISIBLE);
                 return;
             // Any mode above 4, or a negative one, lands here. The image view may be null, and
             // then nothing happens.
@@ -155,7 +155,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 ImageView imageView = mainActivity.animatedImageView;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -191,12 +191,12 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     }
                     return;
                   }
-                  ((AreaSelectView) linearBlurController.blurView).setVisibility(0);
+                  ((AreaSelectView) linearBlurController.blurView).setVisibility(View.VISIBLE);
                 } else {
                   // The frame is drawn before the view is made visible, so it does not first
                   // appear with its previous content.
                   linearBlurController.drawFrame(0);
-                  ((AreaSelectView) linearBlurController.blurView).setVisibility(0);
+                  ((AreaSelectView) linearBlurController.blurView).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -212,10 +212,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     }
                     return;
                   }
-                  ((RoundBlurView) roundBlurController.blurView).setVisibility(0);
+                  ((RoundBlurView) roundBlurController.blurView).setVisibility(View.VISIBLE);
                 } else {
                   roundBlurController.drawFrame(0);
-                  ((RoundBlurView) roundBlurController.blurView).setVisibility(0);
+                  ((RoundBlurView) roundBlurController.blurView).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -231,10 +231,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     }
                     return;
                   }
-                  ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(0);
+                  ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(View.VISIBLE);
                 } else {
                   linearBlurController2.drawFrame(0);
-                  ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(0);
+                  ((LinearBlurMaskView) linearBlurController2.blurView).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -250,10 +250,10 @@ public final class AnimationCallback implements Animation.AnimationListener {
                     }
                     return;
                   }
-                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(0);
+                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(View.VISIBLE);
                 } else {
                   roundBlurController2.drawFrame(0);
-                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(0);
+                  ((app.solrerel.RoundBlurView) roundBlurController2.blurView).setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.asynctask;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -30,7 +31,7 @@ public final class BlurHintFader implements Runnable {
                 Animation animation = new AlphaAnimation(1.0F, 0.0F);
                 animation.setDuration(500L);
                 blurActivity.valueLabel.startAnimation(animation);
-                blurActivity.valueLabel.setVisibility(8);
+                blurActivity.valueLabel.setVisibility(View.GONE);
                 return;
         }
         BlurActivity blurActivity1 = this.activity;

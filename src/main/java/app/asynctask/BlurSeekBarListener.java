@@ -2,6 +2,7 @@ package app.asynctask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.bramerel.blur.BlurActivity;
@@ -35,10 +36,10 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 BlurActivity blurActivity0 = this.activity;
                 // A pending hide is cancelled only when the label is already gone, before it is
                 // shown again. While the label is visible, only its text updates.
-                if (blurActivity0.valueLabel.getVisibility() == 8) {
+                if (blurActivity0.valueLabel.getVisibility() == View.GONE) {
 
                     blurActivity0.valueLabel.removeCallbacks(blurActivity0.hideValueRunnable);
-                    blurActivity0.valueLabel.setVisibility(0);
+                    blurActivity0.valueLabel.setVisibility(View.VISIBLE);
                 }
                 blurActivity0.valueLabel.setText(String.valueOf(progress));
                 try {
@@ -71,10 +72,10 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 // the blur radius untouched.
                 if (fromUser) {
                     BlurActivity blurActivity2 = this.activity;
-                    if (blurActivity2.valueLabel.getVisibility() == 8) {
+                    if (blurActivity2.valueLabel.getVisibility() == View.GONE) {
 
                         blurActivity2.valueLabel.removeCallbacks(blurActivity2.hideValueRunnable);
-                        blurActivity2.valueLabel.setVisibility(0);
+                        blurActivity2.valueLabel.setVisibility(View.VISIBLE);
                     }
                     blurActivity2.valueLabel.setText(String.valueOf(progress));
                     // The radius is truncated, so progress 50 gives 12.
@@ -86,9 +87,9 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
 
                 BlurActivity blurActivity1 = this.activity;
-                if (blurActivity1.valueLabel.getVisibility() == 8) {
+                if (blurActivity1.valueLabel.getVisibility() == View.GONE) {
                     blurActivity1.valueLabel.removeCallbacks(blurActivity1.hideValueRunnable);
-                    blurActivity1.valueLabel.setVisibility(0);
+                    blurActivity1.valueLabel.setVisibility(View.VISIBLE);
                 }
                 blurActivity1.valueLabel.setText(String.valueOf(progress));
 
@@ -112,10 +113,10 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Reached by modes other than 0 to 2, and drives the second value of each effect.
         BlurActivity blurActivity1 = this.activity;
 
-        if (blurActivity1.valueLabel.getVisibility() == 8) {
+        if (blurActivity1.valueLabel.getVisibility() == View.GONE) {
 
             blurActivity1.valueLabel.removeCallbacks(blurActivity1.hideValueRunnable);
-            blurActivity1.valueLabel.setVisibility(0);
+            blurActivity1.valueLabel.setVisibility(View.VISIBLE);
         }
 
         blurActivity1.valueLabel.setText(String.valueOf(progress));

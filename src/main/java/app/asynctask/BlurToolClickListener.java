@@ -55,28 +55,28 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 // except the options panel, and then starts an image task.
                 if (activity.mode != 1) {
                     activity.mode = 1;
-                    activity.panelMain.setVisibility(0);
-                    activity.panelBlurMode.setVisibility(8);
+                    activity.panelMain.setVisibility(View.VISIBLE);
+                    activity.panelBlurMode.setVisibility(View.GONE);
 
-                    activity.panelSpotMode.setVisibility(8);
-                    activity.panelBlurStrength.setVisibility(8);
-                    activity.panelDistance.setVisibility(8);
-                    activity.panelGradient.setVisibility(8);
-                    activity.photoView.setVisibility(0);
-                    activity.effectPanel.setVisibility(8);
-                    activity.blurView.setVisibility(8);
-                    activity.sliderPanel.setVisibility(8);
-                    activity.filterPanel.setVisibility(8);
-                    activity.blurVagueView.setVisibility(8);
+                    activity.panelSpotMode.setVisibility(View.GONE);
+                    activity.panelBlurStrength.setVisibility(View.GONE);
+                    activity.panelDistance.setVisibility(View.GONE);
+                    activity.panelGradient.setVisibility(View.GONE);
+                    activity.photoView.setVisibility(View.VISIBLE);
+                    activity.effectPanel.setVisibility(View.GONE);
+                    activity.blurView.setVisibility(View.GONE);
+                    activity.sliderPanel.setVisibility(View.GONE);
+                    activity.filterPanel.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.GONE);
                     (new ImageTask(0, this)).execute(new Void[0]);
 
 
-                } else if (activity.optionsPanel.getVisibility() == 0) {
+                } else if (activity.optionsPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.optionsPanel.setVisibility(8);
+                    activity.optionsPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.optionsPanel.setVisibility(0);
+                    activity.optionsPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -87,16 +87,16 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 activity = this.activity;
                 if (activity.mode != 2) {
                     activity.mode = 2;
-                    activity.panelMain.setVisibility(8);
-                    activity.panelBlurMode.setVisibility(0);
+                    activity.panelMain.setVisibility(View.GONE);
+                    activity.panelBlurMode.setVisibility(View.VISIBLE);
 
-                    activity.panelSpotMode.setVisibility(8);
-                    activity.panelBlurStrength.setVisibility(8);
-                    activity.panelDistance.setVisibility(8);
-                    activity.panelGradient.setVisibility(8);
-                    activity.photoView.setVisibility(8);
-                    activity.effectPanel.setVisibility(0);
-                    activity.blurView.setVisibility(0);
+                    activity.panelSpotMode.setVisibility(View.GONE);
+                    activity.panelBlurStrength.setVisibility(View.GONE);
+                    activity.panelDistance.setVisibility(View.GONE);
+                    activity.panelGradient.setVisibility(View.GONE);
+                    activity.photoView.setVisibility(View.GONE);
+                    activity.effectPanel.setVisibility(View.VISIBLE);
+                    activity.blurView.setVisibility(View.VISIBLE);
 
                     // The transition may be absent. When it is present, blur mode puts it in state
                     // 2 and spot mode puts it in state 1.
@@ -104,18 +104,18 @@ public final class BlurToolClickListener implements View.OnClickListener {
                         activity.blurView.tiltShiftState.setState(2);
                     }
 
-                    activity.sliderPanel.setVisibility(0);
-                    activity.filterPanel.setVisibility(8);
-                    activity.blurVagueView.setVisibility(8);
-                    activity.optionsPanel.setVisibility(8);
+                    activity.sliderPanel.setVisibility(View.VISIBLE);
+                    activity.filterPanel.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.GONE);
+                    activity.optionsPanel.setVisibility(View.GONE);
 
 
-                } else if (activity.sliderPanel.getVisibility() == 0) {
+                } else if (activity.sliderPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.sliderPanel.setVisibility(8);
+                    activity.sliderPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.sliderPanel.setVisibility(0);
+                    activity.sliderPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -127,34 +127,34 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 activity = this.activity;
                 if (activity.mode != 3) {
                     activity.mode = 3;
-                    activity.panelMain.setVisibility(8);
-                    activity.panelBlurMode.setVisibility(8);
+                    activity.panelMain.setVisibility(View.GONE);
+                    activity.panelBlurMode.setVisibility(View.GONE);
 
-                    activity.panelSpotMode.setVisibility(0);
-                    activity.panelBlurStrength.setVisibility(8);
-                    activity.panelDistance.setVisibility(8);
-                    activity.panelGradient.setVisibility(8);
+                    activity.panelSpotMode.setVisibility(View.VISIBLE);
+                    activity.panelBlurStrength.setVisibility(View.GONE);
+                    activity.panelDistance.setVisibility(View.GONE);
+                    activity.panelGradient.setVisibility(View.GONE);
 
-                    activity.photoView.setVisibility(8);
-                    activity.effectPanel.setVisibility(0);
-                    activity.blurView.setVisibility(0);
+                    activity.photoView.setVisibility(View.GONE);
+                    activity.effectPanel.setVisibility(View.VISIBLE);
+                    activity.blurView.setVisibility(View.VISIBLE);
 
                     if (activity.blurView.tiltShiftState != null) {
                         activity.blurView.tiltShiftState.setState(1);
                     }
 
 
-                    activity.sliderPanel.setVisibility(0);
-                    activity.filterPanel.setVisibility(8);
-                    activity.blurVagueView.setVisibility(8);
-                    activity.optionsPanel.setVisibility(8);
+                    activity.sliderPanel.setVisibility(View.VISIBLE);
+                    activity.filterPanel.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.GONE);
+                    activity.optionsPanel.setVisibility(View.GONE);
 
-                } else if (activity.sliderPanel.getVisibility() == 0) {
+                } else if (activity.sliderPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.sliderPanel.setVisibility(8);
+                    activity.sliderPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.sliderPanel.setVisibility(0);
+                    activity.sliderPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -165,13 +165,13 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 activity = this.activity;
                 if (activity.mode != 4) {
                     activity.mode = 4;
-                    activity.panelMain.setVisibility(8);
-                    activity.panelBlurMode.setVisibility(8);
+                    activity.panelMain.setVisibility(View.GONE);
+                    activity.panelBlurMode.setVisibility(View.GONE);
 
-                    activity.panelSpotMode.setVisibility(8);
-                    activity.panelBlurStrength.setVisibility(0);
-                    activity.panelDistance.setVisibility(8);
-                    activity.panelGradient.setVisibility(8);
+                    activity.panelSpotMode.setVisibility(View.GONE);
+                    activity.panelBlurStrength.setVisibility(View.VISIBLE);
+                    activity.panelDistance.setVisibility(View.GONE);
+                    activity.panelGradient.setVisibility(View.GONE);
 
                     // Effect 43 makes the seek-bar listener route its values into blurStrength and
                     // brightness.
@@ -179,9 +179,9 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     activity.blurVagueView.invalidate();
 
 
-                    activity.photoView.setVisibility(8);
-                    activity.blurVagueView.setVisibility(0);
-                    activity.filterPanel.setVisibility(0);
+                    activity.photoView.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.VISIBLE);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
 
 
                     // The effect type is set before these calls, so any progress callback they
@@ -191,19 +191,19 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     activity.seekBar2.setProgress(35);
                     activity.label1.setText("Strength");
                     activity.label2.setText("Filter");
-                    activity.valueLabel.setVisibility(8);
+                    activity.valueLabel.setVisibility(View.GONE);
 
-                    activity.effectPanel.setVisibility(8);
-                    activity.blurView.setVisibility(8);
-                    activity.sliderPanel.setVisibility(8);
-                    activity.optionsPanel.setVisibility(8);
+                    activity.effectPanel.setVisibility(View.GONE);
+                    activity.blurView.setVisibility(View.GONE);
+                    activity.sliderPanel.setVisibility(View.GONE);
+                    activity.optionsPanel.setVisibility(View.GONE);
 
-                } else if (activity.filterPanel.getVisibility() == 0) {
+                } else if (activity.filterPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.filterPanel.setVisibility(8);
+                    activity.filterPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.filterPanel.setVisibility(0);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -215,13 +215,13 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 activity = this.activity;
                 if (activity.mode != 5) {
                     activity.mode = 5;
-                    activity.panelMain.setVisibility(8);
-                    activity.panelBlurMode.setVisibility(8);
+                    activity.panelMain.setVisibility(View.GONE);
+                    activity.panelBlurMode.setVisibility(View.GONE);
 
-                    activity.panelSpotMode.setVisibility(8);
-                    activity.panelBlurStrength.setVisibility(8);
-                    activity.panelDistance.setVisibility(0);
-                    activity.panelGradient.setVisibility(8);
+                    activity.panelSpotMode.setVisibility(View.GONE);
+                    activity.panelBlurStrength.setVisibility(View.GONE);
+                    activity.panelDistance.setVisibility(View.VISIBLE);
+                    activity.panelGradient.setVisibility(View.GONE);
 
                     // Effect 42 makes the seek-bar listener route its values into shiftAmount and
                     // alphaPercent.
@@ -229,28 +229,28 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     activity.blurVagueView.invalidate();
 
 
-                    activity.photoView.setVisibility(8);
-                    activity.blurVagueView.setVisibility(0);
-                    activity.filterPanel.setVisibility(0);
+                    activity.photoView.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.VISIBLE);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
 
 
                     activity.seekBar1.setProgress(70);
                     activity.seekBar2.setProgress(85);
                     activity.label1.setText("Distance");
                     activity.label2.setText("Strength");
-                    activity.valueLabel.setVisibility(8);
+                    activity.valueLabel.setVisibility(View.GONE);
 
-                    activity.effectPanel.setVisibility(8);
-                    activity.blurView.setVisibility(8);
-                    activity.sliderPanel.setVisibility(8);
-                    activity.optionsPanel.setVisibility(8);
+                    activity.effectPanel.setVisibility(View.GONE);
+                    activity.blurView.setVisibility(View.GONE);
+                    activity.sliderPanel.setVisibility(View.GONE);
+                    activity.optionsPanel.setVisibility(View.GONE);
 
-                } else if (activity.filterPanel.getVisibility() == 0) {
+                } else if (activity.filterPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.filterPanel.setVisibility(8);
+                    activity.filterPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.filterPanel.setVisibility(0);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -262,13 +262,13 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 activity = this.activity;
                 if (activity.mode != 6) {
                     activity.mode = 6;
-                    activity.panelMain.setVisibility(8);
-                    activity.panelBlurMode.setVisibility(8);
+                    activity.panelMain.setVisibility(View.GONE);
+                    activity.panelBlurMode.setVisibility(View.GONE);
 
-                    activity.panelSpotMode.setVisibility(8);
-                    activity.panelBlurStrength.setVisibility(8);
-                    activity.panelDistance.setVisibility(8);
-                    activity.panelGradient.setVisibility(0);
+                    activity.panelSpotMode.setVisibility(View.GONE);
+                    activity.panelBlurStrength.setVisibility(View.GONE);
+                    activity.panelDistance.setVisibility(View.GONE);
+                    activity.panelGradient.setVisibility(View.VISIBLE);
 
                     // Effect 41 makes the seek-bar listener route its values into blurDegree and
                     // zoomSpeed.
@@ -276,28 +276,28 @@ public final class BlurToolClickListener implements View.OnClickListener {
                     activity.blurVagueView.invalidate();
 
 
-                    activity.photoView.setVisibility(8);
-                    activity.blurVagueView.setVisibility(0);
-                    activity.filterPanel.setVisibility(0);
+                    activity.photoView.setVisibility(View.GONE);
+                    activity.blurVagueView.setVisibility(View.VISIBLE);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
 
 
                     activity.seekBar1.setProgress(20);
                     activity.seekBar2.setProgress(80);
                     activity.label1.setText("Distance");
                     activity.label2.setText("Strength");
-                    activity.valueLabel.setVisibility(8);
+                    activity.valueLabel.setVisibility(View.GONE);
 
-                    activity.effectPanel.setVisibility(8);
-                    activity.blurView.setVisibility(8);
-                    activity.sliderPanel.setVisibility(8);
-                    activity.optionsPanel.setVisibility(8);
+                    activity.effectPanel.setVisibility(View.GONE);
+                    activity.blurView.setVisibility(View.GONE);
+                    activity.sliderPanel.setVisibility(View.GONE);
+                    activity.optionsPanel.setVisibility(View.GONE);
 
-                } else if (activity.filterPanel.getVisibility() == 0) {
+                } else if (activity.filterPanel.getVisibility() == View.VISIBLE) {
 
-                    activity.filterPanel.setVisibility(8);
+                    activity.filterPanel.setVisibility(View.GONE);
                 } else {
 
-                    activity.filterPanel.setVisibility(0);
+                    activity.filterPanel.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -320,7 +320,7 @@ public final class BlurToolClickListener implements View.OnClickListener {
 
                     // The progress view is shown before the worker thread starts. Mode 1 saves
                     // with variant 0, and modes 4 to 6 save with variant 1.
-                    blurActivity6.progressView.setVisibility(0);
+                    blurActivity6.progressView.setVisibility(View.VISIBLE);
                     blurActivity6.progressView.start();
                     (new Thread(new BlurSaveTask(this, 0))).start();
                 } else if (blurActivity6.mode == 2 || blurActivity6.mode == 3) {
@@ -339,7 +339,7 @@ public final class BlurToolClickListener implements View.OnClickListener {
                 } else if (blurActivity6.mode == 4 || blurActivity6.mode == 5 || blurActivity6.mode == 6) {
 
 
-                    blurActivity6.progressView.setVisibility(0);
+                    blurActivity6.progressView.setVisibility(View.VISIBLE);
                     blurActivity6.progressView.start();
                     (new Thread(new BlurSaveTask(this, 1))).start();
                 }

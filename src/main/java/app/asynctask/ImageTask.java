@@ -174,7 +174,7 @@ public final class ImageTask extends AsyncTask {
          case 1: {
             super.onPreExecute();
             BlurActivity activity = (BlurActivity)this.target;
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.start();
             return;
          }
@@ -206,7 +206,7 @@ public final class ImageTask extends AsyncTask {
          case 9: {
             super.onPreExecute();
             EditImageActivity activity = (EditImageActivity)this.target;
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.start();
             return;
          }
@@ -224,7 +224,7 @@ public final class ImageTask extends AsyncTask {
             try {
                View view = activity.loadingView;
                if (view != null) {
-                  view.setVisibility(0);
+                  view.setVisibility(View.VISIBLE);
                   activity.loadingView.start();
                }
             } catch (Exception ignored) {
@@ -234,7 +234,7 @@ public final class ImageTask extends AsyncTask {
          case 16: {
             super.onPreExecute();
             AlriDexActivity activity = (AlriDexActivity)this.target;
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.start();
             return;
          }
@@ -706,9 +706,9 @@ public final class ImageTask extends AsyncTask {
       PuzzleActivity activity = (PuzzleActivity) this.target;
       Boolean saved;
 
-      // With both panels GONE (8) and no save format chosen, there is nothing to save. When both
+      // With both panels GONE and no save format chosen, there is nothing to save. When both
       // panels are GONE further down, saveFormat is therefore non-null.
-      if (activity.framePanel.getVisibility() == 8 && activity.borderPanel.getVisibility() == 8 && activity.saveFormat == null) {
+      if (activity.framePanel.getVisibility() == View.GONE && activity.borderPanel.getVisibility() == View.GONE && activity.saveFormat == null) {
          saved = Boolean.FALSE;
       } else if (Build.VERSION.SDK_INT >= 29) {
          int visibility = activity.framePanel.getVisibility();
@@ -716,7 +716,7 @@ public final class ImageTask extends AsyncTask {
          String fileName;
          StringBuilder pathBuilder;
          String separator;
-         if (visibility == 8 && activity.borderPanel.getVisibility() == 8) {
+         if (visibility == 8 && activity.borderPanel.getVisibility() == View.GONE) {
             // Only .png and .jpg are written; any other extension counts as a failed save.
             String extension = (String) activity.saveFormat.extension;
             if (".png".equals(extension)) {
@@ -770,7 +770,7 @@ public final class ImageTask extends AsyncTask {
             activity.outputPath = SpecialEffectsUtils.buildPublicDirPath(dateFormat, SpecialEffectsUtils.appendAndNow(pathBuilder, separator, "Camera X", separator, "IMG_"), pathBuilder, ".jpg");
             saved = SaveBitmapUtils.saveJpegToGallery(activity, activity.resultBitmap, fileName, "Camera X");
          }
-      } else if (activity.framePanel.getVisibility() == 8 && activity.borderPanel.getVisibility() == 8) {
+      } else if (activity.framePanel.getVisibility() == View.GONE && activity.borderPanel.getVisibility() == View.GONE) {
          String extension = (String) activity.saveFormat.extension;
          if (".png".equals(extension)) {
             // Every ".jpg" in outputPath is replaced. For example, /x/IMG_1.jpg becomes
@@ -1286,7 +1286,7 @@ public final class ImageTask extends AsyncTask {
          RotateLoading loading = activity.loadingView;
          if (loading != null) {
             loading.stop();
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
          }
       } catch (Exception ignored) {
       }
@@ -1356,7 +1356,7 @@ public final class ImageTask extends AsyncTask {
       int failed = 1;
       super.onPostExecute(result);
       activity.loadingView.stop();
-      activity.loadingView.setVisibility(8);
+      activity.loadingView.setVisibility(View.GONE);
       if (result != null) {
          try {
             activity.mainBitmap = result;
@@ -1464,7 +1464,7 @@ public final class ImageTask extends AsyncTask {
    private final void onBlurSaved(Bitmap result) {
       BlurActivity activity = (BlurActivity) this.target;
       super.onPostExecute(result);
-      activity.loadingView.setVisibility(8);
+      activity.loadingView.setVisibility(View.GONE);
       activity.loadingView.stop();
       // On success the flow continues by clicking the next button.
       if (result != null) {
@@ -1579,12 +1579,12 @@ public final class ImageTask extends AsyncTask {
          WeakReference reference = fragment.pixelCacheRef = new WeakReference<>(result);
          fragment.activity.mainImage.setImageBitmap((Bitmap)reference.get());
          // The compare button appears only when at least one of the two tone amounts is not 0.
-         if (fragment.activity.compareButton.getVisibility() == 8 && (fragment.minProgress != 0 || fragment.maxProgress != 0)) {
-            fragment.activity.compareButton.setVisibility(0);
+         if (fragment.activity.compareButton.getVisibility() == View.GONE && (fragment.minProgress != 0 || fragment.maxProgress != 0)) {
+            fragment.activity.compareButton.setVisibility(View.VISIBLE);
          }
 
          if (!fragment.activity.confirmButton.isShown()) {
-            fragment.activity.confirmButton.setVisibility(0);
+            fragment.activity.confirmButton.setVisibility(View.VISIBLE);
          }
       }
    }
@@ -1615,13 +1615,13 @@ public final class ImageTask extends AsyncTask {
       try {
          fragment.activity.loadingDialog.dismiss();
          if (points == null) {
-            fragment.activity.facePanel.setVisibility(8);
+            fragment.activity.facePanel.setVisibility(View.GONE);
             fragment.activity.faceDetected = false;
-            fragment.autoPanel.setVisibility(8);
-            fragment.manualPanel.setVisibility(0);
-            fragment.progressPanel.setVisibility(8);
+            fragment.autoPanel.setVisibility(View.GONE);
+            fragment.manualPanel.setVisibility(View.VISIBLE);
+            fragment.progressPanel.setVisibility(View.GONE);
          } else {
-            fragment.activity.facePanel.setVisibility(0);
+            fragment.activity.facePanel.setVisibility(View.VISIBLE);
             if (fragment.activity.facePointView != null) {
                fragment.activity.facePointView.setFacePoints(2, points);
                fragment.activity.facePointView.setDisplayBitmap(fragment.activity.mainBitmap);
@@ -1640,14 +1640,14 @@ public final class ImageTask extends AsyncTask {
             // The strength slider starts at the middle, 50 of 100, and the same value is applied
             // as the initial slim amount below.
             seekBar.setProgress(seekBar.getMax() / 2);
-            fragment.autoPanel.setVisibility(0);
+            fragment.autoPanel.setVisibility(View.VISIBLE);
          }
 
          // In every path the slider container ends up visible.
          if (fragment.activity.faceDetected && fragment.autoMode) {
-            fragment.sliderContainer.setVisibility(0);
+            fragment.sliderContainer.setVisibility(View.VISIBLE);
          } else if (!fragment.sliderContainer.isShown()) {
-            fragment.sliderContainer.setVisibility(0);
+            fragment.sliderContainer.setVisibility(View.VISIBLE);
          }
 
          if (fragment.activity.faceDetected) {
@@ -1723,8 +1723,8 @@ public final class ImageTask extends AsyncTask {
          // calls failed, this throws, the exception is caught, and the preview stays hidden.
          new Canvas(activity.blurredBitmap).drawBitmap(activity.foregroundBitmap, 0.0f, 0.0f, null);
          activity.previewImage.setImageBitmap(activity.blurredBitmap);
-         activity.previewImage.setVisibility(0);
-         activity.toolPanel.setVisibility(0);
+         activity.previewImage.setVisibility(View.VISIBLE);
+         activity.toolPanel.setVisibility(View.VISIBLE);
       }
       catch (Exception | OutOfMemoryError ignored) {}
    }
@@ -1733,7 +1733,7 @@ public final class ImageTask extends AsyncTask {
       AlriDexActivity activity = (AlriDexActivity) this.target;
       super.onPostExecute(result);
       activity.loadingView.stop();
-      activity.loadingView.setVisibility(8);
+      activity.loadingView.setVisibility(View.GONE);
       // This uses the same API split as cutOutBackground, so the segmenter that was created is the
       // one closed.
       if (Build.VERSION.SDK_INT >= 24) {

@@ -417,10 +417,10 @@ public final class MediaMessageHandler extends Handler {
                     activity.editor.commit();
                     activity.inputText.setText("");
                     activity.imageHintText.setText(((FeedbackMainActivity) target).getResources().getString(R.string.feedback_add_image));
-                    activity.imagePreview.setVisibility(8);
+                    activity.imagePreview.setVisibility(View.GONE);
                     // The sent picture goes with this message only.
                     activity.image = null;
-                    activity.addImageView.setVisibility(0);
+                    activity.addImageView.setVisibility(View.VISIBLE);
                     activity.imageButton.setClickable(true);
                     activity.adapter.notifyDataSetChanged();
                 } else if (msg.what == 200) {
@@ -478,7 +478,7 @@ public final class MediaMessageHandler extends Handler {
                     // The view is hidden only if at least 3000 ms have passed since the last
                     // interaction; e.g. 2500 ms keeps it visible.
                     if (now - mainActivity.lastInteractionTime >= 3000 && mainActivity.findViewById(viewId).isShown()) {
-                        mainActivity.findViewById(viewId).setVisibility(8);
+                        mainActivity.findViewById(viewId).setVisibility(View.GONE);
                         mainActivity.animateModeView(mainActivity.findViewById(R.id.hide_mode));
                         // Both the timer and its task are cancelled and nulled, so no later hide
                         // is scheduled.
@@ -494,11 +494,11 @@ public final class MediaMessageHandler extends Handler {
                     }
                 }
                 if (FeatureFlags.isEnabled() && msg.what == 2) {
-                    ((MainActivity) target).findViewById(R.id.hide_mode).setVisibility(8);
+                    ((MainActivity) target).findViewById(R.id.hide_mode).setVisibility(View.GONE);
                     if (!((MainActivity) target).findViewById(R.id.camera2_bottom_bar).isShown()) {
                         // The pro-mode bar is restored only while pro mode is off in preferences.
                         if (!PreferenceManager.getDefaultSharedPreferences((MainActivity) target).getBoolean("preference_show_camera2_pro_mode", false)) {
-                            ((MainActivity) target).findViewById(R.id.camera2_bottom_bar).setVisibility(0);
+                            ((MainActivity) target).findViewById(R.id.camera2_bottom_bar).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -506,15 +506,15 @@ public final class MediaMessageHandler extends Handler {
                 // From here on the code runs for every message of this kind, whatever its what
                 // value.
                 if (!((MainActivity) target).findViewById(R.id.bottom_bar).isShown()) {
-                    ((MainActivity) target).findViewById(R.id.bottom_bar).setVisibility(0);
+                    ((MainActivity) target).findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
                 }
                 if (!((MainActivity) target).findViewById(R.id.ll_gallery).isShown()) {
-                    ((MainActivity) target).findViewById(R.id.ll_gallery).setVisibility(0);
+                    ((MainActivity) target).findViewById(R.id.ll_gallery).setVisibility(View.VISIBLE);
                 }
                 if (!((MainActivity) target).findViewById(R.id.ll_switch_video).isShown()) {
-                    ((MainActivity) target).findViewById(R.id.ll_switch_video).setVisibility(0);
+                    ((MainActivity) target).findViewById(R.id.ll_switch_video).setVisibility(View.VISIBLE);
                 }
-                ((MainActivity) target).uiController.setPageIndicatorVisibility(0);
+                ((MainActivity) target).uiController.setPageIndicatorVisibility(View.VISIBLE);
                 return;
             case 11:
                 dispatchCodecBuffer(msg);
@@ -569,7 +569,7 @@ public final class MediaMessageHandler extends Handler {
                     slimFaceView.invalidate();
                     View view = beautyActivity.resultView;
                     if (view != null && !view.isShown()) {
-                        beautyActivity.resultView.setVisibility(0);
+                        beautyActivity.resultView.setVisibility(View.VISIBLE);
                     }
                     Dialog dialog = beautyActivity.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {

@@ -82,8 +82,7 @@ public final class UiActionTask implements Runnable {
             // clicked even when saving produced no bitmap, right after the error toast.
             case 0: {
                 BlurSaveTask saveTask = (BlurSaveTask) o;
-                // 8 is View.GONE; the 0 passed to setVisibility elsewhere is View.VISIBLE.
-                saveTask.owner.activity.loadingView.setVisibility(8);
+                saveTask.owner.activity.loadingView.setVisibility(View.GONE);
                 saveTask.owner.activity.loadingView.stop();
                 Bitmap resBitmap = saveTask.owner.activity.resultBitmap;
                 BlurActivity blurActivity = saveTask.owner.activity;
@@ -96,7 +95,7 @@ public final class UiActionTask implements Runnable {
             // Same as case 0, but for the PNG result from BlurSaveTask's other modes.
             case 1: {
                 BlurSaveTask saveTask = (BlurSaveTask) o;
-                saveTask.owner.activity.loadingView.setVisibility(8);
+                saveTask.owner.activity.loadingView.setVisibility(View.GONE);
                 saveTask.owner.activity.loadingView.stop();
                 BlurActivity blurActivity = saveTask.owner.activity;
                 if (blurActivity.pngResultBitmap == null) {
@@ -209,7 +208,7 @@ public final class UiActionTask implements Runnable {
                 // Shows the preview only when both the view and the bitmap exist; both are read
                 // again before use.
                 if (imageView != null && selectorActivity.previewBitmap != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     ref = (ImageSelectorRef) listener.l;
                     selectorActivity = ref.activity;
                     imageView = selectorActivity.previewImageView;
@@ -223,7 +222,7 @@ public final class UiActionTask implements Runnable {
             case 10: {
                 ImageSelectorActivity selectorActivity = (ImageSelectorActivity) o;
                 selectorActivity.folderListView.setTranslationY((float) selectorActivity.folderListView.getHeight());
-                selectorActivity.folderListView.setVisibility(8);
+                selectorActivity.folderListView.setVisibility(View.GONE);
                 return;
             }
             // Does nothing when there are no folders. Otherwise it marks the list as shown,
@@ -344,20 +343,20 @@ public final class UiActionTask implements Runnable {
                 try {
                     RectF rectF = borderFragment.activity.mainImageView.getBitmapRect();
                     borderFragment.borderView.bitmapRect = rectF;
-                    borderFragment.activity.mainImageView.setVisibility(8);
-                    borderFragment.activity.overlayView.setVisibility(8);
+                    borderFragment.activity.mainImageView.setVisibility(View.GONE);
+                    borderFragment.activity.overlayView.setVisibility(View.GONE);
                     borderFragment.borderView.setImage(borderFragment.activity.mainBitmap);
-                    borderFragment.borderView.setVisibility(0);
+                    borderFragment.borderView.setVisibility(View.VISIBLE);
                     borderFragment.borderView.setFillColor(-1);
                     borderFragment.borderView.setSize(20.0f);
                     borderFragment.borderView.setRadius(0.0f);
-                    borderFragment.borderView.setVisibility(0);
+                    borderFragment.borderView.setVisibility(View.VISIBLE);
                     EditImageActivity activityBorder = borderFragment.activity;
                     RotateLoading rotateLoading = activityBorder.loadingView;
                     if (rotateLoading != null) {
                         rotateLoading.stop();
                         activityBorder = borderFragment.activity;
-                        activityBorder.loadingView.setVisibility(8);
+                        activityBorder.loadingView.setVisibility(View.GONE);
                     }
                     return;
                 } catch (Exception ignored) {
@@ -379,7 +378,7 @@ public final class UiActionTask implements Runnable {
                 if (activity2.loadingView != null) {
                     activity2.loadingView.stop();
                     activity2 = shapeFrameFragment.activity;
-                    activity2.loadingView.setVisibility(8);
+                    activity2.loadingView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -736,7 +735,7 @@ public final class UiActionTask implements Runnable {
                 fadeIn.setDuration(500L);
                 TiltShiftFragment fragment = (TiltShiftFragment) o;
                 fragment.hintText.startAnimation(fadeIn);
-                fragment.hintText.setVisibility(8);
+                fragment.hintText.setVisibility(View.GONE);
                 return;
             }
             case 26: {
@@ -751,7 +750,7 @@ public final class UiActionTask implements Runnable {
                 BlurFragment fragment = (BlurFragment) o;
                 if (fragment.blurLabel != null) {
                     fragment.blurLabel.startAnimation(fadeIn);
-                    fragment.blurLabel.setVisibility(8);
+                    fragment.blurLabel.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -709,13 +709,12 @@ public final class TaskRunnable implements Runnable {
                         ImageSelectorLauncher.launch(landeTixActivity2, null);
                         ImageSelectorLauncher.folderPath = null;
                     } else {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        landeTixActivity.titleView.setVisibility(0);
-                        ((LandeTixClickListener) clickActionListener.target).activity.albumLabel.setVisibility(0);
-                        ((LandeTixClickListener) clickActionListener.target).activity.cameraButton.setVisibility(8);
-                        ((LandeTixClickListener) clickActionListener.target).activity.tipView.setVisibility(8);
-                        ((LandeTixClickListener) clickActionListener.target).activity.shotView.setVisibility(8);
-                        ((LandeTixClickListener) clickActionListener.target).activity.hintView.setVisibility(8);
+                        landeTixActivity.titleView.setVisibility(View.VISIBLE);
+                        ((LandeTixClickListener) clickActionListener.target).activity.albumLabel.setVisibility(View.VISIBLE);
+                        ((LandeTixClickListener) clickActionListener.target).activity.cameraButton.setVisibility(View.GONE);
+                        ((LandeTixClickListener) clickActionListener.target).activity.tipView.setVisibility(View.GONE);
+                        ((LandeTixClickListener) clickActionListener.target).activity.shotView.setVisibility(View.GONE);
+                        ((LandeTixClickListener) clickActionListener.target).activity.hintView.setVisibility(View.GONE);
                         MediaAdapter mediaAdapter = ((LandeTixClickListener) clickActionListener.target).activity.mediaAdapter;
                         mediaAdapter.selectMode = false;
                         mediaAdapter.highlightPositions = null;

@@ -50,8 +50,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         TextView textView = (TextView)mainActivity.findViewById(R.id.title);
         ImageView imageView = (ImageView)mainActivity.findViewById(R.id.back);
         if (view != null) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         if (textView != null) {
             textView.setText(this.getResources().getString(R.string.settings));

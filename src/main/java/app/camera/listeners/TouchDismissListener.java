@@ -25,15 +25,15 @@ public final class TouchDismissListener implements View.OnTouchListener {
 				PuzzleActivity activity = this.activity;
 				boolean z = false;
 				try {
-					// 0 is View.VISIBLE and 8 is View.GONE. Any exception is swallowed, and the
+					// Any exception is swallowed, and the
 					// result still reports whether the panel was seen visible.
-					if (activity.overlayPanel.getVisibility() == 0) {
+					if (activity.overlayPanel.getVisibility() == View.VISIBLE) {
 						z = true;
 					}
 					if (z) {
 						View panel = activity.overlayPanel;
 						if (panel != null) {
-							panel.setVisibility(8);
+							panel.setVisibility(View.GONE);
 						}
 						activity.onPanelDismissed();
 					}
@@ -45,7 +45,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
 				PuzzleActivity owner = this.activity;
 				View panel = owner.overlayPanel;
 				if (panel != null) {
-					panel.setVisibility(8);
+					panel.setVisibility(View.GONE);
 				}
 				owner.onPanelDismissed();
 				// Non-zero modes hide the panel unconditionally and always consume the touch.

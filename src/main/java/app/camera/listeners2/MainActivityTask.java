@@ -72,7 +72,7 @@ public final class MainActivityTask implements java.lang.Runnable {
                 MainActivity activity = this.activity;
                 View llFunction = activity.findViewById(R.id.ll_function);
                 View conceal = activity.findViewById(R.id.conceal_circle);
-                activity.findViewById(R.id.conceal).setVisibility(4);
+                activity.findViewById(R.id.conceal).setVisibility(View.INVISIBLE);
 
                 // With the pivot on the right edge, scaling X to 0 collapses the panel toward its
                 // right side over 400 ms. functionPanelHidden is set right away, before the

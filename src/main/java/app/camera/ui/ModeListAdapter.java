@@ -106,21 +106,21 @@ public final class ModeListAdapter extends BaseListAdapter {
                     }
                     if (SaveBitmapUtils.isImagePath(str)) {
                         ImageView imageView2 = mediaViewHolder.thumbnail;
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                         mediaViewHolder.thumbnail.setBackgroundResource(0);
                         ImageViewTouch imageView = mediaViewHolder.imageView;
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setScaleEnabled(true);
-                        mediaViewHolder.videoView.setVisibility(8);
+                        mediaViewHolder.videoView.setVisibility(View.GONE);
                         long b = LivePhotoUtils.getMotionPhotoOffset((String) this.currentItem);
                         View view = mediaViewHolder.container;
                         View view2 = mediaViewHolder.coverView;
                         if (b != 0L) {
-                            view2.setVisibility(0);
-                            view.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
+                            view.setVisibility(View.VISIBLE);
                         } else {
-                            view2.setVisibility(8);
-                            view.setVisibility(8);
+                            view2.setVisibility(View.GONE);
+                            view.setVisibility(View.GONE);
                         }
                         // Whichever branch binds, a held player is released and then dropped from
                         // the field, so only the first bind after it was stored touches it.
@@ -131,14 +131,14 @@ public final class ModeListAdapter extends BaseListAdapter {
                         }
                     } else {
                         ImageView imageView2 = mediaViewHolder.thumbnail;
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                         mediaViewHolder.thumbnail.setBackgroundResource(R.drawable.video_icon);
                         ImageViewTouch imageView = mediaViewHolder.imageView;
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setScaleEnabled(false);
-                        mediaViewHolder.videoView.setVisibility(8);
-                        mediaViewHolder.coverView.setVisibility(0);
-                        mediaViewHolder.container.setVisibility(8);
+                        mediaViewHolder.videoView.setVisibility(View.GONE);
+                        mediaViewHolder.coverView.setVisibility(View.VISIBLE);
+                        mediaViewHolder.container.setVisibility(View.GONE);
                         MediaPlayer mediaPlayer2 = (MediaPlayer) this.extra;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.release();
@@ -447,12 +447,12 @@ public final class ModeListAdapter extends BaseListAdapter {
             if (dialog != null && dialog.isShowing()) {
                 mainActivity.popupDialog.dismiss();
             }
-            mainActivity.findViewById(R.id.rv_camera2_pro).setVisibility(0);
-            mainActivity.findViewById(R.id.rl_camera2_pro_mode).setVisibility(0);
+            mainActivity.findViewById(R.id.rv_camera2_pro).setVisibility(View.VISIBLE);
+            mainActivity.findViewById(R.id.rl_camera2_pro_mode).setVisibility(View.VISIBLE);
             // INVISIBLE keeps the bottom bar's layout space, while the exposure lock button is
             // removed from layout.
-            mainActivity.findViewById(R.id.camera2_bottom_bar).setVisibility(4);
-            mainActivity.findViewById(R.id.ib_exp_lock).setVisibility(8);
+            mainActivity.findViewById(R.id.camera2_bottom_bar).setVisibility(View.INVISIBLE);
+            mainActivity.findViewById(R.id.ib_exp_lock).setVisibility(View.GONE);
             // HDR photo mode takes its own path. Otherwise the pro values are applied only when at
             // least one of them is not "auto".
             if (defaultSharedPreferences.getString("preference_photo_mode", "preference_photo_mode_std").equals("preference_photo_mode_hdr")) {

@@ -337,7 +337,7 @@ public final class CameraUiController {
         // Page 0 gets white bars, page 1 black bars and the camera permission check, and page 2 a
         // light status bar on white. Any other position leaves the bars unchanged.
         if (position == 0) {
-            mainActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+            mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             NavBarUtils.resetStatusBar(mainActivity.getWindow());
             NavBarUtils.setNavigationBarColor(mainActivity.getWindow(), Color.WHITE);
         } else if (position == 1) {
@@ -349,7 +349,7 @@ public final class CameraUiController {
                     androidx.core.app.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 0);
                 }
             }
-            mainActivity.getWindow().getDecorView().setSystemUiVisibility(0);
+            mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             try {
                 mainActivity.getWindow().setStatusBarColor(Color.BLACK);
             } catch (Exception e) {

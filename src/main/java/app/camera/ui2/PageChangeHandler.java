@@ -151,34 +151,34 @@ public final class PageChangeHandler implements PageScrollListener {
                             fragment.facebookLayout = fragment.rootView.findViewById(R.id.facebook);
                             fragment.moreShareLayout = fragment.rootView.findViewById(R.id.more_share);
                             fragment.downButton = fragment.rootView.findViewById(R.id.down_btn);
-                            // 4 is INVISIBLE, so the bar keeps its size for the slide animation
+                            // INVISIBLE, so the bar keeps its size for the slide animation
                             // that follows. The slide distance is the bar's current height, and it
                             // runs over 20 ms.
-                            fragment.shareLayout.setVisibility(4);
+                            fragment.shareLayout.setVisibility(View.INVISIBLE);
                             ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.shareLayout, "translationY", new float[]{0.0F, (float) fragment.shareLayout.getHeight()});
                             animator.setDuration((long) 20);
                             animator.start();
                             animator.addListener(new FragmentAnimatorListener(fragment, 1));
                             fragment.primeLayout = fragment.rootView.findViewById(R.id.prime);
-                            // 0 is VISIBLE. The prime views are shown first and may be hidden
+                            // The prime views are shown first and may be hidden
                             // again by the preference check below.
-                            fragment.primeLayout.setVisibility(0);
+                            fragment.primeLayout.setVisibility(View.VISIBLE);
                             fragment.primeLayout.setOnClickListener(new MediaActionListener(fragment, 12));
                             fragment.primeBannerLayout = fragment.rootView.findViewById(R.id.prime_banner_layout);
                             fragment.primeBannerClose = fragment.rootView.findViewById(R.id.prime_banner_close);
-                            fragment.primeBannerLayout.setVisibility(0);
+                            fragment.primeBannerLayout.setVisibility(View.VISIBLE);
                             fragment.primeBannerLayout.setOnClickListener(new MediaActionListener(fragment, 13));
                             fragment.primeBannerClose.setOnClickListener(new MediaActionListener(fragment, 14));
                             // This runs after both prime views were made visible, so the stored
-                            // flag overrides them with GONE (8). When the key is absent it
+                            // flag overrides them with GONE. When the key is absent it
                             // defaults to false and both stay visible.
                             if (PreferenceManager.getDefaultSharedPreferences(fragment.requireActivity()).getBoolean("is_prime_month", false)) {
                                 if (fragment.primeBannerLayout != null) {
-                                    fragment.primeBannerLayout.setVisibility(8);
+                                    fragment.primeBannerLayout.setVisibility(View.GONE);
                                 }
 
                                 if (fragment.primeLayout != null) {
-                                    fragment.primeLayout.setVisibility(8);
+                                    fragment.primeLayout.setVisibility(View.GONE);
                                 }
                             }
 
@@ -254,7 +254,7 @@ public final class PageChangeHandler implements PageScrollListener {
         // Camera controls are shown only on the default page and hidden elsewhere
         if (state == ui.defaultPage) {
             ui.activity.findViewById(R.id.exposure_seekbar).setEnabled(true);
-            ui.activity.findViewById(R.id.page_indicator).setVisibility(0);
+            ui.activity.findViewById(R.id.page_indicator).setVisibility(View.VISIBLE);
             MainActivity activity = ui.activity;
             View flashView = activity.findViewById(R.id.flash);
             CameraController controller = activity.preview;
@@ -273,7 +273,7 @@ public final class PageChangeHandler implements PageScrollListener {
                     // Flash and torch never show together: flash comes back only while torchMode
                     // is off, and torch only while it is on, both for camera id 0.
                     if (!controller.torchMode) {
-                        flashView.setVisibility(0);
+                        flashView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -286,58 +286,58 @@ public final class PageChangeHandler implements PageScrollListener {
             }
 
             if (cameraMatches && !ledView.isShown()) {
-                ledView.setVisibility(0);
+                ledView.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.switch_camera);
             if (!view.isShown()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.ratio);
             if (!view.isShown()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.more);
             if (!view.isShown()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             View bottomBar = activity.findViewById(R.id.bottom_bar);
             // The bottom bar stays hidden while hideBottomBars is set, even on the default page.
             if (!bottomBar.isShown() && !activity.hideBottomBars) {
-                bottomBar.setVisibility(0);
+                bottomBar.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.rl_take_photo);
             if (!view.isShown()) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             String key = "preference_show_camera2_pro_mode";
             boolean proMode = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(key, false);
             view = activity.findViewById(R.id.camera2_bottom_bar);
-            // The pro-mode bar is hidden with INVISIBLE (4), which keeps its layout space. When
+            // The pro-mode bar is hidden with INVISIBLE, which keeps its layout space. When
             // the activity blocks the bar, it is left as it was rather than hidden.
             if (!proMode && !activity.hideBottomBars && !activity.hideCamera2BottomBar) {
                 if (!activity.isBottomBarBlocked()) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             } else {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.rv_camera2_pro);
             // The pro views are only ever shown here; with pro mode off they keep whatever
             // visibility they had.
             if (!view.isShown() && proMode) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.rl_camera2_pro_mode);
             if (!view.isShown() && proMode) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             view = activity.findViewById(R.id.torch);
@@ -350,7 +350,7 @@ public final class PageChangeHandler implements PageScrollListener {
                 }
 
                 if (visible && activity.preview.torchMode) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -367,7 +367,7 @@ public final class PageChangeHandler implements PageScrollListener {
             }
 
             if (visible) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             // The views are looked up again and handed to a task that runs 650 ms later on this
@@ -382,84 +382,84 @@ public final class PageChangeHandler implements PageScrollListener {
             if (seekBar.isShown()) {
                 // The seek bar is disabled as well as hidden, but only when it is currently shown.
                 seekBar.setEnabled(false);
-                seekBar.setVisibility(4);
+                seekBar.setVisibility(View.INVISIBLE);
             }
 
-            ui.activity.findViewById(R.id.page_indicator).setVisibility(4);
+            ui.activity.findViewById(R.id.page_indicator).setVisibility(View.INVISIBLE);
             MainActivity activity = ui.activity;
             if (activity.preview.getCameraId() == 0) {
                 View flashView = activity.findViewById(R.id.flash);
                 if (flashView.isShown()) {
-                    flashView.setVisibility(4);
+                    flashView.setVisibility(View.INVISIBLE);
                 }
             }
 
             if (activity.preview.getCameraId() == 1) {
                 View ledView = activity.findViewById(R.id.led);
                 if (ledView.isShown()) {
-                    ledView.setVisibility(4);
+                    ledView.setVisibility(View.INVISIBLE);
                 }
             }
 
             // The LED control is hidden here for any camera id.
             view = activity.findViewById(R.id.led);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.switch_camera);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.ratio);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.more);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.camera2_bottom_bar);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.rv_camera2_pro);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.bottom_bar);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.rl_take_photo);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.rl_camera2_pro_mode);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.torch);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.ib_exp_lock);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
 
             view = activity.findViewById(R.id.rl_camera2_hdr_mode);
             if (view.isShown()) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         }
 
