@@ -126,8 +126,7 @@ public final class SelectClickListener implements View.OnClickListener {
                                 activity.bitmap = ConfigUtils.rotateBitmap(degrees, activity.bitmap);
                             }
                         }
-                        // 0 is View.VISIBLE.
-                        activity.loadingView.setVisibility(0);
+                        activity.loadingView.setVisibility(View.VISIBLE);
                     } catch (Exception | OutOfMemoryError e) {
                         // a failed load leaves the preview as it was
                     }

@@ -109,14 +109,14 @@ public final class LandeTixClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                             }
                         }
-                        // Leaves selection mode: the bottom bar and title are shown (0 is
-                        // VISIBLE), and the confirm and selection views are hidden (8 is GONE).
-                        activity.bottomBar.setVisibility(0);
-                        activity.titleView.setVisibility(0);
-                        activity.confirmView.setVisibility(8);
-                        activity.selectionBar.setVisibility(8);
-                        activity.selectionDivider.setVisibility(8);
-                        activity.selectionCountView.setVisibility(8);
+                        // Leaves selection mode: the bottom bar and title are shown, and the confirm and
+                        // selection views are hidden.
+                        activity.bottomBar.setVisibility(View.VISIBLE);
+                        activity.titleView.setVisibility(View.VISIBLE);
+                        activity.confirmView.setVisibility(View.GONE);
+                        activity.selectionBar.setVisibility(View.GONE);
+                        activity.selectionDivider.setVisibility(View.GONE);
+                        activity.selectionCountView.setVisibility(View.GONE);
                         activity.mediaAdapter.selectMode = false;
                         activity.mediaAdapter.highlightPositions = null;
                         activity.mediaAdapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                 if (currentTimeMillis - activity.lastClickTime > 500) {
                     // Same steps as LandeTixRunnable mode 0; keep both in step.
                     if (activity.inAlbumPage) {
-                        activity.maskView.setVisibility(0);
+                        activity.maskView.setVisibility(View.VISIBLE);
                         activity.maskView.setAlpha(0.0f);
                         activity.viewPager.setCurrentItem(1);
                         activity.inAlbumPage = false;
@@ -238,12 +238,12 @@ public final class LandeTixClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 ImageProductionActivity activity = this.activity;
                 if (currentTimeMillis - activity.lastClickTime > 500) {
-                    activity.bottomBar.setVisibility(0);
-                    activity.titleView.setVisibility(0);
-                    activity.confirmView.setVisibility(8);
-                    activity.selectionBar.setVisibility(8);
-                    activity.selectionDivider.setVisibility(8);
-                    activity.selectionCountView.setVisibility(8);
+                    activity.bottomBar.setVisibility(View.VISIBLE);
+                    activity.titleView.setVisibility(View.VISIBLE);
+                    activity.confirmView.setVisibility(View.GONE);
+                    activity.selectionBar.setVisibility(View.GONE);
+                    activity.selectionDivider.setVisibility(View.GONE);
+                    activity.selectionCountView.setVisibility(View.GONE);
                     activity.mediaAdapter.selectMode = false;
                     activity.mediaAdapter.highlightPositions = null;
                     activity.mediaAdapter.notifyDataSetChanged();

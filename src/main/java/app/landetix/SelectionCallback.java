@@ -1,6 +1,7 @@
 package app.landetix;
 
 import android.os.Build;
+import android.view.View;
 
 import com.camera.x.R;
 import com.image.singleselector.ImageProductionActivity;
@@ -31,19 +32,19 @@ public final class SelectionCallback implements ImagesLoadedCallback {
     public void updateSelectionCount(int i) {
         ImageProductionActivity landeTixActivity = this.activity;
         if (i > 0) {
-            landeTixActivity.selectionBar.setVisibility(0);
+            landeTixActivity.selectionBar.setVisibility(View.VISIBLE);
             // The divider is hidden only on API 29 and shown on every other version.
             if (Build.VERSION.SDK_INT == 29) {
-                landeTixActivity.selectionDivider.setVisibility(8);
+                landeTixActivity.selectionDivider.setVisibility(View.GONE);
             } else {
-                landeTixActivity.selectionDivider.setVisibility(0);
+                landeTixActivity.selectionDivider.setVisibility(View.VISIBLE);
             }
-            landeTixActivity.selectionCountView.setVisibility(0);
+            landeTixActivity.selectionCountView.setVisibility(View.VISIBLE);
             // For example, a count of 3 shows "3 " followed by the image_selected string.
             landeTixActivity.selectionCountText.setText(i + " " + landeTixActivity.getResources().getString(R.string.image_selected));
-            landeTixActivity.confirmView.setVisibility(0);
-            landeTixActivity.bottomBar.setVisibility(8);
-            landeTixActivity.titleView.setVisibility(8);
+            landeTixActivity.confirmView.setVisibility(View.VISIBLE);
+            landeTixActivity.bottomBar.setVisibility(View.GONE);
+            landeTixActivity.titleView.setVisibility(View.GONE);
             return;
         }
         landeTixActivity.confirmView.performClick();

@@ -161,9 +161,9 @@ public final class ShowActionListener implements View.OnClickListener {
             case 4: {
                 long now = System.currentTimeMillis();
                 if (now - activity.lastClickTime > 500) {
-                    // 0 is View.VISIBLE. The panel is made visible before it slides from its
+                    // The panel is made visible before it slides from its
                     // height back to 0.
-                    activity.shareLayout.setVisibility(0);
+                    activity.shareLayout.setVisibility(View.VISIBLE);
                     String appTag = ConfigUtils.appTag;
                     View panel = activity.shareLayout;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(panel, "translationY", panel.getHeight(), 0.0f);

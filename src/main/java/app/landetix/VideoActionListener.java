@@ -156,12 +156,12 @@ public final class VideoActionListener implements View.OnClickListener {
                     }
                     View inflate = View.inflate(videoActivity6, R.layout.dialog_detail_x, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.title);
-                    ((TextView) inflate.findViewById(R.id.address)).setVisibility(8);
+                    ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.time);
                     TextView textView3 = (TextView) inflate.findViewById(R.id.width);
                     TextView textView4 = (TextView) inflate.findViewById(R.id.height);
                     TextView textView5 = (TextView) inflate.findViewById(R.id.duration);
-                    textView5.setVisibility(0);
+                    textView5.setVisibility(View.VISIBLE);
                     TextView textView6 = (TextView) inflate.findViewById(R.id.size);
                     TextView textView7 = (TextView) inflate.findViewById(R.id.path);
                     LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ok);

@@ -83,26 +83,26 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                 ImageProductionActivity landeTixActivity = (ImageProductionActivity) this.target;
                 int firstPosition = landeTixActivity.layoutManager.findFirstVisibleItemPosition();
                 int lastPosition = landeTixActivity.layoutManager.findLastVisibleItemPosition();
-                // States 1 and 2 set the same visibility: 8 (GONE) while firstPosition is 0,
-                // otherwise 0 (VISIBLE). Any other state value changes nothing.
+                // States 1 and 2 set the same visibility: GONE while firstPosition is 0,
+                // otherwise VISIBLE. Any other state value changes nothing.
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
                             return;
                         }
                         if (firstPosition == 0) {
-                            landeTixActivity.scrollTopView.setVisibility(8);
+                            landeTixActivity.scrollTopView.setVisibility(View.GONE);
                             return;
                         } else {
-                            landeTixActivity.scrollTopView.setVisibility(0);
+                            landeTixActivity.scrollTopView.setVisibility(View.VISIBLE);
                             return;
                         }
                     }
                     if (firstPosition == 0) {
-                        landeTixActivity.scrollTopView.setVisibility(8);
+                        landeTixActivity.scrollTopView.setVisibility(View.GONE);
                         return;
                     } else {
-                        landeTixActivity.scrollTopView.setVisibility(0);
+                        landeTixActivity.scrollTopView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -110,9 +110,9 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     // If firstPosition is not 0 and lastPosition is 10 or less, visibility is left
                     // as it was.
                     if (firstPosition == 0) {
-                        landeTixActivity.scrollTopView.setVisibility(8);
+                        landeTixActivity.scrollTopView.setVisibility(View.GONE);
                     } else if (lastPosition > 10) {
-                        landeTixActivity.scrollTopView.setVisibility(0);
+                        landeTixActivity.scrollTopView.setVisibility(View.VISIBLE);
                         // Showing the view schedules UiTaskRunnable 17 after 3500 ms. Each rest
                         // past position 10 posts another one.
                         landeTixActivity.scrollTopView.postDelayed(new UiTaskRunnable(17, this), 3500L);
@@ -249,7 +249,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                 // Only vertical movement counts, and it can only show the view. Hiding happens in
                 // onScrollStateChanged().
                 if (Math.abs(i2) > 0) {
-                    ((ImageProductionActivity) this.target).scrollTopView.setVisibility(0);
+                    ((ImageProductionActivity) this.target).scrollTopView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -313,17 +313,17 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                     imagePaths = ImageList.images;
                     adapter.setData(imagePaths);
                     adapter.e();
-                    // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only when no
+                    // The empty view shows only when no
                     // paths are left.
                     if (imagePaths.size() <= 0) {
                         LinearLayout linearLayout = emptyView;
                         if (linearLayout != null) {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         LinearLayout linearLayout2 = emptyView;
                         if (linearLayout2 != null) {
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -535,11 +535,11 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
         if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("is_prime_month", false)) {
             FrameLayout frameLayout = primeBannerLayout;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             LinearLayout linearLayout = primeLayout;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -59,30 +59,30 @@ public abstract class SpecialEffectsUtils {
             if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else if (convert == 2) {
             if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if (convert == 3) {
             if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
             }
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
     /**
-     * Maps View.VISIBLE (0) to 2, INVISIBLE (4) to 4 and GONE (8) to 3. Any other value throws
+     * Maps View.VISIBLE to 2, INVISIBLE to 4 and GONE to 3. Any other value throws
      * IllegalArgumentException.
      */
     public static int visibilityToState(int i) {
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             return 2;
         }
-        if (i != 4) {
-            if (i == 8) {
+        if (i != View.INVISIBLE) {
+            if (i == View.GONE) {
                 return 3;
             }
             throw new IllegalArgumentException(s2.i(i, "Unknown visibility "));
@@ -92,7 +92,7 @@ public abstract class SpecialEffectsUtils {
 
     public static int getViewState(View view) {
         // A view that is VISIBLE but fully transparent counts as 4, the same as INVISIBLE.
-        return (view.getAlpha() == 0.0f && view.getVisibility() == 0) ? 4 : visibilityToState(view.getVisibility());
+        return (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) ? 4 : visibilityToState(view.getVisibility());
     }
 
     /**

@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ImageProductionActivity productionActivity = listCallback.activity;
                     Folder folder = (Folder) payload;
                     try {
-                        productionActivity.folderListLayout.setVisibility(8);
+                        productionActivity.folderListLayout.setVisibility(View.GONE);
                         productionActivity.viewPager.setAlpha(0.0f);
                         productionActivity.contentLayout.setAlpha(1.0f);
                         productionActivity.inAlbumPage = true;
@@ -175,12 +175,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             selectedMedia.clear();
                         }
                         productionActivity.mediaAdapter.notifyDataSetChanged();
-                        productionActivity.editBar.setVisibility(8);
-                        productionActivity.bottomBar.setVisibility(8);
-                        productionActivity.selectAllView.setVisibility(8);
-                        productionActivity.cancelView.setVisibility(8);
-                        productionActivity.backView.setVisibility(0);
-                        productionActivity.titleText.setVisibility(0);
+                        productionActivity.editBar.setVisibility(View.GONE);
+                        productionActivity.bottomBar.setVisibility(View.GONE);
+                        productionActivity.selectAllView.setVisibility(View.GONE);
+                        productionActivity.cancelView.setVisibility(View.GONE);
+                        productionActivity.backView.setVisibility(View.VISIBLE);
+                        productionActivity.titleText.setVisibility(View.VISIBLE);
                         String name = folder.getName();
                         ImageSelectorLauncher.folderPath = name;
                         productionActivity.titleText.setText(name);
@@ -339,9 +339,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.lanbetec.editimagesingleselector.LandeTixActivity.showFolder(editActivity, imageFolder);
                     editActivity.hideBottomPanel();
                     editActivity.imageAdapter.multiSelect = false;
-                    editActivity.selectAllView.setVisibility(8);
-                    editActivity.cancelView.setVisibility(8);
-                    editActivity.backView.setVisibility(0);
+                    editActivity.selectAllView.setVisibility(View.GONE);
+                    editActivity.cancelView.setVisibility(View.GONE);
+                    editActivity.backView.setVisibility(View.VISIBLE);
                     editActivity.imageAdapter.notifyDataSetChanged();
                     ArrayList selectedImageItems = editActivity.imageAdapter.selectedItems;
                     if (selectedImageItems != null && selectedImageItems.size() > 0) {

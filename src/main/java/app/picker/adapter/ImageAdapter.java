@@ -55,13 +55,13 @@ public final class ImageAdapter extends BaseListAdapter {
     public static void updateSelectState(ImageItemHolder2 holder, boolean selected) {
         if (selected) {
             holder.selectIcon.setImageResource(R.drawable.icon_image_select);
-            holder.selectIcon.setVisibility(8);
-            holder.maskView.setVisibility(0);
+            holder.selectIcon.setVisibility(View.GONE);
+            holder.maskView.setVisibility(View.VISIBLE);
             return;
         }
         holder.selectIcon.setImageResource(R.drawable.icon_image_un_select);
-        holder.selectIcon.setVisibility(8);
-        holder.maskView.setVisibility(8);
+        holder.selectIcon.setVisibility(View.GONE);
+        holder.maskView.setVisibility(View.GONE);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 gridItemViewHolder.container = zoomOutLayout;
                 // The zoom-out container starts hidden in this layout, although bind still
                 // attaches a listener to it.
-                zoomOutLayout.setVisibility(8);
+                zoomOutLayout.setVisibility(View.GONE);
                 return gridItemViewHolder;
         }
     }

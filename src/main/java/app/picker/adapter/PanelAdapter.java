@@ -124,9 +124,9 @@ public final class PanelAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        // Visibility 8 is View.GONE. The select mark stays hidden unless this row is the selected
-        // one, which switches it to 0 (View.VISIBLE).
-        int selectVisibility = 8;
+        // The select mark stays hidden unless this row is the selected one, which makes it
+        // visible.
+        int selectVisibility = View.GONE;
         switch (this.viewType) {
             case 0:
                 ImageItemHolder imageItemHolder = (ImageItemHolder) baseViewHolder;
@@ -134,7 +134,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 ArrayList<ImageItem> images = folderInfo.getImages();
                 imageItemHolder.nameText.setText(folderInfo.getName());
                 if (this.selectedIndex == i) {
-                    selectVisibility = 0;
+                    selectVisibility = View.VISIBLE;
                 }
                 imageItemHolder.checkView.setVisibility(selectVisibility);
                 RelativeLayout relativeLayout = imageItemHolder.itemLayout;
@@ -243,9 +243,9 @@ public final class PanelAdapter extends BaseListAdapter {
                 boolean exists = savedPath == null ? false : new File(savedPath).exists();
                 ImageView downloadIcon = rotateLoadingHolder.badge;
                 if (exists) {
-                    downloadIcon.setVisibility(8);
+                    downloadIcon.setVisibility(View.GONE);
                 } else {
-                    downloadIcon.setVisibility(0);
+                    downloadIcon.setVisibility(View.VISIBLE);
                 }
                 // The listener is set before the background so that both returns below keep it.
                 rotateLoadingHolder.icon.setOnClickListener(new ItemClickListener(this, i, rotateLoadingHolder, 5));
@@ -266,7 +266,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 ArrayList<ImageItem> folderImages = imageFolder.getImages();
                 imageViewHolder.title.setText(imageFolder.getName());
                 if (this.selectedIndex == i) {
-                    selectVisibility = 0;
+                    selectVisibility = View.VISIBLE;
                 }
                 imageViewHolder.selectIcon.setVisibility(selectVisibility);
                 TextView sizeText = imageViewHolder.subtitle;
@@ -337,7 +337,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 ArrayList<ImageItem> thumbImages = thumbFolder.getImages();
                 thumbViewHolder.title.setText(thumbFolder.getName());
                 if (this.selectedIndex == i) {
-                    selectVisibility = 0;
+                    selectVisibility = View.VISIBLE;
                 }
                 thumbViewHolder.selectIcon.setVisibility(selectVisibility);
                 Context viewContext = (Context) this.context;

@@ -155,8 +155,7 @@ public final class SaveImageTask extends AsyncTask {
                 Bitmap bitmap = (Bitmap) result0;
                 super.onPostExecute(bitmap);
                 activity.loadingView.stop();
-                // 8 is View.GONE.
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 // Image size and layout change only when a bitmap was loaded.
                 if (bitmap != null) {
                     activity.imageWidth = bitmap.getWidth();
@@ -214,8 +213,8 @@ public final class SaveImageTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 super.onPreExecute();
-                // 0 is View.VISIBLE. The loader stays visible until onPostExecute hides it.
-                activity.loadingView.setVisibility(0);
+                // The loader stays visible until onPostExecute hides it.
+                activity.loadingView.setVisibility(View.VISIBLE);
                 activity.loadingView.start();
                 break;
             }
