@@ -47,7 +47,7 @@ public final class ActivityActionReceiver extends BroadcastReceiver {
                             int intExtra = intent.getIntExtra("value", 0);
                             View valueView = activity2.alphaText;
                             if (valueView != null) {
-                                valueView.setVisibility(0);
+                                valueView.setVisibility(View.VISIBLE);
                                 activity2.alphaText.setText(intExtra + "°");
                                 return;
                             }
@@ -55,7 +55,7 @@ public final class ActivityActionReceiver extends BroadcastReceiver {
                         } else if (action.equals("hide_rotate_value")) {
                             View view = ((AlriDexActivity) this.target).alphaText;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                                 return;
                             }
                             return;

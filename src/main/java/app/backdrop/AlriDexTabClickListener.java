@@ -35,8 +35,8 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
         // highlights its own tab last, so the reset never clears the new mark.
         switch (i) {
             case 0:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 // Tab action and category index differ. 0 to 6 map to 10, 11, 9, 5, 6, 7, 8, and 7
                 // to 11 map to 0 to 4. Keep this mapping in step with the adapter.
                 activity.imageAdapter.setCategory(10);
@@ -46,88 +46,88 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                 activity.travelTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 1:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(11);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.natureTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 2:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(9);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.spaceTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 3:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(5);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.bloomTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 4:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(6);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.fireTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 5:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(7);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.paintTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 6:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(8);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.planetTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 7:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(0);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.comicTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 8:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(1);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.festivalTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 9:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(2);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.muralTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 10:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(3);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.paintingTabText.setBackgroundResource(R.drawable.item_tab_select_bg);
                 return;
             case 11:
-                activity.localBackgroundLayout.setVisibility(8);
-                activity.onlineBackgroundLayout.setVisibility(0);
+                activity.localBackgroundLayout.setVisibility(View.GONE);
+                activity.onlineBackgroundLayout.setVisibility(View.VISIBLE);
                 activity.imageAdapter.setCategory(4);
                 activity.imageRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
@@ -187,8 +187,8 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
             // The default shows the local layout and scrolls the color list. The adapter category
             // stays as it was.
             default:
-                activity.localBackgroundLayout.setVisibility(0);
-                activity.onlineBackgroundLayout.setVisibility(8);
+                activity.localBackgroundLayout.setVisibility(View.VISIBLE);
+                activity.onlineBackgroundLayout.setVisibility(View.GONE);
                 activity.colorRecycler.scrollToPosition(0);
                 AlriDexActivity.resetTabBackgrounds(activity);
                 activity.localTabText.setBackgroundResource(R.drawable.item_tab_select_bg);

@@ -1,6 +1,7 @@
 package app.backdrop;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.request.SizeReadyCallback;
 import app.target.BaseTarget;
@@ -41,17 +42,17 @@ public final class WebBgImageTarget extends BaseTarget {
 
     @Override
     public void onResourceReady(Object bitmap) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The doubled copy replaces loadedBitmap, so later
+        // The doubled copy replaces loadedBitmap, so later
         // saves use it. For example, 640x480 becomes 1280x960.
         Bitmap b = (Bitmap) bitmap;
         BgWebDetailActivity act = this.activity;
         act.progressView.stop();
-        act.progressView.setVisibility(8);
+        act.progressView.setVisibility(View.GONE);
         act.loadedBitmap = b;
         // Show the downloaded image at twice its size
         act.loadedBitmap = Bitmap.createScaledBitmap(b, b.getWidth() * 2, act.loadedBitmap.getHeight() * 2, true);
         act.imageView.setImageBitmap(act.loadedBitmap);
-        act.confirmButton.setVisibility(0);
-        act.cancelButton.setVisibility(0);
+        act.confirmButton.setVisibility(View.VISIBLE);
+        act.cancelButton.setVisibility(View.VISIBLE);
     }
 }

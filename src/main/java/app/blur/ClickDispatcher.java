@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The sticker view is hidden (GONE) exactly when its last tag is removed. It is
                 // refreshed only if dirty is set.
                 if (--stickerView.tagCount == 0) {
-                    stickerView.setVisibility(8);
+                    stickerView.setVisibility(View.GONE);
                 }
                 if (stickerView.dirty) {
                     stickerView.refresh();
@@ -438,10 +438,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (tagStickerView != null) {
                                     tagStickerView.addTag(tagPath);
                                 }
-                                tagStickerFragment2.editHost.tagStickerView.setVisibility(0);
+                                tagStickerFragment2.editHost.tagStickerView.setVisibility(View.VISIBLE);
                                 View view2 = tagStickerFragment2.editHost.tagActionView;
                                 if (view2 != null) {
-                                    view2.setVisibility(0);
+                                    view2.setVisibility(View.VISIBLE);
                                 }
                                 tagStickerFragment2.loadConfig();
                             }
@@ -641,11 +641,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PaintBlurView paintBlurView1 = blurmainActivity.paintBlurView;
                     paintBlurView1.paint.setColor(-16711936);
                     paintBlurView1.paint.setAlpha(127);
-                    blurmainActivity.brushPanel.setVisibility(0);
-                    blurmainActivity.hintView.setVisibility(4);
-                    blurmainActivity.undoButton.setVisibility(4);
-                    blurmainActivity.eraserSizeBar.setVisibility(0);
-                    blurmainActivity.blurSizeBar.setVisibility(8);
+                    blurmainActivity.brushPanel.setVisibility(View.VISIBLE);
+                    blurmainActivity.hintView.setVisibility(View.INVISIBLE);
+                    blurmainActivity.undoButton.setVisibility(View.INVISIBLE);
+                    blurmainActivity.eraserSizeBar.setVisibility(View.VISIBLE);
+                    blurmainActivity.blurSizeBar.setVisibility(View.GONE);
                     blurmainActivity.eraserIcon.setImageResource(R.drawable.ic_eraser_select_blur);
                     blurmainActivity.moreIcon.setImageResource(R.drawable.ic_more);
                     blurmainActivity.blurIcon.setImageResource(R.drawable.ic_blur);
@@ -661,11 +661,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PaintBlurView paintBlurView2 = blurmainActivity.paintBlurView;
                     paintBlurView2.paint.setColor(2267378);
                     paintBlurView2.paint.setAlpha(127);
-                    blurmainActivity.brushPanel.setVisibility(0);
-                    blurmainActivity.hintView.setVisibility(4);
-                    blurmainActivity.undoButton.setVisibility(4);
-                    blurmainActivity.blurSizeBar.setVisibility(0);
-                    blurmainActivity.eraserSizeBar.setVisibility(8);
+                    blurmainActivity.brushPanel.setVisibility(View.VISIBLE);
+                    blurmainActivity.hintView.setVisibility(View.INVISIBLE);
+                    blurmainActivity.undoButton.setVisibility(View.INVISIBLE);
+                    blurmainActivity.blurSizeBar.setVisibility(View.VISIBLE);
+                    blurmainActivity.eraserSizeBar.setVisibility(View.GONE);
                     blurmainActivity.eraserIcon.setImageResource(R.drawable.ic_eraser);
                     blurmainActivity.blurIcon.setImageResource(R.drawable.ic_blur_select);
                     blurmainActivity.moreIcon.setImageResource(R.drawable.ic_more);
@@ -771,19 +771,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (view5 != null) {
                     // This toggles only between VISIBLE and GONE. A panel that is INVISIBLE stays
                     // as it is.
-                    if (view5.getVisibility() == 0) {
-                        borderFragment.toolLayout.setVisibility(8);
-                    } else if (borderFragment.toolLayout.getVisibility() == 8) {
-                        borderFragment.toolLayout.setVisibility(0);
+                    if (view5.getVisibility() == View.VISIBLE) {
+                        borderFragment.toolLayout.setVisibility(View.GONE);
+                    } else if (borderFragment.toolLayout.getVisibility() == View.GONE) {
+                        borderFragment.toolLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
             }
             case 6:
-                ((AdjustFragment) obj).activity.hintView.setVisibility(8);
+                ((AdjustFragment) obj).activity.hintView.setVisibility(View.GONE);
                 return;
             case 7:
-                ((RotateFragment) obj).activity.hintView.setVisibility(8);
+                ((RotateFragment) obj).activity.hintView.setVisibility(View.GONE);
                 return;
             case 8: {
                 StickerFragment stickerFragment = (StickerFragment) obj;
@@ -996,7 +996,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (view.equals(splashMainActivity.undoButton)) {
                     View view10 = splashMainActivity.loadingView;
                     if (view10 != null) {
-                        view10.setVisibility(0);
+                        view10.setVisibility(View.VISIBLE);
                     }
                     ColorSplashView splashview = splashMainActivity.colorSplashView;
                     if (splashview.strokes.size() > 0) {
@@ -1015,14 +1015,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     View view11 = splashMainActivity.loadingView;
                     if (view11 != null) {
-                        view11.setVisibility(8);
+                        view11.setVisibility(View.GONE);
                     }
                     return;
                 }
                 if (view.equals(splashMainActivity.redoButton)) {
                     View view12 = splashMainActivity.loadingView;
                     if (view12 != null) {
-                        view12.setVisibility(0);
+                        view12.setVisibility(View.VISIBLE);
                     }
                     ColorSplashView splashview2 = splashMainActivity.colorSplashView;
                     ArrayList<PathPaint> undoStrokes = splashview2.undoStrokes;
@@ -1037,7 +1037,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     View view13 = splashMainActivity.loadingView;
                     if (view13 != null) {
-                        view13.setVisibility(8);
+                        view13.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -1151,16 +1151,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // whenever helpShown is already true.
                 if (view.equals(splashMainActivity.helpButton)) {
                     if (!splashMainActivity.helpShown) {
-                        splashMainActivity.helpOverlay.setVisibility(0);
-                        splashMainActivity.helpBackTip.setVisibility(0);
-                        splashMainActivity.helpSaveTip.setVisibility(0);
-                        splashMainActivity.titleLayout.setVisibility(8);
-                        splashMainActivity.bottomLayout.setVisibility(8);
-                        splashMainActivity.helpZoomTip.setVisibility(0);
-                        splashMainActivity.helpColorTip.setVisibility(0);
-                        splashMainActivity.helpGrayTip.setVisibility(0);
-                        splashMainActivity.helpUndoTip.setVisibility(0);
-                        splashMainActivity.helpBrushTip.setVisibility(0);
+                        splashMainActivity.helpOverlay.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpBackTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpSaveTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.titleLayout.setVisibility(View.GONE);
+                        splashMainActivity.bottomLayout.setVisibility(View.GONE);
+                        splashMainActivity.helpZoomTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpColorTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpGrayTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpUndoTip.setVisibility(View.VISIBLE);
+                        splashMainActivity.helpBrushTip.setVisibility(View.VISIBLE);
                         splashMainActivity.helpShown = true;
                         splashMainActivity.helpButton.setImageResource(R.drawable.ic_help_b);
                     } else {

@@ -598,10 +598,10 @@ public final class OptionClickListener implements View.OnClickListener {
                             }
                         }
                         activity.shapeView.setFillBitmaps(fillBitmaps);
-                        activity.freePathView.setVisibility(8);
-                        activity.puzzleView.setVisibility(8);
-                        activity.freePuzzleView.setVisibility(8);
-                        activity.shapeView.setVisibility(0);
+                        activity.freePathView.setVisibility(View.GONE);
+                        activity.puzzleView.setVisibility(View.GONE);
+                        activity.freePuzzleView.setVisibility(View.GONE);
+                        activity.shapeView.setVisibility(View.VISIBLE);
                         PuzzleAdapter puzzleAdapter = activity.layoutAdapter;
                         // Both layout lists are cleared to -1 so no grid or free layout looks
                         // selected while the shape view is shown.
@@ -613,7 +613,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         activity.updateMenu();
                         ImageView imageView = activity.tipView;
                         if (imageView != null) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         }
                     }
                     return;
@@ -685,7 +685,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             ((BorderFragment) adapter.fragment).borderSeekBar.setProgress(0);
                             ((PuzzleActivity) adapter.activity).freePuzzleView.setBorderColor(-1);
                             ((PuzzleActivity) adapter.activity).freePuzzleView.invalidate();
-                            ((PuzzleActivity) adapter.activity).resetView.setVisibility(0);
+                            ((PuzzleActivity) adapter.activity).resetView.setVisibility(View.VISIBLE);
                         } else {
                             // A border colour cannot show at width 0, so a zero-width border is
                             // first bumped to 10. For example, picking a colour with the slider at
@@ -701,11 +701,11 @@ public final class OptionClickListener implements View.OnClickListener {
                             int parseColor = Color.parseColor("#" + ((String[]) adapter.colors)[index]);
                             ((PuzzleActivity) adapter.activity).freePuzzleView.setBorderColor(parseColor);
                             ((PuzzleActivity) adapter.activity).freePuzzleView.invalidate();
-                            ((PuzzleActivity) adapter.activity).resetView.setVisibility(0);
+                            ((PuzzleActivity) adapter.activity).resetView.setVisibility(View.VISIBLE);
                         }
                     } else if (mode == 3) {
                         activity.shapeView.setPathColor(Color.parseColor("#" + ((String[]) adapter.colors)[index]));
-                        ((PuzzleActivity) adapter.activity).resetView.setVisibility(0);
+                        ((PuzzleActivity) adapter.activity).resetView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

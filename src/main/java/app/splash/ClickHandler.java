@@ -58,18 +58,18 @@ public final class ClickHandler implements View.OnClickListener {
                 DecorEditFragment decorEditFragment = (DecorEditFragment) obj;
                 // Any exception while restoring the views is swallowed and the click ends there.
                 try {
-                    decorEditFragment.activity.topToolbar.setVisibility(0);
-                    decorEditFragment.activity.bottomToolbar.setVisibility(0);
+                    decorEditFragment.activity.topToolbar.setVisibility(View.VISIBLE);
+                    decorEditFragment.activity.bottomToolbar.setVisibility(View.VISIBLE);
                     decorEditFragment.activity.mainImageView.setScaleEnabled(false);
                     decorEditFragment.activity.mainImageView.setImageBitmap(decorEditFragment.activity.mainBitmap);
-                    // 8 is GONE and 0 is VISIBLE; the side panels hide as the toolbars return.
-                    decorEditFragment.activity.leftPanel.setVisibility(8);
-                    decorEditFragment.activity.rightPanel.setVisibility(8);
-                    if (decorEditFragment.topPanel.getVisibility() == 0) {
-                        decorEditFragment.topPanel.setVisibility(8);
+                    // The side panels hide as the toolbars return.
+                    decorEditFragment.activity.leftPanel.setVisibility(View.GONE);
+                    decorEditFragment.activity.rightPanel.setVisibility(View.GONE);
+                    if (decorEditFragment.topPanel.getVisibility() == View.VISIBLE) {
+                        decorEditFragment.topPanel.setVisibility(View.GONE);
                     }
-                    if (decorEditFragment.bottomPanel.getVisibility() == 0) {
-                        decorEditFragment.bottomPanel.setVisibility(8);
+                    if (decorEditFragment.bottomPanel.getVisibility() == View.VISIBLE) {
+                        decorEditFragment.bottomPanel.setVisibility(View.GONE);
                         return;
                     }
                     return;

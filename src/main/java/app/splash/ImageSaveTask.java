@@ -136,10 +136,10 @@ public final class ImageSaveTask extends AsyncTask {
             case 0:
                 Bitmap bitmap2 = (Bitmap) obj;
                 super.onPostExecute(bitmap2);
-                // The loading view is dismissed and hidden (8 is GONE) whether or not loading
+                // The loading view is dismissed and hidden whether or not loading
                 // succeeded.
                 splashMainActivity.loadingView.stop();
-                splashMainActivity.loadingView.setVisibility(8);
+                splashMainActivity.loadingView.setVisibility(View.GONE);
                 if (bitmap2 != null) {
                     // The returned bitmap has the same size as the copy held by the view.
                     splashMainActivity.imageWidth = bitmap2.getWidth();
@@ -194,8 +194,8 @@ public final class ImageSaveTask extends AsyncTask {
             case 0:
                 super.onPreExecute();
                 splashMainActivity = this.activity;
-                // 0 is VISIBLE; the view is shown before its animation starts.
-                splashMainActivity.loadingView.setVisibility(0);
+                // The view is shown before its animation starts.
+                splashMainActivity.loadingView.setVisibility(View.VISIBLE);
                 splashMainActivity.loadingView.start();
                 return;
             default:

@@ -58,10 +58,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 DrawViewEdit editor = cutOutEditActivity.drawView;
                 editor.magnifierEnabled = false;
                 editor.setMode(4);
-                cutOutEditActivity.toolPanel.setVisibility(8);
-                cutOutEditActivity.lassoPanel.setVisibility(8);
-                cutOutEditActivity.eraserPanel.setVisibility(8);
-                cutOutEditActivity.resetButton.setVisibility(8);
+                cutOutEditActivity.toolPanel.setVisibility(View.GONE);
+                cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                cutOutEditActivity.resetButton.setVisibility(View.GONE);
                 cutOutEditActivity.autoButton.setActivated(false);
                 cutOutEditActivity.brushButton.setActivated(false);
                 cutOutEditActivity.eraserButton.setActivated(false);
@@ -84,10 +84,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                     DrawViewEdit editor2 = cutOutEditActivity.drawView;
                     editor2.magnifierEnabled = true;
                     editor2.setMode(1);
-                    cutOutEditActivity.toolPanel.setVisibility(0);
-                    cutOutEditActivity.lassoPanel.setVisibility(8);
-                    cutOutEditActivity.eraserPanel.setVisibility(8);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.autoButton.setActivated(false);
                     cutOutEditActivity.brushButton.setActivated(true);
                     cutOutEditActivity.eraserButton.setActivated(false);
@@ -119,7 +119,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                     // cleared only after that listener has finished.
                     cutOutEditActivity.resetButton.performClick();
                     cutOutEditActivity.drawView.clearLasso();
-                    cutOutEditActivity.sizeContainer.setVisibility(0);
+                    cutOutEditActivity.sizeContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Deactivating the brush keeps the tool panel visible, unlike case 0, and hides
@@ -128,10 +128,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 DrawViewEdit editor3 = cutOutEditActivity.drawView;
                 editor3.magnifierEnabled = false;
                 editor3.setMode(4);
-                cutOutEditActivity.toolPanel.setVisibility(0);
-                cutOutEditActivity.lassoPanel.setVisibility(8);
-                cutOutEditActivity.eraserPanel.setVisibility(8);
-                cutOutEditActivity.resetButton.setVisibility(8);
+                cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                cutOutEditActivity.resetButton.setVisibility(View.GONE);
                 cutOutEditActivity.autoButton.setActivated(false);
                 cutOutEditActivity.brushButton.setActivated(false);
                 cutOutEditActivity.eraserButton.setActivated(false);
@@ -156,7 +156,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                 }
                 cutOutEditActivity.resetButton.performClick();
                 cutOutEditActivity.drawView.clearLasso();
-                cutOutEditActivity.sizeContainer.setVisibility(8);
+                cutOutEditActivity.sizeContainer.setVisibility(View.GONE);
                 return;
             case 2:
                 // The eraser shows the eraser panel and also marks the magnify button activated.
@@ -167,10 +167,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                     DrawViewEdit editor4 = cutOutEditActivity.drawView;
                     editor4.magnifierEnabled = true;
                     editor4.setMode(2);
-                    cutOutEditActivity.toolPanel.setVisibility(0);
-                    cutOutEditActivity.lassoPanel.setVisibility(8);
-                    cutOutEditActivity.eraserPanel.setVisibility(0);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.autoButton.setActivated(false);
                     cutOutEditActivity.brushButton.setActivated(false);
                     cutOutEditActivity.eraserButton.setActivated(true);
@@ -195,7 +195,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                             cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutEditActivity.sizeContainer.setVisibility(8);
+                    cutOutEditActivity.sizeContainer.setVisibility(View.GONE);
                     return;
                 }
                 // Deactivating the eraser still leaves the tool and eraser panels visible and the
@@ -205,10 +205,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 DrawViewEdit editor5 = cutOutEditActivity.drawView;
                 editor5.magnifierEnabled = false;
                 editor5.setMode(4);
-                cutOutEditActivity.toolPanel.setVisibility(0);
-                cutOutEditActivity.lassoPanel.setVisibility(8);
-                cutOutEditActivity.eraserPanel.setVisibility(0);
-                cutOutEditActivity.resetButton.setVisibility(8);
+                cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                cutOutEditActivity.eraserPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.resetButton.setVisibility(View.GONE);
                 cutOutEditActivity.autoButton.setActivated(false);
                 cutOutEditActivity.brushButton.setActivated(false);
                 cutOutEditActivity.eraserButton.setActivated(false);
@@ -241,10 +241,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                     DrawViewEdit editor7 = cutOutEditActivity.drawView;
                     editor7.magnifierEnabled = true;
                     editor7.setMode(3);
-                    cutOutEditActivity.toolPanel.setVisibility(0);
-                    cutOutEditActivity.lassoPanel.setVisibility(8);
-                    cutOutEditActivity.eraserPanel.setVisibility(0);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.autoButton.setActivated(false);
                     cutOutEditActivity.brushButton.setActivated(false);
                     cutOutEditActivity.eraserButton.setActivated(false);
@@ -265,7 +265,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                             cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutEditActivity.sizeContainer.setVisibility(8);
+                    cutOutEditActivity.sizeContainer.setVisibility(View.GONE);
                     return;
                 }
                 DrawViewEdit editor8 = cutOutEditActivity.drawView;
@@ -274,10 +274,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 DrawViewEdit editor9 = cutOutEditActivity.drawView;
                 editor9.magnifierEnabled = false;
                 editor9.setMode(4);
-                cutOutEditActivity.toolPanel.setVisibility(0);
-                cutOutEditActivity.lassoPanel.setVisibility(8);
-                cutOutEditActivity.eraserPanel.setVisibility(0);
-                cutOutEditActivity.resetButton.setVisibility(8);
+                cutOutEditActivity.toolPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                cutOutEditActivity.eraserPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.resetButton.setVisibility(View.GONE);
                 cutOutEditActivity.autoButton.setActivated(false);
                 cutOutEditActivity.brushButton.setActivated(false);
                 cutOutEditActivity.eraserButton.setActivated(false);
@@ -311,10 +311,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 if (!cutOutEditActivity.magnifyButton.isActivated()) {
                     cutOutEditActivity.drawView.stopSegmentTask();
                     cutOutEditActivity.drawView.magnifierEnabled = true;
-                    cutOutEditActivity.toolPanel.setVisibility(8);
-                    cutOutEditActivity.lassoPanel.setVisibility(8);
-                    cutOutEditActivity.eraserPanel.setVisibility(8);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.magnifyButton.setActivated(true);
                     SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.accent_color, cutOutEditActivity.magnifyLabel);
                     if (cutOutEditActivity.sizeBar != null) {
@@ -327,10 +327,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 } else {
                     cutOutEditActivity.drawView.stopSegmentTask();
                     cutOutEditActivity.drawView.magnifierEnabled = false;
-                    cutOutEditActivity.toolPanel.setVisibility(8);
-                    cutOutEditActivity.lassoPanel.setVisibility(8);
-                    cutOutEditActivity.eraserPanel.setVisibility(8);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.magnifyButton.setActivated(false);
                     SpecialEffectsUtils.setCutOutEditTextColor(cutOutEditActivity, R.color.white_text_color, cutOutEditActivity.magnifyLabel);
                     if (cutOutEditActivity.sizeBar != null) {
@@ -350,10 +350,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                     DrawViewEdit editor10 = cutOutEditActivity.drawView;
                     editor10.magnifierEnabled = false;
                     editor10.setMode(4);
-                    cutOutEditActivity.toolPanel.setVisibility(8);
-                    cutOutEditActivity.lassoPanel.setVisibility(0);
-                    cutOutEditActivity.eraserPanel.setVisibility(8);
-                    cutOutEditActivity.resetButton.setVisibility(8);
+                    cutOutEditActivity.toolPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.lassoPanel.setVisibility(View.VISIBLE);
+                    cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                    cutOutEditActivity.resetButton.setVisibility(View.GONE);
                     cutOutEditActivity.autoButton.setActivated(false);
                     cutOutEditActivity.brushButton.setActivated(false);
                     cutOutEditActivity.eraserButton.setActivated(false);
@@ -373,7 +373,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                             cutOutEditActivity.drawView.setBrushSize(cutOutEditActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutEditActivity.sizeContainer.setVisibility(8);
+                    cutOutEditActivity.sizeContainer.setVisibility(View.GONE);
                     return;
                 }
                 // Deactivating the lasso keeps the lasso panel visible and marks the magnify
@@ -382,10 +382,10 @@ public final class CutOutClickListener implements View.OnClickListener {
                 DrawViewEdit editor11 = cutOutEditActivity.drawView;
                 editor11.magnifierEnabled = false;
                 editor11.setMode(4);
-                cutOutEditActivity.toolPanel.setVisibility(8);
-                cutOutEditActivity.lassoPanel.setVisibility(0);
-                cutOutEditActivity.eraserPanel.setVisibility(8);
-                cutOutEditActivity.resetButton.setVisibility(8);
+                cutOutEditActivity.toolPanel.setVisibility(View.GONE);
+                cutOutEditActivity.lassoPanel.setVisibility(View.VISIBLE);
+                cutOutEditActivity.eraserPanel.setVisibility(View.GONE);
+                cutOutEditActivity.resetButton.setVisibility(View.GONE);
                 cutOutEditActivity.autoButton.setActivated(false);
                 cutOutEditActivity.brushButton.setActivated(false);
                 cutOutEditActivity.eraserButton.setActivated(false);

@@ -1,6 +1,7 @@
 package com.jalrevik;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.camera.x.R;
 
@@ -26,8 +27,8 @@ public final class CutOutRunnable implements Runnable {
             case 0:
                 CutOutEditActivity activity = (CutOutEditActivity) this.payload;
                 activity.loadingView.stop();
-                activity.loadingView.setVisibility(8);
-                activity.contentView.setVisibility(0);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.contentView.setVisibility(View.VISIBLE);
                 // The static flag is set before the bitmap is loaded, so a later undo to the base
                 // image restores backupBitmap.
                 CutOutEditActivity.useBackupBitmap = true;
@@ -44,7 +45,7 @@ public final class CutOutRunnable implements Runnable {
                 CutOutRunnable runnable = (CutOutRunnable) this.payload;
                 if (((OutlineHolder) runnable.payload).activity.loadingView != null) {
                     ((OutlineHolder) runnable.payload).activity.loadingView.stop();
-                    ((OutlineHolder) runnable.payload).activity.loadingView.setVisibility(8);
+                    ((OutlineHolder) runnable.payload).activity.loadingView.setVisibility(View.GONE);
                 }
                 ((OutlineHolder) runnable.payload).activity.finish();
                 ((OutlineHolder) runnable.payload).activity.overridePendingTransition(0, R.anim.activity_out);

@@ -1,5 +1,6 @@
 package com.jalrevik;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -84,9 +85,9 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             }
             case 1: {
-                // Visibility 0 is View.VISIBLE, so the percent label appears only while the thumb
+                // The percent label appears only while the thumb
                 // is being dragged.
-                this.activity.progressText.setVisibility(0);
+                this.activity.progressText.setVisibility(View.VISIBLE);
             }
             case 0: 
         }
@@ -102,7 +103,7 @@ public final class CutOutSeekListener implements SeekBar.OnSeekBarChangeListener
                 int n;
                 CutOutEditActivity cutOutEditActivity = this.activity;
                 TextView textView = cutOutEditActivity.progressText;
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 DrawViewEdit drawViewEdit = cutOutEditActivity.drawView;
                 n = seekBar.getProgress();
                 // Scale is progress / 10, e.g. 15 gives 1.5. The cached bitmap is rebuilt only on

@@ -353,7 +353,7 @@ public final class CutOutTask extends AsyncTask {
                             ((CutOutClickListener) this.target).activity.drawView.setBitmap(bitmap, true);
                             ((CutOutClickListener) this.target).activity.drawView.addUndoBitmap(bitmap);
                         }
-                        ((CutOutClickListener) this.target).activity.tipView.setVisibility(8);
+                        ((CutOutClickListener) this.target).activity.tipView.setVisibility(View.GONE);
                     } catch (Exception | OutOfMemoryError unused3) {
                         ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.error), 0).show();
                     }

@@ -24,7 +24,7 @@ import app.ui.SpecialEffectsUtils;
 
 /**
  * One click handler for the cut-out screen's controls. The fixed action value picks the branch,
- * and any value above 12 opens the guide dialog. Visibility 0 is VISIBLE and 8 is GONE.
+ * and any value above 12 opens the guide dialog.
  */
 public final class CutOutToolListener implements View.OnClickListener {
 
@@ -57,10 +57,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                 DrawView resetView = cutOutActivity.drawView;
                 resetView.magnifierEnabled = false;
                 resetView.setMode(4);
-                cutOutActivity.sizeLayout.setVisibility(8);
-                cutOutActivity.adjustLayout.setVisibility(8);
-                cutOutActivity.brushLayout.setVisibility(8);
-                cutOutActivity.lassoActionButton.setVisibility(8);
+                cutOutActivity.sizeLayout.setVisibility(View.GONE);
+                cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                cutOutActivity.brushLayout.setVisibility(View.GONE);
+                cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                 cutOutActivity.autoButton.setActivated(false);
                 cutOutActivity.lassoButton.setActivated(false);
                 cutOutActivity.eraseButton.setActivated(false);
@@ -82,10 +82,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                     DrawView drawView = cutOutActivity.drawView;
                     drawView.magnifierEnabled = true;
                     drawView.setMode(1);
-                    cutOutActivity.sizeLayout.setVisibility(0);
-                    cutOutActivity.adjustLayout.setVisibility(8);
-                    cutOutActivity.brushLayout.setVisibility(8);
-                    cutOutActivity.lassoActionButton.setVisibility(8);
+                    cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                    cutOutActivity.brushLayout.setVisibility(View.GONE);
+                    cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                     cutOutActivity.autoButton.setActivated(false);
                     cutOutActivity.lassoButton.setActivated(true);
                     cutOutActivity.eraseButton.setActivated(false);
@@ -113,7 +113,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                     // was hidden just above. Paths are cleared only after that call.
                     cutOutActivity.lassoActionButton.performClick();
                     cutOutActivity.drawView.clearPaths();
-                    cutOutActivity.lassoLayout.setVisibility(0);
+                    cutOutActivity.lassoLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Leaving lasso returns drawView to mode 4, but the size panel stays visible while
@@ -122,10 +122,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                 DrawView drawView2 = cutOutActivity.drawView;
                 drawView2.magnifierEnabled = false;
                 drawView2.setMode(4);
-                cutOutActivity.sizeLayout.setVisibility(0);
-                cutOutActivity.adjustLayout.setVisibility(8);
-                cutOutActivity.brushLayout.setVisibility(8);
-                cutOutActivity.lassoActionButton.setVisibility(8);
+                cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                cutOutActivity.brushLayout.setVisibility(View.GONE);
+                cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                 cutOutActivity.autoButton.setActivated(false);
                 cutOutActivity.lassoButton.setActivated(false);
                 cutOutActivity.eraseButton.setActivated(false);
@@ -148,7 +148,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                 }
                 cutOutActivity.lassoActionButton.performClick();
                 cutOutActivity.drawView.clearPaths();
-                cutOutActivity.lassoLayout.setVisibility(8);
+                cutOutActivity.lassoLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 // Erase is mode 2. The brush panel is shown, and the magnifier button is marked
@@ -158,10 +158,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                     DrawView drawView4 = cutOutActivity.drawView;
                     drawView4.magnifierEnabled = true;
                     drawView4.setMode(2);
-                    cutOutActivity.sizeLayout.setVisibility(0);
-                    cutOutActivity.adjustLayout.setVisibility(8);
-                    cutOutActivity.brushLayout.setVisibility(0);
-                    cutOutActivity.lassoActionButton.setVisibility(8);
+                    cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                    cutOutActivity.brushLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                     cutOutActivity.autoButton.setActivated(false);
                     cutOutActivity.lassoButton.setActivated(false);
                     cutOutActivity.eraseButton.setActivated(true);
@@ -185,7 +185,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                             cutOutActivity.drawView.setBrushWidth(cutOutActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutActivity.lassoLayout.setVisibility(8);
+                    cutOutActivity.lassoLayout.setVisibility(View.GONE);
                     return;
                 }
                 // Turning erase off keeps the brush panel, the size panel and the magnifier button
@@ -194,10 +194,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                 DrawView drawView5 = cutOutActivity.drawView;
                 drawView5.magnifierEnabled = false;
                 drawView5.setMode(4);
-                cutOutActivity.sizeLayout.setVisibility(0);
-                cutOutActivity.adjustLayout.setVisibility(8);
-                cutOutActivity.brushLayout.setVisibility(0);
-                cutOutActivity.lassoActionButton.setVisibility(8);
+                cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                cutOutActivity.brushLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                 cutOutActivity.autoButton.setActivated(false);
                 cutOutActivity.lassoButton.setActivated(false);
                 cutOutActivity.eraseButton.setActivated(false);
@@ -231,10 +231,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                     DrawView drawView7 = cutOutActivity.drawView;
                     drawView7.magnifierEnabled = true;
                     drawView7.setMode(3);
-                    cutOutActivity.sizeLayout.setVisibility(0);
-                    cutOutActivity.adjustLayout.setVisibility(8);
-                    cutOutActivity.brushLayout.setVisibility(0);
-                    cutOutActivity.lassoActionButton.setVisibility(8);
+                    cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                    cutOutActivity.brushLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                     cutOutActivity.autoButton.setActivated(false);
                     cutOutActivity.lassoButton.setActivated(false);
                     cutOutActivity.eraseButton.setActivated(false);
@@ -256,7 +256,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                             cutOutActivity.drawView.setBrushWidth(cutOutActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutActivity.lassoLayout.setVisibility(8);
+                    cutOutActivity.lassoLayout.setVisibility(View.GONE);
                     return;
                 }
                 // Turning repair off clears showPreview first, then does what turning erase off
@@ -267,10 +267,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                 DrawView drawView9 = cutOutActivity.drawView;
                 drawView9.magnifierEnabled = false;
                 drawView9.setMode(4);
-                cutOutActivity.sizeLayout.setVisibility(0);
-                cutOutActivity.adjustLayout.setVisibility(8);
-                cutOutActivity.brushLayout.setVisibility(0);
-                cutOutActivity.lassoActionButton.setVisibility(8);
+                cutOutActivity.sizeLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                cutOutActivity.brushLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                 cutOutActivity.autoButton.setActivated(false);
                 cutOutActivity.lassoButton.setActivated(false);
                 cutOutActivity.eraseButton.setActivated(false);
@@ -306,10 +306,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                         cutOutActivity.drawView.cancelLoading();
                         DrawView drawView11 = cutOutActivity.drawView;
                         drawView11.magnifierEnabled = true;
-                        cutOutActivity.sizeLayout.setVisibility(8);
-                        cutOutActivity.adjustLayout.setVisibility(8);
-                        cutOutActivity.brushLayout.setVisibility(8);
-                        cutOutActivity.lassoActionButton.setVisibility(8);
+                        cutOutActivity.sizeLayout.setVisibility(View.GONE);
+                        cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                        cutOutActivity.brushLayout.setVisibility(View.GONE);
+                        cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                         cutOutActivity.magnifierButton.setActivated(true);
                         SpecialEffectsUtils.setCutOutTextColor(cutOutActivity, R.color.accent_color, cutOutActivity.magnifierText);
                         // The brush width is reapplied from the bar on both the on and the off
@@ -329,10 +329,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                     cutOutActivity.drawView.cancelLoading();
                     DrawView drawView12 = cutOutActivity.drawView;
                     drawView12.magnifierEnabled = false;
-                    cutOutActivity.sizeLayout.setVisibility(8);
-                    cutOutActivity.adjustLayout.setVisibility(8);
-                    cutOutActivity.brushLayout.setVisibility(8);
-                    cutOutActivity.lassoActionButton.setVisibility(8);
+                    cutOutActivity.sizeLayout.setVisibility(View.GONE);
+                    cutOutActivity.adjustLayout.setVisibility(View.GONE);
+                    cutOutActivity.brushLayout.setVisibility(View.GONE);
+                    cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                     cutOutActivity.magnifierButton.setActivated(false);
                     SpecialEffectsUtils.setCutOutTextColor(cutOutActivity, R.color.white_text_color, cutOutActivity.magnifierText);
                     ProgressBar progressBar8 = cutOutActivity.sizeBar;
@@ -356,10 +356,10 @@ public final class CutOutToolListener implements View.OnClickListener {
                     DrawView drawView14 = cutOutActivity.drawView;
                     drawView14.magnifierEnabled = false;
                     drawView14.setMode(4);
-                    cutOutActivity.sizeLayout.setVisibility(8);
-                    cutOutActivity.adjustLayout.setVisibility(0);
-                    cutOutActivity.brushLayout.setVisibility(8);
-                    cutOutActivity.lassoActionButton.setVisibility(8);
+                    cutOutActivity.sizeLayout.setVisibility(View.GONE);
+                    cutOutActivity.adjustLayout.setVisibility(View.VISIBLE);
+                    cutOutActivity.brushLayout.setVisibility(View.GONE);
+                    cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                     cutOutActivity.autoButton.setActivated(false);
                     cutOutActivity.lassoButton.setActivated(false);
                     cutOutActivity.eraseButton.setActivated(false);
@@ -380,17 +380,17 @@ public final class CutOutToolListener implements View.OnClickListener {
                             cutOutActivity.drawView.setBrushWidth(cutOutActivity.sizeBar.getProgress());
                         }
                     }
-                    cutOutActivity.lassoLayout.setVisibility(8);
+                    cutOutActivity.lassoLayout.setVisibility(View.GONE);
                     return;
                 }
                 cutOutActivity.drawView.cancelLoading();
                 DrawView drawView15 = cutOutActivity.drawView;
                 drawView15.magnifierEnabled = false;
                 drawView15.setMode(4);
-                cutOutActivity.sizeLayout.setVisibility(8);
-                cutOutActivity.adjustLayout.setVisibility(0);
-                cutOutActivity.brushLayout.setVisibility(8);
-                cutOutActivity.lassoActionButton.setVisibility(8);
+                cutOutActivity.sizeLayout.setVisibility(View.GONE);
+                cutOutActivity.adjustLayout.setVisibility(View.VISIBLE);
+                cutOutActivity.brushLayout.setVisibility(View.GONE);
+                cutOutActivity.lassoActionButton.setVisibility(View.GONE);
                 cutOutActivity.autoButton.setActivated(false);
                 cutOutActivity.lassoButton.setActivated(false);
                 cutOutActivity.eraseButton.setActivated(false);
@@ -472,7 +472,7 @@ public final class CutOutToolListener implements View.OnClickListener {
             case 8:
                 // Saving is ignored while loadingLayout is VISIBLE, so repeated taps cannot start
                 // a second save.
-                if (cutOutActivity.loadingLayout.getVisibility() != 0) {
+                if (cutOutActivity.loadingLayout.getVisibility() != View.VISIBLE) {
                     cutOutActivity.drawView.cancelLoading();
                     DrawView drawView18 = cutOutActivity.drawView;
                     // The handle and fill paints become transparent (color 0) and paths are

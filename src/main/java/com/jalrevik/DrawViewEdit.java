@@ -338,8 +338,7 @@ class DrawViewEdit extends View {
     }
 
     public final void stopSegmentTask() {
-        // 0 is View.VISIBLE.
-        if (this.loadingView.getVisibility() == 0) {
+        if (this.loadingView.getVisibility() == View.VISIBLE) {
             this.loadingView.stop();
             this.loadingView.setVisibility(View.GONE);
         }

@@ -110,9 +110,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 MappingActivity mappingActivity = activity;
                 View view = mappingActivity.sizeText;
                 if (view != null) {
-                    // Visibility 0 is VISIBLE; the label appears only while the size bar is
+                    // The label appears only while the size bar is
                     // dragged.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -132,8 +132,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 MappingActivity mappingActivity = activity;
                 View view = mappingActivity.sizeText;
                 if (view != null) {
-                    // Visibility 8 is GONE.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 // Message 1 is posted after 1000 ms. Every mode except 0 does this, mode 2
                 // included.
