@@ -1,6 +1,7 @@
 package network;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.background.ResourceCallback;
 import app.decor2.DecorAdapter;
@@ -39,7 +40,7 @@ public final class NetworkStateMonitor implements ResourceCallback {
     public void onError() {
         adapter.loadedPositions.remove(position);
         adapter.notifyItemChanged(position);
-        ToastUtils.makeText(context, R.string.error, 0).show();
+        ToastUtils.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

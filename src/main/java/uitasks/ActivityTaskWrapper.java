@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.emoji2.text.w_2;
 
 import com.ss.camera.ai.AIClothImageActivity;
@@ -86,7 +87,7 @@ public final class ActivityTaskWrapper implements Runnable {
                 AIOldPhotoImageActivity activity = ((SaveBitmapTask2) this.target).owner.activity;
                 activity.loadingView.stop();
                 activity.loadingView.setVisibility(View.GONE);
-                ToastUtils.makeText(activity, this.value == null ? "Save failed" : "Saved", 0).show();
+                ToastUtils.makeText(activity, this.value == null ? "Save failed" : "Saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 11: {
@@ -107,7 +108,7 @@ public final class ActivityTaskWrapper implements Runnable {
             case 12: {
                 AISwapFaceActivity activity = (AISwapFaceActivity) this.target;
                 ToastHelper.dismiss();
-                ToastUtils.makeText(activity, "Generation failed, please try again", 1).show();
+                ToastUtils.makeText(activity, "Generation failed, please try again", Toast.LENGTH_LONG).show();
                 new SwapFaceFinishRunnable(this, 0).run();
                 return;
             }

@@ -14,7 +14,7 @@ public abstract class BroadcastUtils {
     public static final int RECEIVER_NOT_EXPORTED = 4;
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

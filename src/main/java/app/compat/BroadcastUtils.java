@@ -23,7 +23,7 @@ public final class BroadcastUtils {
      * platform knows them. A null receiver returns the current sticky broadcast.
      */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String permission, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return context.registerReceiver(receiver, filter, permission, null, flags);
         }
         return context.registerReceiver(receiver, filter, permission, null);

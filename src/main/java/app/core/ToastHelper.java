@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ss.camera.CameraApplication;
 
@@ -53,7 +54,7 @@ public final class ToastHelper {
 
     public static void update() {
         if (dialog == null && CameraApplication.appContext != null) {
-            ToastUtils.makeText(CameraApplication.appContext, message, 1).show();
+            ToastUtils.makeText(CameraApplication.appContext, message, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.background.ResourceCallback;
 import app.crop.TagStickerFragment;
@@ -42,7 +43,7 @@ public final class NetworkStateMonitor implements ResourceCallback {
         holder.loadingView.stop();
         holder.loadingView.setVisibility(View.GONE);
         holder.downloadIcon.setVisibility(View.VISIBLE);
-        ToastUtils.makeText(context, R.string.error, 0).show();
+        ToastUtils.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class PermissionChecker {
     public static PermissionChecker permission(String group) {
         switch (group) {
             case "STORAGE_13":
-                return new PermissionChecker(Build.VERSION.SDK_INT >= 34
+                return new PermissionChecker(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                         ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
                         : new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"});
             case "STORAGE":

@@ -1,6 +1,7 @@
 package app.photo;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.camera.x.R;
 
@@ -26,7 +27,7 @@ public final class ArtDownloadCallback implements ResourceCallback {
     @Override
     public void onError() {
         if (fragment.getActivity() != null) {
-            ToastUtils.makeText(fragment.getActivity(), R.string.error, 0).show();
+            ToastUtils.makeText(fragment.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import android.content.BroadcastReceiver;
+import android.widget.Toast;
 
 import app.support.Checks;
 import app.support.ReflectionSupport;
@@ -275,7 +276,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
                 return;
             case 10:
                 if (((FilterFragment) this.target).getActivity() != null) {
-                    ToastUtils.makeText(((FilterFragment) this.target).getActivity(), R.string.error, 0).show();
+                    ToastUtils.makeText(((FilterFragment) this.target).getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 7:

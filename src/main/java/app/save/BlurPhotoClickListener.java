@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import app.core.DensityUtils;
 import app.ui.SpecialEffectsUtils;
@@ -77,7 +78,7 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                                 blurPhotoActivity.showSaveDialog();
                             }
                         } catch (Exception | OutOfMemoryError e) {
-                            ToastUtils.makeText(blurPhotoActivity, "Save failed", 0).show();
+                            ToastUtils.makeText(blurPhotoActivity, "Save failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (view.equals(blurPhotoActivity.backButton)) {

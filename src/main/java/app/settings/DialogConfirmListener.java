@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.camera.x.R;
 
@@ -36,7 +37,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         if (folder.isDirectory() || folder.mkdirs()) {
             this.folderPicker.navigateTo(folder);
         } else {
-            ToastUtils.makeText(this.folderPicker.getActivity(), R.string.cant_write_folder, 0).show();
+            ToastUtils.makeText(this.folderPicker.getActivity(), R.string.cant_write_folder, Toast.LENGTH_SHORT).show();
         }
     }
 }

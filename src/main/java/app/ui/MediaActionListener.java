@@ -111,7 +111,7 @@ public final class MediaActionListener implements View.OnClickListener {
                         try {
                             // From API 29 the retriever is fed a content URI. Older releases pass the
                             // file path directly.
-                            if (Build.VERSION.SDK_INT >= 29)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                                 mediaMetadataRetriever.setDataSource(fragment.requireActivity(), SaveBitmapUtils.getVideoContentUri(fragment.requireActivity(), ShowProductionImageFragment.getCurrentImagePath(fragment)));
                             else
                                 mediaMetadataRetriever.setDataSource(ShowProductionImageFragment.getCurrentImagePath(fragment));

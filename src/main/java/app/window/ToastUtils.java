@@ -20,7 +20,7 @@ public final class ToastUtils {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
         View view = toast.getView();
-        if (Build.VERSION.SDK_INT == 25 && view != null) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && view != null) {
             try {
                 Field field = View.class.getDeclaredField("mContext");
                 field.setAccessible(true);

@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -721,7 +722,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
                     }
                 } catch (Exception | OutOfMemoryError error)
                 {
-                    ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(this, getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.camera.x.R;
 
@@ -128,11 +130,11 @@ public class FeedbackMainActivity extends AppCompatActivity {
     }
 
     private void pickImage() {
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
-        if (checkSelfPermission(permission) != 0) {
+        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this).setMessage(R.string.feedback_add_image)
-                    .setPositiveButton(android.R.string.ok, new PermissionClickListener(this, Build.VERSION.SDK_INT >= 33 ? 0 : 1))
+                    .setPositiveButton(android.R.string.ok, new PermissionClickListener(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? 0 : 1))
                     .setNegativeButton(android.R.string.cancel, null).show();
             return;
         }
@@ -164,7 +166,7 @@ public class FeedbackMainActivity extends AppCompatActivity {
     private void send() {
         content = inputText.getText().toString().trim();
         if (content.isEmpty()) {
-            ToastUtils.makeText(this, R.string.feedback_empty, 0).show();
+            ToastUtils.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog = new ProgressDialog(this);

@@ -27,7 +27,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 // On ACTION_UP (1) or ACTION_POINTER_UP (6), the lasso path is reset from
                 // lassoBackup. Any pending redraw message is removed first, so only one stays
                 // queued.
-                if (event.getActionMasked() == 6 || event.getActionMasked() == 1) {
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP || event.getActionMasked() == MotionEvent.ACTION_UP) {
                     DrawView drawView = this.activity.drawView;
                     drawView.lassoPath.set(drawView.lassoBackup);
                     drawView.invalidate();

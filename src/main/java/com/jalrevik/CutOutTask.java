@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import app.asynctask.MaskPixelWriter;
 import app.ui.SpecialEffectsUtils;
@@ -275,15 +276,15 @@ public final class CutOutTask extends AsyncTask {
                         // here leaves needsCutOut true and shows the error toast.
                         ConfigUtils.needsCutOut = false;
                     } catch (Exception | OutOfMemoryError unused) {
-                        ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), Toast.LENGTH_SHORT).show();
                 }
                 // This covers a non-null bitmap from a failed segmentation, since a null bitmap
                 // already shows the failure toast above.
                 if (bitmap != null && !CutOutActivity.segmentationSucceeded) {
-                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutToolListener) this.target).activity, ((CutOutToolListener) this.target).activity.getResources().getText(R.string.recognition_failure), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -355,15 +356,15 @@ public final class CutOutTask extends AsyncTask {
                         }
                         ((CutOutClickListener) this.target).activity.tipView.setVisibility(View.GONE);
                     } catch (Exception | OutOfMemoryError unused3) {
-                        ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), Toast.LENGTH_SHORT).show();
                 }
                 // As in mode 0, this covers a non-null bitmap from a failed segmentation, since a
                 // null bitmap already shows the failure toast above.
                 if (bitmap != null && !CutOutEditActivity.segmentationSucceeded) {
-                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), 0).show();
+                    ToastUtils.makeText(((CutOutClickListener) this.target).activity, ((CutOutClickListener) this.target).activity.getResources().getText(R.string.recognition_failure), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

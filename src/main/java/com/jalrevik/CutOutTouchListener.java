@@ -23,7 +23,7 @@ public final class CutOutTouchListener implements View.OnTouchListener {
         switch (this.caseIndex) {
             case 0:
                 // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP, for a pointer at any index.
-                if (motionEvent.getActionMasked() == 6 || motionEvent.getActionMasked() == 1) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
                     DrawViewEdit editor = this.activity.drawView;
                     // On release the lasso path is restored from its saved copy.
                     editor.lassoPath.set(editor.savedLassoPath);

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import app.action.BackgroundImageTask;
@@ -70,7 +71,7 @@ public final class PipClickListener implements View.OnClickListener {
                             CameraHelper.cameraId = i;
                             CameraHelper.configureCamera();
                         } catch (RuntimeException ignored) {
-                            ToastUtils.makeText(x, x.getResources().getText(R.string.error), 0).show();
+                            ToastUtils.makeText(x, x.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                     }
                     CameraHelper.startPreview(CameraHelper.previewTexture);
@@ -145,7 +146,7 @@ public final class PipClickListener implements View.OnClickListener {
                     String s = ConfigUtils.TAG;
                     return;
                 } catch (Exception e) {
-                    ToastUtils.makeText(x, x.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(x, x.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

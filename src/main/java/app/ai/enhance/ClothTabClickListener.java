@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.ss.camera.ai.AIClothImageActivity;
@@ -39,7 +40,7 @@ public final class ClothTabClickListener implements View.OnClickListener, Runnab
             return;
         }
         if (!ConfigUtils.isNetworkAvailable(activity)) {
-            ToastUtils.makeText(activity, "No network", 1).show();
+            ToastUtils.makeText(activity, "No network", Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.imagePath == null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -60,7 +61,7 @@ public final class EnhanceActivityClickListener implements View.OnClickListener 
                         pick.run();
                         return;
                     }
-                    ToastUtils.makeText(activity, "No network", 1).show();
+                    ToastUtils.makeText(activity, "No network", Toast.LENGTH_LONG).show();
                 } else {
                     activity.sendBroadcast(new Intent("show_ai_prime_view").setPackage(activity.getPackageName()));
                 }
@@ -75,6 +76,6 @@ public final class EnhanceActivityClickListener implements View.OnClickListener 
     public static void saveResult(Activity activity, Bitmap bitmap) {
         String name = "IMG_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss").format(new java.util.Date()) + ".png";
         boolean saved = SaveBitmapUtils.savePngToGallery(activity, bitmap, name, ConfigUtils.useCameraFolder() ? "Camera" : "Camera X");
-        ToastUtils.makeText(activity, saved ? "Saved" : "Save failed", 0).show();
+        ToastUtils.makeText(activity, saved ? "Saved" : "Save failed", Toast.LENGTH_SHORT).show();
     }
 }

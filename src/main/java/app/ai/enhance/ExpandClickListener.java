@@ -3,6 +3,7 @@ package app.ai.enhance;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.ss.camera.ai.ImageExpandActivity;
@@ -28,7 +29,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         } else if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_week", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_ai_prime_month", false)) {
             activity.sendBroadcast(new Intent("show_ai_prime_view").setPackage(activity.getPackageName()));
         } else if (!ConfigUtils.isNetworkAvailable(activity)) {
-            ToastUtils.makeText(activity, "No network", 1).show();
+            ToastUtils.makeText(activity, "No network", Toast.LENGTH_LONG).show();
         } else if (activity.imagePath != null) {
             activity.loadingLayout.setVisibility(View.VISIBLE);
             new Thread(new UploadImageTask(this)).start();

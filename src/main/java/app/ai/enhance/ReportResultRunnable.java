@@ -1,5 +1,6 @@
 package app.ai.enhance;
 
+import android.widget.Toast;
 import app.ai.tasks.AiTaskCallback;
 import app.window.ToastUtils;
 
@@ -23,10 +24,10 @@ public final class ReportResultRunnable implements Runnable {
         AiContentReportActivity activity = (AiContentReportActivity) callback.target;
         activity.submitButton.setEnabled(true);
         if (mode == 0) {
-            ToastUtils.makeText(activity, "Thanks, your report was received", 0).show();
+            ToastUtils.makeText(activity, "Thanks, your report was received", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
-            ToastUtils.makeText(activity, "Report failed, please try again", 0).show();
+            ToastUtils.makeText(activity, "Report failed, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ai.enhance;
 
+import android.widget.Toast;
 import com.ss.camera.ai.AIEnhanceImageActivity;
 
 import app.ai.tasks.ActionHandler;
@@ -29,7 +30,7 @@ public final class UploadTask implements Runnable {
     public void run() {
         if (path == null) {
             ToastHelper.dismiss();
-            ToastUtils.makeText(activity, "Generation failed, please try again", 1).show();
+            ToastUtils.makeText(activity, "Generation failed, please try again", Toast.LENGTH_LONG).show();
             activity.resetViews();
             return;
         }

@@ -56,7 +56,7 @@ public final class BeautyTouchListener implements View.OnTouchListener {
                     if (zoomImageView != null && this.activity.originalBitmap != null) {
                         zoomImageView.setImageBitmap(Bitmap.createBitmap(this.activity.originalBitmap));
                     }
-                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     this.activity.compareButton.setImageResource(R.drawable.ic_edit_compare);
                     ImageViewTouch zoomImageView = this.activity.zoomImageView;
                     if (zoomImageView != null && this.activity.editedBitmap != null) {

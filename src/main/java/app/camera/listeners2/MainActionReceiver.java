@@ -212,7 +212,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                     } else if (action.equals("enter_feedback")) {
                         launchIntent = new Intent(this.activity, FeedbackMainActivity.class);
                         launchIntent.setFlags(67108864);
-                        launchIntent.addFlags(268435456);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainActivity host = this.activity;
                         host.startActivity(launchIntent);
                         host.overridePendingTransition(R.anim.activity_in, 0);

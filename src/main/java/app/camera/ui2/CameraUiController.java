@@ -6,6 +6,7 @@ import app.ui.ShowProductionImageFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
@@ -342,7 +343,7 @@ public final class CameraUiController {
             NavBarUtils.setNavigationBarColor(mainActivity.getWindow(), Color.WHITE);
         } else if (position == 1) {
             // Ask for the camera permission when it has not been granted yet
-            if (androidx.core.content.ContextCompat.checkSelfPermission(CameraApplication.appContext, "android.permission.CAMERA") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(CameraApplication.appContext, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, "android.permission.CAMERA")) {
                     mainActivity.showPermissionRationale(0);
                 } else {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (imageAdapter.selectedIndex > 0) {
                     ArrayList currentSelection = imageAdapter.selectedItems;
                     if (currentSelection.size() >= imageAdapter.selectedIndex) {
-                        ToastUtils.makeText(imageAdapter.context, imageAdapter.context.getResources().getString(R.string.already_select) + " " + imageAdapter.selectedIndex + " " + imageAdapter.context.getResources().getString(R.string.pictures_text), 0).show();
+                        ToastUtils.makeText(imageAdapter.context, imageAdapter.context.getResources().getString(R.string.already_select) + " " + imageAdapter.selectedIndex + " " + imageAdapter.context.getResources().getString(R.string.pictures_text), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -219,7 +219,7 @@ public class ShowProductionImageActivity extends AppCompatActivity {
         intent.setType(image ? "image/*" : "video/*");
         if (file.exists() && file.isFile()) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = image ? SaveBitmapUtils.getImageContentUri(activity, file.getAbsolutePath()) : SaveBitmapUtils.getVideoContentUri(activity, file.getAbsolutePath());
             } else {
                 uri = Uri.fromFile(file);

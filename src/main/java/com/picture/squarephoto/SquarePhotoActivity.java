@@ -104,7 +104,7 @@ public class SquarePhotoActivity extends AppCompatActivity implements View.OnCli
                 "set_background_texture", "receiver_finish", "finish_activity", "click_shadow_btn"}) {
             filter.addAction(action);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -794,7 +794,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void requestStoragePermission() {
-        String permission = android.os.Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        String permission = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : "android.permission.READ_EXTERNAL_STORAGE";
         requestPermissions(new String[]{permission}, 1);
     }

@@ -206,7 +206,7 @@ public abstract class ConfigUtils {
     public static int readPictureDegree(Context context, String path) {
         try {
             ExifInterface exif;
-            if (Build.VERSION.SDK_INT >= 29 && isPublicMediaPath(path)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isPublicMediaPath(path)
                     && !new File(path).canRead()) {
                 InputStream in = context.getContentResolver().openInputStream(SaveBitmapUtils.getImageContentUri(context, path));
                 try {

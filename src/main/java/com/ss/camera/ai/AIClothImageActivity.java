@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -142,7 +143,7 @@ public class AIClothImageActivity extends AppCompatActivity {
             @Override
             public void run() {
                 handler.removeCallbacksAndMessages(null);
-                ToastUtils.makeText(AIClothImageActivity.this, "Generation failed, please try again", 1).show();
+                ToastUtils.makeText(AIClothImageActivity.this, "Generation failed, please try again", Toast.LENGTH_LONG).show();
                 resetAfterError(AIClothImageActivity.this);
             }
         });

@@ -173,7 +173,7 @@ public class AIEnhanceImageActivity extends AppCompatActivity {
             }
         }
         // The photo picked in the app's selector (request 514) is uploaded from onResume.
-        if (requestCode == 514 && resultCode == -1 && intent != null && intent.getStringArrayListExtra("select_result") != null) {
+        if (requestCode == 514 && resultCode == RESULT_OK && intent != null && intent.getStringArrayListExtra("select_result") != null) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_enhance_path", intent.getStringArrayListExtra("select_result").get(0)).apply();
         }
         // Reached for every result, including other request codes and failed loads.

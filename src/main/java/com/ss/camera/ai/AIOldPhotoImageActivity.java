@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -88,7 +89,7 @@ public class AIOldPhotoImageActivity extends AppCompatActivity {
                 handler.removeCallbacksAndMessages(null);
                 loadingView.stop();
                 loadingView.setVisibility(View.GONE);
-                ToastUtils.makeText(AIOldPhotoImageActivity.this, "Generation failed, please try again", 1).show();
+                ToastUtils.makeText(AIOldPhotoImageActivity.this, "Generation failed, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -161,7 +161,7 @@ public class AISwapFaceActivity extends AppCompatActivity {
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, android.content.Intent intent) {
-        if (requestCode == 516 && resultCode == -1 && intent != null && intent.getStringArrayListExtra("select_result") != null) {
+        if (requestCode == 516 && resultCode == RESULT_OK && intent != null && intent.getStringArrayListExtra("select_result") != null) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("ai_swapface_path", intent.getStringArrayListExtra("select_result").get(0)).apply();
         }
         super.onActivityResult(requestCode, resultCode, intent);

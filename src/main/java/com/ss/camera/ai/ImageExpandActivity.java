@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -74,7 +75,7 @@ public class ImageExpandActivity extends AppCompatActivity {
                 resultLayout.setVisibility(View.GONE);
                 originalLayout.setVisibility(View.VISIBLE);
                 generateButton.setText("Generate");
-                ToastUtils.makeText(ImageExpandActivity.this, "Generation failed, please try again", 1).show();
+                ToastUtils.makeText(ImageExpandActivity.this, "Generation failed, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -365,7 +366,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
     }
 
     private void registerReceiverFor(ActionReceiver receiver, IntentFilter filter) {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
@@ -536,7 +537,7 @@ public class PuzzleActivity extends EditImageHost implements View.OnClickListene
 
     public void onLoadError() {
         loadingView.stop();
-        app.window.ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();
+        app.window.ToastUtils.makeText(this, getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
         finish();
     }
 

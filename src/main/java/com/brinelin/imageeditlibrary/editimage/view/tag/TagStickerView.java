@@ -96,7 +96,7 @@ public class TagStickerView extends FrameLayout {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = Math.max(0, getWidth() - options.outWidth) >> 1;
         params.topMargin = Math.max(0, getHeight() - options.outHeight) >> 1;
         tag.setLayoutParams(params);
