@@ -144,7 +144,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 roundBlurController2.phase = 3;
                 view4.startAnimation(enterAnimation4);
                 return;
-            // INVISIBLE, so the view keeps its layout space, unlike the GONE used by the
+            // INVISIBLE: the view keeps its layout space, unlike the GONE used by the
             // other modes.
             case 4:
                 ((View) this.target).setVisibility(View.INVISIBLE);

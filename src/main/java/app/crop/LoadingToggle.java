@@ -54,7 +54,7 @@ public final class LoadingToggle implements ResourceCallback
                 }
                 final ImageView extraImage = extraLoading.paperDownload;
                 if (extraImage != null) {
-                    // GONE, so the placeholder also gives up its layout space while the
+                    // GONE: the placeholder also gives up its layout space while the
                     // spinner runs. onError makes it visible again, but onFinish leaves it hidden.
                     extraImage.setVisibility(View.GONE);
                     // The return here and the break below both end the method and behave the same.

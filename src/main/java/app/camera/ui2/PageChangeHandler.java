@@ -151,7 +151,7 @@ public final class PageChangeHandler implements PageScrollListener {
                             fragment.facebookLayout = fragment.rootView.findViewById(R.id.facebook);
                             fragment.moreShareLayout = fragment.rootView.findViewById(R.id.more_share);
                             fragment.downButton = fragment.rootView.findViewById(R.id.down_btn);
-                            // INVISIBLE, so the bar keeps its size for the slide animation
+                            // INVISIBLE: the bar keeps its size for the slide animation
                             // that follows. The slide distance is the bar's current height, and it
                             // runs over 20 ms.
                             fragment.shareLayout.setVisibility(View.INVISIBLE);
