@@ -536,8 +536,7 @@ public final class BackgroundImageTask extends AsyncTask {
 						boolean isPng = ".png".equals(editImageActivity.saveOption.secondary);
 						if (isPng) {
 							editImageActivity.savePath = editImageActivity.savePath.replace(".jpg", ".png");
-							String outputPath = editImageActivity.savePath;
-							return FileSaveUtils.savePng(editImageActivity.saveBitmap, outputPath);
+							return FileSaveUtils.savePng(editImageActivity.saveBitmap, editImageActivity.savePath);
 						}
 						isPng = ".jpg".equals(editImageActivity.saveOption.secondary);
 						if (isPng) {
@@ -624,8 +623,7 @@ public final class BackgroundImageTask extends AsyncTask {
 							}
 
 							activity3.outputFileName = activity3.outputFileName.replace(".jpg", ".png");
-							String outputPath = activity3.outputFileName;
-							return FileSaveUtils.savePng(activity3.cachedBitmap, outputPath);
+							return FileSaveUtils.savePng(activity3.cachedBitmap, activity3.outputFileName);
 						}
 
 						boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
@@ -718,8 +716,7 @@ public final class BackgroundImageTask extends AsyncTask {
 							return Boolean.FALSE;
 						}
 						activity3.outputFileName = activity3.outputFileName.replace(".jpg", ".png");
-						String outputPath = activity3.outputFileName;
-						return FileSaveUtils.savePng(activity3.cachedBitmap, outputPath);
+						return FileSaveUtils.savePng(activity3.cachedBitmap, activity3.outputFileName);
 					}
 					boolean isPng = ".png".equals(activity3.bitmapTask.secondary);
 					DateFormat sdf = activity3.dateFormat;

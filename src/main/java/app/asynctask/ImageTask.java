@@ -1219,8 +1219,7 @@ public final class ImageTask extends AsyncTask {
                com.google.android.gms.internal.play_billing.a_2 settingsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
-               Bitmap source = activity.backgroundBitmap;
-               InputImage image = InputImage.fromBitmap(0, source);
+               InputImage image = InputImage.fromBitmap(0, activity.backgroundBitmap);
                Task maskTask = ((zzd) activity.subjectSegmenter).v(image);
                ActionHandler successCallback = new ActionHandler(14, this);
                maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
@@ -1243,8 +1242,7 @@ public final class ImageTask extends AsyncTask {
             SegmenterOptionsBuilder optionsBuilder = new SegmenterOptionsBuilder();
             optionsBuilder.mode = 2;
             activity.sessionHelper = SegmenterProvider.getClient(new SegmenterOptions(optionsBuilder));
-            Bitmap source = activity.backgroundBitmap;
-            InputImage image = InputImage.fromBitmap(0, source);
+            InputImage image = InputImage.fromBitmap(0, activity.backgroundBitmap);
             int width = activity.backgroundBitmap.getWidth();
             int height = activity.backgroundBitmap.getHeight();
             int size = width * height;

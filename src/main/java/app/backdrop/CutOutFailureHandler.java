@@ -1,6 +1,5 @@
 package app.backdrop;
 
-import android.graphics.Bitmap;
 
 import app.ai.tasks.ActionHandler;
 import app.asynctask.ImageTask;
@@ -38,8 +37,7 @@ public final class CutOutFailureHandler implements FailureListener {
                 SegmenterOptions segmenterOptions = new SegmenterOptions(segmenterOptionsBuilder);
                 ((AlriDexActivity) this.host.target).sessionHelper = SegmenterProvider.getClient(segmenterOptions);
                 AlriDexActivity alriDexActivity = (AlriDexActivity) this.host.target;
-                Bitmap bitmap = alriDexActivity.backgroundBitmap;
-                InputImage inputImage = InputImage.fromBitmap(0, bitmap);
+                InputImage inputImage = InputImage.fromBitmap(0, alriDexActivity.backgroundBitmap);
                 int width = alriDexActivity.backgroundBitmap.getWidth();
                 int height = alriDexActivity.backgroundBitmap.getHeight();
                 // The source pixel buffer and the output buffer each hold width*height ints. For

@@ -390,8 +390,7 @@ public final class LoadingToggle implements ResourceCallback
     public void onError() {
         switch (this.kind) {
             default: {
-                final BackgroundFragment extraLoading = this.host;
-                final BackgroundFragment activityHolder = extraLoading;
+                final BackgroundFragment activityHolder = this.host;
                 final RotateLoading rotateLoading = activityHolder.paperLoading;
                 if (rotateLoading != null) {
                     rotateLoading.stop();
@@ -406,8 +405,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 8: {
-                final BackgroundFragment ornamentationLoading = this.host;
-                final BackgroundFragment activityHolder2 = ornamentationLoading;
+                final BackgroundFragment activityHolder2 = this.host;
                 final RotateLoading rotateLoading2 = activityHolder2.ornamentationLoading;
                 if (rotateLoading2 != null) {
                     rotateLoading2.stop();
@@ -420,8 +418,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 7: {
-                final BackgroundFragment morandiLoading = this.host;
-                final BackgroundFragment activityHolder3 = morandiLoading;
+                final BackgroundFragment activityHolder3 = this.host;
                 final RotateLoading rotateLoading3 = activityHolder3.morandiLoading;
                 if (rotateLoading3 != null) {
                     rotateLoading3.stop();
@@ -434,8 +431,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 6: {
-                final BackgroundFragment geometryLoading = this.host;
-                final BackgroundFragment activityHolder4 = geometryLoading;
+                final BackgroundFragment activityHolder4 = this.host;
                 final RotateLoading rotateLoading4 = activityHolder4.geometryLoading;
                 if (rotateLoading4 != null) {
                     rotateLoading4.stop();
@@ -448,8 +444,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 5: {
-                final BackgroundFragment fruitLoading = this.host;
-                final BackgroundFragment activityHolder5 = fruitLoading;
+                final BackgroundFragment activityHolder5 = this.host;
                 final RotateLoading rotateLoading5 = activityHolder5.fruitLoading;
                 if (rotateLoading5 != null) {
                     rotateLoading5.stop();
@@ -462,8 +457,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 4: {
-                final BackgroundFragment flowerLoading = this.host;
-                final BackgroundFragment activityHolder6 = flowerLoading;
+                final BackgroundFragment activityHolder6 = this.host;
                 final RotateLoading rotateLoading6 = activityHolder6.flowerLoading;
                 if (rotateLoading6 != null) {
                     rotateLoading6.stop();
@@ -476,8 +470,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 3: {
-                final BackgroundFragment graphicLoading = this.host;
-                final BackgroundFragment activityHolder7 = graphicLoading;
+                final BackgroundFragment activityHolder7 = this.host;
                 final RotateLoading rotateLoading7 = activityHolder7.graphicLoading;
                 if (rotateLoading7 != null) {
                     rotateLoading7.stop();
@@ -490,8 +483,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 2: {
-                final BackgroundFragment lightLoading = this.host;
-                final BackgroundFragment activityHolder8 = lightLoading;
+                final BackgroundFragment activityHolder8 = this.host;
                 final RotateLoading rotateLoading8 = activityHolder8.lightLoading;
                 if (rotateLoading8 != null) {
                     rotateLoading8.stop();
@@ -504,8 +496,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 1: {
-                final BackgroundFragment dreamLoading = this.host;
-                final BackgroundFragment activityHolder9 = dreamLoading;
+                final BackgroundFragment activityHolder9 = this.host;
                 final RotateLoading rotateLoading9 = activityHolder9.dreamLoading;
                 if (rotateLoading9 != null) {
                     rotateLoading9.stop();
@@ -518,8 +509,7 @@ public final class LoadingToggle implements ResourceCallback
                 break;
             }
             case 0: {
-                final BackgroundFragment natureLoading2 = this.host;
-                final BackgroundFragment activityHolder10 = natureLoading2;
+                final BackgroundFragment activityHolder10 = this.host;
                 final RotateLoading rotateLoading10 = activityHolder10.natureLoading;
                 if (rotateLoading10 != null) {
                     rotateLoading10.stop();

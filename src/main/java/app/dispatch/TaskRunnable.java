@@ -646,8 +646,7 @@ public final class TaskRunnable implements Runnable {
                     // CameraView. The selection and the preferences are stored either way.
                     if (view instanceof CameraView) {
                         CameraView cameraView = (CameraView) view;
-                        FilterType selectedFilter = mainActivity.selectedFilterType;
-                        ((CameraGlView) cameraView).setFilter(selectedFilter);
+                        ((CameraGlView) cameraView).setFilter(mainActivity.selectedFilterType);
                     }
                     String string = mainActivity.getResources().getString(FilterUtils.getNameResId(mainActivity.selectedFilterType));
                     edit.putString("preference_filter", string);

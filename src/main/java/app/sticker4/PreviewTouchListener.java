@@ -39,8 +39,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     Rect rect = new Rect();
                     owner.strokeSeekBar.getHitRect(rect);
                     MotionEvent obtain = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), motionEvent.getX() - ((float) rect.left) < 0.0f ? 0.0f : motionEvent.getX() - ((float) rect.left) > ((float) rect.width()) ? (float) rect.width() : motionEvent.getX() - ((float) rect.left), (float) (rect.top + (rect.height() / 2)), motionEvent.getMetaState());
-                    View seekBar = owner.strokeSeekBar;
-                    seekBar.onTouchEvent(obtain);
+                    owner.strokeSeekBar.onTouchEvent(obtain);
                     obtain.recycle();
                     z = true;
                 } catch (Exception unused) {

@@ -420,8 +420,7 @@ public final class CutOutToolListener implements View.OnClickListener {
                 DrawView drawView17 = cutOutActivity.drawView;
                 drawView17.lassoReady = false;
                 drawView17.optionsLayout.performClick();
-                ArrayList<Bitmap> arrayList = drawView17.redoStack;
-                arrayList.clear();
+                drawView17.redoStack.clear();
                 drawView17.redoButton.setEnabled(false);
                 // Only lasso mode segments. In any other mode the click just resets lassoReady and
                 // the redo state.

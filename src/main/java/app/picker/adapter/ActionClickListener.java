@@ -105,8 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 ImageAdapter imageAdapter = (ImageAdapter) owner;
                 if (imageAdapter.selectedIndex > 0) {
-                    ArrayList currentSelection = imageAdapter.selectedItems;
-                    if (currentSelection.size() >= imageAdapter.selectedIndex) {
+                    if (imageAdapter.selectedItems.size() >= imageAdapter.selectedIndex) {
                         ToastUtils.makeText(imageAdapter.context, imageAdapter.context.getResources().getString(R.string.already_select) + " " + imageAdapter.selectedIndex + " " + imageAdapter.context.getResources().getString(R.string.pictures_text), Toast.LENGTH_SHORT).show();
                         return;
                     }
