@@ -416,15 +416,15 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		MainActivity activity = (MainActivity) this.controller.getCameraContext();
 		if (FeatureFlags.isCamera2() && event.getPointerCount() == 1)
 		{
-			if (event.getAction() == 0)
+			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				this.controller.swipeStartY = event.getY();
 				this.controller.swipeStartX = event.getX();
-			} else if (event.getAction() == 2 && Math.abs(event.getX() - this.controller.swipeStartX) > 350.0)
+			} else if (event.getAction() == MotionEvent.ACTION_MOVE && Math.abs(event.getX() - this.controller.swipeStartX) > 350.0)
 			{
 				this.controller.swipeAllowed = false;
 			}
-			if (event.getAction() == 1)
+			if (event.getAction() == MotionEvent.ACTION_UP)
 			{
 				// A vertical swipe switches the camera
 				if (this.controller.swipeAllowed && Math.abs(event.getY() - this.controller.swipeStartY) > 200.0 && Math.abs(event.getX() - this.controller.swipeStartX) <= 350.0 && !this.controller.multiTouch)
@@ -452,12 +452,12 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		}
 		// While the panel or menu is open, a release only closes it and is consumed without
 		// focusing.
-		if (activity.panelOpen && event.getAction() == 1)
+		if (activity.panelOpen && event.getAction() == MotionEvent.ACTION_UP)
 		{
 			activity.closePanel();
 			AppFlags.panelClosed = true;
 			AppFlags.panelClosedByTouch = true;
-		} else if (activity.menuOpen && event.getAction() == 1)
+		} else if (activity.menuOpen && event.getAction() == MotionEvent.ACTION_UP)
 		{
 			activity.closeMenu();
 			AppFlags.panelClosed = true;
@@ -489,12 +489,12 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 						// A second pointer blocks tap focus until the next single-pointer press
 						// resets the flag.
 						this.controller.multiTouch = true;
-					} else if (event.getAction() != 1)
+					} else if (event.getAction() != MotionEvent.ACTION_UP)
 					{
-						if (event.getAction() == 0 && event.getPointerCount() == 1)
+						if (event.getAction() == MotionEvent.ACTION_DOWN && event.getPointerCount() == 1)
 						{
 							this.controller.multiTouch = false;
-							if (event.getAction() == 0)
+							if (event.getAction() == MotionEvent.ACTION_DOWN)
 							{
 								this.controller.touchDownX = event.getX();
 								this.controller.touchDownY = event.getY();

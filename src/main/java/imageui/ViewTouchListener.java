@@ -19,14 +19,14 @@ public final class ViewTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 2: {
                 boolean result = false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ConfigUtils.touchFlag = false;
                 }
                 return result;
             }
             case 14: {
                 boolean result = false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     String str = ConfigUtils.tag;
                 }
                 return result;
@@ -47,7 +47,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 15:
                 return true;
             default:
-                return event.getAction() == 4;
+                return event.getAction() == MotionEvent.ACTION_OUTSIDE;
         }
     }
 

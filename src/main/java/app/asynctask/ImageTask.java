@@ -496,7 +496,7 @@ public final class ImageTask extends AsyncTask {
             // partly written.
             Bitmap blurred = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             Canvas canvas = new Canvas(blurred);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setDither(true);
             paint.setFilterBitmap(true);
             canvas.drawBitmap(source, 0.0F, 0.0F, paint);
@@ -686,7 +686,7 @@ public final class ImageTask extends AsyncTask {
          int oldHeight = source.getHeight();
          blurred = Bitmap.createBitmap(oldWidth, oldHeight, Bitmap.Config.ARGB_4444);
          Canvas origCanvas = new Canvas(blurred);
-         Paint paint = new Paint(1);
+         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          paint.setDither(true);
          paint.setFilterBitmap(true);
          origCanvas.drawBitmap(source, 0.0F, 0.0F, paint);

@@ -419,7 +419,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                 Intent intent = new Intent(fragment.activity, PIPActivity.class);
                                 intent.putExtra("open_pip_item", pipItem);
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 fragment.activity.startActivity(intent);
                                 fragment.activity.overridePendingTransition(R.anim.activity_in, 0);
                             } catch (Exception | Error e) {}

@@ -148,7 +148,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
             tags.tagHeight = (int)(DisplayUtils.dpToPx(tags.context, 10.0F) + height);
          }
 
-         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
          // Subtraction binds tighter than the shift, so this halves the difference and centres the
          // tag. For example, (1080 - 220) >> 1 = 430. A tag wider than the view gives a negative
          // margin.

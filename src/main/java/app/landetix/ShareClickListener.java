@@ -63,7 +63,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     intent2.putExtra("android.intent.extra.SUBJECT", videoActivity2.getResources().getString(R.string.image_share));
                     intent2.putExtra("android.intent.extra.TEXT", "");
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     videoActivity2.startActivity(Intent.createChooser(intent2, videoActivity2.getResources().getString(R.string.image_share)));
                 } catch (Exception e) {
                 }

@@ -113,7 +113,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.image_share));
                                 intent.putExtra("android.intent.extra.TEXT", "");
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                                intent.setFlags(268435456);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.image_share)));
                             } else {
                                 Intent imageIntent = new Intent("android.intent.action.SEND");
@@ -129,7 +129,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 }
                                 imageIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(R.string.image_share));
                                 imageIntent.putExtra("android.intent.extra.TEXT", "");
-                                imageIntent.setFlags(268435456);
+                                imageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(Intent.createChooser(imageIntent, activity.getResources().getString(R.string.image_share)));
                             }
                         }

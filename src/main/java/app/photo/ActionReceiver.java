@@ -464,7 +464,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                         // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an
                                         // existing VideoActivity in the task is reused and the
                                         // activities above it are cleared.
-                                        videoIntent.setFlags(0x4000000);
+                                        videoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         fragment.startActivity(videoIntent);
                                         fragment.requireActivity().overridePendingTransition(R.anim.activity_in, 0);
                                     }
@@ -1125,15 +1125,15 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // must stay.
                             for (int i = 0; i < tabs.size() + 2; i++) {
                                 final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).requireActivity());
-                                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).requireActivity(), null);
-                                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 // 2 is View.OVER_SCROLL_NEVER, and -1 and -2 in these layout
                                 // params are MATCH_PARENT and WRAP_CONTENT.
                                 recyclerView.setOverScrollMode(2);
                                 recyclerView.setHorizontalScrollBarEnabled(false);
                                 final ImageView iv = new ImageView(((StickerFragment) target).requireActivity());
-                                iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
@@ -1225,13 +1225,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((StickerFragment) target).pageData.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((StickerFragment) target).requireActivity());
-                            relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             final RecyclerView recyclerView = new RecyclerView(((StickerFragment) target).requireActivity(), null);
-                            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             recyclerView.setOverScrollMode(2);
                             recyclerView.setHorizontalScrollBarEnabled(false);
                             final ImageView iv = new ImageView(((StickerFragment) target).requireActivity());
-                            iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
@@ -1429,13 +1429,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                             for (int i = 0; i < tabs.size() + 2; i++) {
                                 final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).requireActivity());
-                                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).requireActivity(), null);
-                                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 recyclerView.setOverScrollMode(2);
                                 recyclerView.setHorizontalScrollBarEnabled(false);
                                 final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).requireActivity());
-                                iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
@@ -1486,13 +1486,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((app.sticker4.StickerFragment) target).thumbLayouts.clear();
                         for (int i = 0; i < 2; i++) {
                             final RelativeLayout relativeLayout = new RelativeLayout(((app.sticker4.StickerFragment) target).requireActivity());
-                            relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             final RecyclerView recyclerView = new RecyclerView(((app.sticker4.StickerFragment) target).requireActivity(), null);
-                            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             recyclerView.setOverScrollMode(2);
                             recyclerView.setHorizontalScrollBarEnabled(false);
                             final ImageView iv = new ImageView(((app.sticker4.StickerFragment) target).requireActivity());
-                            iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                            iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             iv.setPadding(DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(15.0F), DensityUtils.dpToPx(10.0F));
                             iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             iv.setBackgroundResource(R.color.top_and_bottom_bar_color);
@@ -1601,7 +1601,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (!SaveBitmapUtils.isImagePath(((ShowProductionImageActivity) target).currentPath)) {
                             Intent intent2 = new Intent(((ShowProductionImageActivity) target), VideoActivity.class);
                             intent2.putExtra("saved_media_file", ((ShowProductionImageActivity) target).currentPath);
-                            intent2.setFlags(0x4000000);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ((ShowProductionImageActivity) target).startActivity(intent2);
                             ((ShowProductionImageActivity) target).overridePendingTransition(R.anim.activity_in, 0);
                         }

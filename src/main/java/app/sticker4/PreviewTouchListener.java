@@ -22,7 +22,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 // Mode 0 reacts only to ACTION_UP (1) or ACTION_POINTER_UP (6), fading the colour
                 // strip in over 50 ms. It always returns false, leaving the event to other
                 // handlers.
-                if (motionEvent.getAction() != 6 && motionEvent.getAction() != 1) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_POINTER_UP && motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);

@@ -1,5 +1,6 @@
 package app.sticker4;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -244,15 +245,15 @@ public class StickerFragment extends PuzzleFragment {
 
             for (int i = 0; i < 2; i++) {
                 RelativeLayout container = new RelativeLayout(requireActivity());
-                container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 RecyclerView recyclerView = new RecyclerView(requireActivity(), null);
-                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setHorizontalScrollBarEnabled(false);
 
                 ImageView loadingBg = new ImageView(requireActivity());
-                loadingBg.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                loadingBg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 int padH = DensityUtils.dpToPx(15f);
                 int padV = DensityUtils.dpToPx(10f);
                 loadingBg.setPadding(padH, padV, padH, padV);
@@ -324,7 +325,7 @@ public class StickerFragment extends PuzzleFragment {
     @Override
     public final void e0(int requestCode, int resultCode, Intent data) {
         super.e0(requestCode, resultCode, data);
-        if (requestCode == 272 && resultCode == -1 && data != null) {
+        if (requestCode == 272 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 Uri selectedImageUri = data.getData();
                 String[] projection = {"_data"};

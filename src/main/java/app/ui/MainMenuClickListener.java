@@ -761,7 +761,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent(host.getHostContext(), PIPActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         host.launchIntent(intent);
                         host.getHostContext().overridePendingTransition(R.anim.activity_in, 0);
                     } catch (Exception | Error ignored) {

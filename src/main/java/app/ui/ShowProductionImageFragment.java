@@ -140,7 +140,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                 // Limits the chooser to the one package in str. 268435456 is
                 // FLAG_ACTIVITY_NEW_TASK.
                 intent.setPackage(str);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 showProductionImageFragment.startActivity(Intent.createChooser(intent, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
                 return;
             }
@@ -158,7 +158,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             intent2.putExtra("android.intent.extra.SUBJECT", showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share));
             intent2.putExtra("android.intent.extra.TEXT", "");
             intent2.setPackage(str);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             showProductionImageFragment.startActivity(Intent.createChooser(intent2, showProductionImageFragment.getResources().getString(com.camera.x.R.string.image_share)));
         }
     }

@@ -162,7 +162,7 @@ class DrawView extends View {
         this.lassoPath = new Path();
         this.lassoBackup = new Path();
         // 1 is Paint.ANTI_ALIAS_FLAG. DST_OUT clears the image wherever the eraser stroke lands.
-        this.eraserPaint = new Paint(1);
+        this.eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.eraserPaint.setDither(true);
         // -16777216 is opaque black, 0xFF000000.
         this.eraserPaint.setColor(-16777216);
@@ -170,19 +170,19 @@ class DrawView extends View {
         this.eraserPaint.setStyle(Style.STROKE);
         this.eraserPaint.setStrokeJoin(Join.ROUND);
         this.eraserPaint.setStrokeCap(Cap.ROUND);
-        this.maskPaint = new Paint(1);
+        this.maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.maskPaint.setDither(true);
         this.maskPaint.setColor(-16777216);
         this.maskPaint.setStyle(Style.STROKE);
         this.maskPaint.setStrokeJoin(Join.ROUND);
         this.maskPaint.setStrokeCap(Cap.ROUND);
-        this.foregroundPaint = new Paint(1);
+        this.foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.foregroundPaint.setDither(true);
         this.foregroundPaint.setColor(this.accentColor);
         this.foregroundPaint.setStyle(Style.STROKE);
         this.foregroundPaint.setStrokeJoin(Join.ROUND);
         this.foregroundPaint.setStrokeCap(Cap.ROUND);
-        this.dashPaint = new Paint(1);
+        this.dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dashPaint.setDither(true);
         this.dashPaint.setColor(this.accentColor);
         this.dashPaint.setStyle(Style.STROKE);
@@ -191,30 +191,30 @@ class DrawView extends View {
         // 20 px dashes with 30 px gaps.
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{20.0F, 30.0F}, 1.0F));
         this.dashPaint.setStrokeWidth(10.0F);
-        this.cursorPaint = new Paint(1);
+        this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cursorPaint.setColor(this.accentColor);
         this.cursorPaint.setStyle(Style.STROKE);
         this.cursorPaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));
         this.cursorPaint.setStrokeJoin(Join.ROUND);
         this.cursorPaint.setStrokeCap(Cap.ROUND);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-2130706433);
         paint.setStrokeWidth((float)DensityUtils.dp2px(1.0F));
         paint.setStyle(Style.STROKE);
         paint.setStrokeJoin(Join.ROUND);
         paint.setStrokeCap(Cap.ROUND);
-        this.brushCirclePaint = new Paint(1);
+        this.brushCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.brushCirclePaint.setColor(this.accentColor);
         this.brushCirclePaint.setStyle(Style.STROKE);
         this.brushCirclePaint.setStrokeJoin(Join.ROUND);
         this.brushCirclePaint.setStrokeCap(Cap.ROUND);
         this.brushCirclePaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Style.FILL);
         this.fillPaint.setColor(this.accentColor);
         this.fillPaint.setStrokeJoin(Join.ROUND);
         this.fillPaint.setStrokeCap(Cap.ROUND);
-        this.handlePaint = new Paint(1);
+        this.handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.handlePaint.setStyle(Style.STROKE);
         this.handlePaint.setColor(this.accentColor);
         this.handlePaint.setStrokeWidth((float)DensityUtils.dp2px(2.0F));

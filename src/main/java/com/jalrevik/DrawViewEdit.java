@@ -232,7 +232,7 @@ class DrawViewEdit extends View {
         this.lassoPath = new Path();
         this.savedLassoPath = new Path();
         // Flag 1 is ANTI_ALIAS_FLAG.
-        this.erasePaint = new Paint(1);
+        this.erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.erasePaint.setDither(true);
         this.erasePaint.setColor(-16777216);
         // Under DST_OUT only the alpha of this opaque black matters, and it clears whatever the
@@ -241,19 +241,19 @@ class DrawViewEdit extends View {
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.restorePaint = new Paint(1);
+        this.restorePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.restorePaint.setDither(true);
         this.restorePaint.setColor(-16777216);
         this.restorePaint.setStyle(Paint.Style.STROKE);
         this.restorePaint.setStrokeJoin(Paint.Join.ROUND);
         this.restorePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.restoreDisplayPaint = new Paint(1);
+        this.restoreDisplayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.restoreDisplayPaint.setDither(true);
         this.restoreDisplayPaint.setColor(this.accentColor);
         this.restoreDisplayPaint.setStyle(Paint.Style.STROKE);
         this.restoreDisplayPaint.setStrokeJoin(Paint.Join.ROUND);
         this.restoreDisplayPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.lassoPaint = new Paint(1);
+        this.lassoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.lassoPaint.setDither(true);
         this.lassoPaint.setColor(this.accentColor);
         this.lassoPaint.setStyle(Paint.Style.STROKE);
@@ -262,30 +262,30 @@ class DrawViewEdit extends View {
         // The dashes are 20 px long with 30 px gaps.
         this.lassoPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 30.0f}, 1.0f));
         this.lassoPaint.setStrokeWidth(10.0f);
-        this.lassoPointPaint = new Paint(1);
+        this.lassoPointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.lassoPointPaint.setColor(this.accentColor);
         this.lassoPointPaint.setStyle(Paint.Style.STROKE);
         this.lassoPointPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
         this.lassoPointPaint.setStrokeJoin(Paint.Join.ROUND);
         this.lassoPointPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-2130706433);
         paint.setStrokeWidth((float) DensityUtils.dp2px(1.0f));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        this.eraseCirclePaint = new Paint(1);
+        this.eraseCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.eraseCirclePaint.setColor(this.accentColor);
         this.eraseCirclePaint.setStyle(Paint.Style.STROKE);
         this.eraseCirclePaint.setStrokeJoin(Paint.Join.ROUND);
         this.eraseCirclePaint.setStrokeCap(Paint.Cap.ROUND);
         this.eraseCirclePaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(this.accentColor);
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
         this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.cursorPaint = new Paint(1);
+        this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cursorPaint.setStyle(Paint.Style.STROKE);
         this.cursorPaint.setColor(this.accentColor);
         this.cursorPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));

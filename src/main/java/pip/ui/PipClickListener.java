@@ -122,7 +122,7 @@ public final class PipClickListener implements View.OnClickListener {
                     x.frameView.draw(c2);
                     Bitmap p = x.previewView.getDrawBitmap();
                     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    Paint paint = new Paint(1);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setDither(true);
                     paint.setFilterBitmap(true);
                     // If there is no preview bitmap, an error toast is shown and nothing is saved.

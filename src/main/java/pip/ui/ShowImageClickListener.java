@@ -64,7 +64,7 @@ public final class ShowImageClickListener implements View.OnClickListener {
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Share");
                     shareIntent.putExtra("android.intent.extra.TEXT", "");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    shareIntent.setFlags(268435456);
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareHost.startActivity(Intent.createChooser(shareIntent, "Share"));
                     return;
                 } catch (Exception e) {

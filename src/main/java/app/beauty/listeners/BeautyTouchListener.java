@@ -50,7 +50,7 @@ public final class BeautyTouchListener implements View.OnTouchListener {
                 return handled;
             case 1:
                 // Shows the original image while pressed and the edited one on release
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.compareButton.setImageResource(R.drawable.ic_edit_compare_pressed);
                     ImageViewTouch zoomImageView = this.activity.zoomImageView;
                     if (zoomImageView != null && this.activity.originalBitmap != null) {

@@ -139,14 +139,14 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // The two Prime actions differ only in prime_standard_tab: true here,
                         // false for "show_ai_prime_view".
                         launchIntent.putExtra("prime_standard_tab", true);
-                        launchIntent.setFlags(268435456);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainActivity host = this.activity;
                         host.startActivity(launchIntent);
                         host.overridePendingTransition(R.anim.activity_in, 0);
                     } else if ("show_ai_prime_view".equals(action)) {
                         launchIntent = new Intent(this.activity, PrimeActivity.class);
                         launchIntent.putExtra("prime_standard_tab", false);
-                        launchIntent.setFlags(268435456);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainActivity host = this.activity;
                         host.startActivity(launchIntent);
                         host.overridePendingTransition(R.anim.activity_in, 0);
@@ -211,7 +211,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         String purchaseKey = ConfigUtils.purchaseKey;
                     } else if (action.equals("enter_feedback")) {
                         launchIntent = new Intent(this.activity, FeedbackMainActivity.class);
-                        launchIntent.setFlags(67108864);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainActivity host = this.activity;
                         host.startActivity(launchIntent);
@@ -236,7 +236,7 @@ public final class MainActionReceiver extends BroadcastReceiver {
                         // Same launch as "show_prime_view": Prime opens on the standard tab.
                         android.content.Intent primeIntent = new android.content.Intent(this.activity, PrimeActivity.class);
                         primeIntent.putExtra("prime_standard_tab", true);
-                        primeIntent.setFlags(268435456);
+                        primeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         android.app.Activity host = this.activity;
                         host.startActivity(primeIntent);
                         host.overridePendingTransition(R.anim.activity_in, 0);

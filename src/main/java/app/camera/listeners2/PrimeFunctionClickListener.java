@@ -73,7 +73,7 @@ public final class PrimeFunctionClickListener implements View.OnClickListener {
                 // launch leaves the current screen as it is and plays no transition.
                 try {
                    android.content.Intent pipIntent = new android.content.Intent(current, PIPActivity.class);
-                   pipIntent.setFlags(268435456);
+                   pipIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    current.startActivity(pipIntent);
                    current.overridePendingTransition(R.anim.activity_in, 0);
                 } catch (java.lang.Exception e) {}catch (java.lang.Error error) {

@@ -81,7 +81,7 @@ public final class NewFolderClickListener implements View.OnClickListener {
                         // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height, with 24dp margins
                         // on both sides of the field.
                         LinearLayout.LayoutParams textParams;
-                        (textParams = new LinearLayout.LayoutParams(-1, -2)).setMargins(DensityUtils.dpToPx(24.0F), 0, DensityUtils.dpToPx(24.0F), 0);
+                        (textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)).setMargins(DensityUtils.dpToPx(24.0F), 0, DensityUtils.dpToPx(24.0F), 0);
                         folderNameText.setLayoutParams((ViewGroup.LayoutParams) textParams);
                         container.addView(folderNameText);
                         AlertDialog.Builder builder;

@@ -1,5 +1,6 @@
 package app.picker.adapter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -276,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         if (uri != null) {
                                             Intent intent = new Intent();
                                             intent.setData(uri);
-                                            galleryActivity.setResult(-1, intent);
+                                            galleryActivity.setResult(Activity.RESULT_OK, intent);
                                             galleryActivity.finish();
                                             PreferenceManager.getDefaultSharedPreferences(galleryActivity).edit().putBoolean("deal_with_third_party_gallery_photo", false).apply();
                                         } else {
@@ -396,7 +397,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (ActivityLauncher.selectedFolderName == null) {
                                 ActivityLauncher.selectedFolderName = resultActivity.defaultFolderName;
                             }
-                            resultActivity.setResult(-1, resultIntent);
+                            resultActivity.setResult(Activity.RESULT_OK, resultIntent);
                             resultActivity.finish();
                             resultActivity.overridePendingTransition(0, R.anim.activity_out);
                             return;

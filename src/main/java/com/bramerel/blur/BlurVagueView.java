@@ -247,7 +247,7 @@ public class BlurVagueView extends View {
                             animStep = animationSteps;
                         }
                     }
-                    Paint gradientPaint = new Paint(1);
+                    Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     BitmapShader bitmapShader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
 

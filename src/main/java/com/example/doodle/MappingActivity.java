@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1042,7 +1043,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
 
 
             ConfigUtils.applyWindowConfig(this);
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         } catch (Exception | OutOfMemoryError e) {
             // Any failure during setup, including OutOfMemoryError, closes the screen with an

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -141,7 +142,7 @@ public class AIEnhanceImageActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Photo picked from the gallery
-        if (requestCode == 4368 && resultCode == -1 && intent != null) {
+        if (requestCode == 4368 && resultCode == RESULT_OK && intent != null) {
             // A failed query or decode, including OutOfMemoryError from a very large image, is
             // swallowed. The previously shown image then stays in place.
             try {
@@ -224,7 +225,7 @@ public class AIEnhanceImageActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawable(null);
         ConfigUtils.applyImmersiveMode(this);
         // FLAG_SECURE
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override

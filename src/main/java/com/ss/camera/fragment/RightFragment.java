@@ -1,5 +1,6 @@
 package com.ss.camera.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -304,7 +305,7 @@ public class RightFragment extends Fragment {
         // Request 2 confirms deletion of the current item
         if (requestCode == 2) {
             // -1 is Activity.RESULT_OK; any other result leaves the file in place.
-            if (resultCode != -1)
+            if (resultCode != Activity.RESULT_OK)
                 return;
             try {
                 // The content URI is looked up as video or image by the same isImage test used for

@@ -65,7 +65,7 @@ public class SubTitleItemView2 extends AppCompatImageView {
         this.bitmapPaint.setFilterBitmap(true);
         this.matrix = new Matrix();
         this.bounds = new RectF();
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
         this.borderPaint.setColor(context.getResources().getColor(R.color.accent_color));

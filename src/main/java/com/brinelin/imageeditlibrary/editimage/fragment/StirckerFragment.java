@@ -599,15 +599,15 @@ public class StirckerFragment extends BaseEditFragment {
             }
             for (int i = 0; i < 2; i++) {
                 RelativeLayout relativeLayout = new RelativeLayout(getActivity());
-                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 RecyclerView recyclerView = new RecyclerView(getActivity());
-                ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 recyclerView.setLayoutParams(layoutParams2);
                 // 2 is OVER_SCROLL_NEVER.
                 recyclerView.setOverScrollMode(2);
                 recyclerView.setHorizontalScrollBarEnabled(false);
                 ImageView imageView = new ImageView(getActivity());
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setPadding(DensityUtils.dpToPx(15.0f), DensityUtils.dpToPx(10.0f), DensityUtils.dpToPx(15.0f), DensityUtils.dpToPx(10.0f));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 imageView.setBackgroundResource(R.color.top_and_bottom_bar_color);

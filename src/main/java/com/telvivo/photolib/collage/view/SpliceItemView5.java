@@ -107,7 +107,7 @@ public class SpliceItemView5 extends AppCompatImageView {
 
         this.drawMatrix = new Matrix();
         this.bounds = new RectF();
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         this.borderPaint.setColor(-14561894);

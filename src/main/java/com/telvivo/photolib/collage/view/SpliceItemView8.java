@@ -66,7 +66,7 @@ public class SpliceItemView8 extends AppCompatImageView {
         this.bitmapPaint.setFilterBitmap(true);
         this.currentMatrix = new Matrix();
         this.bounds = new RectF();
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint = paint2;
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeWidth(DensityUtils.dpToPx(2.0f));

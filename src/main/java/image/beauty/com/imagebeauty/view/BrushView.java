@@ -155,14 +155,14 @@ public class BrushView extends View {
       pathAddList = new ArrayList<>();
       radius = 19.0F;
       // Flag 1 is anti-aliasing and -1 is opaque white. This paint draws the brush ring.
-      popupWindowPaint = new Paint(1);
+      popupWindowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       popupWindowPaint.setColor(-1);
       popupWindowPaint.setStyle(Paint.Style.STROKE);
       popupWindowPaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
       imageRect = new Rect();
       this.setWillNotDraw(false);
       pathNewPaint = new Paint();
-      new Paint(1).setAntiAlias(true);
+      new Paint(Paint.ANTI_ALIAS_FLAG).setAntiAlias(true);
       colorPaint = new Paint();
       this.setColorPaintColor(paintColor);
       DisplayMetrics metrics = new DisplayMetrics();
@@ -174,7 +174,7 @@ public class BrushView extends View {
       magnifierSize = screenHeight / 6;
       lupeView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
       magnifierView = (MagnifierView) lupeView.findViewById(R.id.magnifier_view);
-      bitmapPaint = new Paint(1);
+      bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       bitmapPaint.setDither(true);
       bitmapPaint.setFilterBitmap(true);
    }
@@ -576,7 +576,7 @@ public class BrushView extends View {
                   return;
                }
             }
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);

@@ -154,14 +154,14 @@ public class ConcealView extends View {
       this.activity = (BeautyActivity)context;
       this.strokes = new ArrayList();
       this.radius = 19.0F;
-      this.circlePaint = new Paint(1);
+      this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.circlePaint.setColor(-1);
       this.circlePaint.setStyle(Style.STROKE);
       this.circlePaint.setStrokeWidth(DensityUtils.dp2px(1.0F));
       this.imageRect = new Rect();
       this.setWillNotDraw(false);
       this.previewPaint = new Paint();
-      (new Paint(1)).setAntiAlias(true);
+      (new Paint(Paint.ANTI_ALIAS_FLAG)).setAntiAlias(true);
       this.colorPaint = new Paint();
       this.setColorPaintColor(this.brushColor);
       DisplayMetrics metrics = new DisplayMetrics();
@@ -173,7 +173,7 @@ public class ConcealView extends View {
       this.loupeSize = this.screenHeight / 6;
       this.popupView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, (ViewGroup)null);
       this.magnifierView = (MagnifierView)this.popupView.findViewById(R.id.magnifier_view);
-      this.bitmapPaint = new Paint(1);
+      this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.bitmapPaint.setDither(true);
       this.bitmapPaint.setFilterBitmap(true);
    }
@@ -900,7 +900,7 @@ public class ConcealView extends View {
             }
          }
 
-         Paint paint = new Paint(1);
+         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
          paint.setStyle(Style.STROKE);
          paint.setAntiAlias(true);
          paint.setStrokeJoin(Join.ROUND);
