@@ -516,7 +516,7 @@ public class BeautyActivity extends EditImageHost {
         });
     }
 
-    /** Hands every control to the listener that the first commit holds for it. */
+    /** Hands every control of the screen to its click, seek-bar or touch listener. */
     private void wireControls() {
         BeautyClickListener clicks = new BeautyClickListener(this, 6);
         for (View view : new View[]{cancelButton, applyButton, backButton, resetButton, saveButton,
