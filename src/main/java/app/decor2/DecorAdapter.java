@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import app.ai.tasks.DecorEditFragment;
 import app.background.BeautyDecorAssets;
@@ -17,7 +16,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
-import com.progress.loading.rotate.RotateLoading;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
@@ -144,11 +142,11 @@ public final class DecorAdapter extends BaseListAdapter<BaseViewHolder> {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = s2.f(viewGroup, R.layout.item_beauty_decor, viewGroup, false);
         DecorViewHolder decorViewHolder = new DecorViewHolder(view);
-        decorViewHolder.decorImage = (ImageView) view.findViewById(R.id.iv_decor);
+        decorViewHolder.decorImage = view.findViewById(R.id.iv_decor);
         decorViewHolder.layout = view.findViewById(R.id.layout);
-        decorViewHolder.downloadIcon = (ImageView) view.findViewById(R.id.download);
-        decorViewHolder.loadingView = (RotateLoading) view.findViewById(R.id.loading);
-        decorViewHolder.primeIcon = (ImageView) view.findViewById(R.id.prime_icon);
+        decorViewHolder.downloadIcon = view.findViewById(R.id.download);
+        decorViewHolder.loadingView = view.findViewById(R.id.loading);
+        decorViewHolder.primeIcon = view.findViewById(R.id.prime_icon);
         decorViewHolder.selectView = view.findViewById(R.id.select_view);
         return decorViewHolder;
     }

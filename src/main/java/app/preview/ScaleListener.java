@@ -75,7 +75,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                         MainActivity mainActivity = preview.gestureHandler.activity;
                         // Moves the zoom seek bar to the index the controller now reports, so the
                         // bar follows the pinch.
-                        SeekBar seekBar = (SeekBar) mainActivity.findViewById(R.id.zoom_seekbar);
+                        SeekBar seekBar = mainActivity.findViewById(R.id.zoom_seekbar);
                         CameraController2 activityController = mainActivity.preview.cameraController;
                         if (activityController != null) {
                             seekBar.setProgress(((CameraController) activityController).currentZoom);

@@ -26,7 +26,7 @@ public final class DataPreferenceFragment extends PreferenceFragment {
         super.onCreate(savedInstance);
         addPreferencesFromResource(R.xml.preference_photo);
         try {
-            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             if (title != null) {
                 title.setText(getResources().getString(R.string.settings_photo));
             }

@@ -313,7 +313,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         // Initialize ColorFilter related views
         LinearLayout colorFilterSeekBarLayout = (LinearLayout) findViewById(R.id.colorfilter_seekbar_layout);
         colorFilterTouchLayout = (FrameLayout) findViewById(R.id.colorfilter_seekbar_touch_layout);
-        alphaText = (TextView) findViewById(R.id.colorfilter_alpha_text);
+        alphaText = findViewById(R.id.colorfilter_alpha_text);
         alphaSeekBar = (SeekBar) findViewById(R.id.colorfilter_seekbar);
 
         // Initialize online background related views

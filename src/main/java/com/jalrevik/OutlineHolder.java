@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import app.blur.OptionClickListener;
 
@@ -43,8 +41,8 @@ public final class OutlineHolder extends BaseListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.outline_item, parent, false);
         OutlineViewHolder holder = new OutlineViewHolder(view);
         holder.rootView = view;
-        holder.frameLayout = (FrameLayout) view.findViewById(R.id.frame_item_layout);
-        holder.imageView = (ImageView) view.findViewById(R.id.image);
+        holder.frameLayout = view.findViewById(R.id.frame_item_layout);
+        holder.imageView = view.findViewById(R.id.image);
         return holder;
     }
 

@@ -6,9 +6,6 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,10 +91,10 @@ public final class StickerDownloader extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_filters_with_mask, parent, false);
         SettingViewHolder holder = new SettingViewHolder(view);
-        holder.frame = (FrameLayout) view.findViewById(R.id.layout);
-        holder.iconView = (ImageView) view.findViewById(R.id.icon);
-        holder.badgeView = (ImageView) view.findViewById(R.id.prime_icon);
-        holder.labelView = (TextView) view.findViewById(R.id.text);
+        holder.frame = view.findViewById(R.id.layout);
+        holder.iconView = view.findViewById(R.id.icon);
+        holder.badgeView = view.findViewById(R.id.prime_icon);
+        holder.labelView = view.findViewById(R.id.text);
         return holder;
     }
 

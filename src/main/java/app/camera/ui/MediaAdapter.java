@@ -7,7 +7,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.action.BackgroundImageTask;
 import app.landetix.ImageListCallback;
@@ -74,7 +73,7 @@ public final class MediaAdapter extends BaseListAdapter {
             if (viewType == 0) {
                 view = inflater.inflate(R.layout.time_header_view, viewGroup, false);
                 TimeHeaderHolder timeHeader = new TimeHeaderHolder(view);
-                timeHeader.timeHeader = (TextView) view.findViewById(R.id.tv_time_header);
+                timeHeader.timeHeader = view.findViewById(R.id.tv_time_header);
                 return timeHeader;
             } else if (JudgePackNameUtils.isXPackage(this.context.getPackageName())) {
                 view = inflater.inflate(R.layout.production_adapter_images_item_x, viewGroup, false);

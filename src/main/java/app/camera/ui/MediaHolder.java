@@ -30,13 +30,13 @@ public class MediaHolder extends BaseViewHolder {
 
     public MediaHolder(final View view) {
         super(view);
-        ImageView thumbnail = (ImageView) view.findViewById(R.id.iv_image);
-        ImageView selectIcon = (ImageView) view.findViewById(R.id.select_icon);
+        ImageView thumbnail = view.findViewById(R.id.iv_image);
+        ImageView selectIcon = view.findViewById(R.id.select_icon);
         View maskView = view.findViewById(R.id.mask_view);
-        TextView durationText = (TextView) view.findViewById(R.id.video_duration);
-        ImageView videoIcon = (ImageView) view.findViewById(R.id.video_icon);
+        TextView durationText = view.findViewById(R.id.video_duration);
+        ImageView videoIcon = view.findViewById(R.id.video_icon);
         View videoBackground = view.findViewById(R.id.video_bg);
-        ImageView motionIcon = (ImageView) view.findViewById(R.id.motion_icon);
+        ImageView motionIcon = view.findViewById(R.id.motion_icon);
         this.thumbnail = thumbnail;
         this.selectIcon = selectIcon;
         this.maskView = maskView;

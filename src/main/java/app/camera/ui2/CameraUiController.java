@@ -634,7 +634,7 @@ public final class CameraUiController {
             ba.listener.surfaceView = activity.preview.glView;
             ba.listener.editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             filterLoader = ba;
-            RecyclerView rv = (RecyclerView) activity.findViewById(R.id.rv_beauty);
+            RecyclerView rv = activity.findViewById(R.id.rv_beauty);
             rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
             rv.setAdapter(filterLoader);
         }
