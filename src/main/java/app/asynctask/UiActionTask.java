@@ -238,7 +238,7 @@ public final class UiActionTask implements Runnable {
                         selectorActivity.isPanelEnabled = true;
                         // A new layout manager and adapter are attached on every run, replacing
                         // the earlier ones.
-                        LinearLayoutManager manager = new LinearLayoutManager(ref.activity, 1, false);
+                        LinearLayoutManager manager = new LinearLayoutManager(ref.activity, LinearLayoutManager.VERTICAL, false);
                         selectorActivity.folderListView.setLayoutManager(manager);
                         selectorActivity = ref.activity;
                         list = selectorActivity.folders;

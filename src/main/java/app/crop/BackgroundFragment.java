@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asynctask.UiActionTask;
@@ -164,7 +165,7 @@ public class BackgroundFragment extends HostedFragment implements View.OnClickLi
         this.natureTab.setOnClickListener(this);
         this.backgroundList = rootView.findViewById(R.id.background_list);
         this.layoutManager = new SpeedLinearLayoutManager(this.getContext());
-        this.layoutManager.setOrientation(0);
+        this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.backgroundList.setLayoutManager(this.layoutManager);
         this.backgroundList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // Packs that are already downloaded need no download badge

@@ -134,8 +134,8 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             this.borderView = this.activity.borderView;
             getContext();
 
-            this.colorLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-            this.colorLayoutManager.setOrientation(0);
+            this.colorLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            this.colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             ColorPanelAdapter adapter = new ColorPanelAdapter();
             adapter.selectedIndex = 0;

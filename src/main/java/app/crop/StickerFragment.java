@@ -149,7 +149,7 @@ public class StickerFragment extends LifecycleFragment {
             typeList = mainView.findViewById(R.id.stickers_type_list);
 
             getContext();
-            typeManager = new LinearLayoutManager(getContext(), 1, false);
+            typeManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             typeManager.setOrientation(RecyclerView.HORIZONTAL);
             typeList.setLayoutManager(typeManager);
             solleto.StickerAdapter adapter = new solleto.StickerAdapter(2);

@@ -229,8 +229,8 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.fontListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_font_list);
         this.colorListView.setHasFixedSize(false);
         this.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-        linearLayoutManager.setOrientation(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.colorListView.setLayoutManager(linearLayoutManager);
         this.colorListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         // Adapters are built only when absent, so they survive repeated calls and keep their state
@@ -241,8 +241,8 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         this.colorListView.setAdapter(this.colorAdapter);
         this.fontListView.setHasFixedSize(false);
         this.getContext();
-        linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.fontListView.setLayoutManager(linearLayoutManager);
         this.fontListView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12.0f), 0));
         if (this.fontAdapter == null) {

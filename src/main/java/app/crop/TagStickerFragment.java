@@ -451,7 +451,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.stickersList = (RecyclerView)this.rootView.findViewById(R.id.stickers_list);
       Context context = this.getContext();
       SpeedLinearLayoutManager stickersManager = new SpeedLinearLayoutManager(context);
-      ((LinearLayoutManager)stickersManager).setOrientation(0);
+      ((LinearLayoutManager)stickersManager).setOrientation(LinearLayoutManager.HORIZONTAL);
       this.stickersList.setLayoutManager(stickersManager);
       RecyclerView stickers = this.stickersList;
       int stickerSpacing = DensityUtils.dpToPx(15.0F);
@@ -541,8 +541,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       backToSelectView.setOnClickListener(backListener);
       this.colorList.setHasFixedSize(false);
       this.getContext();
-      LinearLayoutManager colorManager = new LinearLayoutManager(getContext(), 1, false);
-      colorManager.setOrientation(0);
+      LinearLayoutManager colorManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+      colorManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.colorList.setLayoutManager(colorManager);
       RecyclerView colorRecycler = this.colorList;
       int colorSpacing = DensityUtils.dpToPx(12.0F);
@@ -559,8 +559,8 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.colorList.setAdapter(this.colorAdapter);
       this.fontList.setHasFixedSize(false);
       this.getContext();
-      LinearLayoutManager fontManager = new LinearLayoutManager(getContext(), 1, false);
-      fontManager.setOrientation(0);
+      LinearLayoutManager fontManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+      fontManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.fontList.setLayoutManager(fontManager);
       RecyclerView fontRecycler = this.fontList;
       int fontSpacing = DensityUtils.dpToPx(12.0F);

@@ -149,7 +149,7 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 			colorAdapter = new ColorPanelAdapter(getContext());
 			getContext();
 			// horizontal list
-			colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+			colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 			colorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(12), 0));
 			colorList.setAdapter(colorAdapter);
 			absorbColorButton.setOnClickListener(new VignetteClickListener(this, 3));

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -481,7 +482,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     ShowProductionImageFragment fragment = (ShowProductionImageFragment) target;
                                     fragment.getContext();
                                     fragment.layoutManager = new PhotoLinearLayoutManager(1);
-                                    ((ShowProductionImageFragment) target).layoutManager.setOrientation(0);
+                                    ((ShowProductionImageFragment) target).layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     ((ShowProductionImageFragment) target).recyclerView.setLayoutManager(((ShowProductionImageFragment) target).layoutManager);
                                     Context fragmentContext = ((ShowProductionImageFragment) target).getContext();
                                     ShowProductionImageFragment fragment2 = (ShowProductionImageFragment) target;
@@ -1212,7 +1213,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // Only the selected page gets a layout manager and the shared
                             // stickerAdapter here.
                             RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(newPositionTypeId).getChildAt(0);
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                             recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                             ((StickerFragment) target).typeList.scrollToPosition(newPositionTypeId);
                             ((StickerFragment) target).typeAdapter.selectItem(newPositionTypeId);
@@ -1262,7 +1263,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((StickerFragment) target).pager.setCurrentItem(1);
                         ((StickerFragment) target).pageData.get(1).getChildAt(1).performClick();
                         RecyclerView recyclerView = (RecyclerView) ((StickerFragment) target).pageData.get(1).getChildAt(0);
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                         recyclerView.setAdapter(((StickerFragment) target).stickerAdapter);
                         ((StickerFragment) target).typeList.scrollToPosition(1);
                         ((StickerFragment) target).typeAdapter.selectItem(1);
@@ -1475,7 +1476,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(newPositionTypeId);
                             ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(newPositionTypeId)).getChildAt(1).performClick();
                             RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(newPositionTypeId)).getChildAt(0);
-                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                             recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
                             ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(newPositionTypeId);
                             ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(newPositionTypeId);
@@ -1523,7 +1524,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         ((app.sticker4.StickerFragment) target).stickerPager.setCurrentItem(1);
                         ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(1)).getChildAt(1).performClick();
                         RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) ((app.sticker4.StickerFragment) target).thumbLayouts.get(1)).getChildAt(0);
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                         recyclerView.setAdapter(((app.sticker4.StickerFragment) target).stickerAdapter);
                         ((app.sticker4.StickerFragment) target).stickersTypeList.scrollToPosition(1);
                         ((app.sticker4.StickerFragment) target).typeAdapter.selectItem(1);

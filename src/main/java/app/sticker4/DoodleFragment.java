@@ -121,7 +121,7 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
 
         getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorList.setLayoutManager(linearLayoutManager);
 
         colorAdapter = new ColorPanelAdapter(getContext(), this);

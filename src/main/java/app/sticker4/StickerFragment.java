@@ -168,7 +168,7 @@ public class StickerFragment extends PuzzleFragment {
             this.stickersTypeList = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
             this.stickersTypeList.setHasFixedSize(true);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.setOrientation(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.stickersTypeList.setLayoutManager(manager);
             if (this.typeAdapter == null) {
                 solleto.StickerAdapter adapter = new solleto.StickerAdapter(1);
@@ -186,7 +186,7 @@ public class StickerFragment extends PuzzleFragment {
             this.stickersTypeList.setAdapter(this.typeAdapter);
             this.stickerAdapter = new StickerAdapter(this);
             RecyclerView stickerGrid = (RecyclerView) ((RelativeLayout) this.thumbLayouts.get(0)).getChildAt(0);
-            stickerGrid.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+            stickerGrid.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
             stickerGrid.setAdapter(this.stickerAdapter);
             this.stickerPager.setOffscreenPageLimit(2);
             this.stickerPager.setCurrentItem(0);

@@ -60,7 +60,7 @@ public final class StickerItemListener implements PageScrollListener {
                 try {
                     ((RelativeLayout) fragment.thumbLayouts.get(state)).getChildAt(1).performClick();
                     RecyclerView stickersTypeGrid = (RecyclerView) ((RelativeLayout) target.thumbLayouts.get(state)).getChildAt(0);
-                    stickersTypeGrid.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                    stickersTypeGrid.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     stickersTypeGrid.setAdapter(target.stickerAdapter);
                     target.stickersTypeList.scrollToPosition(state);
                     target.typeAdapter.selectItem(state);
@@ -83,7 +83,7 @@ public final class StickerItemListener implements PageScrollListener {
                 try {
                     ((RelativeLayout) fragment.thumbLayouts.get(state)).getChildAt(1).performClick();
                     RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) target.thumbLayouts.get(state)).getChildAt(0);
-                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(target.stickerAdapter);
                     target.stickersTypeList.scrollToPosition(state);
                     target.typeAdapter.selectItem(state);

@@ -90,7 +90,7 @@ public class FeedbackMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_feedback);
         productName = getPackageName();
         handler = new MediaMessageHandler(8, this);
-        SharedPreferences cache = getSharedPreferences("cache", 0);
+        SharedPreferences cache = getSharedPreferences("cache", Context.MODE_PRIVATE);
         editor = cache.edit();
 
         listView = findViewById(R.id.list_view);

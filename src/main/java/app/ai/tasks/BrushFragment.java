@@ -53,7 +53,7 @@ public class BrushFragment extends BaseDecorFragment {
         M = true;
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_brush);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
-        speedLayoutManager.setOrientation(0);
+        speedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         // Items are spaced 15 dp apart.
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));

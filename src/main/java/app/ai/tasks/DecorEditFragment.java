@@ -575,7 +575,7 @@ public class DecorEditFragment extends BaseDecorFragment {
         // Needs rootView already set by h0.
         decorList = rootView.findViewById(R.id.rv_beauty_decor);
         LinearLayoutManager manager = new SpeedLinearLayoutManager(getContext());
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         decorList.setLayoutManager(manager);
         decorList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         DecorAdapter decorAdapter = new DecorAdapter();

@@ -69,7 +69,7 @@ public class HairColorFragment extends BaseDecorFragment {
         M = true;
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_hair);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
-        speedLayoutManager.setOrientation(0);
+        speedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(speedLayoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15.0f), 0));
         // Unlike the brush and glitter lists, this adapter is always created, with this fragment

@@ -82,7 +82,7 @@ public class LipColorFragment extends BaseDecorFragment {
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_lip);
         LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx((float) 15), 0));
         // The adapter is built only when the activity holds a lipColorFragment, and its host is

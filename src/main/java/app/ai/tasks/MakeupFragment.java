@@ -39,7 +39,7 @@ public class MakeupFragment extends BaseDecorFragment {
         // view must already be set by h0, or findViewById throws.
         this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_makeup);
         LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(15), 0));
         // The adapter is created only when the activity holds a makeupFragment, and its host is

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import android.content.Context;
 import com.dramenia.FeedbackGetFeedBackService;
 import com.dramenia.FeedbackMainActivity;
 
@@ -29,7 +30,7 @@ public final class ChatSyncThread extends Thread {
                try {
                   // Preferences are reloaded on every pass, so the "time" sent is the latest
                   // stored value, or 0 when none is stored.
-                  this.service.cachePrefs = this.service.getSharedPreferences("cache", 0);
+                  this.service.cachePrefs = this.service.getSharedPreferences("cache", Context.MODE_PRIVATE);
                   try {
                      this.service.requestJson.put("uid", MessageUtils.getOrCreateUid(this.service.getApplicationContext())).put("product_name", FeedbackMainActivity.productName).put("time", this.service.cachePrefs.getLong("time", 0L));
                   } catch (JSONException e) {

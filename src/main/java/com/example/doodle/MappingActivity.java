@@ -178,7 +178,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
     public final void initRecyclerViews() {
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.setOrientation(0);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycler.setLayoutManager(lm);
         // 15 dp converted to pixels, so the gap keeps the same physical size on every screen
         // density.
@@ -200,7 +200,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
         colorRecycler.post(new DoodleSaveTask(this, 1));
 
         LinearLayoutManager lm2 = new LinearLayoutManager(this);
-        lm2.setOrientation(0);
+        lm2.setOrientation(LinearLayoutManager.HORIZONTAL);
         shapeRecycler.setLayoutManager(lm2);
         int spaceInPixels2 = DensityUtils.dpToPx(15.0F);
         shapeRecycler.addItemDecoration(new SpaceItemDecoration(spaceInPixels2, 0));

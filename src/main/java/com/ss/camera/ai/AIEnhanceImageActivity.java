@@ -108,7 +108,7 @@ public class AIEnhanceImageActivity extends AppCompatActivity {
      * writes it in the background.
      */
     public static String getDeviceId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("device_id_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("device_unique_id", null);
         if (string == null) {
             string = UUID.randomUUID().toString();

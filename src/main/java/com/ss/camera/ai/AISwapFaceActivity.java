@@ -127,7 +127,7 @@ public class AISwapFaceActivity extends AppCompatActivity {
      * Same file and key as AIEnhanceImageActivity.getDeviceId, so both screens share one ID.
      */
     public static String getDeviceId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("device_id_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("device_id_prefs", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("device_unique_id", null);
         if (string == null) {
             string = UUID.randomUUID().toString();
@@ -256,7 +256,7 @@ public class AISwapFaceActivity extends AppCompatActivity {
             }
         }
         this.faceList = findViewById(R.id.face_list);
-        this.faceList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.faceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.faceList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15.0F), 0));
         ImageGridAdapter adapter = new ImageGridAdapter(this, 2);
         this.faceList.setAdapter(adapter);

@@ -242,7 +242,7 @@ public class StirckerFragment extends BaseEditFragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             this.typeLayoutManager = linearLayoutManager;
             // 0 is HORIZONTAL.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.typeListView.setLayoutManager(this.typeLayoutManager);
             StickerTypeAdapter2 stickerTypeAdapter = new StickerTypeAdapter2();
             stickerTypeAdapter.selectedIndex = 0;
@@ -262,7 +262,7 @@ public class StirckerFragment extends BaseEditFragment {
             // the ImageView.
             RecyclerView recyclerView = (RecyclerView) ((RelativeLayout) this.pageLayouts.get(0)).getChildAt(0);
             // 5 columns, and 1 is VERTICAL.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(this.stickerAdapter);
             // Limit 2 keeps both pages attached.
             this.stickerPager.setOffscreenPageLimit(2);
