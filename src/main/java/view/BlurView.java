@@ -74,7 +74,7 @@ public class BlurView extends View {
         this.needsRedraw = false;
         this.zoomLevel = 0;
         // 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     /**

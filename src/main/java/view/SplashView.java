@@ -67,7 +67,7 @@ public class SplashView extends View {
         this.isScaling = false;
         this.zoomLevel = 0;
         // 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
     public static float spacing(MotionEvent event) {

@@ -940,8 +940,8 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     // Unit 1 is density-independent pixels. On a density of 3.0, 46 dp becomes 138
                     // px and 60 dp becomes 180 px, so the caps below are 276 by 360 px.
-                    int applyDimension = (int) TypedValue.applyDimension(1, 46.0f, displayMetrics);
-                    int applyDimension2 = (int) TypedValue.applyDimension(1, 60.0f, displayMetrics);
+                    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46.0f, displayMetrics);
+                    int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, displayMetrics);
                     int i = applyDimension * 2;
                     int i2 = applyDimension2 * 2;
                     float f = 1.0f;

@@ -306,11 +306,11 @@ public final class TaskRunnable implements Runnable {
                     // 16 dp.
                     if (MainActivity.screenAspect > 1.55) {
                         comparisonParams.topMargin = filterAnchor - buttonSize
-                                - (int) TypedValue.applyDimension(1, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
+                                - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
                                 + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(15.0F);
                     } else {
                         comparisonParams.topMargin = filterAnchor - buttonSize
-                                - (int) TypedValue.applyDimension(1, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
+                                - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, cameraUiController.activity.getResources().getDisplayMetrics())
                                 + (int) cameraUiController.activity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(60.0F);
                     }
                     comparisonButton.setLayoutParams(comparisonParams);
@@ -401,11 +401,11 @@ public final class TaskRunnable implements Runnable {
                     comparisonLayout.height = buttonSize;
                     if (MainActivity.screenAspect > 1.55) {
                         comparisonLayout.topMargin = filterTop - buttonSize
-                                - (int) TypedValue.applyDimension(1, 16.0F, baseActivity.getResources().getDisplayMetrics())
+                                - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, baseActivity.getResources().getDisplayMetrics())
                                 + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(15.0F);
                     } else {
                         comparisonLayout.topMargin = filterTop - buttonSize
-                                - (int) TypedValue.applyDimension(1, 16.0F, baseActivity.getResources().getDisplayMetrics())
+                                - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, baseActivity.getResources().getDisplayMetrics())
                                 + (int) baseActivity.getResources().getDimension(R.dimen.filter_top_margin) - DensityUtils.dp(60.0F);
                     }
                     comparisonButton.setLayoutParams(comparisonLayout);

@@ -479,7 +479,7 @@ public final class StickerItem {
                 this.offsetY = (int) (pointF.y + ((float) this.letterboxY));
                 // This is a 15 dp margin in pixels. It must stay positive, because Random.nextInt
                 // rejects a bound that is not positive.
-                int margin = (int) TypedValue.applyDimension(1, 15.0f, this.context.getResources().getDisplayMetrics());
+                int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0f, this.context.getResources().getDisplayMetrics());
                 Random random = new Random();
                 float scaledWidth = ((float) this.bitmap.getWidth()) * this.scale;
                 this.bitmap.getHeight();

@@ -135,14 +135,14 @@ public class DoodleFragment extends PuzzleFragment implements View.OnClickListen
         doodleView.setColor(Color.WHITE);
 
         // Unit 1 is dip, so a 3dp default stroke becomes 9px at density 3.0.
-        float doodleWidth = TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
+        float doodleWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
         doodleView.setStrokeWidth(doodleWidth);
 
         updatePaintUi();
 
         // 25dp converted to whole pixels, e.g. 75 at density 3.0, so the starting progress below
         // is 37.
-        int seekMax = (int) TypedValue.applyDimension(1, 25, getResources().getDisplayMetrics());
+        int seekMax = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
         strokeSeekBar.setMax(seekMax);
 
         strokeSeekBar.setOnProgressChangedListener(new MultiCallback(5, this));

@@ -47,7 +47,7 @@ public final class ViewTransitionState {
         this.zoomView = ((view instanceof ZoomView) ? ((ZoomView) view) : null);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 30dp in pixels, for example 90px at
         // density 3.
-        this.minDragDistance = TypedValue.applyDimension(1, 30.0F, view.getContext().getResources().getDisplayMetrics());
+        this.minDragDistance = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, view.getContext().getResources().getDisplayMetrics());
     }
 
     /**

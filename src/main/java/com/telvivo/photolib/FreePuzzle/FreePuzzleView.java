@@ -84,9 +84,9 @@ public class FreePuzzleView extends View {
         // Type 2 is a hardware layer and 1 a software layer; levels below 29 render this view in
         // software.
         if (Build.VERSION.SDK_INT >= 29) {
-            setLayerType(2, null);
+            setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
-            setLayerType(1, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 

@@ -143,9 +143,9 @@ public class BrushView extends View {
       // Layer type 2 is hardware and 1 is software; below API 29 this view renders through a
       // software layer.
       if (Build.VERSION.SDK_INT >= 29) {
-         this.setLayerType(2, null);
+         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
       } else {
-         this.setLayerType(1, null);
+         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       }
 
       int densityDpi = context.getResources().getDisplayMetrics().densityDpi;

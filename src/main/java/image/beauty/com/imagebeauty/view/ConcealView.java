@@ -144,9 +144,9 @@ public class ConcealView extends View {
       // API 29 and later uses a hardware layer (2); older releases use a software layer (1),
       // because hardware rendering there does not draw mask filters.
       if (Build.VERSION.SDK_INT >= 29) {
-         this.setLayerType(2, (Paint)null);
+         this.setLayerType(View.LAYER_TYPE_HARDWARE, (Paint)null);
       } else {
-         this.setLayerType(1, (Paint)null);
+         this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint)null);
       }
 
       int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
