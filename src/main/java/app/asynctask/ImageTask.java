@@ -424,7 +424,7 @@ public final class ImageTask extends AsyncTask {
             BlurActivity activity = click.activity;
             activity.subjectSegmenter = SegmenterProvider.create(options);
             InputImage image = InputImage.fromBitmap(0, activity.sourceBitmap);
-            Task maskTask = ((zzd)activity.subjectSegmenter).v(image);
+            Task maskTask = activity.subjectSegmenter.v(image);
             ImageView2 successCallback = new ImageView2(this);
             // The success callback runs on TaskExecutors.mainExecutor, while this worker
             // thread only polls segmentDone every 500 ms. Finishing can therefore be noticed up to
@@ -1220,7 +1220,7 @@ public final class ImageTask extends AsyncTask {
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
                InputImage image = InputImage.fromBitmap(0, activity.backgroundBitmap);
-               Task maskTask = ((zzd) activity.subjectSegmenter).v(image);
+               Task maskTask = activity.subjectSegmenter.v(image);
                ActionHandler successCallback = new ActionHandler(14, this);
                maskTask.addOnSuccessListener(TaskExecutors.mainExecutor, successCallback);
                maskTask.addOnFailureListener(new CutOutFailureHandler(this, 0));

@@ -14,7 +14,6 @@ import app.window.ToastUtils;
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
-import com.google.mlkit.vision.segmentation.subject.internal.zzd;
 
 import app.segmentation.SegmenterOptions;
 import app.segmentation.SegmenterOptionsBuilder;
@@ -58,7 +57,7 @@ public final class CutOutTask extends AsyncTask {
                         // onPostExecute can close and clear it on the UI thread.
                         activity.subjectSegmenter = SegmenterProvider.create(subjectOptions);
                         InputImage image = InputImage.fromBitmap(activity.rotationDegrees, CutOutActivity.sourceBitmap);
-                        Task task = ((zzd) activity.subjectSegmenter).v(image);
+                        Task task = activity.subjectSegmenter.v(image);
                         CutOutSegmentationCallback successListener = new CutOutSegmentationCallback(this, 1);
                         task.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
                         task.addOnFailureListener(new CutOutSegmentationCallback(this, 0));
@@ -175,7 +174,7 @@ public final class CutOutTask extends AsyncTask {
                         // In this mode sourceBitmap is a static field of CutOutEditActivity. It was
                         // already turned upright by its rotation, so it is segmented at rotation 0.
                         InputImage image = InputImage.fromBitmap(0, CutOutEditActivity.sourceBitmap);
-                        Task task = ((zzd) activity.subjectSegmenter).v(image);
+                        Task task = activity.subjectSegmenter.v(image);
                         SegmentationCallback successListener = new SegmentationCallback(this, 1);
                         task.addOnSuccessListener(TaskExecutors.mainExecutor, successListener);
                         task.addOnFailureListener(new SegmentationCallback(this, 0));
