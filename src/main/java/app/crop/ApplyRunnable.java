@@ -3,6 +3,7 @@ package app.crop;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import app.colorpicker.ColorPanelAdapter;
 import app.window.ToastUtils;
@@ -82,7 +83,7 @@ public final void run() {
                 // 判断R() 是否可用
                 if (fragment.requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
+                        ToastUtils.makeText(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +120,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
                 // reset still happens.
                 if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.error, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) { }
                 }
                 resetBorder();
@@ -190,7 +191,7 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
         } else {
             if (requireActivity() != null) {
                 try {
-                    ToastUtils.makeText(requireActivity(), R.string.error, 0).show();
+                    ToastUtils.makeText(requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) { }
             }
             resetBorder();

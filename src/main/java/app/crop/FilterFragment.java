@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2891,7 +2892,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             if (!PhotoProcessing.loaded) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), com.camera.x.R.string.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), com.camera.x.R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -2964,7 +2965,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                 DownloadDialogs.showThemeDownloadDialog(requireContext().getApplicationContext(), str, FilterAssets.getArtFilterPath(requireContext().getApplicationContext()), "ArtFilters.zip", FilterAssets.FILTER_NAMES[0], new ArtDownloadCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), com.camera.x.R.string.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), com.camera.x.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                 }
             }
@@ -2978,7 +2979,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                 if (frameLayout == frameLayout3 ? !PhotoProcessing.loaded : !NativeImageProcessor.loaded) {
                     if (getActivity() != null) {
                         try {
-                            ToastUtils.makeText(getActivity(), com.camera.x.R.string.unsupport_so_file, 0).show();
+                            ToastUtils.makeText(getActivity(), com.camera.x.R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                         } catch (Exception e3) {
                         }
                     }
@@ -3042,7 +3043,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
                     DownloadDialogs.showThemeDownloadDialog(requireContext().getApplicationContext(), str2, FilterAssets.getHaloFilterPath(requireContext().getApplicationContext()), "HaloFilters.zip", FilterAssets.FILTER_NAMES[1], new DispatchHelper(10, this), getActivity());
                 } else if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), com.camera.x.R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(getActivity(), com.camera.x.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e4) {
                     }
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -272,7 +273,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					String tag = ConfigUtils.TAG;
 				} else {
 					int duration = ToastUtils.duration;
-					ToastUtils.makeText(editActivity, editActivity.getResources().getText(R.string.error), 0).show();
+					ToastUtils.makeText(editActivity, editActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 			}
@@ -322,7 +323,7 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 					String tag = ConfigUtils.TAG;
 				} else {
 					int duration = ToastUtils.duration;
-					ToastUtils.makeText(editActivity, editActivity.getResources().getText(R.string.error), 0).show();
+					ToastUtils.makeText(editActivity, editActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 			} catch (OutOfMemoryError e) {

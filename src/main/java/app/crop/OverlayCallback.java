@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.camera.x.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -61,7 +62,7 @@ public final class OverlayCallback extends DrawableOverlay {
                         try {
                             // Toast failures are swallowed. The bitmap and edit mode have already
                             // been reset by this point.
-                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -87,7 +88,7 @@ public final class OverlayCallback extends DrawableOverlay {
                     fragment.resetEditState();
                     if (fragment.requireActivity() != null) {
                         try {
-                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -105,7 +106,7 @@ public final class OverlayCallback extends DrawableOverlay {
                     fragment.clearEditState();
                     if (fragment.requireActivity() != null) {
                         try {
-                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, 0).show();
+                            ToastUtils.makeText(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }

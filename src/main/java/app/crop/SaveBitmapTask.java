@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -184,7 +185,7 @@ public final class SaveBitmapTask extends AsyncTask {
                         ((CutOutEditActivity) ((WeakReference) ref).get()).finish();
                         ((CutOutEditActivity) ((WeakReference) ref).get()).overridePendingTransition(0, R.anim.activity_out);
                     } else {
-                        ToastUtils.makeText(((CutOutEditActivity) ((WeakReference) ref).get()), R.string.error, 0).show();
+                        ToastUtils.makeText(((CutOutEditActivity) ((WeakReference) ref).get()), R.string.error, Toast.LENGTH_SHORT).show();
                     }
                     result.recycle();
                     return;

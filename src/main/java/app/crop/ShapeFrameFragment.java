@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -557,7 +558,7 @@ public class ShapeFrameFragment extends LifecycleFragment implements View.OnClic
                     }
 
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception localException) {
                     }
                 } else if (!loading.isStart()) {

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -389,7 +390,7 @@ public class StickerFragment extends LifecycleFragment {
                 // The hint toast appears once. sticker_first_show is set to false right after it
                 // is shown.
                 if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("sticker_first_show", true)) {
-                    ToastUtils.fromResource(requireActivity(), R.string.add_sticker_tips_2, 1).show();
+                    ToastUtils.fromResource(requireActivity(), R.string.add_sticker_tips_2, Toast.LENGTH_LONG).show();
                     PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit().putBoolean("sticker_first_show", false).apply();
                 }
             }
@@ -560,7 +561,7 @@ public class StickerFragment extends LifecycleFragment {
         } catch (Exception | OutOfMemoryError outOfMemoryError) {
             try {
                 clearEditState();
-                ToastUtils.fromText(requireActivity(), getResources().getString(R.string.error), 0).show();
+                ToastUtils.fromText(requireActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
         }
@@ -598,7 +599,7 @@ public class StickerFragment extends LifecycleFragment {
                         cutStickerPath = imagePath;
                         new Thread(new ImageLoadTask(this, imagePath, 1)).start();
                     } else {
-                        ToastUtils.fromText(requireActivity(), "Image too large", 1).show();
+                        ToastUtils.fromText(requireActivity(), "Image too large", Toast.LENGTH_LONG).show();
                     }
                 }
             } catch (Exception | OutOfMemoryError e) {

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2890,7 +2891,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             if (!PhotoProcessing.a) {
                 if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }
@@ -2967,7 +2968,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             } else {
                 if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }
@@ -2981,7 +2982,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             if (fruitContainer == v ? !PhotoProcessing.a : !NativeImageProcessor.loaded) {
                 if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }
@@ -3050,7 +3051,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             } else {
                 if (requireActivity() != null) {
                     try {
-                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignore) {
                     }
                 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,7 +317,7 @@ public class StickerFragment extends PuzzleFragment {
         } catch (Exception | OutOfMemoryError e) {
             try {
                 resetStickerState();
-                ToastUtils.makeText(requireActivity(), getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(requireActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception e2) {
             }
         }
@@ -342,7 +343,7 @@ public class StickerFragment extends PuzzleFragment {
                     }
                     long fileSize = FileUtils2.getFileSize(picturePath);
                     if (fileSize <= 0 || fileSize >= 104857600) {
-                        ToastUtils.makeText(requireActivity(), "Image too large", 1).show();
+                        ToastUtils.makeText(requireActivity(), "Image too large", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         this.pendingImagePath = picturePath;
@@ -377,7 +378,7 @@ public class StickerFragment extends PuzzleFragment {
             } else {
                 this.tipLayout.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("sticker_first_show", true)) {
-                    ToastUtils.makeTextRes(requireActivity(), R.string.add_sticker_tips_2, 1).show();
+                    ToastUtils.makeTextRes(requireActivity(), R.string.add_sticker_tips_2, Toast.LENGTH_LONG).show();
                     PreferenceManager.getDefaultSharedPreferences(requireActivity())
                             .edit().putBoolean("sticker_first_show", false).apply();
                 }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.core.ViewAnimUtils;
 import app.splash.DispatchRunnable;
@@ -46,7 +47,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     ViewAnimUtils.hideKeyboard(stickerStoreActivity);
                     EditText editText = stickerStoreActivity.searchEditText;
                     if (editText != null && TextUtils.isEmpty(editText.getText().toString().trim().toLowerCase())) {
-                        ToastUtils.makeText(stickerStoreActivity, "Please enter search content", 0).show();
+                        ToastUtils.makeText(stickerStoreActivity, "Please enter search content", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
@@ -105,7 +106,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         alriDexActivity.getWindow().getDecorView().postDelayed(new DispatchRunnable(4, this), 200);
                         break;
                     } else {
-                        ToastUtils.makeText(alriDexActivity, R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(alriDexActivity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.crop.RotateFragment;
 import app.crop.StickerFragment;
@@ -318,7 +319,7 @@ public final class ImageEditMenuListener implements View.OnClickListener
                             vignetteFragment.resetVignette();
                             if (vignetteFragment.requireActivity() != null) {
                                 try {
-                                    ToastUtils.makeTextRes(vignetteFragment.requireActivity(), R.string.error, 0).show();
+                                    ToastUtils.makeTextRes(vignetteFragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                                 } catch (Exception ex) {
                                 }
                             }
@@ -542,11 +543,11 @@ public final class ImageEditMenuListener implements View.OnClickListener
                 }
                 catch (Exception ex)
                 {
-                    ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+                    ToastUtils.makeTextRes(activity, R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 catch (OutOfMemoryError outOfMemoryError)
                 {
-                    ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+                    ToastUtils.makeTextRes(activity, R.string.error, Toast.LENGTH_SHORT).show();
                 }
             }
             return;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.background.BeautyDecorAssets;
 import app.decor2.DecorAdapter;
@@ -188,7 +189,7 @@ public final class StickerActionListener implements View.OnClickListener {
                             decorViewHolder.layout.setBackgroundResource(0);
                         } catch (Exception unused3) {
                         }
-                        ToastUtils.makeText(context, R.string.no_network_tip, 0).show();
+                        ToastUtils.makeText(context, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                     } else {
                         String downloadUrl;
                         String dirPath;
@@ -260,7 +261,7 @@ public final class StickerActionListener implements View.OnClickListener {
                         } else {
                             if (context != null) {
                                 int duration = ToastUtils.duration;
-                                ToastUtils.makeText(context, context.getResources().getText(R.string.error), 0).show();
+                                ToastUtils.makeText(context, context.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                             }
                             // Same view reset as in the offline branch.
                             decorViewHolder2.downloadIcon.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -163,7 +164,7 @@ public final class FilterEffectShopAdapter extends BaseListAdapter<BaseViewHolde
         if (!ConfigUtils.isNetworkAvailable(context)) {
             try {
                 // A failure to show the toast is swallowed, and the method still returns.
-                ToastUtils.makeText(context, R.string.no_network_tip, 0).show();
+                ToastUtils.makeText(context, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception e2) {
                 return;

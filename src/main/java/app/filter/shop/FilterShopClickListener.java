@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.CameraDialogUtils;
 import com.base.common.utils.ConfigUtils;
@@ -163,7 +164,7 @@ public final class FilterShopClickListener implements View.OnClickListener {
                     try {
                         FilterEffectShopAdapter.startDownload(adapter, next);
                     } catch (Exception e) {
-                        ToastUtils.makeText(adapter.context, R.string.error, 0).show();
+                        ToastUtils.makeText(adapter.context, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                     switch (i) {
                         case 0:

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
@@ -2381,7 +2382,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (!PhotoProcessing.isLoaded) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), R.string.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                 }
@@ -2439,7 +2440,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 com.bumptech.glide.c.a(getContext().getApplicationContext(), FilterDownloadManager.downloadUrls[0], FilterDownloadManager.getArtDir(getContext().getApplicationContext()), "ArtFilters.zip", FilterDownloadManager.downloadParams[0], new DownloadCallback(this, 0), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), R.string.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
@@ -2448,7 +2449,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (fruitTab == vintageTab ? !PhotoProcessing.isLoaded : !NativeImageProcessor.loaded) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), R.string.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), R.string.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                 }
@@ -2500,7 +2501,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 com.bumptech.glide.c.a(getContext().getApplicationContext(), FilterDownloadManager.downloadUrls[1], FilterDownloadManager.getHaloDir(getContext().getApplicationContext()), "HaloFilters.zip", FilterDownloadManager.downloadParams[1], new DownloadCallback(this, 1), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), R.string.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }

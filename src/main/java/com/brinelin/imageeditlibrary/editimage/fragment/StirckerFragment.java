@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -486,7 +487,7 @@ public class StirckerFragment extends BaseEditFragment {
             if (query == null || query.getCount() <= 0) {
                 this.addStickerTip.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("sticker_first_show", true)) {
-                    ToastUtils.makeText(getActivity(), R.string.add_sticker_tips_2, 1).show();
+                    ToastUtils.makeText(getActivity(), R.string.add_sticker_tips_2, Toast.LENGTH_LONG).show();
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("sticker_first_show", false).apply();
                 }
             } else {
@@ -648,7 +649,7 @@ public class StirckerFragment extends BaseEditFragment {
         } catch (Exception | OutOfMemoryError unused) {
             try {
                 resetStickerView();
-                ToastUtils.makeStyledText(getActivity(), 0, getResources().getString(R.string.error)).show();
+                ToastUtils.makeStyledText(getActivity(), Toast.LENGTH_SHORT, getResources().getString(R.string.error)).show();
             } catch (Exception unused2) {
             }
         }
@@ -683,7 +684,7 @@ public class StirckerFragment extends BaseEditFragment {
                     }
                     long h = FileUtils.getFileSize(string);
                     if (h <= 0 || h >= 104857600) {
-                        ToastUtils.makeStyledText(getActivity(), 1, "Image too large").show();
+                        ToastUtils.makeStyledText(getActivity(), Toast.LENGTH_LONG, "Image too large").show();
                         return;
                     }
                     // The picked path is consumed in onResume, which runs after this callback, but
