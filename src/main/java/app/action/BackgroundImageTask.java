@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.crop.FilterFragment;
 import app.crop.ShapeFrameFragment;
@@ -852,7 +853,7 @@ public final class BackgroundImageTask extends AsyncTask {
 					shape.setPrevious();
 					if (shape.requireActivity() != null) {
 						try {
-							ToastUtils.makeText(shape.requireActivity(), R.string.error, 0).show();
+							ToastUtils.makeText(shape.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
 						} catch (Exception ignored) {
 						}
 					}
@@ -878,7 +879,7 @@ public final class BackgroundImageTask extends AsyncTask {
 					activity.overridePendingTransition(R.anim.activity_in, 0);
 					SaveBitmapUtils.addImageToGallery(activity.getApplicationContext(), (String) this.output);
 				} else {
-					ToastUtils.makeText(activity, R.string.error, 0).show();
+					ToastUtils.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
 				}
 				return;
 			case 5:
@@ -886,12 +887,12 @@ public final class BackgroundImageTask extends AsyncTask {
 				super.onPostExecute(passWrapper);
 				ShowImageActivity scores = (ShowImageActivity) owner;
 				if (passWrapper.booleanValue()) {
-					ToastUtils.makeText(scores, R.string.error, 0).show();
+					ToastUtils.makeText(scores, R.string.error, Toast.LENGTH_SHORT).show();
 					// Only a successful save adds the file to the gallery.
 					SaveBitmapUtils.addImageToGallery(scores.getApplicationContext(), ((File)this.output).getAbsolutePath());
 					return;
 				} else {
-					ToastUtils.makeText(scores, R.string.error, 0).show();
+					ToastUtils.makeText(scores, R.string.error, Toast.LENGTH_SHORT).show();
 					return;
 				}
 

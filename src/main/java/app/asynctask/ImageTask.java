@@ -26,6 +26,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import app.crop.AdjustFragment;
 import app.crop.CropFragment;
@@ -1314,7 +1315,7 @@ public final class ImageTask extends AsyncTask {
             view.performClick();
          }
 
-         ToastUtils.makeText(activity, "The server is busy, please try later", 0).show();
+         ToastUtils.makeText(activity, "The server is busy, please try later", Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -1338,7 +1339,7 @@ public final class ImageTask extends AsyncTask {
          activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
       } else {
          activity.resultBitmap = null;
-         ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+         ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
       }
 
       // These resets run after both success and failure, so a new save can start.
@@ -1395,7 +1396,7 @@ public final class ImageTask extends AsyncTask {
 
       if (failed != 0) {
          try {
-            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
          } catch (Exception ignored) {
          }
       }
@@ -1411,7 +1412,7 @@ public final class ImageTask extends AsyncTask {
          fragment.resetView();
          if (fragment.requireActivity() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
          }
@@ -1430,7 +1431,7 @@ public final class ImageTask extends AsyncTask {
             fragment.editActivity.changeMainBitmap(fragment.editActivity.mainBitmap);
             fragment.resetCrop();
             if (fragment.requireActivity() != null) {
-               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
             }
          } else {
             Bitmap cropped = Bitmap.createBitmap(result);
@@ -1449,7 +1450,7 @@ public final class ImageTask extends AsyncTask {
          fragment.resetAll();
          if (fragment.requireActivity() != null) {
             try {
-               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, 0).show();
+               ToastUtils.makeTextRes(fragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
          }
@@ -1468,7 +1469,7 @@ public final class ImageTask extends AsyncTask {
       if (result != null) {
          activity.nextButton.performClick();
       } else {
-         ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+         ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -1492,10 +1493,10 @@ public final class ImageTask extends AsyncTask {
             // preview fragment.
             activity.squareView.setBitmap(rotated.copy(rotated.getConfig(), true));
          } catch (Exception | OutOfMemoryError e) {
-            ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+            ToastUtils.makeTextRes(activity, R.string.error, Toast.LENGTH_SHORT).show();
          }
       } else {
-         ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+         ToastUtils.makeTextRes(activity, R.string.error, Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -1513,7 +1514,7 @@ public final class ImageTask extends AsyncTask {
 
          (activity.processTask = new BackgroundImageTask(5, activity)).execute(new Bitmap[]{rotated});
       } else {
-         ToastUtils.makeTextRes(activity, R.string.error, 0).show();
+         ToastUtils.makeTextRes(activity, R.string.error, Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -1553,7 +1554,7 @@ public final class ImageTask extends AsyncTask {
          if (points == null) {
             fragment.applySmoothing();
             if (fragment.activity != null) {
-               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), 0).show();
+               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), Toast.LENGTH_SHORT).show();
             }
          } else {
             fragment.applySmoothing();
@@ -1597,7 +1598,7 @@ public final class ImageTask extends AsyncTask {
          if (points == null) {
             fragment.applyBrightness();
             if (fragment.activity != null) {
-               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), 0).show();
+               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.no_face_detect), Toast.LENGTH_SHORT).show();
             }
          } else {
             fragment.applyBrightness();
@@ -1672,7 +1673,7 @@ public final class ImageTask extends AsyncTask {
             fragment.activity.editIcon.setImageResource(R.drawable.ic_edit_seclect);
             fragment.activity.editLabel.setTextColor(fragment.getResources().getColor(R.color.accent_color));
             if (fragment.activity != null) {
-               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.NoFaceDetected), 1).show();
+               ToastUtils.makeText(fragment.activity, fragment.activity.getResources().getText(R.string.NoFaceDetected), Toast.LENGTH_LONG).show();
             }
 
             ShowZoomTipUtils.show(fragment.activity);
@@ -1763,7 +1764,7 @@ public final class ImageTask extends AsyncTask {
             activity.getWindow().getDecorView().postDelayed(new DispatchRunnable(6, this), 200L);
          } catch (Exception e) {
             ConfigUtils.cutOutFailed = true;
-            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -1774,6 +1775,6 @@ public final class ImageTask extends AsyncTask {
       }
 
       ConfigUtils.cutOutFailed = true;
-      ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+      ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
    }
 }

@@ -31,6 +31,7 @@ import com.picture.squarephoto.SquarePhotoActivity;
 import com.ss.camera.MainActivity;
 
 import android.media.MediaDrm;
+import android.widget.Toast;
 import session.DownloadTask;
 import session.TaskListener;
 import session.TaskRegistry;
@@ -401,7 +402,7 @@ public final class MediaMessageHandler extends Handler {
                     FeedbackMainActivity feedbackMainActivity = (FeedbackMainActivity) target;
                     feedbackMainActivity.progressDialog.cancel();
                     feedbackMainActivity.typeGroup.clearCheck();
-                    ToastUtils.makeText(0, feedbackMainActivity, ((FeedbackMainActivity) target).getResources().getString(R.string.feedback_succeed)).show();
+                    ToastUtils.makeText(Toast.LENGTH_SHORT, feedbackMainActivity, ((FeedbackMainActivity) target).getResources().getString(R.string.feedback_succeed)).show();
                     FeedbackMainActivity activity = (FeedbackMainActivity) target;
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     activity.lastMessage = new ChatMessage();
@@ -426,7 +427,7 @@ public final class MediaMessageHandler extends Handler {
                 } else if (msg.what == 200) {
                     FeedbackMainActivity feedbackMainActivity = (FeedbackMainActivity) target;
                     feedbackMainActivity.progressDialog.cancel();
-                    ToastUtils.makeText(0, feedbackMainActivity, ((FeedbackMainActivity) target).getResources().getString(R.string.feedback_fail)).show();
+                    ToastUtils.makeText(Toast.LENGTH_SHORT, feedbackMainActivity, ((FeedbackMainActivity) target).getResources().getString(R.string.feedback_fail)).show();
                     feedbackMainActivity.editor.putString("content_cache", feedbackMainActivity.content);
                     feedbackMainActivity.editor.commit();
                 } else if (msg.what == 300) {

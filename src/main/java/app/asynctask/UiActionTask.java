@@ -38,6 +38,7 @@ import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.emoji2.text.w_2;
 import androidx.fragment.app.f_2;
@@ -87,7 +88,7 @@ public final class UiActionTask implements Runnable {
                 Bitmap resBitmap = saveTask.owner.activity.resultBitmap;
                 BlurActivity blurActivity = saveTask.owner.activity;
                 if (resBitmap == null) {
-                    ToastUtils.makeText(blurActivity, blurActivity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(blurActivity, blurActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 saveTask.owner.activity.doneButton.performClick();
                 return;
@@ -99,7 +100,7 @@ public final class UiActionTask implements Runnable {
                 saveTask.owner.activity.loadingView.stop();
                 BlurActivity blurActivity = saveTask.owner.activity;
                 if (blurActivity.pngResultBitmap == null) {
-                    ToastUtils.makeText(blurActivity, blurActivity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(blurActivity, blurActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 saveTask.owner.activity.doneButton.performClick();
                 return;

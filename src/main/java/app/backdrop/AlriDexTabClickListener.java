@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.core.ViewAnimUtils;
 import app.window.ToastUtils;
@@ -161,7 +162,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                         // skips it.
                         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_enter_from_sticker", false).apply();
                     } catch (Exception e) {
-                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     // The time is updated after a failure too, so a failed tap also blocks taps
                     // for one second.
@@ -178,7 +179,7 @@ public final class AlriDexTabClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, BgOutlineActivity.class));
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                     } catch (Exception e) {
-                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     }
                     activity.lastClickTime = System.currentTimeMillis();
                     return;

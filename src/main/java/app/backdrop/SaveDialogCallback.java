@@ -2,6 +2,7 @@ package app.backdrop;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import app.callback.SaveOptionsListener;
 import app.dialog.SaveCallback;
@@ -48,7 +49,7 @@ public final class SaveDialogCallback implements SaveCallback, SaveOptionsListen
     @Override
     public void showErrorToast() {
         try {
-            ToastUtils.makeText(this.activity, R.string.error, 0).show();
+            ToastUtils.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

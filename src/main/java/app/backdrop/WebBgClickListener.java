@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.window.ToastUtils;
 import com.base.common.utils.ConfigUtils;
@@ -91,7 +92,7 @@ public final class WebBgClickListener implements View.OnClickListener {
                             folderName = "Camera";
                         }
                         SaveBitmapUtils.saveJpegToGallery(bgWebDetailActivity, bgWebDetailActivity.loadedBitmap, fileName, folderName);
-                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", 0).show();
+                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (ConfigUtils.isCameraFolderEnabled()) {
                         // Older releases write the file directly into DCIM
@@ -105,7 +106,7 @@ public final class WebBgClickListener implements View.OnClickListener {
                             stream.close();
                         }
                         SaveBitmapUtils.addImageToGallery(bgWebDetailActivity.getApplicationContext(), publicDirectory.getPath());
-                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", 0).show();
+                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         File publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera X" + File.separator + fileName);
@@ -116,7 +117,7 @@ public final class WebBgClickListener implements View.OnClickListener {
                             stream.close();
                         }
                         SaveBitmapUtils.addImageToGallery(bgWebDetailActivity.getApplicationContext(), publicDirectory.getPath());
-                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", 0).show();
+                        ToastUtils.makeText(bgWebDetailActivity, "Image Saved in Gallery", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {

@@ -277,7 +277,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         {
             // Any failure during setup closes the screen and shows a generic error toast.
             finish();
-            ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();
+            ToastUtils.makeText(this, getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 

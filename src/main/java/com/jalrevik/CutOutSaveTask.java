@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
@@ -50,7 +51,7 @@ public final class CutOutSaveTask extends AsyncTask {
         Resolution resolution;
         // A missing option or resolution ends with an error toast, and nothing is saved.
         if (option == null || (resolution = (Resolution)option.primary) == null) {
-            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, 0).show();
+            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
             return;
         }
         int n = resolution.width;
@@ -68,11 +69,11 @@ public final class CutOutSaveTask extends AsyncTask {
             cutOutSaveTask.bitmap = Bitmap.createBitmap(cutOutSaveTask.bitmap, 0, 0, n2, n3, matrix, true);
         }
         catch (OutOfMemoryError outOfMemoryError) {
-            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, 0).show();
+            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
             return;
         }
         catch (Exception exception) {
-            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, 0).show();
+            ToastUtils.makeText((Context)cutOutSaveTask.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
             return;
         }
         BackgroundImageTask task = cutOutSaveTask.scaleTask;
@@ -166,7 +167,7 @@ public final class CutOutSaveTask extends AsyncTask {
             return;
         }
         // A null crop result, whether from a null source or a failure, ends with an error toast.
-        ToastUtils.makeText((Context)weakReference.get(), R.string.error, 0).show();
+        ToastUtils.makeText((Context)weakReference.get(), R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

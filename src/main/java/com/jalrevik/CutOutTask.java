@@ -303,11 +303,11 @@ public final class CutOutTask extends AsyncTask {
                         ((CutOutActivity) this.target).drawView.setImage(bitmap, false);
                         return;
                     } catch (Exception | OutOfMemoryError unused2) {
-                        ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), 0).show();
+                ToastUtils.makeText(((CutOutActivity) this.target), ((CutOutActivity) this.target).getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 super.onPostExecute(bitmap);

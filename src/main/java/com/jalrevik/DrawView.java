@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.common.UI.MagnifierView;
 import com.base.common.utils.ConfigUtils;
@@ -513,7 +514,7 @@ class DrawView extends View {
         // A null image only shows an error toast and leaves the current state as it was.
         if (bitmap == null) {
             try {
-                ToastUtils.makeText(this.activity, R.string.error, 0).show();
+                ToastUtils.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
                 return;
             } catch (Exception e) {
                 return;

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.common.UI.MagnifierView;
 import com.base.common.utils.ConfigUtils;
@@ -546,7 +547,7 @@ class DrawViewEdit extends View {
         // A null bitmap shows an error toast and leaves the current image in place.
         if (bitmap == null) {
             try {
-                ToastUtils.makeText(this.activity, R.string.error, 0).show();
+                ToastUtils.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
             }
             return;

@@ -3,6 +3,7 @@ package com.jalrevik;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.base.common.utils.SaveResolutionHelper;
 import com.camera.x.R;
@@ -73,11 +74,11 @@ public final class SaveDialogListener implements SaveCallback {
         switch (this.mode) {
             default: {
                 // A failure only shows a generic error toast and leaves saveOption as it was.
-                ToastUtils.makeText((Context)this.owner.activityRef.get(), R.string.error, 0).show();
+                ToastUtils.makeText((Context)this.owner.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 0: 
         }
-        ToastUtils.makeText((Context)this.owner.activityRef.get(), R.string.error, 0).show();
+        ToastUtils.makeText((Context)this.owner.activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.jalrevik;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.base.common.ShareActivity;
 import com.base.common.utils.SaveBitmapUtils;
@@ -36,7 +37,7 @@ public final class ShareAfterSaveRunnable implements Runnable {
             // Registers the saved file with the gallery after the share screen has been launched.
             SaveBitmapUtils.addImageToGallery(((CutOutActivity)cutOutSaveTask.activityRef.get()).getApplicationContext(), cutOutSaveTask.outputPath);
         } else {
-            ToastUtils.makeText((Context)((CutOutSaveTask)this.owner.owner).activityRef.get(), R.string.error, 0).show();
+            ToastUtils.makeText((Context)((CutOutSaveTask)this.owner.owner).activityRef.get(), R.string.error, Toast.LENGTH_SHORT).show();
         }
         ((CutOutSaveTask)this.owner.owner).saveOption = null;
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.common.utils.SaveResolutionHelper;
 import com.camera.x.R;
@@ -546,7 +547,7 @@ public final class ActionHandler implements ScrollCallback, StrokeListener, Stro
         // Any exception from showing the toast is swallowed, so the error report itself cannot
         // throw.
         try {
-            ToastUtils.makeText((AlriDexActivity) this.target, R.string.error, 0).show();
+            ToastUtils.makeText((AlriDexActivity) this.target, R.string.error, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.ShowZoomTipUtils;
@@ -201,7 +202,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(smootherLayout)) {
                 if (!PhotoProcessing.isLoaded) {
-                    ToastUtils.makeText(getContext(),R.string.unsupport,0).show();
+                    ToastUtils.makeText(getContext(),R.string.unsupport,Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -214,7 +215,7 @@ public class BeautyMenuFragment extends BaseDecorFragment implements View.OnClic
                 String tag = ConfigUtils.TAG;
             } else if (v.equals(brightSkinLayout)) {
                 if (!PhotoProcessing.isLoaded) {
-                    ToastUtils.makeText(getContext(),R.string.unsupport ,0).show();
+                    ToastUtils.makeText(getContext(),R.string.unsupport ,Toast.LENGTH_SHORT).show();
                     return;
                 }
 

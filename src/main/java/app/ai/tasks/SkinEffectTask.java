@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -231,7 +232,7 @@ public final class SkinEffectTask extends AsyncTask {
                     // appears.
                     if (bitmap == null) {
                         smootherFragment.activity.mainImageView.setImageBitmap(smootherFragment.activity.currentBitmap);
-                        ToastUtils.makeText(smootherFragment.requireActivity(), R.string.error, 0).show();
+                        ToastUtils.makeText(smootherFragment.requireActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The fragment keeps only the newest result: the previous one is recycled

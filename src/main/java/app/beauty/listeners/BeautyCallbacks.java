@@ -1,6 +1,7 @@
 package app.beauty.listeners;
 
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
@@ -54,6 +55,6 @@ public final class BeautyCallbacks implements SaveCallback, SelectionCallback {
 
     @Override
     public void showError() {
-        ToastUtils.fromResource(this.activity, R.string.error, 0).show();
+        ToastUtils.fromResource(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

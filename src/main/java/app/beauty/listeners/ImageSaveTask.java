@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -186,7 +187,7 @@ public final class ImageSaveTask extends AsyncTask {
                     }
                 }
                 if (failed) {
-                    ToastUtils.fromText(beautyActivity, beautyActivity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.fromText(beautyActivity, beautyActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.beauty.listeners;
 
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveResolutionHelper;
@@ -57,6 +58,6 @@ public final class SaveDialogListener implements SaveCallback, ValueChangeListen
 
     @Override
     public void showError() {
-        ToastUtils.fromResource(this.activity, R.string.error, 0).show();
+        ToastUtils.fromResource(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }
