@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.base.common.ShareActivity;
 import com.base.common.utils.ConfigUtils;
@@ -756,7 +757,7 @@ public final class TaskRunnable implements Runnable {
                         BlurPhotoActivity blurPhotoActivity = blurPhotoSaveTask.activity;
                         blurPhotoActivity.resultBitmap = null;
                         int toastDuration = ToastUtils.defaultDuration;
-                        ToastUtils.makeText(blurPhotoActivity, blurPhotoActivity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(blurPhotoActivity, blurPhotoActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         blurPhotoSaveTask.activity.sourceBitmap = null;
                         return;
                     }
@@ -796,7 +797,7 @@ public final class TaskRunnable implements Runnable {
                         SplashActivity splashActivity = saveImageTask.activity;
                         splashActivity.resultBitmap = null;
                         int toastDuration = ToastUtils.defaultDuration;
-                        ToastUtils.makeText(splashActivity, splashActivity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(splashActivity, splashActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         saveImageTask.activity.sourceBitmap = null;
                         return;
                     }
@@ -848,7 +849,7 @@ public final class TaskRunnable implements Runnable {
                         BeautyActivity beautyActivity = imageSaveTask.activity;
                         beautyActivity.currentBitmap = null;
                         int toastDuration = ToastUtils.defaultDuration;
-                        ToastUtils.makeText(beautyActivity, beautyActivity.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(beautyActivity, beautyActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         imageSaveTask.activity.pendingTask = null;
                         ConfigUtils.saveInProgress = false;
                         return;
@@ -911,7 +912,7 @@ public final class TaskRunnable implements Runnable {
                         EditImageActivity editImageActivity2 = (EditImageActivity) backgroundImageTask.owner;
                         editImageActivity2.currentBitmap = null;
                         try {
-                            ToastUtils.makeText(editImageActivity2.hostContext, R.string.error, 0).show();
+                            ToastUtils.makeText(editImageActivity2.hostContext, R.string.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }
@@ -1085,7 +1086,7 @@ public final class TaskRunnable implements Runnable {
                         alriDexActivity3.cachedBitmap = null;
                         try {
                             int toastDuration = ToastUtils.defaultDuration;
-                            ToastUtils.makeText(alriDexActivity3, alriDexActivity3.getResources().getText(R.string.error), 0).show();
+                            ToastUtils.makeText(alriDexActivity3, alriDexActivity3.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }

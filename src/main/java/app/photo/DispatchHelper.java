@@ -272,7 +272,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
         // FilterFragment's activity while it has one, and any other type on BlurMainActivity.
         switch (this.type) {
             default:
-                ToastUtils.makeText((BlurMainActivity) this.target, R.string.error, 0).show();
+                ToastUtils.makeText((BlurMainActivity) this.target, R.string.error, Toast.LENGTH_SHORT).show();
                 return;
             case 10:
                 if (((FilterFragment) this.target).getActivity() != null) {
@@ -282,7 +282,7 @@ public final class DispatchHelper implements ResultListener, Callback, InstallRe
             case 7:
                 break;
         }
-        ToastUtils.makeText((SquarePhotoActivity) this.target, R.string.error, 0).show();
+        ToastUtils.makeText((SquarePhotoActivity) this.target, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

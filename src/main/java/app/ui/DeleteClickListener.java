@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.core.DensityUtils;
 import files.FileUtils2;
@@ -90,7 +91,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     } catch (Exception exception2) {
                     }
                 } else {
-                    ToastUtils.makeText(owner.requireActivity(), com.camera.x.R.string.error, 0).show();
+                    ToastUtils.makeText(owner.requireActivity(), com.camera.x.R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 // The timestamp is set after every accepted tap, including the toast case, so the
                 // 500 ms window counts from the last handled tap.

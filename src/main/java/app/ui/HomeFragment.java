@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,7 +247,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             } catch (Exception ignored) {
             }
         } else {
-            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, 0).show();
+            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -319,7 +320,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             } catch (Exception ignored) {
             }
         } else {
-            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, 0).show();
+            ToastUtils.makeText(fragment.requireActivity(), com.camera.x.R.string.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -784,7 +785,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             }
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                ToastUtils.makeText(requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.CameraDialogUtils;
 import com.base.common.utils.ConfigUtils;
@@ -749,7 +750,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // A failing toast is swallowed as well, so this click never throws.
                         try {
-                            ToastUtils.makeText(host.getHostContext(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
+                            ToastUtils.makeText(host.getHostContext(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }

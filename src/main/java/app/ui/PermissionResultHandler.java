@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import java.util.List;
 
 import app.core.StoragePermissions;
@@ -32,7 +33,7 @@ public final class PermissionResultHandler implements PermissionListCallback {
                         // If opening settings throws, a toast names the settings path instead. A
                         // failing toast is ignored.
                         try {
-                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex1) {
                         }
                     }
@@ -44,7 +45,7 @@ public final class PermissionResultHandler implements PermissionListCallback {
                         StoragePermissions.openCameraPermission();
                     } catch (Exception e) {
                         try {
-                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", 0).show();
+                            ToastUtils.make(owner.requireActivity(), "Go to Settings>Apps>Camera X>Permissions to allow camera permission", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex1) {
                         }
                     }

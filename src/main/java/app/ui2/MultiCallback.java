@@ -17,6 +17,7 @@ import android.view.ContentInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -460,7 +461,7 @@ public class MultiCallback
 
     @Override
     public void showError() {
-        ToastUtils.makeTextRes((SplashMainActivity) this.target, R.string.error, 0).show();
+        ToastUtils.makeTextRes((SplashMainActivity) this.target, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     public void release() {
@@ -503,7 +504,7 @@ public class MultiCallback
                     if (filterEffectShopActivity.hasWindowFocus()) {
                         int style = ToastUtils.style;
                         ToastUtils.makeText(filterEffectShopActivity,
-                                filterEffectShopActivity.getResources().getText(R.string.have_not_enough_storage), 0).show();
+                                filterEffectShopActivity.getResources().getText(R.string.have_not_enough_storage), Toast.LENGTH_SHORT).show();
                     }
                 } else if (NetworkUtils.isNetworkUnavailable(filterEffectShopActivity.getApplicationContext())) {
                     FilterShopAdapter filterShopAdapter = filterEffectShopActivity.adapter;
@@ -514,7 +515,7 @@ public class MultiCallback
                     if (filterEffectShopActivity.hasWindowFocus()) {
                         int style = ToastUtils.style;
                         ToastUtils.makeText(filterEffectShopActivity,
-                                filterEffectShopActivity.getResources().getText(R.string.no_network_tip), 0).show();
+                                filterEffectShopActivity.getResources().getText(R.string.no_network_tip), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     int mode = FilterEffectShopActivity.mode;
@@ -555,7 +556,7 @@ public class MultiCallback
                     if (filterShopActivity.hasWindowFocus()) {
                         int style = ToastUtils.style;
                         ToastUtils.makeText(filterShopActivity,
-                                filterShopActivity.getResources().getText(R.string.no_network_tip), 0).show();
+                                filterShopActivity.getResources().getText(R.string.no_network_tip), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String appliedFilter = FilterShopActivity.selectedFilterName;
@@ -683,7 +684,7 @@ public class MultiCallback
         DecorEditFragment decorEditFragment = (DecorEditFragment) this.target;
         decorEditFragment.activity.loadingView.setVisibility(View.GONE);
         decorEditFragment.editing = false;
-        ToastUtils.makeText(decorEditFragment.activity, "No face is detected", 1).show();
+        ToastUtils.makeText(decorEditFragment.activity, "No face is detected", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -721,7 +722,7 @@ public class MultiCallback
             } catch (Exception exception) {
                 try {
                     ToastUtils.makeText((MainActivity) this.target,
-                            "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                            "Go to Settings>Apps>Camera X>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
                 } catch (Exception exception2) {
                 }
             }

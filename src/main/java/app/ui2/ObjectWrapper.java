@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.viewpager2.widget.ViewPager2;
@@ -457,7 +458,7 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
             try {
                 // The toast is a fallback for when the request throws. Target needs to be a
                 // MainActivity only on this path, and a failing toast is ignored.
-                ToastUtils.makeText((MainActivity) this.target, "Go to Settings>Apps>Camera X>Permissions to allow storage permission", 0).show();
+                ToastUtils.makeText((MainActivity) this.target, "Go to Settings>Apps>Camera X>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
             } catch (Exception unused2) {
             }
         }

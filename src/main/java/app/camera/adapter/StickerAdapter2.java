@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,7 +258,7 @@ public final class StickerAdapter2 extends BaseListAdapter<BaseViewHolder> {
             }
         } else {
             holder.secondImage.setVisibility(View.VISIBLE);
-            ToastUtils.makeText(context, R.string.no_network_tip, 0).show();
+            ToastUtils.makeText(context, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 

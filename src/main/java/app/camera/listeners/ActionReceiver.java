@@ -188,7 +188,7 @@ public final class ActionReceiver extends BroadcastReceiver
                                 // onReceive.
                                 new Handler().postDelayed(new DelayedTask(18, this), this$0.loadBitmapWaterfallDelay);
                             } else if (action.equals("receiver_error")) {
-                                ToastUtils.makeTextRes(this$0, R.string.error, 0).show();
+                                ToastUtils.makeTextRes(this$0, R.string.error, Toast.LENGTH_SHORT).show();
                                 this$0.onLoadError();
                                 if (this$0.mMaskView != null)
                                     this$0.mMaskView.setVisibility(View.GONE);

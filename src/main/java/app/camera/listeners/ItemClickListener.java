@@ -13,6 +13,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -558,7 +559,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent("update_sticker_tab");
                     intent.setPackage(background13.activity.getPackageName());
                     background13.activity.sendBroadcast(intent);
-                    ToastUtils.makeText(background13.activity, "Sticker category removed from editor", 1).show();
+                    ToastUtils.makeText(background13.activity, "Sticker category removed from editor", Toast.LENGTH_LONG).show();
                 } else {
                     ((StickerItemViewHolder) (BaseViewHolder) info).rootView.performClick();
                 }
@@ -597,7 +598,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                     if (!ConfigUtils.isNetworkAvailable(background17)) {
                         try {
-                            ToastUtils.makeResText((Context) background16.context, R.string.no_network_tip, 0).show();
+                            ToastUtils.makeResText((Context) background16.context, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     } else {

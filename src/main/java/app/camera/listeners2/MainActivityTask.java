@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.utils.SaveBitmapUtils;
 import com.camera.x.R;
@@ -287,7 +288,7 @@ public final class MainActivityTask implements java.lang.Runnable {
             }
             default:
                 AppCompatActivity activity = this.activity;
-                ToastUtils.makeText(activity, activity.getResources().getString(R.string.failed_to_save_photo), 0).show();
+                ToastUtils.makeText(activity, activity.getResources().getString(R.string.failed_to_save_photo), Toast.LENGTH_SHORT).show();
                 return;
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -62,7 +63,7 @@ public final class NewFolderClickListener implements View.OnClickListener {
                         // the chosen value.
                         folderPicker.dialog.dismiss();
                     } else {
-                        ToastUtils.makeText(folderPicker.getActivity(), R.string.cant_write_folder, 0).show();
+                        ToastUtils.makeText(folderPicker.getActivity(), R.string.cant_write_folder, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -107,7 +108,7 @@ public final class NewFolderClickListener implements View.OnClickListener {
                         newFolderDialog.getWindow().setAttributes(attributes);
                         ConfigUtils.configureDialogWindow(newFolderDialog.getWindow());
                     } else {
-                        ToastUtils.makeText(folderPicker.getActivity(), R.string.cant_write_folder, 0).show();
+                        ToastUtils.makeText(folderPicker.getActivity(), R.string.cant_write_folder, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.emoji2.text.a_2;
 import androidx.emoji2.text.l_2;
@@ -69,7 +70,7 @@ public final class DownloadDialogHelper implements l_2 {
         // A null activity only shows a toast. The listener hears nothing and no download starts.
         if (activity == null) {
             try {
-                ToastUtils.makeText(this.appContext, R.string.error, 0).show();
+                ToastUtils.makeText(this.appContext, R.string.error, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
 

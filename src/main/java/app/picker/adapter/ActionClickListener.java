@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String inputText = ((EditText) subject).getText().toString().trim();
                 if (!TextUtils.isEmpty(inputText)) {
                     PuzzleActivity puzzleActivity = (PuzzleActivity) owner;
-                    ToastUtils.makeText(puzzleActivity, "保存中...", 0).show();
+                    ToastUtils.makeText(puzzleActivity, "保存中...", Toast.LENGTH_SHORT).show();
                     puzzleActivity.getWindow().getDecorView().postDelayed(new w0_2(this, inputText, 22, false), 200);
                     return;
                 }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.ShareActivity;
 import com.base.common.utils.ConfigUtils;
@@ -165,7 +166,7 @@ public final class SaveImageTask extends AsyncTask {
                     view.invalidate();
                 } else {
                     int toastDuration = ToastUtils.defaultDuration;
-                    ToastUtils.makeToast(activity, activity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeToast(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -197,7 +198,7 @@ public final class SaveImageTask extends AsyncTask {
                     // On failure, the reference is dropped without recycling.
                     activity.resultBitmap = null;
                     int toastDuration = ToastUtils.defaultDuration;
-                    ToastUtils.makeToast(activity, activity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeToast(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 // Cleared on both outcomes, so the next save needs a new request; otherwise it
                 // returns FALSE.

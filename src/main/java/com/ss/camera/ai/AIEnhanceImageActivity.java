@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -164,7 +165,7 @@ public class AIEnhanceImageActivity extends AppCompatActivity {
                     long fileSize = FileUtils2.getFileSize(string);
                     // Only files up to 100 MB are loaded
                     if (fileSize <= 0 || fileSize >= 100 * 1024 * 1024) {
-                        ToastUtils.makeText(this, "Image too large", 1).show();
+                        ToastUtils.makeText(this, "Image too large", Toast.LENGTH_LONG).show();
                     } else {
                         this.sourceBitmap = ConfigUtils.decodeBitmap(this, string);
                         this.imageView.setImageBitmap(this.sourceBitmap);
