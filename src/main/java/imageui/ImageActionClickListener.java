@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.core.DensityUtils;
 import app.window.ToastUtils;
@@ -183,7 +184,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
                     }
                     else {
                         int toastState = ToastUtils.state;
-                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.no_select_image_toast), 0).show();
+                        ToastUtils.makeText(activity, activity.getResources().getText(R.string.no_select_image_toast), Toast.LENGTH_SHORT).show();
                     }
                     // The timestamp updates on every tap past the gate, including one that only
                     // shows the empty-selection toast. That tap also starts a new 1 s window.

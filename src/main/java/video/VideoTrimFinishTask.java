@@ -29,7 +29,7 @@ public final class VideoTrimFinishTask implements Runnable {
                 DispatchRunnable dispatcher = saveTask.holder;
                 ((VideoTrimClickListener) dispatcher.target).activity.overridePendingTransition(0, R.anim.activity_out);
                 Context context = ((VideoTrimClickListener) dispatcher.target).activity;
-                Toast toast = ToastUtils.makeText(context, R.string.trim_video_success, 1);
+                Toast toast = ToastUtils.makeText(context, R.string.trim_video_success, Toast.LENGTH_LONG);
 
                 toast.show();
                 return;
@@ -40,7 +40,7 @@ public final class VideoTrimFinishTask implements Runnable {
                 DispatchRunnable dispatcher = saveTask.holder;
                 ((VideoTrimClickListener) dispatcher.target).activity.overridePendingTransition(0, R.anim.activity_out);
                 Context context = ((VideoTrimClickListener) dispatcher.target).activity;
-                Toast toast = ToastUtils.makeText(context, R.string.trim_video_success, 1);
+                Toast toast = ToastUtils.makeText(context, R.string.trim_video_success, Toast.LENGTH_LONG);
                 toast.show();
                 return;
             }

@@ -52,7 +52,7 @@ public final class VideoTrimSaveTask implements Runnable {
                 return;
             default:
                 Context context = ((VideoTrimClickListener) holder.target).activity;
-                Toast toast = ToastUtils.makeText(context, R.string.trim_video_fail, 1);
+                Toast toast = ToastUtils.makeText(context, R.string.trim_video_fail, Toast.LENGTH_LONG);
                 toast.show();
                 return;
         }

@@ -459,7 +459,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!ConfigUtils.isNetworkAvailable(applicationContext2)) {
                             if (tagStickerFragment.requireActivity() != null) {
                                 try {
-                                    ToastUtils.makeText(tagStickerFragment.requireActivity(), R.string.no_network_tip, 0).show();
+                                    ToastUtils.makeText(tagStickerFragment.requireActivity(), R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                                 } catch (Exception unused) {
                                 }
                             }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.s_2;
 
@@ -157,7 +158,7 @@ public final class OptionClickListener implements View.OnClickListener {
             activity = adapter.activity;
         } catch (Exception e) {
             exception = e;
-            ToastUtils.make(adapter.activity, R.string.error, 0).show();
+            ToastUtils.make(adapter.activity, R.string.error, Toast.LENGTH_SHORT).show();
             return;
         }
         activity = adapter.activity;
@@ -171,7 +172,7 @@ public final class OptionClickListener implements View.OnClickListener {
         } catch (Exception e) {
             exception = e;
         }
-        ToastUtils.make(adapter.activity, R.string.error, 0).show();
+        ToastUtils.make(adapter.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     private final void search(View view) {
@@ -206,7 +207,7 @@ public final class OptionClickListener implements View.OnClickListener {
             activity.searchTask.execute(new String[]{url});
             activity.showLoadingDialog();
         } else {
-            ToastUtils.make(activity, R.string.no_network_tip, 0).show();
+            ToastUtils.make(activity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -814,7 +815,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             } else {
                                 try {
                                     int toastValue = ToastUtils.defaultDuration;
-                                    ToastUtils.makeText(activity, activity.getResources().getText(R.string.no_network_tip), 0).show();
+                                    ToastUtils.makeText(activity, activity.getResources().getText(R.string.no_network_tip), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                     exception = e;
                                 }
@@ -968,7 +969,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             activity.searchTask.execute(new String[]{url});
                             activity.showLoadingDialog();
                         } else {
-                            ToastUtils.make(activity, R.string.no_network_tip, 0).show();
+                            ToastUtils.make(activity, R.string.no_network_tip, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.base.common.utils.ConfigUtils;
 import com.base.common.utils.SaveBitmapUtils;
@@ -92,7 +93,7 @@ public final class ShowActionListener implements View.OnClickListener {
                         // the generic error toast instead.
                         if (position < 0 || position >= activity.mediaList.size()) {
                             int toastDuration = ToastUtils.duration;
-                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         } else {
                             String path = (String) activity.mediaList.get(position);
                             activity.currentPath = path;
@@ -233,7 +234,7 @@ public final class ShowActionListener implements View.OnClickListener {
                     } else {
                         try {
                             int toastDuration = ToastUtils.duration;
-                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception e) {
                         }
@@ -259,7 +260,7 @@ public final class ShowActionListener implements View.OnClickListener {
                         // next click is accepted at once.
                         if (!SaveBitmapUtils.isImagePath(path)) {
                             int toastDuration = ToastUtils.duration;
-                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.not_support_video_edit), 0).show();
+                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.not_support_video_edit), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             String appTag = ConfigUtils.appTag;
@@ -311,7 +312,7 @@ public final class ShowActionListener implements View.OnClickListener {
                     if (position < 0 || position >= activity.mediaList.size()) {
                         try {
                             int toastDuration = ToastUtils.duration;
-                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                            ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                         }
                         catch (Exception e) {
                         }
@@ -481,7 +482,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                             activity.favoriteButton.setImageResource(R.drawable.ic_favorite_select);
                                             activity.isFavorite = true;
                                             activity.saveFavorites();
-                                            ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), 0).show();
+                                            ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                             break;
                                         }
                                     }
@@ -494,7 +495,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite_select);
                                     activity.isFavorite = true;
                                     activity.saveFavorites();
-                                    ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), 0).show();
+                                    ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 // Images carry no duration, so only date_added is read and
@@ -532,7 +533,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                             activity.favoriteButton.setImageResource(R.drawable.ic_favorite_select);
                                             activity.isFavorite = true;
                                             activity.saveFavorites();
-                                            ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), 0).show();
+                                            ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                             break;
                                         }
                                     }
@@ -543,7 +544,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                     activity.favoriteButton.setImageResource(R.drawable.ic_favorite_select);
                                     activity.isFavorite = true;
                                     activity.saveFavorites();
-                                    ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), 0).show();
+                                    ToastUtils.makeText(activity, activity.getResources().getString(R.string.add_to_text) + " \"My favorites\" " + activity.getResources().getString(R.string.folder_text), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

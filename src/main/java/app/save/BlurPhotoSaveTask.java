@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.dispatch.TaskRunnable;
 import app.support.FileSaveUtils;
@@ -183,7 +184,7 @@ public final class BlurPhotoSaveTask extends AsyncTask {
                     }
                     return;
                 }
-                ToastUtils.fromText(blurPhotoActivity, blurPhotoActivity.getResources().getText(R.string.error), 0).show();
+                ToastUtils.fromText(blurPhotoActivity, blurPhotoActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {

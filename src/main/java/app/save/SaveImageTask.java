@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import app.dispatch.TaskRunnable;
 import emoji.HubTaskClient;
@@ -166,7 +167,7 @@ public final class SaveImageTask extends AsyncTask {
                     activity.previewView.invalidate();
                 } else {
                     int i = ToastUtils.state;
-                    ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(activity, activity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

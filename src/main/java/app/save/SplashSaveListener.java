@@ -1,6 +1,7 @@
 package app.save;
 
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import app.window.ToastUtils;
 
@@ -43,7 +44,7 @@ public final class SplashSaveListener implements SaveCallback {
 
     @Override
     public void onSaveError() {
-        ToastUtils.fromResource(this.activity, R.string.error, 0).show();
+        ToastUtils.fromResource(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
 }

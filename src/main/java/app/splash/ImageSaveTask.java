@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.ShareActivity;
 import com.base.common.utils.ConfigUtils;
@@ -149,7 +150,7 @@ public final class ImageSaveTask extends AsyncTask {
                     ((View) obj).invalidate();
                     return;
                 }
-                ToastUtils.makeText(splashMainActivity, splashMainActivity.getResources().getText(R.string.error), 0).show();
+                ToastUtils.makeText(splashMainActivity, splashMainActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 super.onPostExecute(((Boolean) obj).booleanValue());
@@ -179,7 +180,7 @@ public final class ImageSaveTask extends AsyncTask {
                 } else {
                     // On failure the reference is dropped without being recycled.
                     splashMainActivity.bitmap = null;
-                    ToastUtils.makeText(splashMainActivity, splashMainActivity.getResources().getText(R.string.error), 0).show();
+                    ToastUtils.makeText(splashMainActivity, splashMainActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                 }
                 // The choice is cleared either way, so the next save needs a fresh one.
                 splashMainActivity.saveResult = null;

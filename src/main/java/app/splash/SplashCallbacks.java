@@ -2,6 +2,7 @@ package app.splash;
 
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import app.window.ToastUtils;
 
@@ -50,6 +51,6 @@ public final class SplashCallbacks implements SaveDialogListener, SaveCallback {
 
     @Override
     public final void showError() {
-        ToastUtils.makeText(this.activity, R.string.error, 0).show();
+        ToastUtils.makeText(this.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -128,7 +128,7 @@ public final class PipClickListener implements View.OnClickListener {
                     // If there is no preview bitmap, an error toast is shown and nothing is saved.
                     if (p == null || b == null) {
                         int duration = ToastUtils.defaultDuration;
-                        ToastUtils.makeText(x, x.getResources().getText(R.string.error), 0).show();
+                        ToastUtils.makeText(x, x.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
                     } else {
                         c.drawBitmap(p, 0.0f, 0.0f, paint);
                         c.drawBitmap(b, 0.0f, 0.0f, paint);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1049,7 +1050,7 @@ public class MappingActivity extends ActivityRef implements View.OnClickListener
             // Any failure during setup, including OutOfMemoryError, closes the screen with an
             // error toast instead of leaving it half built.
             finish();
-            ToastUtils.makeText(this, getResources().getText(R.string.error), 0).show();
+            ToastUtils.makeText(this, getResources().getText(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -328,7 +329,7 @@ public class StirckerFragment extends BaseEditFragment {
             // that it throws, and this inner catch absorbs it.
             try {
                 this.resetState();
-                ToastUtils.makeTypedText(this.getActivity(), 0, this.getResources().getString(R.string.error)).show();
+                ToastUtils.makeTypedText(this.getActivity(), Toast.LENGTH_SHORT, this.getResources().getString(R.string.error)).show();
             } catch (Exception ignored) {
             }
         }
@@ -369,7 +370,7 @@ public class StirckerFragment extends BaseEditFragment {
                         pendingImagePath = path;
                         (new Thread(new StickerLoadTask(this, path, 2))).start();
                     } else {
-                        ToastUtils.makeTypedText(this.getActivity(), 1, "Image too large").show();
+                        ToastUtils.makeTypedText(this.getActivity(), Toast.LENGTH_LONG, "Image too large").show();
                     }
                 }
             } catch (Exception | OutOfMemoryError ignored) {
@@ -607,7 +608,7 @@ public class StirckerFragment extends BaseEditFragment {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
                 boolean firstShow = sharedPreferences.getBoolean("sticker_first_show", true);
                 if (firstShow) {
-                    ToastUtils.makeText(this.getActivity(), R.string.add_sticker_tips_2, 1).show();
+                    ToastUtils.makeText(this.getActivity(), R.string.add_sticker_tips_2, Toast.LENGTH_LONG).show();
                     PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().putBoolean("sticker_first_show", false).apply();
                 }
             }
