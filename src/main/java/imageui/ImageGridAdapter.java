@@ -84,7 +84,7 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                             // From API 29 on, content paths load through a content URI and other
                             // paths through a media URI. Older versions pass the raw path string
                             // to Glide.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (SaveBitmapUtils.isImagePath(imageInfo.getPath())) {
                                     l_2 requestManager = b_2.c(ref).c(ref);
                                     requestManager.u(ref.requestOptions);

@@ -26,7 +26,7 @@ public final class f0_2 extends Fragment {
     public final void a(Lifecycle.Event event) {
         // Dispatch happens here only below API 29. On 29 and above these callbacks send nothing
         // through ReportFragment.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Activity activity = getActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "activity");
             ReportFragment.dispatch(activity, event);

@@ -260,7 +260,7 @@ public class OptionalModuleUtils implements BitmapSource, SessionProvider, Input
             ArrayFixedList certificates;
             // Before API 28 only a package with exactly one signer yields a certificate. Any other
             // count leaves the list empty.
-            if (sdkInt < 28) {
+            if (sdkInt < Build.VERSION_CODES.P) {
                 Signature[] signatureArr = packageInfo.signatures;
                 byte[] signatureBytes = null;
                 if (signatureArr != null && signatureArr.length == 1) {
@@ -274,7 +274,7 @@ public class OptionalModuleUtils implements BitmapSource, SessionProvider, Input
                     certificates = ArrayFixedList.EMPTY;
                 }
             } else {
-                if (sdkInt < 28) {
+                if (sdkInt < Build.VERSION_CODES.P) {
                     throw new IllegalStateException();
                 }
                 SigningInfo signingInfo = packageInfo.signingInfo;

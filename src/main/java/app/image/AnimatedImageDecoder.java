@@ -44,13 +44,13 @@ public final class AnimatedImageDecoder implements ResourceDecoder {
                 ImageHeaderParser.ImageType type = ImageTypeParser.getType(info2.parsers, value);
                 // Animated WebP is accepted on any API level, animated AVIF only on API 31 and
                 // later.
-                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type == ImageHeaderParser.ImageType.ANIMATED_AVIF);
+                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type == ImageHeaderParser.ImageType.ANIMATED_AVIF);
             default:
                 InputStream inputStream = (InputStream) obj;
                 info2 = this.decoder;
                 // The stream check also needs the formatter's array pool, unlike the buffer check.
                 type = ImageTypeParser.getType(info2.parsers, inputStream, (ArrayPool) info2.arrayPool);
-                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type == ImageHeaderParser.ImageType.ANIMATED_AVIF);
+                return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type == ImageHeaderParser.ImageType.ANIMATED_AVIF);
         }
     }
 

@@ -70,7 +70,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 Context ctx = this.context;
                 // From API 29 the content URI is chosen by isImagePath: image URI for images,
                 // video URI otherwise. Older versions load by plain file path.
-                if (sdk >= 29) {
+                if (sdk >= Build.VERSION_CODES.Q) {
                     if (SaveBitmapUtils.isImagePath(item.getPath())) {
                         l_2 req = com.bumptech.glide.b_2.g(ctx);
                         req.u(opts);

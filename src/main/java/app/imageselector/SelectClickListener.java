@@ -86,7 +86,7 @@ public final class SelectClickListener implements View.OnClickListener {
                         // This first pass reads only the dimensions and allocates no pixels.
                         opts.inJustDecodeBounds = true;
                         int sdk = Build.VERSION.SDK_INT;
-                        if (sdk >= 29) {
+                        if (sdk >= Build.VERSION_CODES.Q) {
                             SaveBitmapUtils.loadBitmapWithOptions(activity, path, opts);
                         } else {
                             BitmapFactory.decodeFile(path, opts);
@@ -97,7 +97,7 @@ public final class SelectClickListener implements View.OnClickListener {
                             opts.inJustDecodeBounds = false;
                             opts.inSampleSize = 4;
                             Bitmap bitmap;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 bitmap = SaveBitmapUtils.loadBitmapWithOptions(activity, path, opts);
                             } else {
                                 bitmap = BitmapFactory.decodeFile(path, opts);
@@ -109,7 +109,7 @@ public final class SelectClickListener implements View.OnClickListener {
                             // also kept in activity.bitmap. Below API 29 it is rotated by
                             // readDegrees.
                             ImageRequestOptions opts2 = activity.requestOptions;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 l_2 req = com.bumptech.glide.b_2.c(activity).c(activity);
                                 req.u(opts2);
                                 req.load(SaveBitmapUtils.getImageContentUri(activity, path)).into(activity.imageView);
@@ -118,7 +118,7 @@ public final class SelectClickListener implements View.OnClickListener {
                                 req.u(opts2);
                                 req.load(path).into(activity.imageView);
                             }
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 activity.bitmap = SaveBitmapUtils.loadBitmap(activity, path);
                             } else {
                                 activity.bitmap = BitmapFactory.decodeFile(path);

@@ -273,7 +273,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                                     // Paths that no longer exist or are not regular files are
                                     // skipped silently.
                                     if (file.exists() && file.isFile()) {
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uris.add(SaveBitmapUtils.getImageContentUri(activity, file.getAbsolutePath()));
                                         } else {
                                             uris.add(Uri.fromFile(file));
@@ -283,7 +283,7 @@ public final class LandeTixClickListener implements View.OnClickListener {
                                     File file = new File(path);
                                     if (file.exists() && file.isFile()) {
                                         hasVideo = true;
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uris.add(SaveBitmapUtils.getVideoContentUri(activity, file.getAbsolutePath()));
                                         } else {
                                             uris.add(Uri.fromFile(file));

@@ -34,7 +34,7 @@ public final class SelectionCallback implements ImagesLoadedCallback {
         if (i > 0) {
             landeTixActivity.selectionBar.setVisibility(View.VISIBLE);
             // The divider is hidden only on API 29 and shown on every other version.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 landeTixActivity.selectionDivider.setVisibility(View.GONE);
             } else {
                 landeTixActivity.selectionDivider.setVisibility(View.VISIBLE);

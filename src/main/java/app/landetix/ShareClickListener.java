@@ -53,7 +53,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // When the file is missing or not a regular file, the chooser still opens,
                     // just without an attachment.
                     if (file.exists() && file.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent2.setType("image/*");
                             intent2.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(videoActivity2, file.getAbsolutePath()));
                         } else {

@@ -103,7 +103,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 // For a missing path, or one that is not a file, no type or stream
                                 // is set. The chooser still opens with only the subject and text.
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         intent.setType("video/*");
                                         intent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getVideoContentUri(activity, file.getAbsolutePath()));
                                     } else {
@@ -120,7 +120,7 @@ public final class ShowActionListener implements View.OnClickListener {
                                 Intent imageIntent = new Intent("android.intent.action.SEND");
                                 File imageFile = new File(activity.currentPath);
                                 if (imageFile.exists() && imageFile.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         imageIntent.setType("image/*");
                                         imageIntent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(activity, imageFile.getAbsolutePath()));
                                     } else {

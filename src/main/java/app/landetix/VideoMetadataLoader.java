@@ -41,7 +41,7 @@ public final class VideoMetadataLoader implements Runnable {
                     int i = 0;
                     // From API 29 the file is opened through its MediaStore content URI; earlier
                     // versions open the raw path.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         try {
                         mediaMetadataRetriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, str));

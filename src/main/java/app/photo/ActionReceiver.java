@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.os.Build;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -936,7 +937,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 case 20:
                                     // NR (20) gives 9 only from SDK 29 up. Below that it gives 0,
                                     // the same value as having no ConnectivityManager.
-                                    mobileState = BuildInfo.sdkInt >= 29 ? 9 : 0;
+                                    mobileState = BuildInfo.sdkInt >= Build.VERSION_CODES.Q ? 9 : 0;
                                     break;
                                 default:
                                     break;
@@ -963,7 +964,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // and then unregistered. Any RuntimeException from those calls falls back to
                 // reporting 5 directly. Below SDK 31, and for every other state, the computed
                 // value is reported as it is.
-                if (BuildInfo.sdkInt >= 31 && state == 5) {
+                if (BuildInfo.sdkInt >= Build.VERSION_CODES.S && state == 5) {
                     try {
                         TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
                         // For type 17, target must be a NetworkStateMonitor.

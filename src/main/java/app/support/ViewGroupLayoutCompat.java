@@ -11,7 +11,7 @@ public abstract class ViewGroupLayoutCompat {
 
     public static void setSuppressLayout(ViewGroup target, boolean suppress) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             ViewGroupSupport.suppressLayout(target, suppress);
         } else if (frameworkAvailable) {
             try {

@@ -58,7 +58,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             ShowProductionImageFragment owner = this.owner.fragment;
             // Below API 29 the store row is found by its "_data" path and deleted by id, and the
             // file itself is deleted directly.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String[] projection;
                 // Any path that isImagePath rejects is treated as a video and looked up in the
                 // Video table.

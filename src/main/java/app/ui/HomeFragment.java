@@ -258,7 +258,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      * without retrying.
      */
     public static void showEmojiDownloadDialog(HomeFragment fragment, int type) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                     && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                 fragment.requestStoragePermission();
@@ -643,7 +643,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             case 7:
                 // On API 33 and above, either full image access or user-selected image access is
                 // enough. Below 33, the legacy read permission is required.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                             && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         requestStoragePermission();
@@ -770,7 +770,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
      */
     public final void requestStoragePermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionChecker request = PermissionChecker.permission("STORAGE_13");
                 request.rationale = new ProfileInstallerAdapter(2);
                 request.callback = new PermissionResultHandler(this, 0);
@@ -1911,7 +1911,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         int vId = v.getId();
         if (vId == com.camera.x.R.id.download_mellow_img || vId == com.camera.x.R.id.download_blonde_img
                 || vId == com.camera.x.R.id.download_vibrant_img) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                         && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                     requestStoragePermission();
@@ -1937,7 +1937,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
         } else if (vId == com.camera.x.R.id.download_emoji_img || vId == com.camera.x.R.id.download_face_img
                 || vId == com.camera.x.R.id.download_glass_img || vId == com.camera.x.R.id.download_love_img
                 || vId == com.camera.x.R.id.download_flicker_img || vId == com.camera.x.R.id.download_star_img) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                         && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                     requestStoragePermission();

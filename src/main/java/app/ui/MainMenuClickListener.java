@@ -60,7 +60,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // counts. On a miss the tap only starts the request and returns, so the user must
                 // tap again after granting. Every entry except 4, 19 and the default opens with
                 // this same gate.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -94,7 +94,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -110,7 +110,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -142,7 +142,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -165,7 +165,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -185,7 +185,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -205,7 +205,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -225,7 +225,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -245,7 +245,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -265,7 +265,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -314,7 +314,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -343,7 +343,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -371,7 +371,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -434,7 +434,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -480,7 +480,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -521,7 +521,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -562,7 +562,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 18: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -608,7 +608,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 host.primeIcon.performClick();
                 return;
             case 20: {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -649,7 +649,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 21:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -666,7 +666,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 22:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -683,7 +683,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 23:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -700,7 +700,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 24:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -718,7 +718,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 25: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -734,7 +734,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // Legacy ones below. Any exception while building or sending the request falls
                     // back to a toast pointing at system settings.
                     try {
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             PermissionChecker checker = PermissionChecker.forGroup("CAMERA");
                             checker.rationaleListener = new ProfileInstallerAdapter(2);
                             checker.resultCallback = new PermissionResultHandler(host, 1);
@@ -775,7 +775,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 26: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -799,7 +799,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 27: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;
@@ -824,7 +824,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 28: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES") && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                         host.requestStoragePermission();
                         return;

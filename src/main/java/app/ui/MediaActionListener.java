@@ -237,7 +237,7 @@ public final class MediaActionListener implements View.OnClickListener {
                     // Reads only the image bounds into the fragment's shared decode options.
                     // Before API 29 it decodes from the path. From 29 it decodes through a
                     // read-only descriptor for the image's content URI.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         ShowProductionImageFragment.getDecodeOptions(fragment).outWidth = -1;
                         ShowProductionImageFragment.getDecodeOptions(fragment).outHeight = -1;
                         BitmapFactory.decodeFile(ShowProductionImageFragment.getCurrentImagePath(fragment), ShowProductionImageFragment.getDecodeOptions(fragment));
@@ -598,7 +598,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 // If the file is missing or not a regular file, the chooser still
                                 // opens but with no EXTRA_STREAM attached.
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         intent.setType("video/*");
                                         intent.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getVideoContentUri(fragment.requireActivity(), file.getAbsolutePath()));
                                     } else {
@@ -615,7 +615,7 @@ public final class MediaActionListener implements View.OnClickListener {
                                 Intent intent2 = new Intent(Intent.ACTION_SEND);
                                 File file2 = new File(fragment.currentImagePath);
                                 if (file2.exists() && file2.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         intent2.setType("image/*");
                                         intent2.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getImageContentUri(fragment.requireActivity(), file2.getAbsolutePath()));
                                     } else {

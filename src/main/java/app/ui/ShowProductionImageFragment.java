@@ -127,7 +127,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
                 Intent intent = new Intent("android.intent.action.SEND");
                 File file = new File(showProductionImageFragment.currentImagePath);
                 if (file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setType("video/*");
                         intent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getVideoContentUri(showProductionImageFragment.requireActivity(), file.getAbsolutePath()));
                     } else {
@@ -147,7 +147,7 @@ public class ShowProductionImageFragment extends androidx.fragment.app.s_2 {
             Intent intent2 = new Intent("android.intent.action.SEND");
             File file2 = new File(showProductionImageFragment.currentImagePath);
             if (file2.exists() && file2.isFile()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent2.setType("image/*");
                     intent2.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(showProductionImageFragment.requireActivity(), file2.getAbsolutePath()));
                 } else {

@@ -843,7 +843,7 @@ public class MultiCallback
      */
     public MultiCallback(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 8;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new InputContentInfoImpl(contentUri, description, linkUri);
         } else {
             this.target = new BeautyItemListener(contentUri, description, linkUri, 2);

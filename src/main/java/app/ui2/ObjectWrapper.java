@@ -133,7 +133,7 @@ public class ObjectWrapper implements StreamReader, MenuBuilder.Callback, Displa
      */
     public ObjectWrapper(View view) {
         this.kind = 4;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsHelper windowInsetsHelper = new WindowInsetsHelper(3, view);
             windowInsetsHelper.view = view;
             this.target = windowInsetsHelper;

@@ -133,7 +133,7 @@ public final class MediaAdapter extends BaseListAdapter {
                 thumbnailRequestOptions = this.thumbOptions;
                 context = this.context;
                 // Files above 50 MB are loaded with the large-file options
-                if (sdkVersion >= 29) {
+                if (sdkVersion >= Build.VERSION_CODES.Q) {
                     if (isImage) {
                         if (item.isGif == -1) {
                             item.isGif = SaveBitmapUtils.isGifOrJpg(path) ? 1 : 0;

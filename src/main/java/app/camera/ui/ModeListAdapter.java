@@ -157,7 +157,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                     ImageRequestOptions cardOptions = (ImageRequestOptions) this.cardRequestList;
                     Context context1 = this.context;
                     if (!k) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
                             requestManager.load(SaveBitmapUtils.getVideoContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
@@ -173,7 +173,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         // that falls through to the Glide branch.
                         options.inJustDecodeBounds = true;
                         int sdk = Build.VERSION.SDK_INT;
-                        if (sdk >= 29) {
+                        if (sdk >= Build.VERSION_CODES.Q) {
                             SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                         } else {
                             BitmapFactory.decodeFile((String) this.currentItem, options);
@@ -186,7 +186,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 2;
                             Bitmap bitmap;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 // Only the pre-29 decode applies the EXIF rotation by hand. The
@@ -199,7 +199,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 4;
                             Bitmap bitmap;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn2 = BitmapFactory.decodeFile((String) this.currentItem, options);
@@ -210,7 +210,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 8;
                             Bitmap bitmap;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn3 = BitmapFactory.decodeFile((String) this.currentItem, options);
@@ -218,7 +218,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             }
                             mediaViewHolder.imageView.setImageBitmap(bitmap);
                         } else if (i2 < 20000 && i3 < 20000) {
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                                 requestManager.u(cardOptions);
                                 requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
@@ -231,7 +231,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 16;
                             Bitmap bitmap;
-                            if (sdk >= 29) {
+                            if (sdk >= Build.VERSION_CODES.Q) {
                                 bitmap = SaveBitmapUtils.loadBitmapWithOptions(context1, (String) this.currentItem, options);
                             } else {
                                 Bitmap bitmapTurn4 = BitmapFactory.decodeFile((String) this.currentItem, options);
@@ -240,7 +240,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                             mediaViewHolder.imageView.setImageBitmap(bitmap);
                         }
                     } else if (FileUtils2.getFileSize((String) this.currentItem) / 1024L / 1024L <= 50L) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(cardOptions);
                             requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);
@@ -255,7 +255,7 @@ public final class ModeListAdapter extends BaseListAdapter {
                         // strings. This set differs from the card set only in having animation
                         // disabled and being locked.
                         ImageRequestOptions largeOptions = (ImageRequestOptions) this.labels;
-                        if (sdk >= 29) {
+                        if (sdk >= Build.VERSION_CODES.Q) {
                             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.g(context1);
                             requestManager.u(largeOptions);
                             requestManager.load(SaveBitmapUtils.getImageContentUri(context1, (String) this.currentItem)).thumbnail(0.1F).into(mediaViewHolder.imageView);

@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (PreferenceManager.getDefaultSharedPreferences(galleryActivity).getBoolean("deal_with_third_party_gallery_photo", false)) {
                                         File file = new File((String) imagePaths.get(selectIndex));
                                         Uri uri;
-                                        if (Build.VERSION.SDK_INT >= 24) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             uri = SaveBitmapUtils.getImageContentUri(galleryActivity, file.getAbsolutePath());
                                         } else {
                                             uri = Uri.fromFile(file);

@@ -97,7 +97,7 @@ public final class ImageAdapter extends BaseListAdapter {
                     // From API 29 the path is turned into a content URI by SaveBitmapUtils; older
                     // versions pass the path. A thrown exception skips only the load, and the
                     // selection state and listeners below are still set.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Only GIF or JPG paths are size-checked; other files use defaultOptions
                         // whatever their size. The test is strict: a file of exactly 52,428,800
                         // bytes works out to 50 and stays on defaultOptions.
@@ -156,7 +156,7 @@ public final class ImageAdapter extends BaseListAdapter {
                 // Same loading rules as type 0, applied to ImageItem paths.
                 ImageItem imageItem = (ImageItem) this.items.get(i);
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (SaveBitmapUtils.isGifOrJpg(imageItem.getPath())) {
                             if ((FileUtils2.getFileSize(imageItem.getPath()) / 1024) / 1024 > 50) {
                                 Context context = this.context;

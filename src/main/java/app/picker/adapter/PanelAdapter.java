@@ -166,7 +166,7 @@ public final class PanelAdapter extends BaseListAdapter {
                     // pass the file path. Exceptions here are swallowed, so the click listener
                     // below is still attached.
                     try {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (SaveBitmapUtils.isImagePath(images.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
@@ -280,7 +280,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 } else if (folderImages.size() != 1) {
                     sizeText.setText(folderImages.size() + " ");
                     try {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (SaveBitmapUtils.isImagePath(folderImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
@@ -305,7 +305,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 } else {
                     sizeText.setText(folderImages.size() + " ");
                     try {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (SaveBitmapUtils.isImagePath(folderImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.g(context);
@@ -350,7 +350,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 } else if (thumbImages.size() != 1) {
                     countText.setText(thumbImages.size() + " " + viewContext.getResources().getString(R.string.more_picture));
                     try {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (SaveBitmapUtils.isImagePath(thumbImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);
@@ -375,7 +375,7 @@ public final class PanelAdapter extends BaseListAdapter {
                 } else {
                     countText.setText(thumbImages.size() + " " + viewContext.getResources().getString(R.string.single_picture));
                     try {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (SaveBitmapUtils.isImagePath(thumbImages.get(0).getPath())) {
                                 Context context = (Context) this.context;
                                 l_2 requestManager = b_2.c(context).b(context);

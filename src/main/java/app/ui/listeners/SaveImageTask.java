@@ -74,7 +74,7 @@ public final class SaveImageTask extends AsyncTask {
                 if (hubTask == null) {
                     return Boolean.FALSE;
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The format must be exactly ".png" or ".jpg". Any other value falls through
                     // to FALSE.
                     String format = (String) hubTask.secondary;

@@ -443,7 +443,7 @@ public class RightFragment extends Fragment {
                 File file = new File(fragment.currentPath);
                 // A missing file still starts the share, just without EXTRA_STREAM.
                 if (file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getVideoContentUri(fragment.getActivity(), file.getAbsolutePath()));
                     } else {
@@ -464,7 +464,7 @@ public class RightFragment extends Fragment {
 
                 File file = new File(fragment.currentPath);
                 if (file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, SaveBitmapUtils.getImageContentUri(fragment.getActivity(), file.getAbsolutePath()));
                     } else {
