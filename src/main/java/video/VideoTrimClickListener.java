@@ -275,7 +275,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                         // Below API 29 the output is an absolute file in public DCIM. From API 29
                         // on, outputPath is not assigned here and keeps the value the activity
                         // already holds.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             if (ConfigUtils.useSystemCameraFolder()) {
                                 StringBuilder pathBuilder = new StringBuilder();
                                 pathBuilder.append(Environment.DIRECTORY_DCIM);

@@ -29,7 +29,7 @@ public final class VideoTrimSaveTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SaveBitmapUtils.addVideoToGallery(((VideoTrimClickListener) holder.target).activity.getApplicationContext(), ((VideoTrimClickListener) holder.target).activity.outputPath);
                     // setPackage limits the "receiver_finish" broadcast to this app's receivers.
                     // Closing is posted 500 ms later on the decor view, so it runs on the UI

@@ -210,7 +210,7 @@ public final class BackgroundImageTask extends AsyncTask {
 					// Below API 29 the bitmap is written straight to savePath. From API 29 on it
 					// goes through SaveBitmapUtils into a DCIM folder, and savePath is rewritten
 					// to match.
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						// Any format other than ".png" or ".jpg" ends with FALSE in both branches.
 						progress = ".png".equals(saveOption.secondary) ? 1 : 0;
 						if (progress == 0) {
@@ -363,7 +363,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				}
 				try {
 					String path;
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						boolean isPng = ".png".equals(saveOption2.secondary);
 						if (isPng) {
 							task.outputPath = task.outputPath.replace(".jpg", ".png");
@@ -444,7 +444,7 @@ public final class BackgroundImageTask extends AsyncTask {
 
 			case 4:
 				bitmaps = (Bitmap[]) params;
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					if (ConfigUtils.isSaveToCameraFolder()) {
 						String fileName = "IMG_" + ((PIPActivity)this.owner).dateFormat.format(new Date()) + ".jpg";
 						String filePathStr = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;
@@ -533,7 +533,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				// saveBitmap is set above before either save branch runs, so both branches write
 				// the scaled image.
 				try {
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						boolean isPng = ".png".equals(editImageActivity.saveOption.secondary);
 						if (isPng) {
 							editImageActivity.savePath = editImageActivity.savePath.replace(".jpg", ".png");
@@ -610,7 +610,7 @@ public final class BackgroundImageTask extends AsyncTask {
 						activity3.cachedBitmap = bitmaps[0].copy(Bitmap.Config.ARGB_8888, false);
 					}
 					try {
-						if (Build.VERSION.SDK_INT < 29) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 							if (activity3.cachedBitmap == null) {
 								return Boolean.FALSE;
 							}
@@ -704,7 +704,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				}
 
 				try {
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						if (activity3.cachedBitmap == null) {
 							return Boolean.FALSE;
 						}

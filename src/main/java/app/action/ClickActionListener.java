@@ -303,7 +303,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((Dialog) extra).dismiss();
                 // From API 29 the user must confirm deletion through a system request. Below it, a
                 // background task deletes the files directly.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         LandeTixClickListener adapter = (LandeTixClickListener) target;
                         ImageProductionActivity host = adapter.activity;

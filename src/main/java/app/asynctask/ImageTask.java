@@ -418,7 +418,7 @@ public final class ImageTask extends AsyncTask {
          // From API 24 the subject segmenter is used; below that, the segmenter built from
          // SegmenterOptions is used. showBlurPreview closes whichever one was created, using the
          // same API split, so both places must change together.
-         if (Build.VERSION.SDK_INT >= 24) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             com.google.android.gms.internal.play_billing.a_2 settingsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
             settingsBuilder.j = true;
             ClientSettings options = new ClientSettings(settingsBuilder);
@@ -711,7 +711,7 @@ public final class ImageTask extends AsyncTask {
       // panels are GONE further down, saveFormat is therefore non-null.
       if (activity.framePanel.getVisibility() == View.GONE && activity.borderPanel.getVisibility() == View.GONE && activity.saveFormat == null) {
          saved = Boolean.FALSE;
-      } else if (Build.VERSION.SDK_INT >= 29) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          int visibility = activity.framePanel.getVisibility();
          SimpleDateFormat dateFormat = activity.dateFormat;
          String fileName;
@@ -860,7 +860,7 @@ public final class ImageTask extends AsyncTask {
                   // inSampleSize 4 decodes a quarter of each side; for example, 4000 x 3000
                   // becomes 1000 x 750.
                   options.inSampleSize = 4;
-                  if (Build.VERSION.SDK_INT >= 29) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                      return SaveBitmapUtils.loadBitmapWithOptions(activity, latestPath, options);
                   }
 
@@ -869,7 +869,7 @@ public final class ImageTask extends AsyncTask {
 
                MediaMetadataRetriever retriever;
                Bitmap frame;
-               if (Build.VERSION.SDK_INT >= 29) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                   retriever = new MediaMetadataRetriever();
                   retriever.setDataSource(activity, SaveBitmapUtils.getVideoContentUri(activity, latestPath));
                   // The frame is taken at 1,000,000 microseconds, which is one second into the
@@ -926,7 +926,7 @@ public final class ImageTask extends AsyncTask {
 
       try {
          Bitmap bitmap;
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and above, files under the app's own package path that are not external
             // are decoded directly by path. Other files go through SaveBitmapUtils.
             if (paths[0].contains(activity.getPackageName()) && !ConfigUtils.isExternalFile(paths[0])) {
@@ -1188,7 +1188,7 @@ public final class ImageTask extends AsyncTask {
       AlriDexActivity activity = (AlriDexActivity) this.target;
 
       try {
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // rotation is stored on the activity in both branches, because the decoding below
             // turns the bitmap upright with it; the segmentation then takes rotation 0.
             activity.cropSize = ConfigUtils.getRotation(activity, paths[0]);
@@ -1216,7 +1216,7 @@ public final class ImageTask extends AsyncTask {
             // file's orientation. The rotated bitmap is what gets segmented.
             Bitmap scaled = activity.backgroundBitmap = FileSaveUtils.scaleBitmap(decoded, activity.halfScreenWidth * 2, activity.halfScreenHeight * 2);
             activity.backgroundBitmap = ConfigUtils.rotateBitmap(activity.cropSize, scaled);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                com.google.android.gms.internal.play_billing.a_2 settingsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                settingsBuilder.j = true;
                activity.subjectSegmenter = SegmenterProvider.create(new ClientSettings(settingsBuilder));
@@ -1692,7 +1692,7 @@ public final class ImageTask extends AsyncTask {
       ProgressLoadingDialogUtils.dismiss();
       // The segmenter is closed only after doInBackground has returned, since segmentSubject waits
       // for its result.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          zzd subjectSegmenter = clickListener.activity.subjectSegmenter;
          if (subjectSegmenter != null) {
             subjectSegmenter.close();
@@ -1735,7 +1735,7 @@ public final class ImageTask extends AsyncTask {
       activity.loadingView.setVisibility(View.GONE);
       // This uses the same API split as cutOutBackground, so the segmenter that was created is the
       // one closed.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          zzd subjectSegmenter = activity.subjectSegmenter;
          if (subjectSegmenter != null) {
             subjectSegmenter.close();

@@ -85,7 +85,7 @@ public final class WebBgClickListener implements View.OnClickListener {
                     // API 29 and up pass a file name and folder name to saveJpegToGallery. Older
                     // versions write the file under DCIM themselves and then register it with the
                     // gallery.
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         String folderName = "Camera X";
                         // The camera-folder setting chooses the folder on every API level.
                         if (ConfigUtils.isCameraFolderEnabled()) {

@@ -275,7 +275,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // subset is enough. Older versions need READ_EXTERNAL_STORAGE. A denied
                         // check asks for permission and returns before lastClickTime is updated,
                         // so the next tap is not throttled.
-                        if (sdkVersion >= 33) {
+                        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                             if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                                     && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                                 fragment.requestStoragePermission();
@@ -325,7 +325,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (currentTimeMillis - adapter.fragment.lastClickTime > 1000L) {
                         int sdkVersion = Build.VERSION.SDK_INT;
                         HomeFragment fragment = adapter.fragment;
-                        if (sdkVersion >= 33) {
+                        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                             if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                                     && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                                 fragment.requestStoragePermission();
@@ -385,7 +385,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // directly with request code 5.
                         int permissionResult = BroadcastUtils.checkPermission(fragment.getContext(), "android.permission.CAMERA");
                         if (permissionResult == 0) {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (!PermissionChecker.isGranted("android.permission.READ_MEDIA_IMAGES")
                                         && !PermissionChecker.isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                                     fragment.requestStoragePermission();

@@ -117,7 +117,7 @@ public final class SaveBitmapTask extends AsyncTask {
                         }
                         // From API 29 the file is written through savePngToGallery. savedPath is
                         // still computed so callers can read the expected location.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (ConfigUtils.useCameraFolder()) {
                                 String fileName = "IMG_" + ((SimpleDateFormat) formatter).format(new Date()) + ".png";
                                 savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName).getPath();

@@ -76,7 +76,7 @@ public final class BlurPhotoSaveTask extends AsyncTask {
                 // With no save option, nothing is written and the result is false.
                 if (saveOption == null) {
                     result = Boolean.FALSE;
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String extension = (String) saveOption.secondary;
                     boolean isPng = ".png".equals(extension);
                     SimpleDateFormat format = blurPhotoActivity.dateFormat;

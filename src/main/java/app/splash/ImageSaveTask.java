@@ -74,7 +74,7 @@ public final class ImageSaveTask extends AsyncTask {
                 // From API 29 the image goes through the gallery helper into a DCIM folder, and
                 // savePath is rebuilt for the share screen. Older versions write straight to the
                 // existing savePath.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     str = (String) hubTaskClient.secondary;
                     if (".png".equals(str)) {
                         SimpleDateFormat simpleDateFormat = splashMainActivity2.dateFormat;

@@ -119,7 +119,7 @@ public final class StickerAdapter extends BaseListAdapter {
                                 requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
                                 requestManager.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(stickerHolder.itemImage);
-                            } else if (Build.VERSION.SDK_INT < 29) {
+                            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 // Below API 29 the raw file path is loaded directly.
                                 requestManager = Glide.with(fragment.requireActivity());
                                 requestManager.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions));
@@ -179,7 +179,7 @@ public final class StickerAdapter extends BaseListAdapter {
                                 requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(R.drawable.ic_add_sticker).thumbnail(0.2f).into(imageSwatchHolder.image);
-                            } else if (Build.VERSION.SDK_INT < 29) {
+                            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 requestManager2 = Glide.with(fragment.requireActivity());
                                 requestManager2.setDefaultRequestOptions(new RequestOptions().apply(imageRequestOptions2));
                                 requestManager2.load(str).thumbnail(0.2f).into(imageSwatchHolder.image);

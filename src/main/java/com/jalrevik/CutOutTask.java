@@ -47,7 +47,7 @@ public final class CutOutTask extends AsyncTask {
                     // API 24 and up uses subject segmentation, older versions use selfie
                     // segmentation. onPostExecute repeats this same SDK check to decide which
                     // segmenter to close, so the two conditions must stay equal.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Subject segmentation with the foreground bitmap enabled
                         com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                         subjectOptionsBuilder.j = true;
@@ -122,7 +122,7 @@ public final class CutOutTask extends AsyncTask {
                         // On API 29 and up the rotation is only stored in rotationDegrees, and the
                         // bitmap is returned as decoded. Below 29 the bitmap itself is rotated,
                         // and the degrees are stored as well.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.rotationDegrees = ConfigUtils.readPictureDegree(activity, path);
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
@@ -165,7 +165,7 @@ public final class CutOutTask extends AsyncTask {
             default: {
                 CutOutClickListener holder = (CutOutClickListener) this.target;
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         com.google.android.gms.internal.play_billing.a_2 subjectOptionsBuilder = new com.google.android.gms.internal.play_billing.a_2((byte) 0);
                         subjectOptionsBuilder.j = true;
                         ClientSettings subjectOptions = new ClientSettings(subjectOptionsBuilder);
@@ -232,7 +232,7 @@ public final class CutOutTask extends AsyncTask {
                 }
                 // This closes the segmenter that doInBackground created under the same SDK
                 // condition. Nulling the field afterwards keeps a later run from closing it again.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (((CutOutToolListener) this.target).activity.subjectSegmenter != null) {
                         ((CutOutToolListener) this.target).activity.subjectSegmenter.close();
                         ((CutOutToolListener) this.target).activity.subjectSegmenter = null;
@@ -315,7 +315,7 @@ public final class CutOutTask extends AsyncTask {
                     ((CutOutClickListener) this.target).activity.loadingView.stop();
                     ((CutOutClickListener) this.target).activity.loadingView.setVisibility(View.GONE);
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (((CutOutClickListener) this.target).activity.subjectSegmenter != null) {
                         ((CutOutClickListener) this.target).activity.subjectSegmenter.close();
                         ((CutOutClickListener) this.target).activity.subjectSegmenter = null;

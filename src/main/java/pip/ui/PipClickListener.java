@@ -87,7 +87,7 @@ public final class PipClickListener implements View.OnClickListener {
                 // From API 33 the READ_MEDIA_IMAGES permission is checked, and below that
                 // WRITE_EXTERNAL_STORAGE. Both requests use code 4, so one result handler covers
                 // both.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ActivityCompat.checkSelfPermission(x, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(x, "android.permission.READ_MEDIA_IMAGES")) {
                             PermissionUtils.showPermissionDialog(x);

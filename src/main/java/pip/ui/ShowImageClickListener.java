@@ -53,7 +53,7 @@ public final class ShowImageClickListener implements View.OnClickListener {
                     // If the path is missing or is not a regular file, the chooser still opens,
                     // but with no stream and no type.
                     if (imageFile.exists() && imageFile.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             shareIntent.setType("image/*");
                             shareIntent.putExtra("android.intent.extra.STREAM", SaveBitmapUtils.getImageContentUri(shareHost, imageFile.getAbsolutePath()));
                         } else {

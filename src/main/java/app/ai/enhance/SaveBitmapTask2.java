@@ -52,7 +52,7 @@ public final class SaveBitmapTask2 implements Runnable {
             // From API 29 the gallery helper writes the image; older versions copy ai.png straight
             // to the public path. The subfolder is "Camera" or "Camera X" depending on
             // ConfigUtils.useCameraFolder().
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ConfigUtils.useCameraFolder()) {
                     String fileName = "IMG_" + simpleDateFormat.format(new Date()) + ".png";
                     String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + fileName;

@@ -75,7 +75,7 @@ public final class ImageSaveTask extends AsyncTask {
 
                 // On API level 29 and above, the image is written through the gallery helpers into
                 // a DCIM subfolder. savePath is only recorded here.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String format = (String) beautyActivity.saveOption.secondary;
                     if (".png".equals(format)) {
                         // This choice only picks the folder name, "Camera" or "Camera X".

@@ -302,7 +302,7 @@ public class BlurVagueView extends View {
                        }
                         // Region.Op.REPLACE throws on API 28 and later, so newer devices clip by
                         // plain intersection instead.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             canvas.clipPath(path);
                         } else {
                             canvas.clipPath(path, Region.Op.REPLACE);

@@ -119,7 +119,7 @@ public class PicViewActivity extends AppCompatActivity {
 				int sdkInt = Build.VERSION.SDK_INT;
 				// On API 29 and later, paths containing the package name are decoded directly.
 				// Other paths are loaded through SaveBitmapUtils.
-				if (sdkInt >= 29) {
+				if (sdkInt >= Build.VERSION_CODES.Q) {
 					if(imageFilePath.contains(getPackageName()))
 						BitmapFactory.decodeFile(imageFilePath, options);
 					else SaveBitmapUtils.loadBitmapWithOptions(this, imageFilePath, options);
@@ -148,7 +148,7 @@ public class PicViewActivity extends AppCompatActivity {
 
 
 
-						if (sdkInt >= 29) {
+						if (sdkInt >= Build.VERSION_CODES.Q) {
 
 							if(imageFilePath.contains(getPackageName())){
 								RequestManager requestBuilder = Glide.with(this);
@@ -180,7 +180,7 @@ public class PicViewActivity extends AppCompatActivity {
 					options.inSampleSize = 4;
 
 
-					if (sdkInt >= 29) {
+					if (sdkInt >= Build.VERSION_CODES.Q) {
 
 						if(imageFilePath.contains(getPackageName())) {
 							bitmap = BitmapFactory.decodeFile(imageFilePath, options);

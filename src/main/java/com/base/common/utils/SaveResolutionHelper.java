@@ -167,7 +167,7 @@ public abstract class SaveResolutionHelper {
 
     public static ArrayList buildResolutionOptionsForFile(int rawWidth, int rawHeight, Context context, Resources resources, String path){
 
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 
             if (path.contains(context.getPackageName()) && !ConfigUtils.isContentPath(path)) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();

@@ -83,7 +83,7 @@ public class FreePuzzleView extends View {
 
         // Type 2 is a hardware layer and 1 a software layer; levels below 29 render this view in
         // software.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

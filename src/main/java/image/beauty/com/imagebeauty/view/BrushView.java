@@ -142,7 +142,7 @@ public class BrushView extends View {
       this.context = context;
       // Layer type 2 is hardware and 1 is software; below API 29 this view renders through a
       // software layer.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
       } else {
          this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

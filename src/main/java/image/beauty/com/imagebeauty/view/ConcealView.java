@@ -143,7 +143,7 @@ public class ConcealView extends View {
       // Strokes use BlurMaskFilter and CLEAR transfer modes, so the view draws through a layer.
       // API 29 and later uses a hardware layer (2); older releases use a software layer (1),
       // because hardware rendering there does not draw mask filters.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          this.setLayerType(View.LAYER_TYPE_HARDWARE, (Paint)null);
       } else {
          this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint)null);
