@@ -267,28 +267,28 @@ public class AdjustFragment extends LifecycleFragment implements
         if (activity != null) {
             imageView = activity.colorMatrixImage;
             progressText = activity.progressText;
-            contrastButton = (LinearLayout) rootView
+            contrastButton = rootView
                     .findViewById(R.id.adjust_contrast);
-            saturationButton = (LinearLayout) rootView
+            saturationButton = rootView
                     .findViewById(R.id.adjust_saturation);
-            brightnessButton = (LinearLayout) rootView
+            brightnessButton = rootView
                     .findViewById(R.id.adjust_brightness);
-            toneButton = (LinearLayout) rootView
+            toneButton = rootView
                     .findViewById(R.id.adjust_tone);
-            contrastImage = (ImageView) rootView
+            contrastImage = rootView
                     .findViewById(R.id.contrast_image);
-            saturationImage = (ImageView) rootView
+            saturationImage = rootView
                     .findViewById(R.id.saturation_image);
-            brightnessImage = (ImageView) rootView
+            brightnessImage = rootView
                     .findViewById(R.id.brightness_image);
-            toneImage = (ImageView) rootView.findViewById(R.id.tone_image);
-            contrastText = (TextView) rootView
+            toneImage = rootView.findViewById(R.id.tone_image);
+            contrastText = rootView
                     .findViewById(R.id.contrast_text);
-            saturationText = (TextView) rootView
+            saturationText = rootView
                     .findViewById(R.id.saturation_text);
-            brightnessText = (TextView) rootView
+            brightnessText = rootView
                     .findViewById(R.id.brightness_text);
-            toneText = (TextView) rootView.findViewById(R.id.tone_text);
+            toneText = rootView.findViewById(R.id.tone_text);
             contrastButton.setOnClickListener(this);
             saturationButton.setOnClickListener(this);
             brightnessButton.setOnClickListener(this);

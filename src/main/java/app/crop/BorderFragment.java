@@ -205,13 +205,13 @@ public class BorderFragment extends LifecycleFragment implements SeekBar.OnSeekB
             this.toolLayout = this.activity.borderToolLayout;
             this.colorList = this.activity.borderColorList;
             
-            this.borderTouchLayout = (FrameLayout) this.rootView.findViewById(R.id.seekbar_border_touch_layout);
-            this.cornerTouchLayout = (FrameLayout) this.rootView.findViewById(R.id.seekbar_corner_touch_layout);
-            this.sizeSeekBar = (SeekBar) this.rootView.findViewById(R.id.seekbar_border);
+            this.borderTouchLayout = this.rootView.findViewById(R.id.seekbar_border_touch_layout);
+            this.cornerTouchLayout = this.rootView.findViewById(R.id.seekbar_corner_touch_layout);
+            this.sizeSeekBar = this.rootView.findViewById(R.id.seekbar_border);
             this.sizeSeekBar.setProgress(20);
-            this.cornerSeekBar = (SeekBar) this.rootView.findViewById(R.id.seekbar_corner);
+            this.cornerSeekBar = this.rootView.findViewById(R.id.seekbar_corner);
             this.cornerSeekBar.setProgress(0);
-            this.backgroundLayout = (LinearLayout) this.rootView.findViewById(R.id.border_background);
+            this.backgroundLayout = this.rootView.findViewById(R.id.border_background);
 
             this.backgroundLayout.setOnClickListener(new ClickDispatcher(5, this));
             // Mode 0 forwards to sizeSeekBar and mode 1 to cornerSeekBar, so the larger touch

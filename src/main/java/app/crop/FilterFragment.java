@@ -1110,15 +1110,15 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             this.progressText = editImageHost.progressText;
             this.progressBar = editImageHost.progressBar;
         }
-        this.filtersLayout = (LinearLayout) this.rootView.findViewById(R.id.filters_layout);
-        this.backToTypeButton = (ImageView) this.rootView.findViewById(R.id.filters_back_to_type);
-        this.filterShopButton = (LinearLayout) this.rootView.findViewById(R.id.filter_shop);
-        this.vintageItem = (FrameLayout) this.rootView.findViewById(R.id.filters_vintage);
-        this.fruitItem = (FrameLayout) this.rootView.findViewById(R.id.filters_fruit);
-        this.artItem = (FrameLayout) this.rootView.findViewById(R.id.filters_art);
-        this.haloItem = (FrameLayout) this.rootView.findViewById(R.id.filters_halo);
-        this.downloadArt = (ImageView) this.rootView.findViewById(R.id.download_art);
-        this.downloadHalo = (ImageView) this.rootView.findViewById(R.id.download_halo);
+        this.filtersLayout = this.rootView.findViewById(R.id.filters_layout);
+        this.backToTypeButton = this.rootView.findViewById(R.id.filters_back_to_type);
+        this.filterShopButton = this.rootView.findViewById(R.id.filter_shop);
+        this.vintageItem = this.rootView.findViewById(R.id.filters_vintage);
+        this.fruitItem = this.rootView.findViewById(R.id.filters_fruit);
+        this.artItem = this.rootView.findViewById(R.id.filters_art);
+        this.haloItem = this.rootView.findViewById(R.id.filters_halo);
+        this.downloadArt = this.rootView.findViewById(R.id.download_art);
+        this.downloadHalo = this.rootView.findViewById(R.id.download_halo);
         boolean isArtFilterReady = FilterAssets.isArtFilterReady(requireContext().getApplicationContext());
         boolean isHaloFilterReady = FilterAssets.isHaloFilterReady(requireContext().getApplicationContext());
         // Art and halo assets are checked separately from the other groups, through FilterAssets.
@@ -1128,30 +1128,30 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         if (isHaloFilterReady) {
             this.downloadHalo.setVisibility(View.GONE);
         }
-        this.downloadOutsideR = (ImageView) this.rootView.findViewById(R.id.download_outside_r);
-        this.downloadBlackwhite = (ImageView) this.rootView.findViewById(R.id.download_blackwhite);
-        this.downloadLife = (ImageView) this.rootView.findViewById(R.id.download_life_f);
-        this.downloadPortraitB = (ImageView) this.rootView.findViewById(R.id.download_portrait_b);
-        this.downloadPortraitM = (ImageView) this.rootView.findViewById(R.id.download_portrait_m);
-        this.downloadSeasideA = (ImageView) this.rootView.findViewById(R.id.download_seaside_a);
-        this.downloadFoodieA = (ImageView) this.rootView.findViewById(R.id.download_foodie_a);
-        this.downloadStillLifeC = (ImageView) this.rootView.findViewById(R.id.download_stilllife_c);
-        this.downloadArchitectureM = (ImageView) this.rootView.findViewById(R.id.download_architecture_m);
-        this.downloadOutsideV = (ImageView) this.rootView.findViewById(R.id.download_outside_v);
-        this.downloadSeason = (ImageView) this.rootView.findViewById(R.id.download_season);
-        this.downloadNature = (ImageView) this.rootView.findViewById(R.id.download_nature);
-        this.downloadQuality = (ImageView) this.rootView.findViewById(R.id.download_quality);
-        this.downloadPolaroid = (ImageView) this.rootView.findViewById(R.id.download_polaroid);
-        this.downloadBlackwhite2 = (ImageView) this.rootView.findViewById(R.id.download_blackwhite_2);
-        this.downloadDelicacy = (ImageView) this.rootView.findViewById(R.id.download_delicacy);
-        this.downloadFantastic = (ImageView) this.rootView.findViewById(R.id.download_fantastic);
-        this.downloadFilm = (ImageView) this.rootView.findViewById(R.id.download_film);
-        this.downloadRetro2 = (ImageView) this.rootView.findViewById(R.id.download_retro_2);
-        this.downloadDreamy = (ImageView) this.rootView.findViewById(R.id.download_dreamy);
-        this.downloadFresh = (ImageView) this.rootView.findViewById(R.id.download_fresh);
-        this.downloadMillennials = (ImageView) this.rootView.findViewById(R.id.download_millennials);
-        this.downloadMovie = (ImageView) this.rootView.findViewById(R.id.download_movie);
-        this.downloadOilPainting = (ImageView) this.rootView.findViewById(R.id.download_oil_painting);
+        this.downloadOutsideR = this.rootView.findViewById(R.id.download_outside_r);
+        this.downloadBlackwhite = this.rootView.findViewById(R.id.download_blackwhite);
+        this.downloadLife = this.rootView.findViewById(R.id.download_life_f);
+        this.downloadPortraitB = this.rootView.findViewById(R.id.download_portrait_b);
+        this.downloadPortraitM = this.rootView.findViewById(R.id.download_portrait_m);
+        this.downloadSeasideA = this.rootView.findViewById(R.id.download_seaside_a);
+        this.downloadFoodieA = this.rootView.findViewById(R.id.download_foodie_a);
+        this.downloadStillLifeC = this.rootView.findViewById(R.id.download_stilllife_c);
+        this.downloadArchitectureM = this.rootView.findViewById(R.id.download_architecture_m);
+        this.downloadOutsideV = this.rootView.findViewById(R.id.download_outside_v);
+        this.downloadSeason = this.rootView.findViewById(R.id.download_season);
+        this.downloadNature = this.rootView.findViewById(R.id.download_nature);
+        this.downloadQuality = this.rootView.findViewById(R.id.download_quality);
+        this.downloadPolaroid = this.rootView.findViewById(R.id.download_polaroid);
+        this.downloadBlackwhite2 = this.rootView.findViewById(R.id.download_blackwhite_2);
+        this.downloadDelicacy = this.rootView.findViewById(R.id.download_delicacy);
+        this.downloadFantastic = this.rootView.findViewById(R.id.download_fantastic);
+        this.downloadFilm = this.rootView.findViewById(R.id.download_film);
+        this.downloadRetro2 = this.rootView.findViewById(R.id.download_retro_2);
+        this.downloadDreamy = this.rootView.findViewById(R.id.download_dreamy);
+        this.downloadFresh = this.rootView.findViewById(R.id.download_fresh);
+        this.downloadMillennials = this.rootView.findViewById(R.id.download_millennials);
+        this.downloadMovie = this.rootView.findViewById(R.id.download_movie);
+        this.downloadOilPainting = this.rootView.findViewById(R.id.download_oil_painting);
 
         this.fruitItem.setOnClickListener(this);
         this.artItem.setOnClickListener(this);
@@ -1165,7 +1165,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
             // Touches on the bar's touch area are handed to a TouchDispatcher in mode 3.
             view.setOnTouchListener(new TouchDispatcher(3, this));
         }
-        RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.filters_list);
+        RecyclerView recyclerView = this.rootView.findViewById(R.id.filters_list);
         this.filterList = recyclerView;
         // Fixed size lets RecyclerView skip remeasuring itself when adapters swap their contents.
         recyclerView.setHasFixedSize(true);
@@ -1251,7 +1251,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         }
 
         try {
-            FrameLayout frameLayout = (FrameLayout) this.rootView.findViewById(R.id.filters_outside_r);
+            FrameLayout frameLayout = this.rootView.findViewById(R.id.filters_outside_r);
             this.outsideRItem = frameLayout;
             frameLayout.setOnClickListener(new TabClickListener(this, 16));
         } catch (Exception e) {
@@ -1261,7 +1261,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.outsideRItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout2 = (FrameLayout) this.rootView.findViewById(R.id.filters_blackwhite);
+            FrameLayout frameLayout2 = this.rootView.findViewById(R.id.filters_blackwhite);
             this.blackwhiteItem = frameLayout2;
             frameLayout2.setOnClickListener(new TabClickListener(this, 17));
         } catch (Exception e) {
@@ -1269,7 +1269,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.blackwhiteItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout3 = (FrameLayout) this.rootView.findViewById(R.id.filters_life);
+            FrameLayout frameLayout3 = this.rootView.findViewById(R.id.filters_life);
             this.lifeItem = frameLayout3;
             frameLayout3.setOnClickListener(new TabClickListener(this, 18));
         } catch (Exception e) {
@@ -1277,7 +1277,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.lifeItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout4 = (FrameLayout) this.rootView.findViewById(R.id.filters_portrait_b);
+            FrameLayout frameLayout4 = this.rootView.findViewById(R.id.filters_portrait_b);
             this.portraitBItem = frameLayout4;
             frameLayout4.setOnClickListener(new TabClickListener(this, 20));
         } catch (Exception e) {
@@ -1285,7 +1285,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.portraitBItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout5 = (FrameLayout) this.rootView.findViewById(R.id.filters_portrait_m);
+            FrameLayout frameLayout5 = this.rootView.findViewById(R.id.filters_portrait_m);
             this.portraitMItem = frameLayout5;
             frameLayout5.setOnClickListener(new TabClickListener(this, 21));
         } catch (Exception e) {
@@ -1293,7 +1293,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.portraitMItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout6 = (FrameLayout) this.rootView.findViewById(R.id.filters_foodie_a);
+            FrameLayout frameLayout6 = this.rootView.findViewById(R.id.filters_foodie_a);
             this.foodieItem = frameLayout6;
             frameLayout6.setOnClickListener(new TabClickListener(this, 19));
         } catch (Exception e) {
@@ -1301,7 +1301,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.foodieItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout7 = (FrameLayout) this.rootView.findViewById(R.id.filters_seaside_a);
+            FrameLayout frameLayout7 = this.rootView.findViewById(R.id.filters_seaside_a);
             this.seasideItem = frameLayout7;
             frameLayout7.setOnClickListener(new TabClickListener(this, 22));
         } catch (Exception e) {
@@ -1309,7 +1309,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.seasideItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout8 = (FrameLayout) this.rootView.findViewById(R.id.filters_stilllife_c);
+            FrameLayout frameLayout8 = this.rootView.findViewById(R.id.filters_stilllife_c);
             this.stillLifeItem = frameLayout8;
             frameLayout8.setOnClickListener(new TabClickListener(this, 23));
         } catch (Exception e) {
@@ -1317,7 +1317,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.stillLifeItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout9 = (FrameLayout) this.rootView.findViewById(R.id.filters_architecture_m);
+            FrameLayout frameLayout9 = this.rootView.findViewById(R.id.filters_architecture_m);
             this.architectureItem = frameLayout9;
             frameLayout9.setOnClickListener(new TabClickListener(this, 0));
         } catch (Exception e) {
@@ -1325,7 +1325,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.architectureItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout10 = (FrameLayout) this.rootView.findViewById(R.id.filters_outside_v);
+            FrameLayout frameLayout10 = this.rootView.findViewById(R.id.filters_outside_v);
             this.outsideVItem = frameLayout10;
             frameLayout10.setOnClickListener(new TabClickListener(this, 1));
         } catch (Exception e) {
@@ -1333,7 +1333,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.outsideVItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout11 = (FrameLayout) this.rootView.findViewById(R.id.filters_season);
+            FrameLayout frameLayout11 = this.rootView.findViewById(R.id.filters_season);
             this.seasonItem = frameLayout11;
             frameLayout11.setOnClickListener(new TabClickListener(this, 2));
         } catch (Exception e) {
@@ -1341,7 +1341,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.seasonItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout12 = (FrameLayout) this.rootView.findViewById(R.id.filters_nature);
+            FrameLayout frameLayout12 = this.rootView.findViewById(R.id.filters_nature);
             this.natureItem = frameLayout12;
             frameLayout12.setOnClickListener(new TabClickListener(this, 3));
         } catch (Exception e) {
@@ -1349,7 +1349,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.natureItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout13 = (FrameLayout) this.rootView.findViewById(R.id.filters_quality);
+            FrameLayout frameLayout13 = this.rootView.findViewById(R.id.filters_quality);
             this.qualityItem = frameLayout13;
             frameLayout13.setOnClickListener(new TabClickListener(this, 4));
         } catch (Exception e) {
@@ -1357,7 +1357,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.qualityItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout14 = (FrameLayout) this.rootView.findViewById(R.id.filters_polaroid);
+            FrameLayout frameLayout14 = this.rootView.findViewById(R.id.filters_polaroid);
             this.polaroidItem = frameLayout14;
             frameLayout14.setOnClickListener(new TabClickListener(this, 5));
         } catch (Exception e) {
@@ -1365,7 +1365,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.polaroidItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout15 = (FrameLayout) this.rootView.findViewById(R.id.filters_blackwhite_2);
+            FrameLayout frameLayout15 = this.rootView.findViewById(R.id.filters_blackwhite_2);
             this.blackwhite2Item = frameLayout15;
             frameLayout15.setOnClickListener(new TabClickListener(this, 6));
         } catch (Exception e) {
@@ -1373,7 +1373,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.blackwhite2Item.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout16 = (FrameLayout) this.rootView.findViewById(R.id.filters_delicacy);
+            FrameLayout frameLayout16 = this.rootView.findViewById(R.id.filters_delicacy);
             this.delicacyItem = frameLayout16;
             frameLayout16.setOnClickListener(new TabClickListener(this, 7));
         } catch (Exception e) {
@@ -1381,7 +1381,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.delicacyItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout17 = (FrameLayout) this.rootView.findViewById(R.id.filters_fantastic);
+            FrameLayout frameLayout17 = this.rootView.findViewById(R.id.filters_fantastic);
             this.fantasticItem = frameLayout17;
             frameLayout17.setOnClickListener(new TabClickListener(this, 8));
         } catch (Exception e) {
@@ -1389,7 +1389,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.fantasticItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout18 = (FrameLayout) this.rootView.findViewById(R.id.filters_film);
+            FrameLayout frameLayout18 = this.rootView.findViewById(R.id.filters_film);
             this.filmItem = frameLayout18;
             frameLayout18.setOnClickListener(new TabClickListener(this, 9));
         } catch (Exception e) {
@@ -1397,7 +1397,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.filmItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout19 = (FrameLayout) this.rootView.findViewById(R.id.filters_retro_2);
+            FrameLayout frameLayout19 = this.rootView.findViewById(R.id.filters_retro_2);
             this.retro2Item = frameLayout19;
             frameLayout19.setOnClickListener(new TabClickListener(this, 10));
         } catch (Exception e) {
@@ -1405,7 +1405,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.retro2Item.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout20 = (FrameLayout) this.rootView.findViewById(R.id.filters_dreamy);
+            FrameLayout frameLayout20 = this.rootView.findViewById(R.id.filters_dreamy);
             this.dreamyItem = frameLayout20;
             frameLayout20.setOnClickListener(new TabClickListener(this, 11));
         } catch (Exception e) {
@@ -1413,7 +1413,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.dreamyItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout21 = (FrameLayout) this.rootView.findViewById(R.id.filters_fresh);
+            FrameLayout frameLayout21 = this.rootView.findViewById(R.id.filters_fresh);
             this.freshItem = frameLayout21;
             frameLayout21.setOnClickListener(new TabClickListener(this, 12));
         } catch (Exception e) {
@@ -1421,7 +1421,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.freshItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout22 = (FrameLayout) this.rootView.findViewById(R.id.filters_millennials);
+            FrameLayout frameLayout22 = this.rootView.findViewById(R.id.filters_millennials);
             this.millennialsItem = frameLayout22;
             frameLayout22.setOnClickListener(new TabClickListener(this, 13));
         } catch (Exception e) {
@@ -1429,7 +1429,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.millennialsItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout23 = (FrameLayout) this.rootView.findViewById(R.id.filters_movie);
+            FrameLayout frameLayout23 = this.rootView.findViewById(R.id.filters_movie);
             this.movieItem = frameLayout23;
             frameLayout23.setOnClickListener(new TabClickListener(this, 14));
         } catch (Exception e) {
@@ -1437,7 +1437,7 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         this.movieItem.setVisibility(View.VISIBLE);
 
         try {
-            FrameLayout frameLayout24 = (FrameLayout) this.rootView.findViewById(R.id.filters_oil_painting);
+            FrameLayout frameLayout24 = this.rootView.findViewById(R.id.filters_oil_painting);
             this.oilPaintingItem = frameLayout24;
             frameLayout24.setOnClickListener(new TabClickListener(this, 15));
         } catch (Exception e) {
@@ -2325,35 +2325,35 @@ public class FilterFragment extends HostedFragment implements View.OnClickListen
         super.onActivityCreated(bundle);
         try {
             initFilterViews();
-            this.tabScrollView = (HorizontalScrollView) this.rootView.findViewById(R.id.filter_tab_layout);
-            this.vintageText = (TextView) this.rootView.findViewById(R.id.filters_vintage_text);
-            this.fruitText = (TextView) this.rootView.findViewById(R.id.filters_fruit_text);
-            this.artText = (TextView) this.rootView.findViewById(R.id.filters_art_text);
-            this.haloText = (TextView) this.rootView.findViewById(R.id.filters_halo_text);
-            this.outsideRText = (TextView) this.rootView.findViewById(R.id.filters_outside_r_text);
-            this.blackwhiteText = (TextView) this.rootView.findViewById(R.id.filters_blackwhite_text);
-            this.lifeText = (TextView) this.rootView.findViewById(R.id.filters_life_text);
-            this.portraitBText = (TextView) this.rootView.findViewById(R.id.filters_portrait_b_text);
-            this.portraitMText = (TextView) this.rootView.findViewById(R.id.filters_portrait_m_text);
-            this.seasideText = (TextView) this.rootView.findViewById(R.id.filters_seaside_a_text);
-            this.foodieText = (TextView) this.rootView.findViewById(R.id.filters_foodie_a_text);
-            this.stillLifeText = (TextView) this.rootView.findViewById(R.id.filters_stilllife_c_text);
-            this.architectureText = (TextView) this.rootView.findViewById(R.id.filters_architecture_m_text);
-            this.outsideVText = (TextView) this.rootView.findViewById(R.id.filters_outside_v_text);
-            this.seasonText = (TextView) this.rootView.findViewById(R.id.filters_season_text);
-            this.natureText = (TextView) this.rootView.findViewById(R.id.filters_nature_text);
-            this.qualityText = (TextView) this.rootView.findViewById(R.id.filters_quality_text);
-            this.polaroidText = (TextView) this.rootView.findViewById(R.id.filters_polaroid_text);
-            this.blackwhite2Text = (TextView) this.rootView.findViewById(R.id.filters_blackwhite_2_text);
-            this.delicacyText = (TextView) this.rootView.findViewById(R.id.filters_delicacy_text);
-            this.fantasticText = (TextView) this.rootView.findViewById(R.id.filters_fantastic_text);
-            this.filmText = (TextView) this.rootView.findViewById(R.id.filters_film_text);
-            this.retro2Text = (TextView) this.rootView.findViewById(R.id.filters_retro_2_text);
-            this.dreamyText = (TextView) this.rootView.findViewById(R.id.filters_dreamy_text);
-            this.freshText = (TextView) this.rootView.findViewById(R.id.filters_fresh_text);
-            this.millennialsText = (TextView) this.rootView.findViewById(R.id.filters_millennials_text);
-            this.movieText = (TextView) this.rootView.findViewById(R.id.filters_movie_text);
-            this.oilPaintingText = (TextView) this.rootView.findViewById(R.id.filters_oil_painting_text);
+            this.tabScrollView = this.rootView.findViewById(R.id.filter_tab_layout);
+            this.vintageText = this.rootView.findViewById(R.id.filters_vintage_text);
+            this.fruitText = this.rootView.findViewById(R.id.filters_fruit_text);
+            this.artText = this.rootView.findViewById(R.id.filters_art_text);
+            this.haloText = this.rootView.findViewById(R.id.filters_halo_text);
+            this.outsideRText = this.rootView.findViewById(R.id.filters_outside_r_text);
+            this.blackwhiteText = this.rootView.findViewById(R.id.filters_blackwhite_text);
+            this.lifeText = this.rootView.findViewById(R.id.filters_life_text);
+            this.portraitBText = this.rootView.findViewById(R.id.filters_portrait_b_text);
+            this.portraitMText = this.rootView.findViewById(R.id.filters_portrait_m_text);
+            this.seasideText = this.rootView.findViewById(R.id.filters_seaside_a_text);
+            this.foodieText = this.rootView.findViewById(R.id.filters_foodie_a_text);
+            this.stillLifeText = this.rootView.findViewById(R.id.filters_stilllife_c_text);
+            this.architectureText = this.rootView.findViewById(R.id.filters_architecture_m_text);
+            this.outsideVText = this.rootView.findViewById(R.id.filters_outside_v_text);
+            this.seasonText = this.rootView.findViewById(R.id.filters_season_text);
+            this.natureText = this.rootView.findViewById(R.id.filters_nature_text);
+            this.qualityText = this.rootView.findViewById(R.id.filters_quality_text);
+            this.polaroidText = this.rootView.findViewById(R.id.filters_polaroid_text);
+            this.blackwhite2Text = this.rootView.findViewById(R.id.filters_blackwhite_2_text);
+            this.delicacyText = this.rootView.findViewById(R.id.filters_delicacy_text);
+            this.fantasticText = this.rootView.findViewById(R.id.filters_fantastic_text);
+            this.filmText = this.rootView.findViewById(R.id.filters_film_text);
+            this.retro2Text = this.rootView.findViewById(R.id.filters_retro_2_text);
+            this.dreamyText = this.rootView.findViewById(R.id.filters_dreamy_text);
+            this.freshText = this.rootView.findViewById(R.id.filters_fresh_text);
+            this.millennialsText = this.rootView.findViewById(R.id.filters_millennials_text);
+            this.movieText = this.rootView.findViewById(R.id.filters_movie_text);
+            this.oilPaintingText = this.rootView.findViewById(R.id.filters_oil_painting_text);
         } catch (Exception e) {
         }
     }

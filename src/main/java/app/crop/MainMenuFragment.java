@@ -75,21 +75,21 @@ public class MainMenuFragment extends LifecycleFragment implements View.OnClickL
 		try {
 			// Both layouts inflated in h0 need every one of these ids. A missing id stops the
 			// registration chain at that button, so it and every later button get no listener.
-			this.itemLayout = (LinearLayout) this.rootView.findViewById(R.id.item_layout);
-			this.stickersButton = (LinearLayout) this.rootView.findViewById(R.id.btn_stickers);
-			this.filterButton = (LinearLayout) this.rootView.findViewById(R.id.btn_fliter);
-			this.cropButton = (LinearLayout) this.rootView.findViewById(R.id.btn_crop);
-			this.rotateButton = (LinearLayout) this.rootView.findViewById(R.id.btn_rotate);
-			this.textButton = (LinearLayout) this.rootView.findViewById(R.id.btn_text);
-			this.tagButton = (LinearLayout) this.rootView.findViewById(R.id.btn_tag);
-			this.shapeButton = (LinearLayout) this.rootView.findViewById(R.id.btn_shape);
-			this.paintButton = (LinearLayout) this.rootView.findViewById(R.id.btn_paint);
-			this.colorMatrixButton = (LinearLayout) this.rootView.findViewById(R.id.btn_colormatrix);
-			this.tiltShiftButton = (LinearLayout) this.rootView.findViewById(R.id.btn_tiltshift);
-			this.vignetteButton = (LinearLayout) this.rootView.findViewById(R.id.btn_vignette);
-			this.backgroundButton = (LinearLayout) this.rootView.findViewById(R.id.btn_background);
-			this.borderButton = (LinearLayout) this.rootView.findViewById(R.id.btn_border);
-			this.beautyButton = (LinearLayout) this.rootView.findViewById(R.id.goto_beauty);
+			this.itemLayout = this.rootView.findViewById(R.id.item_layout);
+			this.stickersButton = this.rootView.findViewById(R.id.btn_stickers);
+			this.filterButton = this.rootView.findViewById(R.id.btn_fliter);
+			this.cropButton = this.rootView.findViewById(R.id.btn_crop);
+			this.rotateButton = this.rootView.findViewById(R.id.btn_rotate);
+			this.textButton = this.rootView.findViewById(R.id.btn_text);
+			this.tagButton = this.rootView.findViewById(R.id.btn_tag);
+			this.shapeButton = this.rootView.findViewById(R.id.btn_shape);
+			this.paintButton = this.rootView.findViewById(R.id.btn_paint);
+			this.colorMatrixButton = this.rootView.findViewById(R.id.btn_colormatrix);
+			this.tiltShiftButton = this.rootView.findViewById(R.id.btn_tiltshift);
+			this.vignetteButton = this.rootView.findViewById(R.id.btn_vignette);
+			this.backgroundButton = this.rootView.findViewById(R.id.btn_background);
+			this.borderButton = this.rootView.findViewById(R.id.btn_border);
+			this.beautyButton = this.rootView.findViewById(R.id.goto_beauty);
 			this.stickersButton.setOnClickListener(this);
 			this.filterButton.setOnClickListener(this);
 			this.cropButton.setOnClickListener(this);

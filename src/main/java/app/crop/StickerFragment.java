@@ -498,7 +498,7 @@ public class StickerFragment extends LifecycleFragment {
         try {
             M = true;
             rotateLoading = mainView.findViewById(R.id.loading_thumb);
-            TextView loading = (TextView) mainView.findViewById(R.id.loading_thumb_progress);
+            TextView loading = mainView.findViewById(R.id.loading_thumb_progress);
             toolLayout = mainView.findViewById(R.id.add_custom_sticker_tip);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolLayout.getLayoutParams();
             // 70 dp / 2 = 35 dp.

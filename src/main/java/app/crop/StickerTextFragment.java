@@ -209,24 +209,24 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         }
         this.stickerView = this.editActivity.textStickerView;
         this.backButton = this.rootView.findViewById(com.camera.x.R.id.back_to_main);
-        this.textInput = (EditText)this.rootView.findViewById(com.camera.x.R.id.text_input);
-        this.colorButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.text_color);
+        this.textInput = this.rootView.findViewById(com.camera.x.R.id.text_input);
+        this.colorButton = this.rootView.findViewById(com.camera.x.R.id.text_color);
         this.backButton.setOnClickListener(new TagPanelClickListener(this, 2));
         this.colorButton.setOnClickListener(new TagPanelClickListener(this, 5));
         this.textInput.addTextChangedListener(this);
         if (this.stickerView != null) {
             this.stickerView.setEditText(this.textInput);
         }
-        this.colorListLayout = (LinearLayout)this.rootView.findViewById(com.camera.x.R.id.colorlist_layout);
-        this.fontListLayout = (LinearLayout)this.rootView.findViewById(com.camera.x.R.id.fontlist_layout);
-        this.dismissColorButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.dismiss_colorlist);
+        this.colorListLayout = this.rootView.findViewById(com.camera.x.R.id.colorlist_layout);
+        this.fontListLayout = this.rootView.findViewById(com.camera.x.R.id.fontlist_layout);
+        this.dismissColorButton = this.rootView.findViewById(com.camera.x.R.id.dismiss_colorlist);
         this.dismissColorButton.setOnClickListener(new TagPanelClickListener(this, 3));
-        this.dismissFontButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.dismiss_fontlist);
+        this.dismissFontButton = this.rootView.findViewById(com.camera.x.R.id.dismiss_fontlist);
         this.dismissFontButton.setOnClickListener(new TagPanelClickListener(this, 4));
-        this.currentColorView = (CurrentColorView)this.rootView.findViewById(com.camera.x.R.id.current_color);
+        this.currentColorView = this.rootView.findViewById(com.camera.x.R.id.current_color);
         ((ImageView)this.rootView.findViewById(com.camera.x.R.id.text_font)).setOnClickListener(new TagPanelClickListener(this, 6));
-        this.colorListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_color_list);
-        this.fontListView = (RecyclerView)this.rootView.findViewById(com.camera.x.R.id.paint_font_list);
+        this.colorListView = this.rootView.findViewById(com.camera.x.R.id.paint_color_list);
+        this.fontListView = this.rootView.findViewById(com.camera.x.R.id.paint_font_list);
         this.colorListView.setHasFixedSize(false);
         this.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -252,11 +252,11 @@ public class StickerTextFragment extends LifecycleFragment implements TextWatche
         // current requireActivity() result.
         this.fontAdapter.context = this.requireActivity();
         this.fontListView.setAdapter(this.fontAdapter);
-        this.clearButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.text_clear);
+        this.clearButton = this.rootView.findViewById(com.camera.x.R.id.text_clear);
         this.clearButton.setOnClickListener(new TagPanelClickListener(this, 0));
         this.colorListLayout.setClickable(false);
         this.colorListLayout.setOnTouchListener(new ViewTouchListener(5));
-        this.confirmButton = (ImageView)this.rootView.findViewById(com.camera.x.R.id.text_confirm);
+        this.confirmButton = this.rootView.findViewById(com.camera.x.R.id.text_confirm);
         this.confirmButton.setOnClickListener(new TagPanelClickListener(this, 1));
     }
 

@@ -441,14 +441,14 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       TagStickerView tags = this.editHost.tagStickerView;
       this.tagView = tags;
       tags.fragment = this;
-      ViewFlipper flipper = (ViewFlipper)this.rootView.findViewById(R.id.flipper);
+      ViewFlipper flipper = this.rootView.findViewById(R.id.flipper);
       this.animFlipper = flipper;
       flipper.setInAnimation(this.getContext(), R.anim.in_bottom_to_top);
       this.animFlipper.setOutAnimation(this.getContext(), R.anim.out_bottom_to_top);
       View back = this.rootView.findViewById(R.id.back_to_main);
       this.backButton = back;
       back.setOnClickListener(new PanelClickListener(this, 2));
-      this.stickersList = (RecyclerView)this.rootView.findViewById(R.id.stickers_list);
+      this.stickersList = this.rootView.findViewById(R.id.stickers_list);
       Context context = this.getContext();
       SpeedLinearLayoutManager stickersManager = new SpeedLinearLayoutManager(context);
       ((LinearLayoutManager)stickersManager).setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -494,11 +494,11 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       this.stickersList.setAdapter(adapter);
       View backToSelect = this.rootView.findViewById(R.id.back_to_select_tag);
       this.backToSelectTag = backToSelect;
-      EditText input = (EditText)this.rootView.findViewById(R.id.text_input);
+      EditText input = this.rootView.findViewById(R.id.text_input);
       this.textInput = input;
-      ImageView colorButton = (ImageView)this.rootView.findViewById(R.id.text_color);
+      ImageView colorButton = this.rootView.findViewById(R.id.text_color);
       this.textColorButton = colorButton;
-      CheckBox newlineCheck = (CheckBox)this.rootView.findViewById(R.id.check_auto_newline);
+      CheckBox newlineCheck = this.rootView.findViewById(R.id.check_auto_newline);
       this.autoNewlineCheck = newlineCheck;
       this.textColorButton.setOnClickListener(new PanelClickListener(this, 5));
       // The same field is handed to the tag view below, so text edits and tag updates go through
@@ -515,26 +515,26 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
          currentTags.setEditText(this.textInput);
       }
 
-      LinearLayout colorLayout = (LinearLayout)this.rootView.findViewById(R.id.colorlist_layout);
+      LinearLayout colorLayout = this.rootView.findViewById(R.id.colorlist_layout);
       this.colorListLayout = colorLayout;
-      LinearLayout fontLayout = (LinearLayout)this.rootView.findViewById(R.id.fontlist_layout);
+      LinearLayout fontLayout = this.rootView.findViewById(R.id.fontlist_layout);
       this.fontListLayout = fontLayout;
-      ImageView dismissColors = (ImageView)this.rootView.findViewById(R.id.dismiss_colorlist);
+      ImageView dismissColors = this.rootView.findViewById(R.id.dismiss_colorlist);
       this.dismissColorList = dismissColors;
       dismissColors.setOnClickListener(new PanelClickListener(this, 3));
-      ImageView dismissFonts = (ImageView)this.rootView.findViewById(R.id.dismiss_fontlist);
+      ImageView dismissFonts = this.rootView.findViewById(R.id.dismiss_fontlist);
       this.dismissFontList = dismissFonts;
       dismissFonts.setOnClickListener(new PanelClickListener(this, 4));
-      CurrentColorView colorView = (CurrentColorView)this.rootView.findViewById(R.id.current_color);
+      CurrentColorView colorView = this.rootView.findViewById(R.id.current_color);
       this.currentColorView = colorView;
-      ImageView fontButton = (ImageView)this.rootView.findViewById(R.id.text_font);
+      ImageView fontButton = this.rootView.findViewById(R.id.text_font);
       this.textFontButton = fontButton;
       ImageView fontButtonView = this.textFontButton;
       PanelClickListener fontListener = new PanelClickListener(this, 6);
       fontButtonView.setOnClickListener(fontListener);
-      RecyclerView colors = (RecyclerView)this.rootView.findViewById(R.id.paint_color_list);
+      RecyclerView colors = this.rootView.findViewById(R.id.paint_color_list);
       this.colorList = colors;
-      RecyclerView fonts = (RecyclerView)this.rootView.findViewById(R.id.paint_font_list);
+      RecyclerView fonts = this.rootView.findViewById(R.id.paint_font_list);
       this.fontList = fonts;
       View backToSelectView = this.backToSelectTag;
       PanelClickListener backListener = new PanelClickListener(this, 0);
@@ -580,7 +580,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
 
       this.fontAdapter.items = this.requireActivity();
       this.fontList.setAdapter(this.fontAdapter);
-      ImageView clearButton = (ImageView)this.rootView.findViewById(R.id.text_clear);
+      ImageView clearButton = this.rootView.findViewById(R.id.text_clear);
       this.textClearButton = clearButton;
       PanelClickListener clearListener = new PanelClickListener(this, 1);
       clearButton.setOnClickListener(clearListener);

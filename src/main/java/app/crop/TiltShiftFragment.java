@@ -88,12 +88,12 @@ public class TiltShiftFragment extends LifecycleFragment implements View.OnClick
             this.tiltShiftView = this.activity.tiltShiftView;
             this.tiltShiftView.setActivity(this.activity);
 
-            this.radialLayout = (LinearLayout) this.rootView.findViewById(R.id.tiltshift_radial);
-            this.linearLayout = (LinearLayout) this.rootView.findViewById(R.id.tiltshift_linear);
-            this.radialImage = (ImageView) this.rootView.findViewById(R.id.radial_image);
-            this.radialText = (TextView) this.rootView.findViewById(R.id.radial_text);
-            this.linearImage = (ImageView) this.rootView.findViewById(R.id.linear_image);
-            this.linearText = (TextView) this.rootView.findViewById(R.id.linear_text);
+            this.radialLayout = this.rootView.findViewById(R.id.tiltshift_radial);
+            this.linearLayout = this.rootView.findViewById(R.id.tiltshift_linear);
+            this.radialImage = this.rootView.findViewById(R.id.radial_image);
+            this.radialText = this.rootView.findViewById(R.id.radial_text);
+            this.linearImage = this.rootView.findViewById(R.id.linear_image);
+            this.linearText = this.rootView.findViewById(R.id.linear_text);
 
             this.radialLayout.setOnClickListener(this);
             this.linearLayout.setOnClickListener(this);

@@ -125,12 +125,12 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 		// Nothing is wired unless activity was set first.
 		if (activity != null) {
 			vignetteImage = activity.vignetteImage;
-			intensityButton = (LinearLayout) rootView.findViewById(R.id.vignette_intensity);
-			featherButton = (LinearLayout) rootView.findViewById(R.id.vignette_feather);
-			intensityImage = (ImageView) rootView.findViewById(R.id.intensity_image);
-			intensityText = (TextView) rootView.findViewById(R.id.intensity_text);
-			featherImage = (ImageView) rootView.findViewById(R.id.feather_image);
-			featherText = (TextView) rootView.findViewById(R.id.feather_text);
+			intensityButton = rootView.findViewById(R.id.vignette_intensity);
+			featherButton = rootView.findViewById(R.id.vignette_feather);
+			intensityImage = rootView.findViewById(R.id.intensity_image);
+			intensityText = rootView.findViewById(R.id.intensity_text);
+			featherImage = rootView.findViewById(R.id.feather_image);
+			featherText = rootView.findViewById(R.id.feather_text);
 			intensityButton.setOnClickListener(new VignetteClickListener(this, 0));
 			featherButton.setOnClickListener(new VignetteClickListener(this, 1));
 
@@ -144,8 +144,8 @@ public class VignetteFragment extends LifecycleFragment implements SeekBar.OnSee
 
 			topPanel.setOnTouchListener(new ViewTouchListener(6));
 
-			absorbColorButton = (ImageView) rootView.findViewById(R.id.absorb_color_btn);
-			colorList = (RecyclerView) rootView.findViewById(R.id.color_list);
+			absorbColorButton = rootView.findViewById(R.id.absorb_color_btn);
+			colorList = rootView.findViewById(R.id.color_list);
 			colorAdapter = new ColorPanelAdapter(getContext());
 			getContext();
 			// horizontal list

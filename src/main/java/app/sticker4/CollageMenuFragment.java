@@ -53,22 +53,22 @@ public class CollageMenuFragment extends PuzzleFragment implements View.OnClickL
        
         
         // mainMenuView is used without a null check, so it must already have been inflated by h0.
-        itemLayout = (LinearLayout) mainMenuView.findViewById(R.id.item_layout);
-        btnLayout = (LinearLayout) mainMenuView.findViewById(R.id.btn_layout);
-        btnLayoutIcon = (ImageView) mainMenuView.findViewById(R.id.btn_layout_icon);
-        btnLayoutText = (TextView) mainMenuView.findViewById(R.id.btn_layout_text);
+        itemLayout = mainMenuView.findViewById(R.id.item_layout);
+        btnLayout = mainMenuView.findViewById(R.id.btn_layout);
+        btnLayoutIcon = mainMenuView.findViewById(R.id.btn_layout_icon);
+        btnLayoutText = mainMenuView.findViewById(R.id.btn_layout_text);
 
-        btnSplice = (LinearLayout) mainMenuView.findViewById(R.id.btn_splice);
-        btnSpliceIcon = (ImageView) mainMenuView.findViewById(R.id.btn_splice_icon);
-        btnSpliceText = (TextView) mainMenuView.findViewById(R.id.btn_splice_text);
-        btnFilter = (LinearLayout) mainMenuView.findViewById(R.id.btn_fliter);
-        btnBackground = (LinearLayout) mainMenuView.findViewById(R.id.btn_background);
-        btnBorder = (LinearLayout) mainMenuView.findViewById(R.id.btn_border);
-        btnRatio = (LinearLayout) mainMenuView.findViewById(R.id.btn_ratio);
-        btnStickers = (LinearLayout) mainMenuView.findViewById(R.id.btn_stickers);
-        btnTag = (LinearLayout) mainMenuView.findViewById(R.id.btn_tag);
-        btnText = (LinearLayout) mainMenuView.findViewById(R.id.btn_text);
-        btnPaint = (LinearLayout) mainMenuView.findViewById(R.id.btn_paint);
+        btnSplice = mainMenuView.findViewById(R.id.btn_splice);
+        btnSpliceIcon = mainMenuView.findViewById(R.id.btn_splice_icon);
+        btnSpliceText = mainMenuView.findViewById(R.id.btn_splice_text);
+        btnFilter = mainMenuView.findViewById(R.id.btn_fliter);
+        btnBackground = mainMenuView.findViewById(R.id.btn_background);
+        btnBorder = mainMenuView.findViewById(R.id.btn_border);
+        btnRatio = mainMenuView.findViewById(R.id.btn_ratio);
+        btnStickers = mainMenuView.findViewById(R.id.btn_stickers);
+        btnTag = mainMenuView.findViewById(R.id.btn_tag);
+        btnText = mainMenuView.findViewById(R.id.btn_text);
+        btnPaint = mainMenuView.findViewById(R.id.btn_paint);
 
 
         btnLayout.setOnClickListener(this);

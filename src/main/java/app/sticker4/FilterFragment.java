@@ -1082,18 +1082,18 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             this.tipView = this.activity.tipView;
         }
 
-        this.filtersLayout = (LinearLayout) rootView.findViewById(R.id.filters_layout);
-        this.backToTypeButton = (ImageView) rootView.findViewById(R.id.filters_back_to_type);
+        this.filtersLayout = rootView.findViewById(R.id.filters_layout);
+        this.backToTypeButton = rootView.findViewById(R.id.filters_back_to_type);
 
-        this.filterShopContainer = (LinearLayout) rootView.findViewById(R.id.filter_shop);
+        this.filterShopContainer = rootView.findViewById(R.id.filter_shop);
 
-        this.vintageContainer = (FrameLayout) rootView.findViewById(R.id.filters_vintage);
-        this.fruitContainer = (FrameLayout) rootView.findViewById(R.id.filters_fruit);
-        this.artContainer = (FrameLayout) rootView.findViewById(R.id.filters_art);
-        this.haloContainer = (FrameLayout) rootView.findViewById(R.id.filters_halo);
+        this.vintageContainer = rootView.findViewById(R.id.filters_vintage);
+        this.fruitContainer = rootView.findViewById(R.id.filters_fruit);
+        this.artContainer = rootView.findViewById(R.id.filters_art);
+        this.haloContainer = rootView.findViewById(R.id.filters_halo);
 
-        this.artDownload = (ImageView) rootView.findViewById(R.id.download_art);
-        this.haloDownload = (ImageView) rootView.findViewById(R.id.download_halo);
+        this.artDownload = rootView.findViewById(R.id.download_art);
+        this.haloDownload = rootView.findViewById(R.id.download_halo);
 
         // hide download icon for art/halo filters if they are already downloaded
         boolean isArtReady = FilterAssets.isArtFilterReady(this.requireContext().getApplicationContext());
@@ -1105,30 +1105,30 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             this.haloDownload.setVisibility(View.GONE);
         }
 
-        this.outsideRDownload = (ImageView) rootView.findViewById(R.id.download_outside_r);
-        this.blackWhiteDownload = (ImageView) rootView.findViewById(R.id.download_blackwhite);
-        this.lifeDownload = (ImageView) rootView.findViewById(R.id.download_life_f);
-        this.portraitBDownload = (ImageView) rootView.findViewById(R.id.download_portrait_b);
-        this.portraitMDownload = (ImageView) rootView.findViewById(R.id.download_portrait_m);
-        this.seasideDownload = (ImageView) rootView.findViewById(R.id.download_seaside_a);
-        this.foodieDownload = (ImageView) rootView.findViewById(R.id.download_foodie_a);
-        this.stillLifeDownload = (ImageView) rootView.findViewById(R.id.download_stilllife_c);
-        this.architectureDownload = (ImageView) rootView.findViewById(R.id.download_architecture_m);
-        this.outsideVDownload = (ImageView) rootView.findViewById(R.id.download_outside_v);
-        this.seasonDownload = (ImageView) rootView.findViewById(R.id.download_season);
-        this.natureDownload = (ImageView) rootView.findViewById(R.id.download_nature);
-        this.qualityDownload = (ImageView) rootView.findViewById(R.id.download_quality);
-        this.polaroidDownload = (ImageView) rootView.findViewById(R.id.download_polaroid);
-        this.blackWhite2Download = (ImageView) rootView.findViewById(R.id.download_blackwhite_2);
-        this.delicacyDownload = (ImageView) rootView.findViewById(R.id.download_delicacy);
-        this.fantasticDownload = (ImageView) rootView.findViewById(R.id.download_fantastic);
-        this.filmDownload = (ImageView) rootView.findViewById(R.id.download_film);
-        this.retro2Download = (ImageView) rootView.findViewById(R.id.download_retro_2);
-        this.dreamyDownload = (ImageView) rootView.findViewById(R.id.download_dreamy);
-        this.freshDownload = (ImageView) rootView.findViewById(R.id.download_fresh);
-        this.millennialsDownload = (ImageView) rootView.findViewById(R.id.download_millennials);
-        this.movieDownload = (ImageView) rootView.findViewById(R.id.download_movie);
-        this.oilPaintingDownload = (ImageView) rootView.findViewById(R.id.download_oil_painting);
+        this.outsideRDownload = rootView.findViewById(R.id.download_outside_r);
+        this.blackWhiteDownload = rootView.findViewById(R.id.download_blackwhite);
+        this.lifeDownload = rootView.findViewById(R.id.download_life_f);
+        this.portraitBDownload = rootView.findViewById(R.id.download_portrait_b);
+        this.portraitMDownload = rootView.findViewById(R.id.download_portrait_m);
+        this.seasideDownload = rootView.findViewById(R.id.download_seaside_a);
+        this.foodieDownload = rootView.findViewById(R.id.download_foodie_a);
+        this.stillLifeDownload = rootView.findViewById(R.id.download_stilllife_c);
+        this.architectureDownload = rootView.findViewById(R.id.download_architecture_m);
+        this.outsideVDownload = rootView.findViewById(R.id.download_outside_v);
+        this.seasonDownload = rootView.findViewById(R.id.download_season);
+        this.natureDownload = rootView.findViewById(R.id.download_nature);
+        this.qualityDownload = rootView.findViewById(R.id.download_quality);
+        this.polaroidDownload = rootView.findViewById(R.id.download_polaroid);
+        this.blackWhite2Download = rootView.findViewById(R.id.download_blackwhite_2);
+        this.delicacyDownload = rootView.findViewById(R.id.download_delicacy);
+        this.fantasticDownload = rootView.findViewById(R.id.download_fantastic);
+        this.filmDownload = rootView.findViewById(R.id.download_film);
+        this.retro2Download = rootView.findViewById(R.id.download_retro_2);
+        this.dreamyDownload = rootView.findViewById(R.id.download_dreamy);
+        this.freshDownload = rootView.findViewById(R.id.download_fresh);
+        this.millennialsDownload = rootView.findViewById(R.id.download_millennials);
+        this.movieDownload = rootView.findViewById(R.id.download_movie);
+        this.oilPaintingDownload = rootView.findViewById(R.id.download_oil_painting);
 
         this.fruitContainer.setOnClickListener(this);
         this.artContainer.setOnClickListener(this);
@@ -1141,7 +1141,7 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
             this.compareTouchArea.setOnTouchListener(new TouchDispatcher(11, this));
         }
 
-        this.filtersList = (RecyclerView) rootView.findViewById(R.id.filters_list);
+        this.filtersList = rootView.findViewById(R.id.filters_list);
 
         // The list's own size does not depend on its adapter, so swapping adapters per tab does
         // not relayout the RecyclerView itself.
@@ -1239,14 +1239,14 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
         // first eight containers and 0 to 15 for the rest, and not in container order: foodie is
         // 19 and seaside is 22. Match a code by its container, not by its place in this list.
         try {
-            this.outsideRContainer = (FrameLayout) rootView.findViewById(R.id.filters_outside_r);
+            this.outsideRContainer = rootView.findViewById(R.id.filters_outside_r);
             this.outsideRContainer.setOnClickListener(new TabClickListener(this, 16));
         } catch (Exception e) {
         }
         this.outsideRContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.blackWhiteContainer = (FrameLayout) rootView.findViewById(R.id.filters_blackwhite);
+            this.blackWhiteContainer = rootView.findViewById(R.id.filters_blackwhite);
             this.blackWhiteContainer.setOnClickListener(new TabClickListener(this, 17));
         } catch (Exception e2) {
         }
@@ -1254,154 +1254,154 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
 
         try {
-            this.lifeContainer = (FrameLayout) rootView.findViewById(R.id.filters_life);
+            this.lifeContainer = rootView.findViewById(R.id.filters_life);
             this.lifeContainer.setOnClickListener(new TabClickListener(this, 18));
         } catch (Exception e3) {
         }
         this.lifeContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.portraitBContainer = (FrameLayout) rootView.findViewById(R.id.filters_portrait_b);
+            this.portraitBContainer = rootView.findViewById(R.id.filters_portrait_b);
             this.portraitBContainer.setOnClickListener(new TabClickListener(this, 20));
         } catch (Exception e4) {
         }
         this.portraitBContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.portraitMContainer = (FrameLayout) rootView.findViewById(R.id.filters_portrait_m);
+            this.portraitMContainer = rootView.findViewById(R.id.filters_portrait_m);
             this.portraitMContainer.setOnClickListener(new TabClickListener(this, 21));
         } catch (Exception e5) {
         }
         this.portraitMContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.foodieContainer = (FrameLayout) rootView.findViewById(R.id.filters_foodie_a);
+            this.foodieContainer = rootView.findViewById(R.id.filters_foodie_a);
             this.foodieContainer.setOnClickListener(new TabClickListener(this, 19));
         } catch (Exception e6) {
         }
         this.foodieContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.seasideContainer = (FrameLayout) rootView.findViewById(R.id.filters_seaside_a);
+            this.seasideContainer = rootView.findViewById(R.id.filters_seaside_a);
             this.seasideContainer.setOnClickListener(new TabClickListener(this, 22));
         } catch (Exception e7) {
         }
         this.seasideContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.stillLifeContainer = (FrameLayout) rootView.findViewById(R.id.filters_stilllife_c);
+            this.stillLifeContainer = rootView.findViewById(R.id.filters_stilllife_c);
             this.stillLifeContainer.setOnClickListener(new TabClickListener(this, 23));
         } catch (Exception e8) {
         }
         this.stillLifeContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.architectureContainer = (FrameLayout) rootView.findViewById(R.id.filters_architecture_m);
+            this.architectureContainer = rootView.findViewById(R.id.filters_architecture_m);
             this.architectureContainer.setOnClickListener(new TabClickListener(this, 0));
         } catch (Exception e9) {
         }
         this.architectureContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.outsideVContainer = (FrameLayout) rootView.findViewById(R.id.filters_outside_v);
+            this.outsideVContainer = rootView.findViewById(R.id.filters_outside_v);
             this.outsideVContainer.setOnClickListener(new TabClickListener(this, 1));
         } catch (Exception e10) {
         }
         this.outsideVContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.seasonContainer = (FrameLayout) rootView.findViewById(R.id.filters_season);
+            this.seasonContainer = rootView.findViewById(R.id.filters_season);
             this.seasonContainer.setOnClickListener(new TabClickListener(this, 2));
         } catch (Exception e10) {
         }
         this.seasonContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.natureContainer = (FrameLayout) rootView.findViewById(R.id.filters_nature);
+            this.natureContainer = rootView.findViewById(R.id.filters_nature);
             this.natureContainer.setOnClickListener(new TabClickListener(this, 3));
         } catch (Exception e11) {
         }
         this.natureContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.qualityContainer = (FrameLayout) rootView.findViewById(R.id.filters_quality);
+            this.qualityContainer = rootView.findViewById(R.id.filters_quality);
             this.qualityContainer.setOnClickListener(new TabClickListener(this, 4));
         } catch (Exception e12) {
         }
         this.qualityContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.polaroidContainer = (FrameLayout) rootView.findViewById(R.id.filters_polaroid);
+            this.polaroidContainer = rootView.findViewById(R.id.filters_polaroid);
             this.polaroidContainer.setOnClickListener(new TabClickListener(this, 5));
         } catch (Exception e13) {
         }
         this.polaroidContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.blackWhite2Container = (FrameLayout) rootView.findViewById(R.id.filters_blackwhite_2);
+            this.blackWhite2Container = rootView.findViewById(R.id.filters_blackwhite_2);
             this.blackWhite2Container.setOnClickListener(new TabClickListener(this, 6));
         } catch (Exception e14) {
         }
         this.blackWhite2Container.setVisibility(View.VISIBLE);
 
         try {
-            this.delicacyContainer = (FrameLayout) rootView.findViewById(R.id.filters_delicacy);
+            this.delicacyContainer = rootView.findViewById(R.id.filters_delicacy);
             this.delicacyContainer.setOnClickListener(new TabClickListener(this, 7));
         } catch (Exception e15) {
         }
         this.delicacyContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.fantasticContainer = (FrameLayout) rootView.findViewById(R.id.filters_fantastic);
+            this.fantasticContainer = rootView.findViewById(R.id.filters_fantastic);
             this.fantasticContainer.setOnClickListener(new TabClickListener(this, 8));
         } catch (Exception e16) {
         }
         this.fantasticContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.filmContainer = (FrameLayout) rootView.findViewById(R.id.filters_film);
+            this.filmContainer = rootView.findViewById(R.id.filters_film);
             this.filmContainer.setOnClickListener(new TabClickListener(this, 9));
         } catch (Exception e17) {
         }
         this.filmContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.retro2Container = (FrameLayout) rootView.findViewById(R.id.filters_retro_2);
+            this.retro2Container = rootView.findViewById(R.id.filters_retro_2);
             this.retro2Container.setOnClickListener(new TabClickListener(this, 10));
         } catch (Exception e18) {
         }
         this.retro2Container.setVisibility(View.VISIBLE);
 
         try {
-            this.dreamyContainer = (FrameLayout) rootView.findViewById(R.id.filters_dreamy);
+            this.dreamyContainer = rootView.findViewById(R.id.filters_dreamy);
             this.dreamyContainer.setOnClickListener(new TabClickListener(this, 11));
         } catch (Exception e19) {
         }
         this.dreamyContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.freshContainer = (FrameLayout) rootView.findViewById(R.id.filters_fresh);
+            this.freshContainer = rootView.findViewById(R.id.filters_fresh);
             this.freshContainer.setOnClickListener(new TabClickListener(this, 12));
         } catch (Exception e20) {
         }
         this.freshContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.millennialsContainer = (FrameLayout) rootView.findViewById(R.id.filters_millennials);
+            this.millennialsContainer = rootView.findViewById(R.id.filters_millennials);
             this.millennialsContainer.setOnClickListener(new TabClickListener(this, 13));
         } catch (Exception e21) {
         }
         this.millennialsContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.movieContainer = (FrameLayout) rootView.findViewById(R.id.filters_movie);
+            this.movieContainer = rootView.findViewById(R.id.filters_movie);
             this.movieContainer.setOnClickListener(new TabClickListener(this, 14));
         } catch (Exception e22) {
         }
         this.movieContainer.setVisibility(View.VISIBLE);
 
         try {
-            this.oilPaintingContainer = (FrameLayout) rootView.findViewById(R.id.filters_oil_painting);
+            this.oilPaintingContainer = rootView.findViewById(R.id.filters_oil_painting);
             this.oilPaintingContainer.setOnClickListener(new TabClickListener(this, 15));
         } catch (Exception e23) {
         }
@@ -2339,37 +2339,37 @@ public class FilterFragment extends PuzzleFragment implements View.OnClickListen
 
             // If initFilterViews throws, these lookups are skipped and the tab label fields stay
             // null; clearTabSelection checks each of them for null.
-            this.tabScroll = (HorizontalScrollView) rootView.findViewById(R.id.filter_tab_layout);
-            this.vintageText = (TextView) rootView.findViewById(R.id.filters_vintage_text);
+            this.tabScroll = rootView.findViewById(R.id.filter_tab_layout);
+            this.vintageText = rootView.findViewById(R.id.filters_vintage_text);
 
-            this.fruitText = (TextView) rootView.findViewById(R.id.filters_fruit_text);
-            this.artText = (TextView) rootView.findViewById(R.id.filters_art_text);
-            this.haloText = (TextView) rootView.findViewById(R.id.filters_halo_text);
+            this.fruitText = rootView.findViewById(R.id.filters_fruit_text);
+            this.artText = rootView.findViewById(R.id.filters_art_text);
+            this.haloText = rootView.findViewById(R.id.filters_halo_text);
 
-            this.outsideRText = (TextView) rootView.findViewById(R.id.filters_outside_r_text);
-            this.blackWhiteText = (TextView) rootView.findViewById(R.id.filters_blackwhite_text);
-            this.lifeText = (TextView) rootView.findViewById(R.id.filters_life_text);
-            this.portraitBText = (TextView) rootView.findViewById(R.id.filters_portrait_b_text);
-            this.portraitMText = (TextView) rootView.findViewById(R.id.filters_portrait_m_text);
-            this.seasideText = (TextView) rootView.findViewById(R.id.filters_seaside_a_text);
-            this.foodieText = (TextView) rootView.findViewById(R.id.filters_foodie_a_text);
-            this.stillLifeText = (TextView) rootView.findViewById(R.id.filters_stilllife_c_text);
-            this.architectureText = (TextView) rootView.findViewById(R.id.filters_architecture_m_text);
-            this.outsideVText = (TextView) rootView.findViewById(R.id.filters_outside_v_text);
-            this.seasonText = (TextView) rootView.findViewById(R.id.filters_season_text);
-            this.natureText = (TextView) rootView.findViewById(R.id.filters_nature_text);
-            this.qualityText = (TextView) rootView.findViewById(R.id.filters_quality_text);
-            this.polaroidText = (TextView) rootView.findViewById(R.id.filters_polaroid_text);
-            this.blackWhite2Text = (TextView) rootView.findViewById(R.id.filters_blackwhite_2_text);
-            this.delicacyText = (TextView) rootView.findViewById(R.id.filters_delicacy_text);
-            this.fantasticText = (TextView) rootView.findViewById(R.id.filters_fantastic_text);
-            this.filmText = (TextView) rootView.findViewById(R.id.filters_film_text);
-            this.retro2Text = (TextView) rootView.findViewById(R.id.filters_retro_2_text);
-            this.dreamyText = (TextView) rootView.findViewById(R.id.filters_dreamy_text);
-            this.freshText = (TextView) rootView.findViewById(R.id.filters_fresh_text);
-            this.millennialsText = (TextView) rootView.findViewById(R.id.filters_millennials_text);
-            this.movieText = (TextView) rootView.findViewById(R.id.filters_movie_text);
-            this.oilPaintingText = (TextView) rootView.findViewById(R.id.filters_oil_painting_text);
+            this.outsideRText = rootView.findViewById(R.id.filters_outside_r_text);
+            this.blackWhiteText = rootView.findViewById(R.id.filters_blackwhite_text);
+            this.lifeText = rootView.findViewById(R.id.filters_life_text);
+            this.portraitBText = rootView.findViewById(R.id.filters_portrait_b_text);
+            this.portraitMText = rootView.findViewById(R.id.filters_portrait_m_text);
+            this.seasideText = rootView.findViewById(R.id.filters_seaside_a_text);
+            this.foodieText = rootView.findViewById(R.id.filters_foodie_a_text);
+            this.stillLifeText = rootView.findViewById(R.id.filters_stilllife_c_text);
+            this.architectureText = rootView.findViewById(R.id.filters_architecture_m_text);
+            this.outsideVText = rootView.findViewById(R.id.filters_outside_v_text);
+            this.seasonText = rootView.findViewById(R.id.filters_season_text);
+            this.natureText = rootView.findViewById(R.id.filters_nature_text);
+            this.qualityText = rootView.findViewById(R.id.filters_quality_text);
+            this.polaroidText = rootView.findViewById(R.id.filters_polaroid_text);
+            this.blackWhite2Text = rootView.findViewById(R.id.filters_blackwhite_2_text);
+            this.delicacyText = rootView.findViewById(R.id.filters_delicacy_text);
+            this.fantasticText = rootView.findViewById(R.id.filters_fantastic_text);
+            this.filmText = rootView.findViewById(R.id.filters_film_text);
+            this.retro2Text = rootView.findViewById(R.id.filters_retro_2_text);
+            this.dreamyText = rootView.findViewById(R.id.filters_dreamy_text);
+            this.freshText = rootView.findViewById(R.id.filters_fresh_text);
+            this.millennialsText = rootView.findViewById(R.id.filters_millennials_text);
+            this.movieText = rootView.findViewById(R.id.filters_movie_text);
+            this.oilPaintingText = rootView.findViewById(R.id.filters_oil_painting_text);
         } catch (Exception e) {
         }
     }

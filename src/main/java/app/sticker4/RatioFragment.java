@@ -92,7 +92,7 @@ public class RatioFragment extends PuzzleFragment {
         // This is the same activity.ratioLayout that the menu fragment casts and sets directly.
         ratioFrame = activity.ratioLayout;
 
-        ratioList = (RecyclerView) rootView.findViewById(R.id.ratio_list);
+        ratioList = rootView.findViewById(R.id.ratio_list);
 
         SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(getContext(), SpeedLinearLayoutManager.HORIZONTAL);
 

@@ -165,8 +165,8 @@ public class StickerFragment extends PuzzleFragment {
         try {
             this.activity.currentMode = 2;
             this.stickerView = this.activity.stickerView;
-            this.stickerPager = (ViewPager) this.rootView.findViewById(R.id.sticker_pager);
-            this.stickersTypeList = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
+            this.stickerPager = this.rootView.findViewById(R.id.sticker_pager);
+            this.stickersTypeList = this.rootView.findViewById(R.id.stickers_type_list);
             this.stickersTypeList.setHasFixedSize(true);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -236,9 +236,9 @@ public class StickerFragment extends PuzzleFragment {
     public final void d0(Bundle savedInstanceState) {
         try {
             super.d0(savedInstanceState);
-            this.loadingView = (RotateLoading) this.rootView.findViewById(R.id.loading_thumb);
-            TextView loadingText = (TextView) this.rootView.findViewById(R.id.loading_thumb_progress);
-            this.stickerStoreButton = (ImageView) this.rootView.findViewById(R.id.sticker_store);
+            this.loadingView = this.rootView.findViewById(R.id.loading_thumb);
+            TextView loadingText = this.rootView.findViewById(R.id.loading_thumb_progress);
+            this.stickerStoreButton = this.rootView.findViewById(R.id.sticker_store);
             if (!this.thumbLayouts.isEmpty()) {
                 this.thumbLayouts.clear();
                 needsLayoutSetup = true;
@@ -306,7 +306,7 @@ public class StickerFragment extends PuzzleFragment {
             imageViewerParams.height = DensityUtils.dpToPx(200f);
             this.activity.bottomPager.setLayoutParams(imageViewerParams);
 
-            this.tipLayout = (LinearLayout) this.rootView.findViewById(R.id.add_custom_sticker_tip);
+            this.tipLayout = this.rootView.findViewById(R.id.add_custom_sticker_tip);
             RelativeLayout.LayoutParams tipParams =
                     (RelativeLayout.LayoutParams) this.tipLayout.getLayoutParams();
             tipParams.bottomMargin = DensityUtils.dpToPx(70f) / 2;

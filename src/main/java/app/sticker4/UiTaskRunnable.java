@@ -85,14 +85,14 @@ public final class UiTaskRunnable implements Runnable {
         try {
             ShowProductionImageActivity activity = mediaInfoLoader.host.activity;
             View inflate = View.inflate(activity, R.layout.dialog_detail_x, null);
-            TextView titleView = (TextView) inflate.findViewById(R.id.title);
-            TextView timeView = (TextView) inflate.findViewById(R.id.time);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView timeView = inflate.findViewById(R.id.time);
             View addressView = (TextView) inflate.findViewById(R.id.address);
-            TextView widthView = (TextView) inflate.findViewById(R.id.width);
-            TextView heightView = (TextView) inflate.findViewById(R.id.height);
+            TextView widthView = inflate.findViewById(R.id.width);
+            TextView heightView = inflate.findViewById(R.id.height);
             ((TextView) inflate.findViewById(R.id.duration)).setVisibility(View.GONE);
-            TextView sizeView = (TextView) inflate.findViewById(R.id.size);
-            TextView pathView = (TextView) inflate.findViewById(R.id.path);
+            TextView sizeView = inflate.findViewById(R.id.size);
+            TextView pathView = inflate.findViewById(R.id.path);
             View okView = (LinearLayout) inflate.findViewById(R.id.ok);
             titleView.setText(activity.getResources().getString(R.string.image_title) + ": " + activity.fileName);
             try {
@@ -410,15 +410,15 @@ public final class UiTaskRunnable implements Runnable {
                 try {
                     ShowProductionImageActivity activity = mediaInfoLoader.host.activity;
                     View inflate = View.inflate(activity, R.layout.dialog_detail_x, null);
-                    TextView titleView = (TextView) inflate.findViewById(R.id.title);
+                    TextView titleView = inflate.findViewById(R.id.title);
                     ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
-                    TextView timeView = (TextView) inflate.findViewById(R.id.time);
-                    TextView widthView = (TextView) inflate.findViewById(R.id.width);
-                    TextView heightView = (TextView) inflate.findViewById(R.id.height);
-                    TextView durationView = (TextView) inflate.findViewById(R.id.duration);
+                    TextView timeView = inflate.findViewById(R.id.time);
+                    TextView widthView = inflate.findViewById(R.id.width);
+                    TextView heightView = inflate.findViewById(R.id.height);
+                    TextView durationView = inflate.findViewById(R.id.duration);
                     durationView.setVisibility(View.VISIBLE);
-                    TextView sizeView = (TextView) inflate.findViewById(R.id.size);
-                    TextView pathView = (TextView) inflate.findViewById(R.id.path);
+                    TextView sizeView = inflate.findViewById(R.id.size);
+                    TextView pathView = inflate.findViewById(R.id.path);
                     View okView = (LinearLayout) inflate.findViewById(R.id.ok);
                     String fileName = activity.fileName;
                     // This trims the extension on a local copy, so the activity's field keeps the
