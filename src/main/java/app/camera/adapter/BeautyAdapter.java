@@ -59,7 +59,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_beauty, parent, false);
         BeautyViewHolder viewHolder = new BeautyViewHolder(view);
-        viewHolder.beautyLevelView = (BeautyLevelView) view.findViewById(R.id.level);
+        viewHolder.beautyLevelView = view.findViewById(R.id.level);
         return viewHolder;
     }
 }

@@ -68,8 +68,8 @@ public final class HomeButtonAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         HomeButtonViewHolder viewHolder = new HomeButtonViewHolder(view);
         viewHolder.layout = view.findViewById(R.id.layout);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.icon);
-        viewHolder.textView = (TextView) view.findViewById(R.id.text);
+        viewHolder.iconView = view.findViewById(R.id.icon);
+        viewHolder.textView = view.findViewById(R.id.text);
         viewHolder.primeIconView = (ImageView) view.findViewById(R.id.prime_icon);
         // The cast requires the icon's parent to be a FrameLayout in both layouts.
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) viewHolder.iconView.getLayoutParams();

@@ -86,7 +86,7 @@ public final class ProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.camera2_pro_item,parent,false);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_pro_root);
+        LinearLayout linearLayout = view.findViewById(R.id.ll_pro_root);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
         // Each item takes a quarter of the screen width, so four fill the row. For example, 1080
         // px gives 270 px per item.
@@ -94,9 +94,9 @@ public final class ProAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         layoutParams.width = screenWidth / 4;
         view.setLayoutParams(layoutParams);
         ProViewHolder viewHolder = new ProViewHolder(view);
-        viewHolder.rootLayout = (LinearLayout) view.findViewById(R.id.ll_pro_root);
-        viewHolder.iconView = (ImageView) view.findViewById(R.id.tv_pro_name);
-        viewHolder.valueView = (MarqueeTextView) view.findViewById(R.id.tv_pro_value);
+        viewHolder.rootLayout = view.findViewById(R.id.ll_pro_root);
+        viewHolder.iconView = view.findViewById(R.id.tv_pro_name);
+        viewHolder.valueView = view.findViewById(R.id.tv_pro_value);
         return viewHolder;
     }
 }

@@ -174,17 +174,17 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 View view = LayoutInflater.from(context).inflate(R.layout.item_iso, parent, false);
                 IsoViewHolder viewHolder = new IsoViewHolder(view);
-                viewHolder.iconView = (ImageView) view.findViewById(R.id.iv_iso);
+                viewHolder.iconView = view.findViewById(R.id.iv_iso);
                 return viewHolder;
             case 1:
                 view = LayoutInflater.from(context).inflate(R.layout.item_scene, parent, false);
                 SceneViewHolder sceneViewHolder = new SceneViewHolder(view);
-                sceneViewHolder.iconView = (ImageView) view.findViewById(R.id.iv_scene);
+                sceneViewHolder.iconView = view.findViewById(R.id.iv_scene);
                 return sceneViewHolder;
             default:
                 view = LayoutInflater.from(context).inflate(R.layout.item_white_balance, parent, false);
                 StickerTypeViewHolder typeViewHolder = new StickerTypeViewHolder(view);
-                typeViewHolder.thumbnail = (ImageView) view.findViewById(R.id.iv_white_balance);
+                typeViewHolder.thumbnail = view.findViewById(R.id.iv_white_balance);
                 return typeViewHolder;
         }
     }

@@ -86,7 +86,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false);
         StickerViewHolder viewHolder = new StickerViewHolder(view);
-        viewHolder.imageView = (ImageView) view.findViewById(R.id.iv_sticker);
+        viewHolder.imageView = view.findViewById(R.id.iv_sticker);
         return viewHolder;
     }
 }

@@ -191,10 +191,10 @@ public final class StickerAdapter2 extends BaseListAdapter<BaseViewHolder> {
                 divider.setBackgroundColor(Color.TRANSPARENT);
             }
             View dialogView = View.inflate(context, R.layout.dialog_base_download, null);
-            ImageView logo = (ImageView) dialogView.findViewById(R.id.logo);
-            ImageView close = (ImageView) dialogView.findViewById(R.id.close);
-            MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(R.id.content);
-            NumberProgressBar numberBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
+            ImageView logo = dialogView.findViewById(R.id.logo);
+            ImageView close = dialogView.findViewById(R.id.close);
+            MarqueeTextView content = dialogView.findViewById(R.id.content);
+            NumberProgressBar numberBar = dialogView.findViewById(R.id.number_bar);
             adapter.downloadDialog.setContentView(dialogView);
             adapter.downloadDialog.setCancelable(false);
             adapter.downloadDialog.setCanceledOnTouchOutside(false);

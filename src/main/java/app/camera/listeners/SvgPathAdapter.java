@@ -85,14 +85,14 @@ public final class SvgPathAdapter extends BaseListAdapter {
 			case 0:
 				View inflate = LayoutInflater.from(this.activity).inflate(R.layout.svg_path_item, viewGroup, false);
 				SvgPathViewHolder svgPathViewHolder = new SvgPathViewHolder(inflate);
-				svgPathViewHolder.image = (ImageView)inflate.findViewById(R.id.svg_image);
-				svgPathViewHolder.selectMark = (ImageView)inflate.findViewById(R.id.svg_image_select);
+				svgPathViewHolder.image = inflate.findViewById(R.id.svg_image);
+				svgPathViewHolder.selectMark = inflate.findViewById(R.id.svg_image_select);
 				return svgPathViewHolder;
 			default:
 				View inflate2 = LayoutInflater.from(this.activity).inflate(R.layout.svg_path_item, viewGroup, false);
 				PathViewHolder pathViewHolder = new PathViewHolder(inflate2);
-				pathViewHolder.image = (ImageView)inflate2.findViewById(R.id.svg_image);
-				pathViewHolder.selectMark = (ImageView)inflate2.findViewById(R.id.svg_image_select);
+				pathViewHolder.image = inflate2.findViewById(R.id.svg_image);
+				pathViewHolder.selectMark = inflate2.findViewById(R.id.svg_image_select);
 				return pathViewHolder;
 		}
 	}

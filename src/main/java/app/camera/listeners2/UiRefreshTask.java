@@ -66,7 +66,7 @@ public final class UiRefreshTask implements Runnable {
                     boolean supports_zoom = activity1.preview.supportsZoom;
 
 
-                    SeekBar zoom_seek_bar = (SeekBar) activity1.findViewById(R.id.zoom_seekbar);
+                    SeekBar zoom_seek_bar = activity1.findViewById(R.id.zoom_seekbar);
 
                     if (activity1.preview.supportsZoom) {
                         zoom_seek_bar.setOnSeekBarChangeListener(null); // clear an existing listener - don't want to call the listener when setting up the progress bar to match the existing state
@@ -119,7 +119,7 @@ public final class UiRefreshTask implements Runnable {
 
 
                         int min_exposure = activity1.preview.minExposure;
-                        SeekBar exposure = (SeekBar) activity1.findViewById(R.id.exposure_seekbar);
+                        SeekBar exposure = activity1.findViewById(R.id.exposure_seekbar);
 
                         exposure.setOnSeekBarChangeListener(null); // clear an existing listener - don't want to call the listener when setting up the progress bar to match the existing state
                         // For example, min -12 and max 12 give a range of 0..24.

@@ -385,24 +385,24 @@ public final class ModeListAdapter extends BaseListAdapter {
             case 0: {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_card_item, viewGroup, false);
                 MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
-                ImageViewTouch imageViewTouch = (ImageViewTouch) view.findViewById(R.id.imageView);
+                ImageViewTouch imageViewTouch = view.findViewById(R.id.imageView);
                 mediaViewHolder.imageView = imageViewTouch;
                 // Images fit the screen in the zoom view, and the view's own scale type stays
                 // centered.
                 imageViewTouch.setDisplayType(DisplayType.FIT_TO_SCREEN);
                 imageViewTouch.setScaleType(ImageView.ScaleType.CENTER);
-                mediaViewHolder.videoView = (TextureView) view.findViewById(R.id.motion_surface);
+                mediaViewHolder.videoView = view.findViewById(R.id.motion_surface);
                 mediaViewHolder.coverView = view.findViewById(R.id.touch_view);
-                mediaViewHolder.thumbnail = (ImageView) view.findViewById(R.id.video_icon);
-                mediaViewHolder.container = (LinearLayout) view.findViewById(R.id.motion_layout);
+                mediaViewHolder.thumbnail = view.findViewById(R.id.video_icon);
+                mediaViewHolder.container = view.findViewById(R.id.motion_layout);
                 return mediaViewHolder;
             }
             default: {
                 View view2 = LayoutInflater.from((MainActivity) this.context).inflate(R.layout.fragment_left_item, viewGroup, false);
                 ListItemViewHolder listItemViewHolder = new ListItemViewHolder(view2);
-                listItemViewHolder.rootLayout = (LinearLayout) view2.findViewById(R.id.ll_item_root);
-                listItemViewHolder.iconView = (ImageView) view2.findViewById(R.id.iv_fragment_left_item);
-                listItemViewHolder.textView = (TextView) view2.findViewById(R.id.tv_fragment_left_item);
+                listItemViewHolder.rootLayout = view2.findViewById(R.id.ll_item_root);
+                listItemViewHolder.iconView = view2.findViewById(R.id.iv_fragment_left_item);
+                listItemViewHolder.textView = view2.findViewById(R.id.tv_fragment_left_item);
                 return listItemViewHolder;
             }
         }

@@ -122,12 +122,12 @@ public final class CameraUiController {
         this.activity = activity;
 
         // Get all control buttons
-        ImageButton flashButton = (ImageButton) activity.findViewById(R.id.flash);
-        ImageButton ratioButton = (ImageButton) activity.findViewById(R.id.ratio);
-        ImageButton torchButton = (ImageButton) activity.findViewById(R.id.torch);
-        ImageButton torchOffButton = (ImageButton) activity.findViewById(R.id.led);
-        ImageView switchCameraButton = (ImageView) activity.findViewById(R.id.switch_camera);
-        ImageButton sticker = (ImageButton) activity.findViewById(R.id.more);
+        ImageButton flashButton = activity.findViewById(R.id.flash);
+        ImageButton ratioButton = activity.findViewById(R.id.ratio);
+        ImageButton torchButton = activity.findViewById(R.id.torch);
+        ImageButton torchOffButton = activity.findViewById(R.id.led);
+        ImageView switchCameraButton = activity.findViewById(R.id.switch_camera);
+        ImageButton sticker = activity.findViewById(R.id.more);
 
         // Read preferences
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -233,12 +233,12 @@ public final class CameraUiController {
 
     public final void updateFunctionButtons() {
         MainActivity m = activity;
-        RelativeLayout ll = (RelativeLayout) m.findViewById(R.id.rl_function);
-        ImageButton iv = (ImageButton) m.findViewById(R.id.switch_video);
-        ImageButton st = (ImageButton) m.findViewById(R.id.sticker);
-        ImageButton fl = (ImageButton) m.findViewById(R.id.flash);
-        ImageButton ra = (ImageButton) m.findViewById(R.id.ratio);
-        ImageButton lp = (ImageButton) m.findViewById(R.id.torch);
+        RelativeLayout ll = m.findViewById(R.id.rl_function);
+        ImageButton iv = m.findViewById(R.id.switch_video);
+        ImageButton st = m.findViewById(R.id.sticker);
+        ImageButton fl = m.findViewById(R.id.flash);
+        ImageButton ra = m.findViewById(R.id.ratio);
+        ImageButton lp = m.findViewById(R.id.torch);
         // In video mode the sticker, ratio and flash buttons hide and the torch shows. Photo mode
         // is the exact inverse.
         if (m.applicationInterface.isVideoMode()) {
@@ -271,7 +271,7 @@ public final class CameraUiController {
         MainActivity m = activity;
         // With no preview, neither the shutter nor the switch_video description is updated.
         if (m.preview != null) {
-            ImageButton tp = (ImageButton) m.findViewById(R.id.take_photo);
+            ImageButton tp = m.findViewById(R.id.take_photo);
             CameraController cont = m.preview;
             int aut, vti, vi;
             if (cont.isVideo) {
@@ -545,7 +545,7 @@ public final class CameraUiController {
 
     public final void adjustSeekBar(int which, int diff) {
         MainActivity mainActivity = activity;
-        SeekBar seekBar = (SeekBar) mainActivity.findViewById(which);
+        SeekBar seekBar = mainActivity.findViewById(which);
         int progress = seekBar.getProgress();
         int value = progress + diff;
 
@@ -562,7 +562,7 @@ public final class CameraUiController {
         // Built once and reused on later calls.
         if (proModeAdapter == null) {
             MainActivity c = activity;
-            RecyclerView rv = (RecyclerView) c.findViewById(R.id.rv_camera2_pro);
+            RecyclerView rv = c.findViewById(R.id.rv_camera2_pro);
             ProAdapter pa = new ProAdapter();
             pa.selectedIndex = -1;
             pa.valueText = "0";
@@ -597,7 +597,7 @@ public final class CameraUiController {
         // Built once, so repeated calls keep the same adapter and recycler.
         if (filterAdapter == null) {
             MainActivity c = activity;
-            filterRecycler = (RecyclerView) c.findViewById(R.id.rv_filter);
+            filterRecycler = c.findViewById(R.id.rv_filter);
             StickerDownloader fa = new StickerDownloader();
             fa.context = c;
             fa.filters = filters;
@@ -651,7 +651,7 @@ public final class CameraUiController {
         LinearLayout.LayoutParams dins = (LinearLayout.LayoutParams) dItem.getLayoutParams();
         dins.leftMargin = AppFlags.secondButtonLeftMargin;
         dItem.setLayoutParams(dins);
-        RecyclerView rv = (RecyclerView) moreView.findViewById(R.id.rl_item);
+        RecyclerView rv = moreView.findViewById(R.id.rl_item);
         SpeedLinearLayoutManager lm = new SpeedLinearLayoutManager(activity, RecyclerView.HORIZONTAL);
         lm.speedFactor = 0.8f;
         rv.setLayoutManager(lm);
@@ -738,7 +738,7 @@ public final class CameraUiController {
         rv.scrollToPosition(9);
         rv.smoothScrollToPosition(0);
 
-        Switch filterToggle = (Switch) moreView.findViewById(R.id.switch_view);
+        Switch filterToggle = moreView.findViewById(R.id.switch_view);
         // The switch reflects preference_camera2_auto_save, which defaults to true when the key is
         // missing.
         filterToggle.setChecked(PreferenceManager
@@ -751,7 +751,7 @@ public final class CameraUiController {
     public final void initStickerTypeAdapter() {
         if (stickerTypeAdapter == null) {
             MainActivity c = activity;
-            RecyclerView rv = (RecyclerView) c.findViewById(R.id.rv_sticker_type);
+            RecyclerView rv = c.findViewById(R.id.rv_sticker_type);
             // Order here sets the list order. Each name must also be a key in namePathMap, and
             // each name plus "_sel" a key in fallbackPathMap.
             String[] stickerTypes = new String[]{"stamp", "plant", "article", "emojis", "face", "glass", "heart", "shines", "stars"};
@@ -804,7 +804,7 @@ public final class CameraUiController {
      */
     public final StickerAdapter initStickerAdapter() {
         MainActivity c = activity;
-        RecyclerView rv = (RecyclerView) c.findViewById(R.id.rv_sticker);
+        RecyclerView rv = c.findViewById(R.id.rv_sticker);
         StickerAdapter sa = new StickerAdapter();
         sa.selectedPosition = -1;
         RequestOptions rc = sa.requestOptions = new RequestOptions();
@@ -924,7 +924,7 @@ public final class CameraUiController {
                 rotateView(mainActivity.findViewById(R.id.ratio), rotation);
                 rotateView(mainActivity.findViewById(R.id.led), rotation);
                 rotateView(mainActivity.findViewById(R.id.torch), rotation);
-                StickerView stickerView = (StickerView) mainActivity.findViewById(R.id.sticker_view);
+                StickerView stickerView = mainActivity.findViewById(R.id.sticker_view);
                 LinkedHashMap<Integer, StickerTransform> bank = stickerView.getBank();
                 // Stickers are turned by the change since the last call, not by the absolute
                 // angle. Going from lastRotation 0 to uiRotation 270 turns each transform by 270.
@@ -1022,19 +1022,19 @@ public final class CameraUiController {
     public final void setBeautyIcon(boolean selected) {
         // Any failure is ignored here, unlike setExposureLockIcon and setFilterIcon.
         try {
-            ImageButton b = (ImageButton) activity.findViewById(R.id.iv_beauty);
+            ImageButton b = activity.findViewById(R.id.iv_beauty);
             b.setImageResource(selected ? R.drawable.beauty_slt : R.drawable.beauty);
         } catch (Exception e) {
         }
     }
 
     public final void setExposureLockIcon(boolean selected) {
-        ImageButton b = (ImageButton) activity.findViewById(R.id.ib_exp_lock);
+        ImageButton b = activity.findViewById(R.id.ib_exp_lock);
         b.setImageResource(selected ? R.drawable.focus_locked_slt : R.drawable.focus_locked);
     }
 
     public final void setFilterIcon(boolean selected) {
-        ImageButton b = (ImageButton) activity.findViewById(R.id.filter);
+        ImageButton b = activity.findViewById(R.id.filter);
         b.setImageResource(selected ? R.drawable.camera2_ic_filter_sel : R.drawable.camera2_ic_filter);
     }
 
@@ -1066,7 +1066,7 @@ public final class CameraUiController {
         MainActivity c = activity;
         // The label is left unchanged when there is no preview or the camera cannot be switched.
         if (c.preview != null && c.preview.canSwitchCamera()) {
-            ImageButton sc = (ImageButton) c.findViewById(R.id.switch_camera);
+            ImageButton sc = c.findViewById(R.id.switch_camera);
             int cid = c.getCameraId();
             int id;
             try {
