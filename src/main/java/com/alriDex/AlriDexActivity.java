@@ -291,18 +291,18 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         halfScreenWidth = displayMetrics.widthPixels / 2;
         halfScreenHeight = displayMetrics.heightPixels / 2;
 
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        saveButton = (TextView) findViewById(R.id.save_btn);
+        backButton = findViewById(R.id.back_btn);
+        saveButton = findViewById(R.id.save_btn);
 
-        FrameLayout searchLayout = (FrameLayout) findViewById(R.id.search_edittext_layout);
-        searchEditText = (EditText) findViewById(R.id.btn_search_edittext);
-        clearSearchButton = (ImageView) findViewById(R.id.btn_search_edittext_clear);
+        FrameLayout searchLayout = findViewById(R.id.search_edittext_layout);
+        searchEditText = findViewById(R.id.btn_search_edittext);
+        clearSearchButton = findViewById(R.id.btn_search_edittext_clear);
 
-        workSpace = (FrameLayout) findViewById(R.id.work_space);
-        stickerView = (StickerView) findViewById(R.id.background_sticker_view);
-        mainImageView = (ImageViewTouch) findViewById(R.id.main_image);
-        foregroundImageView = (ForgroundImageView) findViewById(R.id.forground_image);
-        loadingView = (RotateLoading) findViewById(R.id.loading_image);
+        workSpace = findViewById(R.id.work_space);
+        stickerView = findViewById(R.id.background_sticker_view);
+        mainImageView = findViewById(R.id.main_image);
+        foregroundImageView = findViewById(R.id.forground_image);
+        loadingView = findViewById(R.id.loading_image);
 
         // Initialize four border views
         topBlackView = findViewById(R.id.top_black_view);
@@ -311,53 +311,53 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         rightBlackView = findViewById(R.id.right_black_view);
 
         // Initialize ColorFilter related views
-        LinearLayout colorFilterSeekBarLayout = (LinearLayout) findViewById(R.id.colorfilter_seekbar_layout);
-        colorFilterTouchLayout = (FrameLayout) findViewById(R.id.colorfilter_seekbar_touch_layout);
+        LinearLayout colorFilterSeekBarLayout = findViewById(R.id.colorfilter_seekbar_layout);
+        colorFilterTouchLayout = findViewById(R.id.colorfilter_seekbar_touch_layout);
         alphaText = findViewById(R.id.colorfilter_alpha_text);
-        alphaSeekBar = (SeekBar) findViewById(R.id.colorfilter_seekbar);
+        alphaSeekBar = findViewById(R.id.colorfilter_seekbar);
 
         // Initialize online background related views
-        localBackgroundLayout = (LinearLayout) findViewById(R.id.local_background_layout);
-        onlineBackgroundLayout = (LinearLayout) findViewById(R.id.online_background_layout);
+        localBackgroundLayout = findViewById(R.id.local_background_layout);
+        onlineBackgroundLayout = findViewById(R.id.online_background_layout);
 
         // Initialize category switch related views
-        categoryScrollView = (HorizontalScrollView) findViewById(R.id.bg_category_layout);
+        categoryScrollView = findViewById(R.id.bg_category_layout);
         
         // Initialize category tab buttons
-        customCutoutLayout = (LinearLayout) findViewById(R.id.bg_custom_cutout);
-        customOutlineLayout = (LinearLayout) findViewById(R.id.bg_custom_outline);
-        localLayout = (LinearLayout) findViewById(R.id.bg_local);
+        customCutoutLayout = findViewById(R.id.bg_custom_cutout);
+        customOutlineLayout = findViewById(R.id.bg_custom_outline);
+        localLayout = findViewById(R.id.bg_local);
 
-        categoryTravelLayout = (LinearLayout) findViewById(R.id.bg_category_travel);
-        categoryNatureLayout = (LinearLayout) findViewById(R.id.bg_category_nature);
-        categorySpaceLayout = (LinearLayout) findViewById(R.id.bg_category_space);
-        categoryBloomLayout = (LinearLayout) findViewById(R.id.bg_category_bloom);
-        categoryFireLayout = (LinearLayout) findViewById(R.id.bg_category_fire);
-        categoryPaintLayout = (LinearLayout) findViewById(R.id.bg_category_paint);
-        categoryPlanetLayout = (LinearLayout) findViewById(R.id.bg_category_planet);
-        categoryComicLayout = (LinearLayout) findViewById(R.id.bg_category_comic);
-        categoryFestivalLayout = (LinearLayout) findViewById(R.id.bg_category_festival);
-        categoryMuralLayout = (LinearLayout) findViewById(R.id.bg_category_mural);
-        categoryPaintingLayout = (LinearLayout) findViewById(R.id.bg_category_painting);
-        categoryPosterLayout = (LinearLayout) findViewById(R.id.bg_category_poster);
+        categoryTravelLayout = findViewById(R.id.bg_category_travel);
+        categoryNatureLayout = findViewById(R.id.bg_category_nature);
+        categorySpaceLayout = findViewById(R.id.bg_category_space);
+        categoryBloomLayout = findViewById(R.id.bg_category_bloom);
+        categoryFireLayout = findViewById(R.id.bg_category_fire);
+        categoryPaintLayout = findViewById(R.id.bg_category_paint);
+        categoryPlanetLayout = findViewById(R.id.bg_category_planet);
+        categoryComicLayout = findViewById(R.id.bg_category_comic);
+        categoryFestivalLayout = findViewById(R.id.bg_category_festival);
+        categoryMuralLayout = findViewById(R.id.bg_category_mural);
+        categoryPaintingLayout = findViewById(R.id.bg_category_painting);
+        categoryPosterLayout = findViewById(R.id.bg_category_poster);
         
         // Initialize tab text views
-        localTabText = (TextView) findViewById(R.id.bg_local_text);
-        travelTabText = (TextView) findViewById(R.id.bg_category_travel_text);
-        natureTabText = (TextView) findViewById(R.id.bg_category_nature_text);
-        spaceTabText = (TextView) findViewById(R.id.bg_category_space_text);
-        bloomTabText = (TextView) findViewById(R.id.bg_category_bloom_text);
-        fireTabText = (TextView) findViewById(R.id.bg_category_fire_text);
-        paintTabText = (TextView) findViewById(R.id.bg_category_paint_text);
-        planetTabText = (TextView) findViewById(R.id.bg_category_planet_text);
-        comicTabText = (TextView) findViewById(R.id.bg_category_comic_text);
-        festivalTabText = (TextView) findViewById(R.id.bg_category_festival_text);
-        muralTabText = (TextView) findViewById(R.id.bg_category_mural_text);
-        paintingTabText = (TextView) findViewById(R.id.bg_category_painting_text);
-        posterTabText = (TextView) findViewById(R.id.bg_category_poster_text);
+        localTabText = findViewById(R.id.bg_local_text);
+        travelTabText = findViewById(R.id.bg_category_travel_text);
+        natureTabText = findViewById(R.id.bg_category_nature_text);
+        spaceTabText = findViewById(R.id.bg_category_space_text);
+        bloomTabText = findViewById(R.id.bg_category_bloom_text);
+        fireTabText = findViewById(R.id.bg_category_fire_text);
+        paintTabText = findViewById(R.id.bg_category_paint_text);
+        planetTabText = findViewById(R.id.bg_category_planet_text);
+        comicTabText = findViewById(R.id.bg_category_comic_text);
+        festivalTabText = findViewById(R.id.bg_category_festival_text);
+        muralTabText = findViewById(R.id.bg_category_mural_text);
+        paintingTabText = findViewById(R.id.bg_category_painting_text);
+        posterTabText = findViewById(R.id.bg_category_poster_text);
 
         // Initialize color background RecyclerView and adapter
-        colorRecycler = (RecyclerView) findViewById(R.id.bg_type_color);
+        colorRecycler = findViewById(R.id.bg_type_color);
         colorLayoutManager = new SpeedLinearLayoutManager(this);
         colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorRecycler.setLayoutManager(colorLayoutManager);
@@ -386,7 +386,7 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
         colorRecycler.setAdapter(colorAdapter);
 
         // Initialize image background RecyclerView and adapter
-        imageRecycler = (RecyclerView) findViewById(R.id.bg_type_image);
+        imageRecycler = findViewById(R.id.bg_type_image);
         imageLayoutManager = new SpeedLinearLayoutManager(this);
         imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageRecycler.setLayoutManager(imageLayoutManager);
@@ -736,9 +736,9 @@ public class AlriDexActivity extends ActivityRef implements View.OnClickListener
     public final void showExitDialog()
     {
         View dialogView = View.inflate(this, R.layout.dialog_exit, null);
-        TextView msgTextView = (TextView) dialogView.findViewById(R.id.exit_msg);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel);
-        TextView confirmButton = (TextView) dialogView.findViewById(R.id.exit);
+        TextView msgTextView = dialogView.findViewById(R.id.exit_msg);
+        TextView cancelButton = dialogView.findViewById(R.id.cancel);
+        TextView confirmButton = dialogView.findViewById(R.id.exit);
 
         msgTextView.setText(R.string.exit_or_save);
 
