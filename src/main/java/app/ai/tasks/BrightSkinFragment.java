@@ -124,8 +124,8 @@ public class BrightSkinFragment extends BaseDecorFragment {
     @Override
     public final void d0(Bundle bundle) {
         M = true;
-        this.touchLayout = (FrameLayout) this.rootView.findViewById(R.id.brighten_seekbar_touch_layout);
-        this.seekBar = (SeekBar) this.rootView.findViewById(R.id.brighten_seekbar);
+        this.touchLayout = this.rootView.findViewById(R.id.brighten_seekbar_touch_layout);
+        this.seekBar = this.rootView.findViewById(R.id.brighten_seekbar);
         // The touch layout and the seek bar get separate handlers; both receive this fragment.
         this.touchLayout.setOnTouchListener(new TouchDispatcher(16, this));
         this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(5, this));

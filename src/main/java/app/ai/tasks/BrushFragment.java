@@ -51,7 +51,7 @@ public class BrushFragment extends BaseDecorFragment {
     @Override
     public final void d0(Bundle bundle) {
         M = true;
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_brush);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_brush);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
         speedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(speedLayoutManager);

@@ -51,7 +51,7 @@ public class GlitterFragment extends BaseDecorFragment {
     @Override
     public final void d0(Bundle bundle) {
         M = true;
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_glitter);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_glitter);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
         speedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(speedLayoutManager);

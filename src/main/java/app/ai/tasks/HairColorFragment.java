@@ -67,7 +67,7 @@ public class HairColorFragment extends BaseDecorFragment {
     @Override
     public final void d0(Bundle bundle) {
         M = true;
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.rv_hair);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_hair);
         LinearLayoutManager speedLayoutManager = new SpeedLinearLayoutManager(getContext());
         speedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(speedLayoutManager);

@@ -79,7 +79,7 @@ public class LipColorFragment extends BaseDecorFragment {
                 lipColorView.setOnFingerTouchListener(new ActionHandler(6, this));
             }
         }
-        this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_lip);
+        this.recyclerView = this.view.findViewById(R.id.rv_lip);
         LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
         // 0 is LinearLayoutManager.HORIZONTAL.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

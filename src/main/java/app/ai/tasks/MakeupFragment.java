@@ -37,7 +37,7 @@ public class MakeupFragment extends BaseDecorFragment {
         this.M = true;
 
         // view must already be set by h0, or findViewById throws.
-        this.recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_makeup);
+        this.recyclerView = this.view.findViewById(R.id.rv_makeup);
         LinearLayoutManager linearLayoutManager = new SpeedLinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -31,8 +31,8 @@ public class RetouchFragment extends BaseDecorFragment  {
 	public void d0(Bundle savedInstanceState) {
 		this.M = true;
 
-		this.touchLayout = (FrameLayout) this.view.findViewById(R.id.retouch_seekbar_touch_layout);
-		this.seekBar = (SeekBar) this.view.findViewById(R.id.retouch_seekbar);
+		this.touchLayout = this.view.findViewById(R.id.retouch_seekbar_touch_layout);
+		this.seekBar = this.view.findViewById(R.id.retouch_seekbar);
 		this.touchLayout.setOnTouchListener(new TouchDispatcher(17, this));
 		this.seekBar.setOnSeekBarChangeListener(new NoOpSeekBarListener());
 	}

@@ -93,8 +93,8 @@ public class SkinToneFragment extends BaseDecorFragment {
     public void d0(Bundle savedInstanceState) {
         this.M = true;
         // view must already be set by h0, or findViewById throws.
-        this.touchLayout = (FrameLayout) this.view.findViewById(R.id.skintone_seekbar_touch_layout);
-        this.seekBar = (SeekBar) this.view.findViewById(R.id.skintone_seekbar);
+        this.touchLayout = this.view.findViewById(R.id.skintone_seekbar_touch_layout);
+        this.seekBar = this.view.findViewById(R.id.skintone_seekbar);
         this.touchLayout.setOnTouchListener(new TouchDispatcher(18, this));
         this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(6, this));
         try {

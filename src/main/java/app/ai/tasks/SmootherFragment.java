@@ -91,8 +91,8 @@ public class SmootherFragment extends BaseDecorFragment {
     public final void d0(Bundle savedInstanceState) {
         this.M = true;
         // Requires rootView to be inflated already. This wires the slider and its touch layer.
-        this.touchLayout = (FrameLayout) this.rootView.findViewById(R.id.smoother_seekbar_touch_layout);
-        this.smootherSeekBar = (SeekBar) this.rootView.findViewById(R.id.smoother_seekbar);
+        this.touchLayout = this.rootView.findViewById(R.id.smoother_seekbar_touch_layout);
+        this.smootherSeekBar = this.rootView.findViewById(R.id.smoother_seekbar);
         this.touchLayout.setOnTouchListener(new TouchDispatcher(20, this));
         this.smootherSeekBar.setOnSeekBarChangeListener(new SeekBarListener(8, this));
         try {
