@@ -1,7 +1,7 @@
 package app.asynctask;
 
 import app.photo.DispatchHelper;
-import app.photo.ImageView2;
+import app.photo.SegmentationTiltShiftCallback;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -426,7 +426,7 @@ public final class ImageTask extends AsyncTask {
             activity.subjectSegmenter = SegmenterProvider.create(options);
             InputImage image = InputImage.fromBitmap(0, activity.sourceBitmap);
             Task maskTask = activity.subjectSegmenter.v(image);
-            ImageView2 successCallback = new ImageView2(this);
+            SegmentationTiltShiftCallback successCallback = new SegmentationTiltShiftCallback(this);
             // The success callback runs on TaskExecutors.mainExecutor, while this worker
             // thread only polls segmentDone every 500 ms. Finishing can therefore be noticed up to
             // about 500 ms late.

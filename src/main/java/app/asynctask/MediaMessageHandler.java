@@ -46,7 +46,7 @@ import image.beauty.com.imagebeauty.view.SlimFaceView;
 import app.feedback.ui.ChatMessage;
 import app.feedback.ui.ChatSaveTask;
 
-import app.photo.ImageView2;
+import app.photo.SegmentationTiltShiftCallback;
 
 import app.support.MessageUtils;
 import app.support.NetworkUtils;
@@ -546,7 +546,7 @@ public final class MediaMessageHandler extends Handler {
                         PreviewFrame previewFrame = (PreviewFrame) target;
                         Object listener = previewFrame.frameListener;
                         if (listener != null) {
-                            ((ImageView2) ((ImageLoader) listener)).onFrame((Bitmap) msg.obj);
+                            ((SegmentationTiltShiftCallback) ((ImageLoader) listener)).onFrame((Bitmap) msg.obj);
                             return;
                         }
                         return;

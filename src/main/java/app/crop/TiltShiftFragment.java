@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.asynctask.SolreRelTransition;
 import app.asynctask.UiActionTask;
-import app.photo.ImageView2;
+import app.photo.SegmentationTiltShiftCallback;
 import touch.TouchDispatcher;
 
 import com.camera.x.R;
@@ -99,7 +99,7 @@ public class TiltShiftFragment extends LifecycleFragment implements View.OnClick
             this.linearLayout.setOnClickListener(this);
             this.blurSeekBar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
             this.touchLayout.setOnTouchListener(new TouchDispatcher(6, this));
-            this.tiltShiftView.setTiltShiftImageViewTouchListener(new ImageView2(this));
+            this.tiltShiftView.setTiltShiftImageViewTouchListener(new SegmentationTiltShiftCallback(this));
         }
     }
 

@@ -15,10 +15,10 @@ import video.encoder.ImageLoader;
  * segmentDone releases the waiting task. For the tilt-shift panel (owner a TiltShiftFragment) it
  * is the touch listener of the tilt-shift view.
  */
-public final class ImageView2 implements SuccessListener, TiltShiftTouchListener, ImageLoader {
+public final class SegmentationTiltShiftCallback implements SuccessListener, TiltShiftTouchListener, ImageLoader {
     public final Object owner;
 
-    public ImageView2(Object owner) {
+    public SegmentationTiltShiftCallback(Object owner) {
         this.owner = owner;
     }
 
