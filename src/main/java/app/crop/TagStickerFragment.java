@@ -33,7 +33,7 @@ import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.support.DisplayUtils;
+import app.core.DensityUtil;
 
 import app.ui2.MultiCallback;
 
@@ -143,9 +143,9 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
             BitmapFactory.decodeResource(tags.getResources(), resId, options);
             int width = tags.tagWidth = options.outWidth;
             tags.tagHeight = options.outHeight;
-            tags.tagWidth = (int)(DisplayUtils.dpToPx(tags.context, 10.0F) + width);
+            tags.tagWidth = (int)(DensityUtil.dpToPx(tags.context, 10.0F) + width);
             float height = tags.tagHeight;
-            tags.tagHeight = (int)(DisplayUtils.dpToPx(tags.context, 10.0F) + height);
+            tags.tagHeight = (int)(DensityUtil.dpToPx(tags.context, 10.0F) + height);
          }
 
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -334,7 +334,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
       if (this.tagView != null) {
          // The 25dp is converted to pixels, for example 75 px at density 3. It is added back to
          // every child and undoes the lift from showTagMode.
-         float offset = DisplayUtils.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
+         float offset = DensityUtil.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
 
          // move the tags back down by the offset taken off in showTagMode
          for(int i = 0; i < this.tagView.getChildCount(); ++i) {
@@ -382,7 +382,7 @@ public class TagStickerFragment extends HostedFragment implements TextWatcher, C
             return;
          }
 
-         float offset = DisplayUtils.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
+         float offset = DensityUtil.dpToPx(this.requireActivity().getApplicationContext(), 25.0F);
 
          for(int i = 0; i < childCount; ++i) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)((DraggableTagView)this.tagView.getChildAt(i)).getLayoutParams();

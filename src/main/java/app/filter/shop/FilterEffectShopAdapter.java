@@ -20,7 +20,7 @@ import com.google.android.gms.internal.play_billing.s2;
 
 import app.ui.DismissCountOnDismissListener;
 import app.ui.DownloadCallback;
-import app.support.DisplayUtils;
+import app.core.DensityUtil;
 import app.window.ToastUtils;
 import constants.EffectAssets;
 import app.download.DownloadRequest;
@@ -220,7 +220,7 @@ public final class FilterEffectShopAdapter extends BaseListAdapter<BaseViewHolde
             // 2.0, -2 is WRAP_CONTENT, and 17 is Gravity.CENTER. Any exception is swallowed.
             filterEffectShopAdapter.downloadDialog.show();
             WindowManager.LayoutParams attributes = filterEffectShopAdapter.downloadDialog.getWindow().getAttributes();
-            attributes.width = Math.round(DisplayUtils.dpToPx(context, 305.0f));
+            attributes.width = Math.round(DensityUtil.dpToPx(context, 305.0f));
             attributes.height = -2;
             attributes.gravity = 17;
             filterEffectShopAdapter.downloadDialog.getWindow().setAttributes(attributes);

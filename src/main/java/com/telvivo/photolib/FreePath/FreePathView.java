@@ -47,7 +47,7 @@ import java.util.Objects;
 
 import app.camera.listeners.PuzzleActivityListener;
 
-import app.support.DisplayUtils;
+import app.core.DensityUtil;
 import util.LineUtils;
 
 import com.ss.camera.CameraApplication;
@@ -140,7 +140,7 @@ public class FreePathView extends View {
         whitePaint = new Paint(basePaint);
         whitePaint.setColor(Color.WHITE);
         whitePaint.setStrokeWidth(4.0f);
-        this.borderStrokeWidth = DisplayUtils.dpToPx(this.context.getApplicationContext(), 1.0f);
+        this.borderStrokeWidth = DensityUtil.dpToPx(this.context.getApplicationContext(), 1.0f);
         this.borderPaint = new Paint();
         this.borderPaint = new Paint(basePaint);
         this.borderPaint.setColor(-6710887);
@@ -149,14 +149,14 @@ public class FreePathView extends View {
         this.selectedBorderPaint = new Paint(basePaint);
         this.selectedBorderPaint.setColor(this.context.getResources().getColor(com.camera.x.R.color.collage_selected_border_color));
         this.selectedBorderPaint.setStyle(Paint.Style.STROKE);
-        this.selectedBorderPaint.setStrokeWidth(DisplayUtils.dpToPx(this.context.getApplicationContext(), 2.0f));
+        this.selectedBorderPaint.setStrokeWidth(DensityUtil.dpToPx(this.context.getApplicationContext(), 2.0f));
         thumbPaint = new Paint();
         this.thumbPaint.setAntiAlias(true);
         this.thumbPaint.setColor(this.context.getResources().getColor(com.camera.x.R.color.collage_border_bg_thumb));
         this.handlePaint = new Paint();
         // The handle width is 3 dp plus the border width. setBorderStrokeWidth must keep the same
         // formula.
-        this.handleStrokeWidth = DisplayUtils.dpToPx(this.context.getApplicationContext(), 3.0f) + this.borderStrokeWidth;
+        this.handleStrokeWidth = DensityUtil.dpToPx(this.context.getApplicationContext(), 3.0f) + this.borderStrokeWidth;
         this.handlePaint.setAntiAlias(true);
         this.handlePaint.setColor(-14211289);
         this.handlePaint.setStyle(Paint.Style.STROKE);
@@ -265,11 +265,11 @@ public class FreePathView extends View {
                                     && piece.contains(end.x - 1.0f - this.borderMargin, end.y));
                 }
                 if (besideLine) {
-                    this.selectedBorderPaint.setStrokeWidth(DisplayUtils.dpToPx(this.context.getApplicationContext(), 6.0f));
+                    this.selectedBorderPaint.setStrokeWidth(DensityUtil.dpToPx(this.context.getApplicationContext(), 6.0f));
                     canvas.drawLine(start.x, start.y, end.x, end.y, this.selectedBorderPaint);
                     // Restores the 2 dp width set in the constructor, because the same paint also
                     // draws the path outline.
-                    this.selectedBorderPaint.setStrokeWidth(DisplayUtils.dpToPx(this.context.getApplicationContext(), 2.0f));
+                    this.selectedBorderPaint.setStrokeWidth(DensityUtil.dpToPx(this.context.getApplicationContext(), 2.0f));
                 }
             }
         }
@@ -487,7 +487,7 @@ public class FreePathView extends View {
                 // collageLayout must be set before the first touch, because its links are read
                 // here.
                 ArrayList links = this.collageLayout.links;
-                float radius = DisplayUtils.dpToPx(getContext().getApplicationContext(), 10.0f);
+                float radius = DensityUtil.dpToPx(getContext().getApplicationContext(), 10.0f);
 
                 int i = 0;
                 while (true) {
@@ -942,7 +942,7 @@ public class FreePathView extends View {
     public void setBorderStrokeWidth(float f) {
         this.borderStrokeWidth = f;
         this.borderPaint.setStrokeWidth(f);
-        this.handleStrokeWidth = DisplayUtils.dpToPx(this.context.getApplicationContext(), 3.0f) + this.borderStrokeWidth;
+        this.handleStrokeWidth = DensityUtil.dpToPx(this.context.getApplicationContext(), 3.0f) + this.borderStrokeWidth;
         this.handlePaint.setStrokeWidth(this.handleStrokeWidth);
         invalidate();
     }
