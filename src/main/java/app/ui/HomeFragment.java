@@ -60,7 +60,7 @@ import app.photo.ActionReceiver;
 import app.photo.ViewPostTask;
 import app.window.ToastUtils;
 import app.support.NetworkUtils;
-import app.support.ActivityNavigator;
+import app.core.ActivityNavigator;
 import app.core.ActivityLauncher;
 import app.core.AppFlags;
 import app.core.DensityUtils;

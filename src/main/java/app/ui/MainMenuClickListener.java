@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.core.ActivityLauncher;
 import files.FileUtils2;
-import app.support.ActivityNavigator;
+import app.core.ActivityNavigator;
 import app.common.OptionalModuleUtils;
 import app.profileinstaller.ProfileInstallerAdapter;
 import app.shape.MultiProvider;

@@ -14,7 +14,7 @@ import com.ss.camera.ShowPrimeFunctionActivity;
 import com.ss.camera.billing.PrimeActivity;
 
 import app.core.ActivityLauncher;
-import app.support.ActivityNavigator;
+import app.core.ActivityNavigator;
 
 /**
  * actionType decides what a click does. 0 closes this screen, 1 to 6 each open a specific screen,
