@@ -11,7 +11,7 @@ import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
 
 import app.recycler.BaseListAdapter;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.resources.BitmapLoader;
 

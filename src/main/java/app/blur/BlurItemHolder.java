@@ -3,7 +3,7 @@ package app.blur;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for blur_item rows. BlurAdapter fills both image fields right after inflating.

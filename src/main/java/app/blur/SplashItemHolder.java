@@ -3,7 +3,7 @@ package app.blur;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holder for splash_item rows, used when the adapter's viewType is not 0.

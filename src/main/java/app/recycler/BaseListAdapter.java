@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import recycler.BaseViewHolder;
+
 /**
  * Base of the blur and style list adapters: a {@link RecyclerView.Adapter} over
  * {@link BaseViewHolder}s.

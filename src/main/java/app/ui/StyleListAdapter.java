@@ -14,7 +14,7 @@ import com.camera.x.R;
 import android.app.Activity;
 
 import app.recycler.BaseListAdapter;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import app.core.DensityUtils;
 import app.blur.OptionClickListener;
