@@ -9,7 +9,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.camera.x.R;
 
 import app.core.ZipUtils;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import task.DownloadTask;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.io.File;
  * archive that is extracted there, mode 1 a single image. Once it is stored, the adapter opens the
  * item again, which now finds it cached and applies it.
  */
-public final class CutoutDownloadListener extends ResponseHandler {
+public final class CutoutDownloadListener extends AbstractResponseHandler {
     public final BgCutoutAdapter adapter;
     public final String dir;
     public final int category;

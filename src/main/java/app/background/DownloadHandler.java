@@ -11,7 +11,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.camera.x.R;
 
 import app.support.ErrorLogger;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import task.DownloadTask;
 import prefs.AppPrefs;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Works like UnzipDownloadHandler without extraction. The downloaded file itself is kept, and its
  * absolute path is stored under key.
  */
-public final class DownloadHandler extends ResponseHandler {
+public final class DownloadHandler extends AbstractResponseHandler {
     public final ResourceCallback callback;
     public final Dialog dialog;
     public final Context context;

@@ -12,7 +12,7 @@ import com.camera.x.R;
 
 import app.core.ZipUtils;
 import app.support.ErrorLogger;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import task.DownloadTask;
 import prefs.AppPrefs;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Downloads a zip, extracts it into targetDir and marks completion under prefKey in the default
  * SharedPreferences. The listener and the dialog then follow the outcome.
  */
-public final class UnzipDownloadHandler extends ResponseHandler {
+public final class UnzipDownloadHandler extends AbstractResponseHandler {
     public final ResourceCallback listener;
     public final Dialog dialog;
     public final String targetDir;

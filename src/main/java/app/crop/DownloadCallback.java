@@ -13,14 +13,14 @@ import app.sticker4.UiTaskRunnable;
 import files.FileUtils2;
 import prefs.AppPrefs;
 import task.DownloadTask;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 
 /**
  * kind 0 expects host to be an app.crop.StickerFragment and names the folder from tabNames. Every
  * other kind expects an app.sticker4.StickerFragment and uses folderNames. A mismatched host or
  * position throws while the folder path is built, before the try.
  */
-public final class DownloadCallback extends ResponseHandler
+public final class DownloadCallback extends AbstractResponseHandler
 {
     public final int kind;
     public final s_2 host;

@@ -16,7 +16,7 @@ import app.utils.PathUtils;
 import com.base.common.utils.RateUtils;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.alriDex.BgWebActivity;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * the body is parsed, so a kind paired with the wrong target fails the cast.
  */
 public final class StickerCallback
-extends ResponseHandler {
+extends AbstractResponseHandler {
     public final int kind;
     public final Object target;
 

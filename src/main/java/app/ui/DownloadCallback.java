@@ -19,7 +19,7 @@ import app.core.ZipUtils;
 import app.filter.shop.FilterEffectShopAdapter;
 import task.DownloadTask;
 import filter2.DelayedRefreshTask;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import prefs.AppPrefs;
 
 /**
@@ -27,7 +27,7 @@ import prefs.AppPrefs;
  * StickerStoreActivity, and any other value a FilterEffectShopAdapter. The owner cast in each
  * branch must match.
  */
-public final class DownloadCallback extends ResponseHandler {
+public final class DownloadCallback extends AbstractResponseHandler {
 
     public final int mode2;
     public final Object owner;

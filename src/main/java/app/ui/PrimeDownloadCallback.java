@@ -22,7 +22,7 @@ import app.camera.adapter.ImageViewHolder;
 import app.camera.adapter.StickerAdapter2;
 import app.camera.ui2.CameraUiController;
 import task.DownloadTask;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import prefs.AppPrefs;
 
 /**
@@ -30,7 +30,7 @@ import prefs.AppPrefs;
  * with a HomeFragment owner and a String flag in extra. mode3 1 is for sticker groups, with a
  * StickerAdapter2 owner and an ImageViewHolder in extra.
  */
-public final class PrimeDownloadCallback extends ResponseHandler
+public final class PrimeDownloadCallback extends AbstractResponseHandler
 {
     public final int mode3;
     public final Object owner;

@@ -4,7 +4,7 @@ import androidx.emoji2.text.w_2;
 
 import app.ai.tasks.ActionHandler;
 import app.ai.tasks.AiTaskCallback;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import task.DownloadTask;
 import app.support.ErrorLogger;
 import prefs.AppPrefs;
@@ -14,7 +14,7 @@ import uitasks.ActivityTaskWrapper;
  * Download handler that writes temp.jpg into the given directory. The mode picks which task's
  * failure path runs.
  */
-public final class TempFileTask extends ResponseHandler {
+public final class TempFileTask extends AbstractResponseHandler {
     public final okhttp3.Callback source;
     public final int mode4;
     public TempFileTask(okhttp3.Callback callback, String DIRECTORY_CACHE, int mode) {

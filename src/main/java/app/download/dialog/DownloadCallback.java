@@ -12,11 +12,11 @@ import java.io.File;
 
 import app.core.ZipUtils;
 import app.support.ErrorLogger;
-import fileloader.ResponseHandler;
+import fileloader.AbstractResponseHandler;
 import prefs.AppPrefs;
 import task.DownloadTask;
 
-public final class DownloadCallback extends ResponseHandler {
+public final class DownloadCallback extends AbstractResponseHandler {
     public final DownloadDialogHelper owner;
     public final String unzipDir;
     public final DownloadListener listener;
