@@ -210,11 +210,11 @@ public final class MainActivityTask implements java.lang.Runnable {
                 if (bitmap != null) {
                     // The raw frame is posted before filtering, so it still arrives if filtering
                     // throws or runs out of memory. The filtered frame follows as a second post.
-                    activity.runOnUiThread(new GalleryFragment(this, bitmap, 0));
+                    activity.runOnUiThread(new CoverFrameTask(this, bitmap, 0));
 
                     try {
                         Bitmap filtered = BitmapFilter.apply(activity, bitmap);
-                        activity.runOnUiThread(new GalleryFragment(this, filtered, 1));
+                        activity.runOnUiThread(new CoverFrameTask(this, filtered, 1));
                     } catch (Exception | OutOfMemoryError ignored) {
                     }
                 } else {
