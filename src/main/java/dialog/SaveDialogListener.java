@@ -1,7 +1,7 @@
 package dialog;
 
 /**
- * Told the colour picked in a BlurLoadingDialog.
+ * Told the colour picked in a ColorPickerDialog.
  */
 public interface SaveDialogListener {
     void onColorChanged(int color);

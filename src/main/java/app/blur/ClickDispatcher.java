@@ -80,7 +80,7 @@ import app.core.RecyclerScroller;
 import app.window.ToastUtils;
 import app.util.PathUtils;
 import app.download.NetworkStateMonitor;
-import dialog.BlurLoadingDialog;
+import dialog.ColorPickerDialog;
 import app.task.TaskRunner;
 
 import com.base.common.utils.ConfigUtils;
@@ -1062,16 +1062,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The current color is written as "#" plus its hex digits and parsed back for
                     // the dialog. For example, 0xFFFF0000 becomes "#ffff0000".
                     String colorString = "#" + Integer.toHexString(splashMainActivity.colorSplashView.getColor());
-                    (splashMainActivity.colorDialog = new BlurLoadingDialog(splashMainActivity, Color.parseColor(colorString))).getWindow()
+                    (splashMainActivity.colorDialog = new ColorPickerDialog(splashMainActivity, Color.parseColor(colorString))).getWindow()
                             .setBackgroundDrawableResource(android.R.color.transparent);
                     int identifier = splashMainActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
                     View findViewById3 = splashMainActivity.colorDialog.findViewById(identifier);
                     if (findViewById3 != null) {
                         findViewById3.setBackgroundColor(0);
                     }
-                    BlurLoadingDialog blurloadingdialog = splashMainActivity.colorDialog;
-                    blurloadingdialog.listener = splashMainActivity.dialogMessage;
-                    blurloadingdialog.prepare();
+                    ColorPickerDialog pickerDialog = splashMainActivity.colorDialog;
+                    pickerDialog.listener = splashMainActivity.dialogMessage;
+                    pickerDialog.prepare();
                     try {
                         splashMainActivity.colorDialog.show();
                         WindowManager.LayoutParams attributes8 = splashMainActivity.colorDialog.getWindow().getAttributes();

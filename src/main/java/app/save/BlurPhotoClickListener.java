@@ -13,7 +13,7 @@ import app.window.ToastUtils;
 
 import com.base.common.utils.ConfigUtils;
 
-import dialog.BlurLoadingDialog;
+import dialog.ColorPickerDialog;
 
 import image.beauty.com.colordemo.BlurPhotoActivity;
 
@@ -89,7 +89,7 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
             default: {
                 BlurPhotoActivity blurPhotoActivity = activity;
                 try {
-                    blurPhotoActivity.colorDialog = new BlurLoadingDialog(blurPhotoActivity, blurPhotoActivity.blurView.getShaderColor());
+                    blurPhotoActivity.colorDialog = new ColorPickerDialog(blurPhotoActivity, blurPhotoActivity.blurView.getShaderColor());
                     blurPhotoActivity.colorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // The title divider is looked up by name and may not exist, hence the null
                     // check.
@@ -98,9 +98,9 @@ public final class BlurPhotoClickListener implements View.OnClickListener {
                     if (v2 != null) {
                         v2.setBackgroundColor(0);
                     }
-                    BlurLoadingDialog loadingDialog = blurPhotoActivity.colorDialog;
-                    loadingDialog.listener = blurPhotoActivity.colorListener;
-                    loadingDialog.prepare();
+                    ColorPickerDialog pickerDialog = blurPhotoActivity.colorDialog;
+                    pickerDialog.listener = blurPhotoActivity.colorListener;
+                    pickerDialog.prepare();
                     blurPhotoActivity.colorDialog.show();
                     WindowManager.LayoutParams lp = blurPhotoActivity.colorDialog.getWindow().getAttributes();
                     // Width is 305 dp, height is wrap_content (-2), and gravity 16 centers the

@@ -13,7 +13,7 @@ import app.splash.DispatchRunnable;
 import app.window.ToastUtils;
 
 import colorpicker.BlurDefaults;
-import colorpicker.BlurLoadingDialog;
+import colorpicker.ColorPickerDialog;
 
 import com.base.common.utils.ConfigUtils;
 import com.camera.x.R;
@@ -63,8 +63,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     break;
                 } else {
                     ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    BlurLoadingDialog blurLoadingDialog = (BlurLoadingDialog) target;
-                    String colorText = blurLoadingDialog.colorInput.getText().toString();
+                    ColorPickerDialog pickerDialog = (ColorPickerDialog) target;
+                    String colorText = pickerDialog.colorInput.getText().toString();
                     if (colorText.length() > 5 || colorText.length() < 10) {
                         try {
                             int defaultColor = BlurDefaults.color;
@@ -75,16 +75,16 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 colorText = "#" + colorText;
                             }
                             int parseColor = Color.parseColor(colorText);
-                            blurLoadingDialog.colorPicker.setColor(parseColor, true);
-                            blurLoadingDialog.colorInput.setTextColor(blurLoadingDialog.defaultTextColor);
+                            pickerDialog.colorPicker.setColor(parseColor, true);
+                            pickerDialog.colorInput.setTextColor(pickerDialog.defaultTextColor);
                             break;
                         } catch (IllegalArgumentException unused) {
                             // -65536 is 0xFFFF0000, opaque red, which marks the input as invalid.
-                            blurLoadingDialog.colorInput.setTextColor(-65536);
+                            pickerDialog.colorInput.setTextColor(-65536);
                             break;
                         }
                     } else {
-                        blurLoadingDialog.colorInput.setTextColor(-65536);
+                        pickerDialog.colorInput.setTextColor(-65536);
                         break;
                     }
                 }

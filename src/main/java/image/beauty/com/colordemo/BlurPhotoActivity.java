@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import dialog.BlurLoadingDialog;
+import dialog.ColorPickerDialog;
 
 import emoji.HubTaskClient;
 
@@ -54,7 +54,7 @@ public class BlurPhotoActivity extends AppCompatActivity {
     public TextView progressText;
     public RotateLoading loadingView;
     public ImageView backButton, saveButton, colorButton;
-    public BlurLoadingDialog colorDialog;
+    public ColorPickerDialog colorDialog;
     public BlurPhotoCallback colorListener;
     public Runnable hideProgressRunnable;
     public final Executor executor = Executors.newSingleThreadExecutor();

@@ -31,7 +31,7 @@ import com.progress.loading.rotate.RotateLoading;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import dialog.BlurLoadingDialog;
+import dialog.ColorPickerDialog;
 
 import emoji.HubTaskClient;
 
@@ -53,7 +53,7 @@ public class SplashMainActivity extends AppCompatActivity {
     public CompoundButton circleSwitch;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog brushDialog;
-    public BlurLoadingDialog colorDialog;
+    public ColorPickerDialog colorDialog;
     public SplashCallbacks dialogMessage;
     public Dialog progressDialog;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);

@@ -11,11 +11,11 @@ import android.widget.SeekBar;
  * Colour picker dialog: a hue bar and a preview of the colour. Each change is handed to listener,
  * which is set before prepare() builds the content.
  */
-public final class BlurLoadingDialog extends Dialog {
+public final class ColorPickerDialog extends Dialog {
     public SaveDialogListener listener;
     public int color;
 
-    public BlurLoadingDialog(Context context, int color) {
+    public ColorPickerDialog(Context context, int color) {
         super(context);
         this.color = color;
     }
