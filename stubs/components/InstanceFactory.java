@@ -5,5 +5,5 @@ package components;
  * container.
  */
 public interface InstanceFactory {
-    Object create(ProductionFragment container);
+    Object create(ComponentContainer container);
 }

@@ -34,7 +34,7 @@ import collect.FixedList;
 import collect.FixedListIterator;
 
 import components.InstanceFactory;
-import components.ProductionFragment;
+import components.ComponentContainer;
 
 import drm.FailedSession;
 import drm.ProtectedSession;
@@ -475,7 +475,7 @@ public class OptionalModuleUtils implements BitmapSource, SessionProvider, Input
         return "secure-playback".equals(feature) && "video/avc".equals(mimeType);
     }
     @Override
-    public Object create(ProductionFragment container) {
+    public Object create(ComponentContainer container) {
         Set set = container.setOf(Contribution.class);
         return new ContributionRegistry(set);
     }
