@@ -1,6 +1,6 @@
 package drm;
 
-import media.ProductionFragment;
+import media.MediaPeriodId;
 
 /**
  * Stand-in for the video player's protected-session event dispatcher (outside code): the window
@@ -8,9 +8,9 @@ import media.ProductionFragment;
  */
 public final class TaskListener {
     public final int windowIndex;
-    public final ProductionFragment periodKey;
+    public final MediaPeriodId periodKey;
 
-    public TaskListener(int windowIndex, ProductionFragment periodKey) {
+    public TaskListener(int windowIndex, MediaPeriodId periodKey) {
         this.windowIndex = windowIndex;
         this.periodKey = periodKey;
     }

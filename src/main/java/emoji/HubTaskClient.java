@@ -83,7 +83,7 @@ import javax.crypto.spec.SecretKeySpec;
 import media.ConcealAnimationListener;
 import media.FaceDetectTask;
 import media.LoadInfo;
-import media.ProductionFragment;
+import media.MediaPeriodId;
 import media.SeekBarListener;
 
 import org.json.JSONObject;
@@ -285,10 +285,10 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onMediaDataChanged(int i10, ProductionFragment productionFragment, FaceDetectTask faceDetectTask) {
+    public void onMediaDataChanged(int i10, MediaPeriodId periodId, FaceDetectTask faceDetectTask) {
         // All player callbacks follow this pattern: an event is posted to the handler only when
         // resolvePeriod maps it, so events for unknown periods are dropped.
-        Pair q10 = resolvePeriod(i10, productionFragment);
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new ActionRunnable(this, q10, faceDetectTask, 6));
         }
@@ -328,8 +328,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onKeysRestored(int i10, ProductionFragment productionFragment) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onKeysRestored(int i10, MediaPeriodId periodId) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new PeriodEventRunnable(this, q10, 1));
         }
@@ -564,8 +564,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onLoadCompleted(int i10, ProductionFragment productionFragment, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onLoadCompleted(int i10, MediaPeriodId periodId, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new LoadEventRunnable(this, q10, loadInfo, faceDetectTask, 1));
         }
@@ -642,8 +642,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onSessionReleased(int i10, ProductionFragment productionFragment) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onSessionReleased(int i10, MediaPeriodId periodId) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new PeriodEventRunnable(this, q10, 3));
         }
@@ -722,8 +722,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onLoadError(int i10, ProductionFragment productionFragment, LoadInfo loadInfo, FaceDetectTask faceDetectTask, IOException iOException, boolean z9) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onLoadError(int i10, MediaPeriodId periodId, LoadInfo loadInfo, FaceDetectTask faceDetectTask, IOException iOException, boolean z9) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new ConcealAnimationListener(this, q10, loadInfo, faceDetectTask, iOException, z9, 1));
         }
@@ -744,8 +744,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onSessionError(int i10, ProductionFragment productionFragment, Exception exc) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onSessionError(int i10, MediaPeriodId periodId, Exception exc) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new ActionRunnable(this, q10, exc, 7));
         }
@@ -797,8 +797,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onKeysLoaded(int i10, ProductionFragment productionFragment) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onKeysLoaded(int i10, MediaPeriodId periodId) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new PeriodEventRunnable(this, q10, 0));
         }
@@ -808,46 +808,46 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
      * Maps a child event to the parent timeline. A null fragment passes through unchanged, with
      * only the index offset applied.
      */
-    public Pair resolvePeriod(int i10, ProductionFragment productionFragment) {
-        ProductionFragment productionFragment2;
+    public Pair resolvePeriod(int i10, MediaPeriodId periodId) {
+        MediaPeriodId periodId2;
         SourceHolder sourceHolder = (SourceHolder) this.primary;
         // A non-null fragment must match a known period by sequenceNumber. On a match its uid
         // becomes the pair (holder uid, fragment uid).
-        if (productionFragment != null) {
+        if (periodId != null) {
             int i11 = 0;
             while (true) {
                 if (i11 >= sourceHolder.periods.size()) {
-                    productionFragment2 = null;
+                    periodId2 = null;
                     break;
-                } else if (((ProductionFragment) sourceHolder.periods.get(i11)).sequenceNumber == productionFragment.sequenceNumber) {
+                } else if (((MediaPeriodId) sourceHolder.periods.get(i11)).sequenceNumber == periodId.sequenceNumber) {
                     int unusedIndex = PlayerDefaults.index;
-                    productionFragment2 = productionFragment.withUid(Pair.create(sourceHolder.uid, productionFragment.uid));
+                    periodId2 = periodId.withUid(Pair.create(sourceHolder.uid, periodId.uid));
                     break;
                 } else {
                     i11++;
                 }
             }
             // No matching period returns null, which tells every caller to drop the event.
-            if (productionFragment2 == null) {
+            if (periodId2 == null) {
                 return null;
             }
-            productionFragment = productionFragment2;
+            periodId = periodId2;
         }
         // The index is shifted by the holder's offset, e.g. index 2 with indexOffset 5 gives 7.
-        return Pair.create(Integer.valueOf(i10 + ((SourceHolder) this.primary).indexOffset), productionFragment);
+        return Pair.create(Integer.valueOf(i10 + ((SourceHolder) this.primary).indexOffset), periodId);
     }
 
     @Override
-    public void onLoadCanceled(int i10, ProductionFragment productionFragment, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onLoadCanceled(int i10, MediaPeriodId periodId, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new LoadEventRunnable(this, q10, loadInfo, faceDetectTask, 2));
         }
     }
 
     @Override
-    public void onKeysRemoved(int i10, ProductionFragment productionFragment) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onKeysRemoved(int i10, MediaPeriodId periodId) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new PeriodEventRunnable(this, q10, 2));
         }
@@ -878,8 +878,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onLoadStarted(int i10, ProductionFragment productionFragment, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onLoadStarted(int i10, MediaPeriodId periodId, LoadInfo loadInfo, FaceDetectTask faceDetectTask) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new LoadEventRunnable(this, q10, loadInfo, faceDetectTask, 0));
         }
@@ -948,8 +948,8 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     }
 
     @Override
-    public void onSessionAcquired(int i10, ProductionFragment productionFragment, int i11) {
-        Pair q10 = resolvePeriod(i10, productionFragment);
+    public void onSessionAcquired(int i10, MediaPeriodId periodId, int i11) {
+        Pair q10 = resolvePeriod(i10, periodId);
         if (q10 != null) {
             ((LooperEventHandler) ((EventHandlerOwner) this.secondary).handler).post(new StateEventRunnable(this, q10, i11, 3));
         }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import emoji.HubTaskClient;
 
-import media.ProductionFragment;
+import media.MediaPeriodId;
 
 import session.SessionEventListener;
 
@@ -29,6 +29,6 @@ public final class StateEventRunnable implements Runnable {
     @Override
     public void run() {
         SessionEventListener listener = (SessionEventListener) ((EventHandlerOwner) client.secondary).listener;
-        listener.onSessionAcquired((Integer) pair.first, (ProductionFragment) pair.second, state);
+        listener.onSessionAcquired((Integer) pair.first, (MediaPeriodId) pair.second, state);
     }
 }

@@ -33,6 +33,6 @@ public final class ConcealAnimationListener implements Runnable {
     @Override
     public void run() {
         SeekBarListener listener = (SeekBarListener) ((EventHandlerOwner) client.secondary).listener;
-        listener.onLoadError((Integer) pair.first, (ProductionFragment) pair.second, loadInfo, data, error, canceled);
+        listener.onLoadError((Integer) pair.first, (MediaPeriodId) pair.second, loadInfo, data, error, canceled);
     }
 }

@@ -6,7 +6,7 @@ import emoji.HubTaskClient;
 
 import media.FaceDetectTask;
 import media.LoadInfo;
-import media.ProductionFragment;
+import media.MediaPeriodId;
 import media.SeekBarListener;
 
 import shape.EventHandlerOwner;
@@ -34,7 +34,7 @@ public final class LoadEventRunnable implements Runnable {
     public void run() {
         SeekBarListener listener = (SeekBarListener) ((EventHandlerOwner) client.secondary).listener;
         int index = (Integer) pair.first;
-        ProductionFragment period = (ProductionFragment) pair.second;
+        MediaPeriodId period = (MediaPeriodId) pair.second;
         switch (kind) {
             case 0:
                 listener.onLoadStarted(index, period, loadInfo, data);

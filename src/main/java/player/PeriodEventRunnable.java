@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import emoji.HubTaskClient;
 
-import media.ProductionFragment;
+import media.MediaPeriodId;
 
 import session.SessionEventListener;
 
@@ -29,7 +29,7 @@ public final class PeriodEventRunnable implements Runnable {
     public void run() {
         SessionEventListener listener = (SessionEventListener) ((EventHandlerOwner) client.secondary).listener;
         int index = (Integer) pair.first;
-        ProductionFragment period = (ProductionFragment) pair.second;
+        MediaPeriodId period = (MediaPeriodId) pair.second;
         switch (kind) {
             case 0:
                 listener.onKeysLoaded(index, period);

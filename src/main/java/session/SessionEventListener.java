@@ -1,20 +1,20 @@
 package session;
 
-import media.ProductionFragment;
+import media.MediaPeriodId;
 
 /**
  * Told of the events of the protected-content sessions of a media source's periods.
  */
 public interface SessionEventListener {
-    void onSessionAcquired(int index, ProductionFragment period, int state);
+    void onSessionAcquired(int index, MediaPeriodId period, int state);
 
-    void onKeysLoaded(int index, ProductionFragment period);
+    void onKeysLoaded(int index, MediaPeriodId period);
 
-    void onSessionError(int index, ProductionFragment period, Exception error);
+    void onSessionError(int index, MediaPeriodId period, Exception error);
 
-    void onKeysRestored(int index, ProductionFragment period);
+    void onKeysRestored(int index, MediaPeriodId period);
 
-    void onKeysRemoved(int index, ProductionFragment period);
+    void onKeysRemoved(int index, MediaPeriodId period);
 
-    void onSessionReleased(int index, ProductionFragment period);
+    void onSessionReleased(int index, MediaPeriodId period);
 }

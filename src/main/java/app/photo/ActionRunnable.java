@@ -15,7 +15,7 @@ import fontconfig.FontConfigFactory;
 import emoji.HubTaskClient;
 import loader.LoadCallback;
 import media.FaceDetectTask;
-import media.ProductionFragment;
+import media.MediaPeriodId;
 import media.SeekBarListener;
 import media.ThumbnailSaver;
 import platform.BuildInfo;
@@ -92,7 +92,7 @@ public final class ActionRunnable implements Runnable {
             case 2: {
                 ThumbnailSaver saver = (ThumbnailSaver) this.first;
                 int index = saver.index;
-                ProductionFragment key = (ProductionFragment) saver.key;
+                MediaPeriodId key = (MediaPeriodId) saver.key;
                 ((SeekBarListener) this.second).onMediaDataChanged(
                         index,
                         key,
@@ -103,7 +103,7 @@ public final class ActionRunnable implements Runnable {
             case 3: {
                 TaskListener listener = (TaskListener) this.first;
                 int windowIndex = listener.windowIndex;
-                ProductionFragment periodKey = listener.periodKey;
+                MediaPeriodId periodKey = listener.periodKey;
                 ((SessionEventListener) this.second).onSessionError(
                         windowIndex,
                         periodKey,
@@ -148,18 +148,18 @@ public final class ActionRunnable implements Runnable {
                 customView.b = ua.y_2.l(numTracks);
                 boolean isEmpty = numTracks.isEmpty();
                 if (!isEmpty) {
-                    customView.e = (ProductionFragment) numTracks.get(0);
-                    ProductionFragment addedMediaItem = (ProductionFragment) this.third;
+                    customView.e = (MediaPeriodId) numTracks.get(0);
+                    MediaPeriodId addedMediaItem = (MediaPeriodId) this.third;
                     addedMediaItem.getClass();
                     customView.f = addedMediaItem;
                 }
                 // The value in `d` is computed only once, while it is still null. Later updates
                 // leave it unchanged.
-                if ((ProductionFragment) customView.d == null) {
+                if ((MediaPeriodId) customView.d == null) {
                     customView.d = ra_2.f(
                             cm3,
                             (ua.y_2) customView.b,
-                            (ProductionFragment) customView.e,
+                            (MediaPeriodId) customView.e,
                             (TimelinePeriod) customView.a
                     );
                 }
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 Pair pair = (Pair) this.second;
                 ui.onMediaDataChanged(
                         (Integer) pair.first,
-                        (ProductionFragment) pair.second,
+                        (MediaPeriodId) pair.second,
                         (FaceDetectTask) this.third
                 );
                 return;
@@ -183,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                 Pair pair = (Pair) this.second;
                 ui.onSessionError(
                         (Integer) pair.first,
-                        (ProductionFragment) pair.second,
+                        (MediaPeriodId) pair.second,
                         (Exception) this.third
                 );
                 return;
