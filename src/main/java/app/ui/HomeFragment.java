@@ -356,7 +356,7 @@ public class HomeFragment extends androidx.fragment.app.s_2 implements View.OnCl
             androidx.lifecycle.Lifecycle t = getLifecycle();
             t.addObserver(pager);
             pager.v = t;
-            ff.BannerAdapter bannerAdapter = new PlaceholderDialog();
+            ff.BannerAdapter bannerAdapter = new HomeBannerAdapter();
             bannerAdapter.items = new ArrayList<>();
             pager.r = bannerAdapter;
             pager.d();

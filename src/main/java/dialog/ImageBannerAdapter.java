@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Banner pages that each show one drawable, given by its resource id in items.
  */
-public class BaseDialog extends ff.BannerAdapter {
+public class ImageBannerAdapter extends ff.BannerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
