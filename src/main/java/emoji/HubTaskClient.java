@@ -135,15 +135,15 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
     public Object secondary;
 
     /**
-     * Installs the shared editable factory on the EditText, with an ActivityRef kept in secondary
+     * Installs the shared editable factory on the EditText, with an EditTextWatcher kept in secondary
      * as its text watcher.
      */
     public HubTaskClient(EditText editText) {
         this.kind = 0;
         this.primary = editText;
-        ActivityRef activityRef = new ActivityRef(editText);
-        this.secondary = activityRef;
-        editText.addTextChangedListener(activityRef);
+        EditTextWatcher textWatcher = new EditTextWatcher(editText);
+        this.secondary = textWatcher;
+        editText.addTextChangedListener(textWatcher);
         // Double-checked locking: the factory is created once per process, and the inner re-check
         // stops two threads that both saw null from building two instances.
         if (WatcherEditableFactory.instance == null) {

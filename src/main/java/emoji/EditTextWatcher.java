@@ -8,10 +8,10 @@ import android.widget.EditText;
  * The text watcher installed on an EditText together with the shared editable factory. It keeps
  * the EditText it watches.
  */
-public final class ActivityRef implements TextWatcher {
+public final class EditTextWatcher implements TextWatcher {
     public final EditText editText;
 
-    public ActivityRef(EditText editText) {
+    public EditTextWatcher(EditText editText) {
         this.editText = editText;
     }
 
