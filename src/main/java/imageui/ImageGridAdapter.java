@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -152,18 +149,18 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                 View inflate = LayoutInflater.from((ImageSelectorActivity) host).inflate(R.layout.image_preview_item, group, false);
                 ImageGridViewHolder imageGridViewHolder = new ImageGridViewHolder(inflate);
                 // Holder fields are filled here after construction. g relies on them being set.
-                imageGridViewHolder.itemLayout = (FrameLayout) inflate.findViewById(R.id.item);
-                imageGridViewHolder.image = (ImageView) inflate.findViewById(R.id.image);
+                imageGridViewHolder.itemLayout = inflate.findViewById(R.id.item);
+                imageGridViewHolder.image = inflate.findViewById(R.id.image);
                 return imageGridViewHolder;
             }
             case 1:{
                 AIClothImageActivity ref = (AIClothImageActivity) host;
                 View inflate = LayoutInflater.from(ref).inflate(R.layout.cloth_item_layout, group, false);
                 TextItemHolder textItemHolder = new TextItemHolder(inflate);
-                textItemHolder.container = (LinearLayout) inflate.findViewById(R.id.item_layout);
-                textItemHolder.image = (ImageView) inflate.findViewById(R.id.image);
+                textItemHolder.container = inflate.findViewById(R.id.item_layout);
+                textItemHolder.image = inflate.findViewById(R.id.image);
                 textItemHolder.overlay = inflate.findViewById(R.id.select);
-                textItemHolder.label = (TextView) inflate.findViewById(R.id.text);
+                textItemHolder.label = inflate.findViewById(R.id.text);
 
                 // Cell side is (screen width - 66 dp) / 4 with integer division. For example, 1080
                 // px at density 3 gives (1080 - 198) / 4 = 220 px.
@@ -189,8 +186,8 @@ public final class ImageGridAdapter extends BaseListAdapter<BaseViewHolder> {
                 AISwapFaceActivity ref = (AISwapFaceActivity) host;
                 View inflate = LayoutInflater.from(ref).inflate(R.layout.face_item_layout, group, false);
                 ClothItemHolder textItemHolder = new ClothItemHolder(inflate);
-                textItemHolder.container = (LinearLayout) inflate.findViewById(R.id.item_layout);
-                textItemHolder.image = (ImageView) inflate.findViewById(R.id.image);
+                textItemHolder.container = inflate.findViewById(R.id.item_layout);
+                textItemHolder.image = inflate.findViewById(R.id.image);
                 textItemHolder.overlay = inflate.findViewById(R.id.select);
                 return textItemHolder;
             }

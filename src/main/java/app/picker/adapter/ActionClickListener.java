@@ -422,12 +422,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     sizeHolder.sizePopup.setOutsideTouchable(true);
                     sizeHolder.sizePopup.setFocusable(true);
                     sizeHolder.sizePopup.setBackgroundDrawable(sizeContext.getResources().getDrawable(R.drawable.layerlist_save_option_popup_window_background));
-                    TextView firstQualityText = (TextView) sizeContent.findViewById(R.id.quality1);
-                    TextView secondQualityText = (TextView) sizeContent.findViewById(R.id.quality2);
-                    TextView thirdQualityText = (TextView) sizeContent.findViewById(R.id.quality3);
-                    TextView originalResolutionText = (TextView) sizeContent.findViewById(R.id.original_resolution);
-                    TextView middleResolutionText = (TextView) sizeContent.findViewById(R.id.middle_resolution);
-                    TextView lowResolutionText = (TextView) sizeContent.findViewById(R.id.low_resolution);
+                    TextView firstQualityText = sizeContent.findViewById(R.id.quality1);
+                    TextView secondQualityText = sizeContent.findViewById(R.id.quality2);
+                    TextView thirdQualityText = sizeContent.findViewById(R.id.quality3);
+                    TextView originalResolutionText = sizeContent.findViewById(R.id.original_resolution);
+                    TextView middleResolutionText = sizeContent.findViewById(R.id.middle_resolution);
+                    TextView lowResolutionText = sizeContent.findViewById(R.id.low_resolution);
                     ArrayList resolutions = (ArrayList) payload;
                     if (resolutions != null && resolutions.size() == 3) {
                         firstQualityText.setText(((Resolution) resolutions.get(0)).name);
@@ -437,9 +437,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         middleResolutionText.setText(((Resolution) resolutions.get(1)).getResolutionText());
                         lowResolutionText.setText(((Resolution) resolutions.get(2)).getResolutionText());
                     }
-                    LinearLayout originalLayout = (LinearLayout) sizeContent.findViewById(R.id.ll_original);
-                    LinearLayout middleLayout = (LinearLayout) sizeContent.findViewById(R.id.ll_middle);
-                    LinearLayout lowLayout = (LinearLayout) sizeContent.findViewById(R.id.ll_low);
+                    LinearLayout originalLayout = sizeContent.findViewById(R.id.ll_original);
+                    LinearLayout middleLayout = sizeContent.findViewById(R.id.ll_middle);
+                    LinearLayout lowLayout = sizeContent.findViewById(R.id.ll_low);
                     originalLayout.setOnClickListener(new ResolutionClickListener(sizeHolder, resolutions, 3));
                     middleLayout.setOnClickListener(new ResolutionClickListener(sizeHolder, resolutions, 0));
                     lowLayout.setOnClickListener(new ResolutionClickListener(sizeHolder, resolutions, 1));
@@ -466,7 +466,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     formatHolder.formatPopup.setOutsideTouchable(true);
                     formatHolder.formatPopup.setFocusable(true);
                     formatHolder.formatPopup.setBackgroundDrawable(formatContext.getResources().getDrawable(R.drawable.layerlist_save_option_popup_window_background));
-                    LinearLayout jpgLayout = (LinearLayout) formatContent.findViewById(R.id.ll_jpg_format);
+                    LinearLayout jpgLayout = formatContent.findViewById(R.id.ll_jpg_format);
                     ((LinearLayout) formatContent.findViewById(R.id.ll_png_format)).setOnClickListener(new FormatClickListener(formatHolder, (String[]) payload, 0));
                     jpgLayout.setOnClickListener(new FormatClickListener(formatHolder, (String[]) payload, 1));
                     formatHolder.formatPopup.setTouchInterceptor(new ViewTouchListener(16));

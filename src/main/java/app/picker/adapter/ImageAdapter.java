@@ -5,8 +5,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.action.ClickActionListener;
@@ -215,17 +213,17 @@ public final class ImageAdapter extends BaseListAdapter {
             case 0:
                 View imageItemView = this.inflater.inflate(R.layout.adapter_images_item, viewGroup, false);
                 ImageItemHolder2 imageHolder = new ImageItemHolder2(imageItemView);
-                imageHolder.imageView = (ImageView) imageItemView.findViewById(R.id.iv_image);
-                imageHolder.selectIcon = (ImageView) imageItemView.findViewById(R.id.iv_select);
-                imageHolder.maskView = (ImageView) imageItemView.findViewById(R.id.iv_masking);
-                imageHolder.zoomOutLayout = (LinearLayout) imageItemView.findViewById(R.id.image_zoom_out);
+                imageHolder.imageView = imageItemView.findViewById(R.id.iv_image);
+                imageHolder.selectIcon = imageItemView.findViewById(R.id.iv_select);
+                imageHolder.maskView = imageItemView.findViewById(R.id.iv_masking);
+                imageHolder.zoomOutLayout = imageItemView.findViewById(R.id.image_zoom_out);
                 return imageHolder;
             default:
                 View singleItemView = this.inflater.inflate(R.layout.single_adapter_images_item, viewGroup, false);
                 GridItemViewHolder gridItemViewHolder = new GridItemViewHolder(singleItemView);
-                gridItemViewHolder.frame = (FrameLayout) singleItemView.findViewById(R.id.iv_layout);
-                gridItemViewHolder.image = (ImageView) singleItemView.findViewById(R.id.iv_image);
-                LinearLayout zoomOutLayout = (LinearLayout) singleItemView.findViewById(R.id.image_zoom_out);
+                gridItemViewHolder.frame = singleItemView.findViewById(R.id.iv_layout);
+                gridItemViewHolder.image = singleItemView.findViewById(R.id.iv_image);
+                LinearLayout zoomOutLayout = singleItemView.findViewById(R.id.image_zoom_out);
                 gridItemViewHolder.container = zoomOutLayout;
                 // The zoom-out container starts hidden in this layout, although bind still
                 // attaches a listener to it.

@@ -18,7 +18,6 @@ import com.bumptech.glide.b_2;
 import com.bumptech.glide.l_2;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
-import com.progress.loading.rotate.RotateLoading;
 
 import app.blur.OptionClickListener;
 import recycler.BaseListAdapter;
@@ -410,49 +409,49 @@ public final class PanelAdapter extends BaseListAdapter {
             case 0:
                 View folderView = ((LayoutInflater) this.names).inflate(R.layout.adapter_folder, viewGroup, false);
                 ImageItemHolder imageItemHolder = new ImageItemHolder(folderView);
-                imageItemHolder.itemLayout = (RelativeLayout) folderView.findViewById(R.id.folder_item_layout);
-                imageItemHolder.photoView = (ImageView) folderView.findViewById(R.id.iv_image);
-                imageItemHolder.checkView = (ImageView) folderView.findViewById(R.id.iv_select);
-                imageItemHolder.nameText = (TextView) folderView.findViewById(R.id.tv_folder_name);
-                imageItemHolder.sizeText = (TextView) folderView.findViewById(R.id.tv_folder_size);
+                imageItemHolder.itemLayout = folderView.findViewById(R.id.folder_item_layout);
+                imageItemHolder.photoView = folderView.findViewById(R.id.iv_image);
+                imageItemHolder.checkView = folderView.findViewById(R.id.iv_select);
+                imageItemHolder.nameText = folderView.findViewById(R.id.tv_folder_name);
+                imageItemHolder.sizeText = folderView.findViewById(R.id.tv_folder_size);
                 return imageItemHolder;
             case 1:
                 View ratioView = s2.f(viewGroup, R.layout.item_ratio, viewGroup, false);
                 LabelViewHolder labelViewHolder = new LabelViewHolder(ratioView);
-                LinearLayout ratioLayout = (LinearLayout) ratioView.findViewById(R.id.frame_item_layout);
-                labelViewHolder.imageView = (ImageView) ratioView.findViewById(R.id.ratio);
-                labelViewHolder.titleView = (TextView) ratioView.findViewById(R.id.ratio_text);
+                LinearLayout ratioLayout = ratioView.findViewById(R.id.frame_item_layout);
+                labelViewHolder.imageView = ratioView.findViewById(R.id.ratio);
+                labelViewHolder.titleView = ratioView.findViewById(R.id.ratio_text);
                 return labelViewHolder;
             case 2:
                 View collageView = s2.f(viewGroup, R.layout.item_collage_ratio, viewGroup, false);
                 CollageRatioHolder collageRatioHolder = new CollageRatioHolder(collageView);
-                LinearLayout collageLayout = (LinearLayout) collageView.findViewById(R.id.frame_item_layout);
-                collageRatioHolder.ratioIcon = (ImageView) collageView.findViewById(R.id.ratio);
-                collageRatioHolder.ratioText = (TextView) collageView.findViewById(R.id.ratio_text);
+                LinearLayout collageLayout = collageView.findViewById(R.id.frame_item_layout);
+                collageRatioHolder.ratioIcon = collageView.findViewById(R.id.ratio);
+                collageRatioHolder.ratioText = collageView.findViewById(R.id.ratio_text);
                 return collageRatioHolder;
             case 3:
                 View fontView = s2.f(viewGroup, R.layout.view_font_panel, viewGroup, false);
                 RotateLoadingHolder rotateLoadingHolder = new RotateLoadingHolder(fontView);
-                rotateLoadingHolder.icon = (ImageView) fontView.findViewById(R.id.font_panel_view);
-                rotateLoadingHolder.badge = (ImageView) fontView.findViewById(R.id.download_icon);
-                rotateLoadingHolder.loadingView = (RotateLoading) fontView.findViewById(R.id.loading);
+                rotateLoadingHolder.icon = fontView.findViewById(R.id.font_panel_view);
+                rotateLoadingHolder.badge = fontView.findViewById(R.id.download_icon);
+                rotateLoadingHolder.loadingView = fontView.findViewById(R.id.loading);
                 return rotateLoadingHolder;
             case 4:
                 View editFolderView = ((LayoutInflater) this.names).inflate(R.layout.edit_single_adapter_folder, viewGroup, false);
                 ImageViewHolder imageViewHolder = new ImageViewHolder(editFolderView);
-                imageViewHolder.image = (ImageView) editFolderView.findViewById(R.id.iv_image);
-                imageViewHolder.selectIcon = (ImageView) editFolderView.findViewById(R.id.iv_select);
-                imageViewHolder.title = (TextView) editFolderView.findViewById(R.id.tv_folder_name);
-                imageViewHolder.subtitle = (TextView) editFolderView.findViewById(R.id.tv_folder_size);
+                imageViewHolder.image = editFolderView.findViewById(R.id.iv_image);
+                imageViewHolder.selectIcon = editFolderView.findViewById(R.id.iv_select);
+                imageViewHolder.title = editFolderView.findViewById(R.id.tv_folder_name);
+                imageViewHolder.subtitle = editFolderView.findViewById(R.id.tv_folder_size);
                 return imageViewHolder;
             default:
                 // Reuses the type-4 layout and ids; only the holder class differs.
                 View thumbFolderView = ((LayoutInflater) this.names).inflate(R.layout.edit_single_adapter_folder, viewGroup, false);
                 ThumbViewHolder thumbViewHolder = new ThumbViewHolder(thumbFolderView);
-                thumbViewHolder.image = (ImageView) thumbFolderView.findViewById(R.id.iv_image);
-                thumbViewHolder.selectIcon = (ImageView) thumbFolderView.findViewById(R.id.iv_select);
-                thumbViewHolder.title = (TextView) thumbFolderView.findViewById(R.id.tv_folder_name);
-                thumbViewHolder.subtitle = (TextView) thumbFolderView.findViewById(R.id.tv_folder_size);
+                thumbViewHolder.image = thumbFolderView.findViewById(R.id.iv_image);
+                thumbViewHolder.selectIcon = thumbFolderView.findViewById(R.id.iv_select);
+                thumbViewHolder.title = thumbFolderView.findViewById(R.id.tv_folder_name);
+                thumbViewHolder.subtitle = thumbFolderView.findViewById(R.id.tv_folder_size);
                 return thumbViewHolder;
         }
     }
