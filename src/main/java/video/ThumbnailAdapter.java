@@ -81,13 +81,13 @@ public final class ThumbnailAdapter extends BaseListAdapter<BaseViewHolder> {
                 // In kind 0, host is the inflater, not a Context.
                 View view = ((LayoutInflater) this.host).inflate(R.layout.videoclip_thumb_item_layout, viewGroup, false);
                 ThumbViewHolder thumbViewHolder = new ThumbViewHolder(view);
-                thumbViewHolder.thumb = (ImageView) view.findViewById(R.id.thumb);
-                thumbViewHolder.thumbLayout = (FrameLayout) view.findViewById(R.id.thumb_layout);
+                thumbViewHolder.thumb = view.findViewById(R.id.thumb);
+                thumbViewHolder.thumbLayout = view.findViewById(R.id.thumb_layout);
                 return thumbViewHolder;
             default:
                 View itemView = LayoutInflater.from((Context) this.data).inflate(R.layout.portrait_list_item, viewGroup, false);
                 ImageItemHolder imageItemHolder = new ImageItemHolder(itemView);
-                imageItemHolder.image = (ImageView) itemView.findViewById(R.id.image);
+                imageItemHolder.image = itemView.findViewById(R.id.image);
                 return imageItemHolder;
         }
     }

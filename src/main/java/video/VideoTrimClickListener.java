@@ -78,17 +78,17 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     }
                 }
                 View dialogView = View.inflate(trimActivity, R.layout.dialog_detail_x, null);
-                TextView titleView = (TextView) dialogView.findViewById(R.id.title);
-                TextView addressView = (TextView) dialogView.findViewById(R.id.address);
+                TextView titleView = dialogView.findViewById(R.id.title);
+                TextView addressView = dialogView.findViewById(R.id.address);
                 addressView.setVisibility(View.GONE);
-                TextView timeView = (TextView) dialogView.findViewById(R.id.time);
-                TextView widthView = (TextView) dialogView.findViewById(R.id.width);
-                TextView heightView = (TextView) dialogView.findViewById(R.id.height);
-                TextView durationView = (TextView) dialogView.findViewById(R.id.duration);
+                TextView timeView = dialogView.findViewById(R.id.time);
+                TextView widthView = dialogView.findViewById(R.id.width);
+                TextView heightView = dialogView.findViewById(R.id.height);
+                TextView durationView = dialogView.findViewById(R.id.duration);
                 durationView.setVisibility(View.VISIBLE);
-                TextView sizeView = (TextView) dialogView.findViewById(R.id.size);
-                TextView pathView = (TextView) dialogView.findViewById(R.id.path);
-                LinearLayout okButton = (LinearLayout) dialogView.findViewById(R.id.ok);
+                TextView sizeView = dialogView.findViewById(R.id.size);
+                TextView pathView = dialogView.findViewById(R.id.path);
+                LinearLayout okButton = dialogView.findViewById(R.id.ok);
                 String displayName = trimActivity.displayName;
                 // Only the text after the last dot is dropped, e.g. "clip.final.mp4" becomes
                 // "clip.final". A name with no dot is shown as it is.

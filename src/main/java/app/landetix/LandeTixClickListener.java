@@ -339,9 +339,9 @@ public final class LandeTixClickListener implements View.OnClickListener {
                 ImageProductionActivity activity = this.activity;
                 if (currentTimeMillis - activity.lastClickTime > 500) {
                     View dialogView = View.inflate(activity, R.layout.dialog_delete_x, null);
-                    TextView messageView = (TextView) dialogView.findViewById(R.id.delete_msg);
-                    TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel);
-                    TextView deleteView = (TextView) dialogView.findViewById(R.id.delete);
+                    TextView messageView = dialogView.findViewById(R.id.delete_msg);
+                    TextView cancelView = dialogView.findViewById(R.id.cancel);
+                    TextView deleteView = dialogView.findViewById(R.id.delete);
                     // A selection of more than one item gets the plural text. A single item, or an
                     // exception such as a null list, gets the singular text.
                     try {

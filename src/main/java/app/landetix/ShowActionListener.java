@@ -190,9 +190,9 @@ public final class ShowActionListener implements View.OnClickListener {
                     if (activity.pendingDeletePosition >= 0 && activity.pendingDeletePosition < activity.mediaList.size()) {
                         activity.currentPath = (String) activity.mediaList.get(activity.deletePosition);
                         View dialogView = View.inflate(activity, R.layout.dialog_delete_x, null);
-                        TextView messageView = (TextView) dialogView.findViewById(R.id.delete_msg);
-                        TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel);
-                        TextView deleteView = (TextView) dialogView.findViewById(R.id.delete);
+                        TextView messageView = dialogView.findViewById(R.id.delete_msg);
+                        TextView cancelView = dialogView.findViewById(R.id.cancel);
+                        TextView deleteView = dialogView.findViewById(R.id.delete);
                         // The message wording is chosen by isImagePath, the same test the delete
                         // task uses to pick the image or video table.
                         if (!SaveBitmapUtils.isImagePath(activity.currentPath)) {

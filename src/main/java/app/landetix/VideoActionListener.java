@@ -155,16 +155,16 @@ public final class VideoActionListener implements View.OnClickListener {
                         }
                     }
                     View inflate = View.inflate(videoActivity6, R.layout.dialog_detail_x, null);
-                    TextView textView = (TextView) inflate.findViewById(R.id.title);
+                    TextView textView = inflate.findViewById(R.id.title);
                     ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.time);
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.width);
-                    TextView textView4 = (TextView) inflate.findViewById(R.id.height);
-                    TextView textView5 = (TextView) inflate.findViewById(R.id.duration);
+                    TextView textView2 = inflate.findViewById(R.id.time);
+                    TextView textView3 = inflate.findViewById(R.id.width);
+                    TextView textView4 = inflate.findViewById(R.id.height);
+                    TextView textView5 = inflate.findViewById(R.id.duration);
                     textView5.setVisibility(View.VISIBLE);
-                    TextView textView6 = (TextView) inflate.findViewById(R.id.size);
-                    TextView textView7 = (TextView) inflate.findViewById(R.id.path);
-                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ok);
+                    TextView textView6 = inflate.findViewById(R.id.size);
+                    TextView textView7 = inflate.findViewById(R.id.path);
+                    LinearLayout linearLayout = inflate.findViewById(R.id.ok);
                     // The null check covers a name never filled because no row matched.
                     if (videoActivity6.displayName != null && videoActivity6.displayName.contains(".")) {
                         // Cuts at the last dot: "clip.mp4" becomes "clip" and "a.b.mp4" becomes

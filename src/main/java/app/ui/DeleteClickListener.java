@@ -52,7 +52,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 if (itemIndex >= 0 && itemIndex < this.fragment.imagePaths.size()) {
                     owner.currentImagePath = (String) owner.imagePaths.get(itemIndex);
                     rootView = View.inflate(owner.requireActivity(), R.layout.dialog_delete_x, null);
-                    oldString = (TextView) rootView.findViewById(R.id.delete_msg);
+                    oldString = rootView.findViewById(R.id.delete_msg);
                     View oldCancel = (TextView) rootView.findViewById(R.id.cancel);
                     View oldOther = (TextView) rootView.findViewById(R.id.delete);
                     // Any path that isImagePath rejects gets the video message.

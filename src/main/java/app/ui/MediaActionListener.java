@@ -157,16 +157,16 @@ public final class MediaActionListener implements View.OnClickListener {
                         }
 
                         View inflate = View.inflate(fragment.getContext(), R.layout.dialog_detail_x, null);
-                        TextView textView = (TextView) inflate.findViewById(R.id.title);
+                        TextView textView = inflate.findViewById(R.id.title);
                         ((TextView) inflate.findViewById(R.id.address)).setVisibility(View.GONE);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.time);
-                        TextView textView3 = (TextView) inflate.findViewById(R.id.width);
-                        TextView textView4 = (TextView) inflate.findViewById(R.id.height);
-                        TextView textView5 = (TextView) inflate.findViewById(R.id.duration);
+                        TextView textView2 = inflate.findViewById(R.id.time);
+                        TextView textView3 = inflate.findViewById(R.id.width);
+                        TextView textView4 = inflate.findViewById(R.id.height);
+                        TextView textView5 = inflate.findViewById(R.id.duration);
                         textView5.setVisibility(View.VISIBLE);
-                        TextView textView6 = (TextView) inflate.findViewById(R.id.size);
-                        TextView textView7 = (TextView) inflate.findViewById(R.id.path);
-                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ok);
+                        TextView textView6 = inflate.findViewById(R.id.size);
+                        TextView textView7 = inflate.findViewById(R.id.path);
+                        LinearLayout linearLayout = inflate.findViewById(R.id.ok);
 
                         // Strips only the last extension, so "clip.mp4" becomes "clip" and
                         // "a.b.jpg" becomes "a.b". A name without a dot, or a null name, is left
@@ -296,15 +296,15 @@ public final class MediaActionListener implements View.OnClickListener {
                     }
 
                     View inflate2 = View.inflate(fragment.getContext(), R.layout.dialog_detail_x, null);
-                    TextView textView8 = (TextView) inflate2.findViewById(R.id.title);
-                    TextView textView9 = (TextView) inflate2.findViewById(R.id.time);
+                    TextView textView8 = inflate2.findViewById(R.id.title);
+                    TextView textView9 = inflate2.findViewById(R.id.time);
                     ((TextView) inflate2.findViewById(R.id.address)).setVisibility(View.GONE);
-                    TextView textView10 = (TextView) inflate2.findViewById(R.id.width);
-                    TextView textView11 = (TextView) inflate2.findViewById(R.id.height);
+                    TextView textView10 = inflate2.findViewById(R.id.width);
+                    TextView textView11 = inflate2.findViewById(R.id.height);
                     ((TextView) inflate2.findViewById(R.id.duration)).setVisibility(View.GONE);
-                    TextView textView12 = (TextView) inflate2.findViewById(R.id.size);
-                    TextView textView13 = (TextView) inflate2.findViewById(R.id.path);
-                    LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(R.id.ok);
+                    TextView textView12 = inflate2.findViewById(R.id.size);
+                    TextView textView13 = inflate2.findViewById(R.id.path);
+                    LinearLayout linearLayout2 = inflate2.findViewById(R.id.ok);
 
                     if (ShowProductionImageFragment.getSavedPath(fragment) != null && ShowProductionImageFragment.getSavedPath(fragment).contains(".")) {
                         fragment.savedPath = ShowProductionImageFragment.getSavedPath(fragment).substring(0, ShowProductionImageFragment.getSavedPath(fragment).lastIndexOf("."));
