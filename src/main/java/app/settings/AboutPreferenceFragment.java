@@ -42,9 +42,9 @@ public final class AboutPreferenceFragment extends PreferenceFragment implements
         // no back view, the exception is swallowed and the back handler stays unset.
         try {
             Activity activity = (MainActivity) getActivity();
-            TextView toolbar = (TextView) activity.findViewById(R.id.title);
+            TextView toolbar = activity.findViewById(R.id.title);
 
-            ImageButton backButton = (ImageButton) activity.findViewById(R.id.back);
+            ImageButton backButton = activity.findViewById(R.id.back);
             if (toolbar != null) {
                 toolbar.setText(getResources().getString(R.string.settings_about));
             }

@@ -35,8 +35,8 @@ public final class CameraPreferenceFragment extends PreferenceFragment implement
         // the back handler stays unset.
         try {
             Activity activity = (MainActivity) getActivity();
-            TextView toolbar = (TextView) activity.findViewById(R.id.title);
-            ImageButton backButton = (ImageButton) activity.findViewById(R.id.back);
+            TextView toolbar = activity.findViewById(R.id.title);
+            ImageButton backButton = activity.findViewById(R.id.back);
 
             if (toolbar != null) {
                 toolbar.setText(getResources().getString(R.string.settings_camera));

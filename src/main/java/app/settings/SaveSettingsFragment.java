@@ -35,8 +35,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         // non-MainActivity host. The preferences still load.
         try {
             MainActivity mainActivity = (MainActivity)this.getActivity();
-            TextView textView = (TextView)mainActivity.findViewById(R.id.title);
-            ImageButton imageButton = (ImageButton)mainActivity.findViewById(R.id.back);
+            TextView textView = mainActivity.findViewById(R.id.title);
+            ImageButton imageButton = mainActivity.findViewById(R.id.back);
             if (textView != null) {
                 textView.setText(this.getResources().getString(R.string.settings_save));
             }

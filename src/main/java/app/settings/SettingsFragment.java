@@ -47,8 +47,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final void setupTitleBar() {
         Activity mainActivity = this.getActivity();
         View view = mainActivity.findViewById(R.id.title_bar);
-        TextView textView = (TextView)mainActivity.findViewById(R.id.title);
-        ImageView imageView = (ImageView)mainActivity.findViewById(R.id.back);
+        TextView textView = mainActivity.findViewById(R.id.title);
+        ImageView imageView = mainActivity.findViewById(R.id.back);
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.camera.x.R;
 
@@ -61,9 +59,9 @@ public final class ChatAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.feedback_item_message_server, null);
          }
 
-         holder.messageView = (TextView)view.findViewById(R.id.tv_item_message);
-         holder.timeView = (TextView)view.findViewById(R.id.tv_item_time);
-         holder.bubbleLayout = (LinearLayout)view.findViewById(R.id.feedback_message_bg);
+         holder.messageView = view.findViewById(R.id.tv_item_message);
+         holder.timeView = view.findViewById(R.id.tv_item_time);
+         holder.bubbleLayout = view.findViewById(R.id.feedback_message_bg);
          view.setTag(holder);
       }
 
