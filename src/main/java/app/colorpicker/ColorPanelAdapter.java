@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.base.common.UI.ColorCircleView;
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
 
@@ -108,7 +107,7 @@ public class ColorPanelAdapter extends BaseListAdapter {
             case 0: {
                 View itemView = s2.f(parent, R.layout.view_border_bg_fill_item, parent, false);
                 ColorSwatchHolder swatchHolder = new ColorSwatchHolder(itemView);
-                swatchHolder.colorView = (ColorCircleView) itemView.findViewById(R.id.icon);
+                swatchHolder.colorView = itemView.findViewById(R.id.icon);
                 swatchHolder.selectView = itemView.findViewById(R.id.icon_select);
                 return swatchHolder;
             }
@@ -118,13 +117,13 @@ public class ColorPanelAdapter extends BaseListAdapter {
                     View itemView = s2.f(parent, R.layout.item_doodle_color_panel, parent, false);
                     DoodleColorHolder doodleHolder = new DoodleColorHolder(itemView);
                     holder = doodleHolder;
-                    doodleHolder.colorView = (ColorCircleView) itemView.findViewById(R.id.color_panel_view);
+                    doodleHolder.colorView = itemView.findViewById(R.id.color_panel_view);
                     doodleHolder.selectedFrame = itemView.findViewById(R.id.color_selected_frame);
                 } else if (viewType == 1) {
                     View itemView = s2.f(parent, R.layout.item_doodle_color_panel, parent, false);
                     ColorPanelHolder panelHolder = new ColorPanelHolder(itemView);
                     holder = panelHolder;
-                    panelHolder.colorView = (ColorCircleView) itemView.findViewById(R.id.color_panel_view);
+                    panelHolder.colorView = itemView.findViewById(R.id.color_panel_view);
                     panelHolder.selectView = itemView.findViewById(R.id.color_selected_frame);
                     panelHolder.lineView = itemView.findViewById(R.id.line_view);
                 } else {
@@ -137,8 +136,8 @@ public class ColorPanelAdapter extends BaseListAdapter {
                 // Only this branch inflates through the stored context instead of the parent.
                 View itemView = LayoutInflater.from((Context) mContext).inflate(R.layout.adapter_color_item_layout, parent, false);
                 ColorItemHolder wheelHolder = new ColorItemHolder(itemView);
-                FrameLayout colorLayout = (FrameLayout) itemView.findViewById(R.id.color_layout);
-                wheelHolder.colorView = (ColorCircleView) itemView.findViewById(R.id.color_item);
+                FrameLayout colorLayout = itemView.findViewById(R.id.color_layout);
+                wheelHolder.colorView = itemView.findViewById(R.id.color_item);
                 wheelHolder.selectView = itemView.findViewById(R.id.color_item_select);
                 wheelHolder.lineView = itemView.findViewById(R.id.line_view);
                 return wheelHolder;

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
@@ -137,19 +136,19 @@ public final class FilterAdapter extends BaseListAdapter implements FilterItem {
         if (this.mode == 0) {
             View view = s2.f(viewGroup, R.layout.item_filters_with_mask, viewGroup, false);
             FilterViewHolder filterViewHolder = new FilterViewHolder(view);
-            FrameLayout itemLayout = (FrameLayout) view.findViewById(R.id.layout);
-            filterViewHolder.thumbnail = (ImageView) view.findViewById(R.id.icon);
-            filterViewHolder.label = (TextView) view.findViewById(R.id.text);
-            filterViewHolder.selectionMask = (ImageView) view.findViewById(R.id.mask);
+            FrameLayout itemLayout = view.findViewById(R.id.layout);
+            filterViewHolder.thumbnail = view.findViewById(R.id.icon);
+            filterViewHolder.label = view.findViewById(R.id.text);
+            filterViewHolder.selectionMask = view.findViewById(R.id.mask);
             filterViewHolder.primeIcon = (ImageView) view.findViewById(R.id.prime_icon);
             return filterViewHolder;
         }
         View view2 = s2.f(viewGroup, R.layout.item_filters_with_mask, viewGroup, false);
         FruitItemHolder fruitItemHolder = new FruitItemHolder(view2);
-        FrameLayout itemLayout2 = (FrameLayout) view2.findViewById(R.id.layout);
-        fruitItemHolder.icon = (ImageView) view2.findViewById(R.id.icon);
-        fruitItemHolder.text = (TextView) view2.findViewById(R.id.text);
-        fruitItemHolder.mask = (ImageView) view2.findViewById(R.id.mask);
+        FrameLayout itemLayout2 = view2.findViewById(R.id.layout);
+        fruitItemHolder.icon = view2.findViewById(R.id.icon);
+        fruitItemHolder.text = view2.findViewById(R.id.text);
+        fruitItemHolder.mask = view2.findViewById(R.id.mask);
         fruitItemHolder.primeIcon = (ImageView) view2.findViewById(R.id.prime_icon);
         return fruitItemHolder;
     }

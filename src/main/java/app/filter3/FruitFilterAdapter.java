@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.camera.x.R;
 import com.google.android.gms.internal.play_billing.s2;
@@ -248,10 +247,10 @@ public final class FruitFilterAdapter extends BaseListAdapter implements FilterI
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = s2.f(viewGroup, R.layout.item_filters_with_mask, viewGroup, false);
         FilterItemViewHolder filterItemViewHolder = new FilterItemViewHolder(inflate);
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.layout);
-        filterItemViewHolder.thumbnail = (ImageView) inflate.findViewById(R.id.icon);
-        filterItemViewHolder.label = (TextView) inflate.findViewById(R.id.text);
-        filterItemViewHolder.selectionMask = (ImageView) inflate.findViewById(R.id.mask);
+        FrameLayout frameLayout = inflate.findViewById(R.id.layout);
+        filterItemViewHolder.thumbnail = inflate.findViewById(R.id.icon);
+        filterItemViewHolder.label = inflate.findViewById(R.id.text);
+        filterItemViewHolder.selectionMask = inflate.findViewById(R.id.mask);
         filterItemViewHolder.primeIcon = (ImageView) inflate.findViewById(R.id.prime_icon);
         return filterItemViewHolder;
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import java.util.ArrayList;
 
 import com.camera.x.R;
@@ -145,10 +144,10 @@ public final class VintageFilterAdapter extends BaseListAdapter implements Filte
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = s2.f(viewGroup, R.layout.item_filters_with_mask, viewGroup, false);
         VintageItemHolder vintageItemHolder = new VintageItemHolder(inflate);
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.layout);
-        vintageItemHolder.icon = (ImageView) inflate.findViewById(R.id.icon);
-        vintageItemHolder.text = (TextView) inflate.findViewById(R.id.text);
-        vintageItemHolder.mask = (ImageView) inflate.findViewById(R.id.mask);
+        FrameLayout frameLayout = inflate.findViewById(R.id.layout);
+        vintageItemHolder.icon = inflate.findViewById(R.id.icon);
+        vintageItemHolder.text = inflate.findViewById(R.id.text);
+        vintageItemHolder.mask = inflate.findViewById(R.id.mask);
         vintageItemHolder.primeIcon = (ImageView) inflate.findViewById(R.id.prime_icon);
         return vintageItemHolder;
     }

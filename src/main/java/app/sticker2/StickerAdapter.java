@@ -244,7 +244,7 @@ public final class StickerAdapter extends BaseListAdapter {
                 View view = s2.f(viewGroup, R.layout.view_sticker_item, viewGroup, false);
                 StickerHolder stickerHolder = new StickerHolder(view);
                 View background = view.findViewById(R.id.item_bg);
-                stickerHolder.itemImage = (ImageView) view.findViewById(R.id.item);
+                stickerHolder.itemImage = view.findViewById(R.id.item);
                 View selectView = view.findViewById(R.id.item_select);
                 stickerHolder.selectView = selectView;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) background.getLayoutParams();
@@ -268,7 +268,7 @@ public final class StickerAdapter extends BaseListAdapter {
                 View view = s2.f(viewGroup, R.layout.view_sticker_item, viewGroup, false);
                 ImageSwatchHolder imageSwatchHolder = new ImageSwatchHolder(view);
                 View background = view.findViewById(R.id.item_bg);
-                imageSwatchHolder.image = (ImageView) view.findViewById(R.id.item);
+                imageSwatchHolder.image = view.findViewById(R.id.item);
                 View selectView = view.findViewById(R.id.item_select);
                 imageSwatchHolder.frame = selectView;
                 View primeIconLayout = (FrameLayout) view.findViewById(R.id.prime_icon_layout);

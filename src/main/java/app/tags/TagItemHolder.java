@@ -24,10 +24,10 @@ public final class TagItemHolder extends BaseViewHolder {
      */
     public TagItemHolder(View view) {
         super(view);
-        this.image = (ImageView) view.findViewById(R.id.img);
-        this.tagLayout = (FrameLayout) view.findViewById(R.id.tag_item_layout);
-        this.downloadIcon = (ImageView) view.findViewById(R.id.download);
-        this.loadingView = (RotateLoading) view.findViewById(R.id.loading_tag);
+        this.image = view.findViewById(R.id.img);
+        this.tagLayout = view.findViewById(R.id.tag_item_layout);
+        this.downloadIcon = view.findViewById(R.id.download);
+        this.loadingView = view.findViewById(R.id.loading_tag);
         this.primeIcon = (ImageView) view.findViewById(R.id.prime_icon);
     }
 }

@@ -182,8 +182,8 @@ public final class FilterEffectShopAdapter extends BaseListAdapter<BaseViewHolde
             titleDivider.setBackgroundColor(0);
         }
         View dialogView = View.inflate(context, R.layout.dialog_base_download, null);
-        final ImageView imageView = (ImageView) dialogView.findViewById(R.id.logo);
-        ImageView closeView = (ImageView) dialogView.findViewById(R.id.close);
+        final ImageView imageView = dialogView.findViewById(R.id.logo);
+        ImageView closeView = dialogView.findViewById(R.id.close);
         final MarqueeTextView marqueeTextView = dialogView.findViewById(R.id.content);
         final NumberProgressBar numberProgressBar = dialogView.findViewById(R.id.number_bar);
         filterEffectShopAdapter.downloadDialog.setContentView(dialogView);

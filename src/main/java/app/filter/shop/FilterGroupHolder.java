@@ -29,14 +29,14 @@ public final class FilterGroupHolder extends BaseViewHolder
     public FilterGroupHolder(FilterShopAdapter adapter, View view)
     {
         super(view);
-        background = (ImageView)view.findViewById(R.id.background);
-        classLabel = (TextView)view.findViewById(R.id.tv_filter_group_class);
-        nameLabel = (TextView)view.findViewById(R.id.tv_filter_group_name);
-        sizeLabel = (TextView)view.findViewById(R.id.tv_filter_group_size);
-        downloadView = (RecyclingTransitionView)view.findViewById(R.id.download);
-        freeIcon = (ImageView)view.findViewById(R.id.free);
-        applyIcon = (ImageView)view.findViewById(R.id.apply);
-        newIcon = (ImageView)view.findViewById(R.id.filter_new);
+        background = view.findViewById(R.id.background);
+        classLabel = view.findViewById(R.id.tv_filter_group_class);
+        nameLabel = view.findViewById(R.id.tv_filter_group_name);
+        sizeLabel = view.findViewById(R.id.tv_filter_group_size);
+        downloadView = view.findViewById(R.id.download);
+        freeIcon = view.findViewById(R.id.free);
+        applyIcon = view.findViewById(R.id.apply);
+        newIcon = view.findViewById(R.id.filter_new);
         // The adapter's typeface must already be set when holders are created. It is read once
         // here and never re-applied on bind.
         classLabel.setTypeface(adapter.typeface);

@@ -317,8 +317,8 @@ public final class FilterShopAdapter extends BaseListAdapter<BaseViewHolder> {
         if (viewType == 0) {
             View view = com.google.android.gms.internal.play_billing.s2.f(parent, R.layout.item_filter_shop_banner, parent, false);
             EmptyViewHolder vh = new EmptyViewHolder(view);
-            ImageView banner = (ImageView) view.findViewById(R.id.banner);
-            TextView groupClass = (TextView) view.findViewById(R.id.group_class);
+            ImageView banner = view.findViewById(R.id.banner);
+            TextView groupClass = view.findViewById(R.id.group_class);
             return vh;
         } else {
             try {
