@@ -66,34 +66,34 @@ public final class PipItemAdapter extends RecyclerView.Adapter {
                 // them again.
                 View itemView = LayoutInflater.from((PIPActivity) this.host).inflate(R.layout.pip_frame_item, parent, false);
                 PipItemHolder holder = new PipItemHolder(itemView);
-                holder.frameView = (ImageView) itemView.findViewById(R.id.frame_item);
-                holder.selectIcon = (ImageView) itemView.findViewById(R.id.frame_item_select);
+                holder.frameView = itemView.findViewById(R.id.frame_item);
+                holder.selectIcon = itemView.findViewById(R.id.frame_item_select);
                 return holder;
             case 1:
                 View brushView = LayoutInflater.from(((BrushFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 StickerHolder stickerHolder = new StickerHolder(brushView);
-                stickerHolder.imageView = (ImageView) brushView.findViewById(R.id.iv_lip_item);
+                stickerHolder.imageView = brushView.findViewById(R.id.iv_lip_item);
                 return stickerHolder;
             case 2:
                 View glitterView = LayoutInflater.from(((GlitterFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 FilterHolder filterHolder = new FilterHolder(glitterView);
-                filterHolder.imageView = (ImageView) glitterView.findViewById(R.id.iv_lip_item);
+                filterHolder.imageView = glitterView.findViewById(R.id.iv_lip_item);
                 return filterHolder;
             case 3:
                 View hairView = LayoutInflater.from(((HairColorFragment) this.host).requireActivity()).inflate(R.layout.item_hair_color, parent, false);
                 ShapeHolder shapeHolder = new ShapeHolder(hairView);
-                shapeHolder.imageView = (ImageView) hairView.findViewById(R.id.iv_hair_item);
+                shapeHolder.imageView = hairView.findViewById(R.id.iv_hair_item);
                 return shapeHolder;
             case 4:
                 View lipView = LayoutInflater.from(((LipColorFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 DualImageHolder dualImageHolder = new DualImageHolder(lipView);
-                dualImageHolder.imageView = (ImageView) lipView.findViewById(R.id.iv_lip_item);
+                dualImageHolder.imageView = lipView.findViewById(R.id.iv_lip_item);
                 dualImageHolder.secondImage = (ImageView) lipView.findViewById(R.id.prime_icon);
                 return dualImageHolder;
             default:
                 View makeupView = LayoutInflater.from(((MakeupFragment) this.host).getContext()).inflate(R.layout.item_lip_color, parent, false);
                 PreviewHolder previewHolder = new PreviewHolder(makeupView);
-                previewHolder.imageView = (ImageView) makeupView.findViewById(R.id.iv_lip_item);
+                previewHolder.imageView = makeupView.findViewById(R.id.iv_lip_item);
                 return previewHolder;
         }
     }

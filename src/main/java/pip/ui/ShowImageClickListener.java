@@ -73,9 +73,9 @@ public final class ShowImageClickListener implements View.OnClickListener {
             case 2:
                 Activity dialogHost = this.activity;
                 View dialogView = View.inflate(dialogHost, R.layout.dialog_pip_delete, null);
-                TextView msg = (TextView) dialogView.findViewById(R.id.delete_msg);
-                TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
-                TextView delete = (TextView) dialogView.findViewById(R.id.delete);
+                TextView msg = dialogView.findViewById(R.id.delete_msg);
+                TextView cancel = dialogView.findViewById(R.id.cancel);
+                TextView delete = dialogView.findViewById(R.id.delete);
                 msg.setText(R.string.delete_tips);
                 Dialog dialog = new Dialog(dialogHost);
                 dialog.setContentView(dialogView);
