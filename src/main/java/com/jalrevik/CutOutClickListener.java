@@ -7,8 +7,6 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.crop.SaveBitmapTask;
@@ -577,9 +575,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                 View inflate = View.inflate(cutOutEditActivity, R.layout.dialog_guide_cutout, null);
                 ImageRequestOptions requestOptions = new ImageRequestOptions();
                 requestOptions.setCacheMode(CacheMode.DEFAULT_MODE);
-                cutOutEditActivity.guideLayout = (FrameLayout) inflate.findViewById(R.id.cutout_guide_layout);
-                cutOutEditActivity.guideExit = (ImageView) inflate.findViewById(R.id.cutout_guide_exit);
-                cutOutEditActivity.guideImage = (ImageView) inflate.findViewById(R.id.cutout_guide_img);
+                cutOutEditActivity.guideLayout = inflate.findViewById(R.id.cutout_guide_layout);
+                cutOutEditActivity.guideExit = inflate.findViewById(R.id.cutout_guide_exit);
+                cutOutEditActivity.guideImage = inflate.findViewById(R.id.cutout_guide_img);
                 Dialog dialog = new Dialog(cutOutEditActivity);
                 dialog.setContentView(inflate);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -6,8 +6,6 @@ import android.graphics.Region;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -584,9 +582,9 @@ public final class CutOutToolListener implements View.OnClickListener {
                 View inflate = View.inflate(cutOutActivity, R.layout.dialog_guide_cutout, null);
                 RequestOptions guideOptions = new RequestOptions();
                 guideOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
-                cutOutActivity.guideLayout = (FrameLayout) inflate.findViewById(R.id.cutout_guide_layout);
-                cutOutActivity.guideExit = (ImageView) inflate.findViewById(R.id.cutout_guide_exit);
-                cutOutActivity.guideImage = (ImageView) inflate.findViewById(R.id.cutout_guide_img);
+                cutOutActivity.guideLayout = inflate.findViewById(R.id.cutout_guide_layout);
+                cutOutActivity.guideExit = inflate.findViewById(R.id.cutout_guide_exit);
+                cutOutActivity.guideImage = inflate.findViewById(R.id.cutout_guide_img);
                 Dialog dialog = new Dialog(cutOutActivity);
                 dialog.setContentView(inflate);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

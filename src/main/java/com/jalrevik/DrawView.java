@@ -226,7 +226,7 @@ class DrawView extends View {
         // This value is both the magnifier crop size and the popup side.
         this.magnifierSize = this.screenHeight / 6;
         this.magnifierView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
-        this.magnifierImage = (MagnifierView)this.magnifierView.findViewById(R.id.magnifier_view);
+        this.magnifierImage = this.magnifierView.findViewById(R.id.magnifier_view);
         Bitmap finger = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_cutout_finger);
         this.handleIcon = Bitmap.createScaledBitmap(finger, DensityUtils.dp2px(30.0F), DensityUtils.dp2px(30.0F), true);
     }

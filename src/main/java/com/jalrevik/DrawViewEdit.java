@@ -297,7 +297,7 @@ class DrawViewEdit extends View {
         // This is a sixth of the screen height and is also the popup's size.
         this.magnifierSize = this.screenHeight / 6;
         this.magnifierLayout = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
-        this.magnifierView = (MagnifierView) this.magnifierLayout.findViewById(R.id.magnifier_view);
+        this.magnifierView = this.magnifierLayout.findViewById(R.id.magnifier_view);
         Bitmap finger = BitmapFactory.decodeResource(getResources(), R.drawable.ic_cutout_finger);
         // The finger icon is scaled to a 30 dp square.
         this.fingerBitmap = Bitmap.createScaledBitmap(finger, DensityUtils.dp2px(30.0f), DensityUtils.dp2px(30.0f), true);

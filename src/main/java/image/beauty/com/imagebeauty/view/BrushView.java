@@ -173,7 +173,7 @@ public class BrushView extends View {
       // The magnifier is a square of one sixth of the display height; for example, 2400 gives 400.
       magnifierSize = screenHeight / 6;
       lupeView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, null);
-      magnifierView = (MagnifierView) lupeView.findViewById(R.id.magnifier_view);
+      magnifierView = lupeView.findViewById(R.id.magnifier_view);
       bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       bitmapPaint.setDither(true);
       bitmapPaint.setFilterBitmap(true);

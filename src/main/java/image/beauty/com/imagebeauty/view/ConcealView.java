@@ -172,7 +172,7 @@ public class ConcealView extends View {
       // loupeSize and the popup size both derive from screenHeight/6.
       this.loupeSize = this.screenHeight / 6;
       this.popupView = LayoutInflater.from(context).inflate(R.layout.pop_magnifier, (ViewGroup)null);
-      this.magnifierView = (MagnifierView)this.popupView.findViewById(R.id.magnifier_view);
+      this.magnifierView = this.popupView.findViewById(R.id.magnifier_view);
       this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.bitmapPaint.setDither(true);
       this.bitmapPaint.setFilterBitmap(true);
