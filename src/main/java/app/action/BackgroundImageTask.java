@@ -96,7 +96,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				super.onPreExecute();
 				SquarePhotoActivity squareActivity = (SquarePhotoActivity) owner;
 				this.output = new ProgressDialog(squareActivity);
-				FrameLayout view = (FrameLayout) squareActivity.findViewById(R.id.work);
+				FrameLayout view = squareActivity.findViewById(R.id.work);
 				view.post(new w0_2(this, view, 8, false));
 				return;
 			case 1:

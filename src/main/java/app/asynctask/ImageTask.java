@@ -1524,7 +1524,7 @@ public final class ImageTask extends AsyncTask {
          if (result != null) {
             activity.showGalleryThumbnail(result);
          } else {
-            CircleImageView gallery = (CircleImageView)activity.findViewById(R.id.gallery);
+            CircleImageView gallery = activity.findViewById(R.id.gallery);
             // The padding is read before the placeholder is set and written back after, so the
             // button keeps its spacing.
             int bottom = gallery.getPaddingBottom();

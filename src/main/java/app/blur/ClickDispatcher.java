@@ -488,9 +488,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 if (view.equals(blurmainActivity.resetButton)) {
                     View inflate = View.inflate(blurmainActivity, R.layout.dialog_reset, null);
-                    TextView textView = (TextView) inflate.findViewById(R.id.reset_msg);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.no);
-                    TextView textView3 = (TextView) inflate.findViewById(R.id.yes);
+                    TextView textView = inflate.findViewById(R.id.reset_msg);
+                    TextView textView2 = inflate.findViewById(R.id.no);
+                    TextView textView3 = inflate.findViewById(R.id.yes);
                     textView.setText(R.string.reset_blur);
                     Dialog dialog = new Dialog(blurmainActivity);
                     dialog.setContentView(inflate);

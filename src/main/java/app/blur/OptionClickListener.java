@@ -771,10 +771,10 @@ public final class OptionClickListener implements View.OnClickListener {
                             Exception exception;
                             if (ConfigUtils.isNetworkAvailable(activity)) {
                                 View dialogView = View.inflate(activity, R.layout.dialog_base_download, null);
-                                ImageView logoView = (ImageView) dialogView.findViewById(R.id.logo);
+                                ImageView logoView = dialogView.findViewById(R.id.logo);
                                 View closeView = (ImageView) dialogView.findViewById(R.id.close);
-                                MarqueeTextView contentView = (MarqueeTextView) dialogView.findViewById(R.id.content);
-                                NumberProgressBar progressBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
+                                MarqueeTextView contentView = dialogView.findViewById(R.id.content);
+                                NumberProgressBar progressBar = dialogView.findViewById(R.id.number_bar);
                                 com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(activity).b(activity);
                                 requestManager.u(activity.requestOptions);
                                 requestManager.load(url).into(logoView);

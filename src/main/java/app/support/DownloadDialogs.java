@@ -232,7 +232,7 @@ public abstract class DownloadDialogs {
         // The layout is inflated with the activity, so the theme dialog's layout and view ids
         // apply here unchanged.
         View data = View.inflate(canTipActivity, R.layout.dialog_base_download, null);
-        ImageView logoIcoView = (ImageView) data.findViewById(R.id.logo);
+        ImageView logoIcoView = data.findViewById(R.id.logo);
         ImageView closeView = data.findViewById(R.id.close);
         MarqueeTextView progressNameView = data.findViewById(R.id.content);
         NumberProgressBar progressBar = data.findViewById(R.id.number_bar);

@@ -76,10 +76,10 @@ public final class DownloadDialogHelper implements l_2 {
 
         } else {
             View customView = View.inflate(activity, R.layout.dialog_base_download, null);
-            ImageView imageView = (ImageView) customView.findViewById(R.id.logo);
-            ImageView imageClose = (ImageView) customView.findViewById(R.id.close);
-            MarqueeTextView textContent = (MarqueeTextView) customView.findViewById(R.id.content);
-            NumberProgressBar numberProgressBar = (NumberProgressBar) customView.findViewById(R.id.number_bar);
+            ImageView imageView = customView.findViewById(R.id.logo);
+            ImageView imageClose = customView.findViewById(R.id.close);
+            MarqueeTextView textContent = customView.findViewById(R.id.content);
+            NumberProgressBar numberProgressBar = customView.findViewById(R.id.number_bar);
             // flag must be non-null. An unmatched flag leaves the logo as the layout defines it.
             if (flag.equals("outside_r")) {
                 imageView.setImageResource(R.drawable.ic_filter_tab_outside_r);

@@ -91,8 +91,8 @@ public final class ImageEditMenuListener implements View.OnClickListener
             // dialog to ClickActionListener with code 13.
             final View inflate = View.inflate(activity, R.layout.dialog_reset, null);
             final TextView textView = inflate.findViewById(R.id.reset_msg);
-            final TextView textView2 = (TextView) inflate.findViewById(R.id.no);
-            final TextView textView3 = (TextView) inflate.findViewById(R.id.yes);
+            final TextView textView2 = inflate.findViewById(R.id.no);
+            final TextView textView3 = inflate.findViewById(R.id.yes);
             textView.setText((CharSequence) "Reset image to original state?");
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(inflate);
