@@ -51,18 +51,7 @@ public final class FileUtils2 {
      * when it is a directory or cannot be created.
      */
     public static boolean ensureFile(File file) {
-        if (file.exists()) {
-            return file.isFile();
-        }
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            return false;
-        }
-        try {
-            return file.createNewFile() || file.isFile();
-        } catch (IOException e) {
-            return false;
-        }
+        return create(file.getPath());
     }
 
     /** Creates the empty file at path, and its folders; true when it exists afterwards. */
