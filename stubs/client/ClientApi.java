@@ -10,6 +10,8 @@ import java.util.Set;
 public interface ClientApi {
     boolean isConnected();
 
+    boolean requiresSignIn();
+
     Set getScopes();
 
     void getService(AccountAccessor accessor, Set scopes);

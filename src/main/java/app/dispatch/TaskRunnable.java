@@ -1117,12 +1117,12 @@ public final class TaskRunnable implements Runnable {
                             clientRecord.deliverResult(connectionResult, null);
                             return;
                         }
-                        // Set before the check below, so a connected client with a stored accessor
+                        // Set before the check below, so a sign-in client with a stored accessor
                         // requests the service here. Without an accessor, type 27 makes that call
                         // once sign-in supplies one.
                         clientConnection.connectRequested = true;
                         ClientApi clientApi = clientConnection.client;
-                        if (clientApi.isConnected()) {
+                        if (clientApi.requiresSignIn()) {
                             if (clientConnection.connectRequested) {
                                 AccountAccessor accountAccessor = clientConnection.accessor;
                                 if (accountAccessor != null) {
