@@ -27,8 +27,8 @@ import com.bumptech.glide.util.MultiClassKey;
 import app.collections.ArrayMap;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ra_2;
-import com.google.android.gms.internal.play_billing.s2;
 
 import components.RegistrarDiscovery;
 
@@ -551,8 +551,7 @@ public final class HubTaskClient implements TaskCompletionListener, SeekBarListe
         }
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z9 || ((Boolean) entry.getValue()).booleanValue()) {
-                s2.v(entry.getKey());
-                throw null;
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         // Each selected pending source fails with a StatusException that wraps the given status.
