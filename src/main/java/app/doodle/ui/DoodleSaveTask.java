@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
+import com.camera.x.R;
 import com.example.doodle.MappingActivity;
 import com.example.doodle.MyView;
 
@@ -13,6 +15,7 @@ import java.io.FileOutputStream;
 
 import app.ui2.MultiCallback;
 import app.ui2.ObjectWrapper;
+import app.window.ToastUtils;
 
 import app.sticker4.UiTaskRunnable;
 
@@ -62,8 +65,8 @@ public final class DoodleSaveTask implements Runnable {
                             rect.set(0, 0, width, height);
                             // The minimum bounds start at the far edge and the maximum bounds at
                             // 0, so the first non-transparent pixel narrows both. If no pixel is
-                            // set, the crop width is not positive and createBitmap throws. The
-                            // exception is swallowed and no path is stored.
+                            // set, the crop width is not positive and createBitmap throws. No
+                            // path is stored and the error message is shown.
                             int minX = rect.right;
                             int minY = rect.bottom;
                             int maxX = rect.left;
@@ -106,6 +109,7 @@ public final class DoodleSaveTask implements Runnable {
                         }
                     }
                 } catch (Exception unused) {
+                    mappingActivity.runOnUiThread(() -> ToastUtils.makeText(mappingActivity, mappingActivity.getResources().getText(R.string.error), Toast.LENGTH_SHORT).show());
                 }
                 // This runs whether the save succeeded, failed or was skipped because there was no
                 // bitmap.

@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 
 import com.camera.x.R;
 import com.camera.x.host.DeviceHost;
+import com.example.doodle.MappingActivity;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.collage.PuzzleActivity;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.sticker3.DraggableTagView;
 import piece.Piece;
@@ -276,5 +278,18 @@ public class CollageTest {
 
         Bitmap collage = save(puzzle);
         assertEquals(3 * collage.getHeight(), 4 * collage.getWidth());
+    }
+
+    @Test
+    public void doodleWithItsOnlyLineTakenBackSaysNothingWasSaved() throws Exception {
+        // The drawing is left empty, so the doodle saves nothing: it closes and says so.
+        PuzzleActivity puzzle = openCollage();
+        device.tap("btn_paint");
+        MappingActivity doodle = (MappingActivity) device.top();
+        device.stroke(doodle.paintView, 0.3f, 0.5f, 0.7f, 0.5f);
+        device.tap("IvUndo");
+        device.tap("ic_confirm");
+        device.waitFor(() -> device.top() == puzzle);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 }
