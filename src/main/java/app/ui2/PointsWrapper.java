@@ -13,11 +13,11 @@ public class PointsWrapper extends ObjectWrapper {
 
     @Override
     public final void onPageScrolled(int i) {
-        PageController.selectPage(this.points, i);
+        PageController.scrollPage(this.points, i);
     }
 
     @Override
     public final void onPageSelected(int i) {
-        PageController.scrollPage(this.points, i);
+        PageController.selectPage(this.points, i);
     }
 }
