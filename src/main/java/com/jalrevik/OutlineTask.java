@@ -133,9 +133,9 @@ public final class OutlineTask extends AsyncTask<OutlineMode, Void, Void> {
                 }
             default:
                 BgOutlineActivity bgOutlineActivity2 = this.activity;
-                new Canvas(Bitmap.createBitmap(bgOutlineActivity2.sourceBitmap.getWidth(), bgOutlineActivity2.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888));
                 Bitmap transparentBackground2 = null;
                 try {
+                    new Canvas(Bitmap.createBitmap(bgOutlineActivity2.sourceBitmap.getWidth(), bgOutlineActivity2.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888));
                     transparentBackground2 = Bitmap.createBitmap(bgOutlineActivity2.sourceBitmap.getWidth(), bgOutlineActivity2.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas displayCanvas2 = new Canvas(transparentBackground2);
                     Bitmap originalOverlay2 = BgOutlineActivity.scaleBitmap(bgOutlineActivity2, bgOutlineActivity2.sourceBitmap, 0.75f);
