@@ -57,14 +57,14 @@ public final class OrientationHandler extends OrientationEventListener {
                 }
                 // Same rounding to the nearest quarter turn. Example: 46 becomes 90.
                 m.deviceOrientation = ((orientation + 45) / 90 * 90) % 360;
-                int maxZoomDegree = m.cameraController.getMaxZoom();
+                int sensorDegree = ((camera.control.CameraController) m.cameraController).cameraInfo.orientation;
                 int degree;
-                if(m.cameraController.isStarted()) {
+                if(m.cameraController.isFrontFacing()) {
                     // Adding 360 keeps the result non-negative when the orientation exceeds the
                     // other term. Example: (0 - 90 + 360) % 360 = 270.
-                    degree = (maxZoomDegree - m.deviceOrientation + 360) % 360;
+                    degree = (sensorDegree - m.deviceOrientation + 360) % 360;
                 }else{
-                    degree = (maxZoomDegree + m.deviceOrientation) % 360;
+                    degree = (sensorDegree + m.deviceOrientation) % 360;
                 }
                 // cameraRotation is written only when the value changes.
                 if(degree !=  m.cameraRotation) {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The camera jobs of the camera screen, from the program's start: the splash's first button opens
@@ -69,6 +74,8 @@ public class CameraJobsTest {
             camera.release();
         }
         device = new DeviceHost(new File("target/screens-camera"));
+        // The device's accelerometer, which tells how it is held.
+        shadowOf((SensorManager) device.app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         device.launch();
         device.tap("splash_start");
         main = (MainActivity) device.top();
@@ -135,6 +142,19 @@ public class CameraJobsTest {
             assertEquals("image/jpg", row.getString(0));
         }
         assertTrue(shadowOf(camera()).isPreviewing());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheDeviceTurnedSidewaysIsTurnedForTheBackCamera() {
+        // The device is turned a quarter turn clockwise: gravity lies along the accelerometer's -x.
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{-9.81f, 0f, 0f}).build());
+        device.tap("take_photo");
+        shadowOf(camera()).invokeAutoFocusCallback(true, camera());
+        device.settle();
+        // The back camera is mounted at 90 degrees, so the photo is taken with a rotation of 180.
+        assertEquals(180, camera().getParameters().getInt("rotation"));
     }
 
     @Test
