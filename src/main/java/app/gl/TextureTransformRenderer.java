@@ -123,11 +123,11 @@ public final class TextureTransformRenderer extends OpenGlFilter {
             // not initialized.
             return -1;
         }
-        this.runPendingTasks();
 
         GLES20.glViewport(0, 0, this.width, this.height);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[0]);
         GLES20.glUseProgram(this.programId);
+        this.runPendingTasks();
         if (!this.initialized) {
             return -1;
         }
