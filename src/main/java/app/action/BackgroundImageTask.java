@@ -887,7 +887,7 @@ public final class BackgroundImageTask extends AsyncTask {
 				super.onPostExecute(passWrapper);
 				ShowImageActivity scores = (ShowImageActivity) owner;
 				if (passWrapper.booleanValue()) {
-					ToastUtils.makeText(scores, R.string.error, Toast.LENGTH_SHORT).show();
+					ToastUtils.makeText(scores, "Saved", Toast.LENGTH_SHORT).show();
 					// Only a successful save adds the file to the gallery.
 					SaveBitmapUtils.addImageToGallery(scores.getApplicationContext(), ((File)this.output).getAbsolutePath());
 					return;
