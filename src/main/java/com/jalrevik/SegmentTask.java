@@ -173,8 +173,9 @@ public final class SegmentTask extends AsyncTask {
         } catch (Exception | OutOfMemoryError e) {
             // On any exception or OutOfMemoryError, the current bitmap is returned unchanged.
             // onPostExecute still runs its full update with it: it adds it to the history, hides
-            // the loader and sets canSegment back to true.
-            return ((DrawView) viewRef.get()).currentBitmap;
+            // the loader and sets canSegment back to true. Once the view is gone, null is returned.
+            DrawView view = (DrawView) viewRef.get();
+            return view == null ? null : view.currentBitmap;
         }
     }
 
@@ -194,12 +195,15 @@ public final class SegmentTask extends AsyncTask {
     /**
      * Runs on the UI thread with the computed bitmap. It pushes the bitmap onto the history, makes
      * it current, enables undo, hides the loader and redraws. canSegment is set back to true only
-     * as the last step, after the history has been trimmed.
+     * as the last step, after the history has been trimmed. Once the view is gone, nothing is done.
      */
     private final void updateProperties(Object cutoutParam) {
         Bitmap bitmap = (Bitmap) cutoutParam;
         super.onPostExecute(bitmap);
         WeakReference ref = this.viewRef;
+        if (ref.get() == null) {
+            return;
+        }
         ((DrawView) ref.get()).overlayBitmap = null;
         ((DrawView) ref.get()).undoStack.add(bitmap);
         ((DrawView) ref.get()).currentBitmap = bitmap;
@@ -395,7 +399,8 @@ public final class SegmentTask extends AsyncTask {
 
             return result;
         } catch (Exception | OutOfMemoryError e) {
-            return ((DrawViewEdit) viewRef.get()).editBitmap;
+            DrawViewEdit view = (DrawViewEdit) viewRef.get();
+            return view == null ? null : view.editBitmap;
         }
     }
 
@@ -408,6 +413,9 @@ public final class SegmentTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) cutoutParam;
         super.onPostExecute(bitmap);
         WeakReference ref = this.viewRef;
+        if (ref.get() == null) {
+            return;
+        }
         ((DrawViewEdit)(ref.get())).previewBitmap = null;
         ((DrawViewEdit)(ref.get())).undoList.add(bitmap);
         ((DrawViewEdit)(ref.get())).editBitmap = bitmap;
