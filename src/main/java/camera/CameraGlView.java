@@ -71,10 +71,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		this.cameraTextureId = -1;
 		this.running = false;
 		this.transformMatrix = null;
-		// Type 0 makes the handler cast its target back to this class.
-		FrameAvailableHandler frameHandler = new FrameAvailableHandler(this, 0);
-		// Any failure here is swallowed and leaves surfaceTexture null, so onDrawFrame then
-		// returns early and setPreviewDisplay passes null.
+		// Any failure here is swallowed.
 		try
 		{
 			this.controller = controller;
@@ -85,20 +82,6 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 			this.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 			this.setRenderer(this);
 			this.setRenderMode(0);
-			// External OES texture that receives the camera preview
-			int[] textureIds = new int[1];
-			GLES20.glGenTextures(1, textureIds, 0);
-			GLES20.glBindTexture(36197, textureIds[0]);
-			GLES20.glTexParameterf(36197, 10241, 9729.0f);
-			GLES20.glTexParameterf(36197, 10240, 9729.0f);
-			GLES20.glTexParameteri(36197, 10242, 33071);
-			GLES20.glTexParameteri(36197, 10243, 33071);
-			this.cameraTextureId = textureIds[0];
-			if (this.cameraTextureId != -1)
-			{
-				this.surfaceTexture = new SurfaceTexture(this.cameraTextureId);
-				this.surfaceTexture.setOnFrameAvailableListener(frameHandler);
-			}
 		}
 		catch (Exception e)
 		{
@@ -229,7 +212,7 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		{
 			return;
 		}
-		// Null when the constructor failed to create the texture.
+		// Null until onSurfaceCreated has created the texture, or when it failed to.
 		SurfaceTexture texture = this.surfaceTexture;
 		if (texture == null)
 		{
@@ -368,6 +351,32 @@ public final class CameraGlView extends GLSurfaceView implements CameraView, GLS
 		GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 		GLES20.glEnable(2884);
 		GLES20.glEnable(2929);
+		// Type 0 makes the handler cast its target back to this class.
+		FrameAvailableHandler frameHandler = new FrameAvailableHandler(this, 0);
+		// Any failure here is swallowed and leaves surfaceTexture null, so onDrawFrame then
+		// returns early and setPreviewDisplay passes null.
+		try
+		{
+			// External OES texture that receives the camera preview, made on the GL thread where
+			// the context is current. A camera opened before it exists is handed it on the UI thread.
+			int[] textureIds = new int[1];
+			GLES20.glGenTextures(1, textureIds, 0);
+			GLES20.glBindTexture(36197, textureIds[0]);
+			GLES20.glTexParameterf(36197, 10241, 9729.0f);
+			GLES20.glTexParameterf(36197, 10240, 9729.0f);
+			GLES20.glTexParameteri(36197, 10242, 33071);
+			GLES20.glTexParameteri(36197, 10243, 33071);
+			this.cameraTextureId = textureIds[0];
+			if (this.cameraTextureId != -1)
+			{
+				this.surfaceTexture = new SurfaceTexture(this.cameraTextureId);
+				this.surfaceTexture.setOnFrameAvailableListener(frameHandler);
+				this.post(() -> this.setPreviewDisplay(this.controller.cameraController));
+			}
+		}
+		catch (Exception e)
+		{
+		}
 	}
 
 	@Override
