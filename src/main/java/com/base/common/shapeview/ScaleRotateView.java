@@ -319,8 +319,7 @@ public class ScaleRotateView extends RelativeLayout {
 
         previewRect = new RectF(rect);
 
-        // Records the starting size. The erase commit scales the view-space path by base size /
-        // current size to reach the bitmap's coordinates.
+        // Records the starting size.
         baseWidth = rect.width();
         baseHeight = rect.height();
 
@@ -810,13 +809,13 @@ public class ScaleRotateView extends RelativeLayout {
                             canvas1.drawBitmap(decorBitmap, 0, 0, null);
 
                             // Converts the path from view space to bitmap space: it is turned back
-                            // by -degree about the rect's center, moved by -left/-top, then scaled by base/current size, and the stroke width
-                            // is scaled the same way. For example, with the rect grown from 500 to
+                            // by -degree about the rect's center, moved by -left/-top, then scaled by bitmap/current size, and the stroke width
+                            // is scaled the same way. For example, with a 500px wide bitmap shown
                             // 1000 wide, scaleX is 0.5 and a 10px stroke becomes 5px.
                             float transformedWidth = rect.width();
-                            float scaleX = baseWidth / transformedWidth;
+                            float scaleX = width / transformedWidth;
                             float transformedHeight = rect.height();
-                            float scaleY = baseHeight / transformedHeight;
+                            float scaleY = height / transformedHeight;
                             Matrix scaleMat = new Matrix();
                             scaleMat.postRotate(-degree, rect.centerX(), rect.centerY());
                             scaleMat.postTranslate(-rect.left, -rect.top);
