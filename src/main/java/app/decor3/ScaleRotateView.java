@@ -154,7 +154,7 @@ public final class ScaleRotateView extends RelativeLayout {
         );
         tempRect = new RectF(rect);
 
-        // Fixed at the initial frame size. Erasing scales strokes by base size / current size.
+        // Fixed at the initial frame size.
         baseWidth = rect.width();
         baseHeight = rect.height();
 
@@ -687,8 +687,8 @@ public final class ScaleRotateView extends RelativeLayout {
 
                     // The path is mapped from view space into decorBitmap space. Points are
                     // turned back by -degree about rect's center, translated to rect's origin
-                    // and scaled by base size / current size. With
-                    // base width 500 and current width 1000, a point 200 px right of rect.left
+                    // and scaled by bitmap size / current size. With a
+                    // bitmap 500 px wide and a rect 1000 wide, a point 200 px right of rect.left
                     // lands at x = 100. The stroke width is scaled by the smaller factor.
                     if (ConfigUtils.isDecorErasing) {
                         // the history entry is only added when erasing succeeded
@@ -703,15 +703,15 @@ public final class ScaleRotateView extends RelativeLayout {
                             Bitmap source = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                             new Canvas(source).drawBitmap(decorBitmap, 0, 0, null);
 
-                            // Scale factor between the initial rect size and the current rect size
-                            float paintScaleX = baseWidth / rect.width();
-                            float paintScaleY = baseHeight / rect.height();
+                            // Scale factor between the bitmap size and the current rect size
+                            float paintScaleX = width / rect.width();
+                            float paintScaleY = height / rect.height();
 
                             // Matrix to map paint path to decorBitmap coordinates
                             Matrix paintToDecor = new Matrix();
                             paintToDecor.postRotate(-degree, rect.centerX(), rect.centerY()); // undo the frame rotation
                             paintToDecor.postTranslate(-rect.left, -rect.top); // transform to bitmap origin
-                            paintToDecor.postScale(paintScaleX, paintScaleY, 0f, 0f); // scale to initial rect size
+                            paintToDecor.postScale(paintScaleX, paintScaleY, 0f, 0f); // scale to bitmap size
 
                             // Adjust paint stroke width and path
                             Paint paintMapped = new Paint();
