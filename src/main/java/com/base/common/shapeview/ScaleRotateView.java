@@ -824,6 +824,7 @@ public class ScaleRotateView extends RelativeLayout {
                             Paint pathPaint = new Paint();
                             pathPaint.set(decorPaint);
                             pathPaint.setStrokeWidth(decorPaint.getStrokeWidth() * Math.min(scaleX, scaleY));
+                            pathPaint.setAlpha(255); // decorPaint's alpha applies once, in the DST_OUT draw
 
                             Path initialPath = new Path();
                             decorPath.transform(scaleMat, initialPath);
