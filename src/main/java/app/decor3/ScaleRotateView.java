@@ -717,6 +717,7 @@ public final class ScaleRotateView extends RelativeLayout {
                             Paint paintMapped = new Paint();
                             paintMapped.set(brushPaint);
                             paintMapped.setStrokeWidth(brushPaint.getStrokeWidth() * Math.min(paintScaleX, paintScaleY));
+                            paintMapped.setAlpha(255); // brushPaint's alpha applies once, in the DST_OUT draw
 
                             Path pathMapped = new Path();
                             brushPath.transform(paintToDecor, pathMapped);
