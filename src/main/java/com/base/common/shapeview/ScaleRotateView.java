@@ -435,14 +435,14 @@ public class ScaleRotateView extends RelativeLayout {
 
             // Flips the sign of dx and/or dy by the normalized angle, so that dragging the rotated
             // scale handle away from the center still grows the rect. The bands are: [-60, 60]
-            // unchanged, (-180, -60) flips dy, (120, 180] and -180 flip both, and (60, 120] flips
-            // dx.
+            // unchanged, [-120, -60) flips dy, (120, 180] and [-180, -120) flip both, and (60, 120]
+            // flips dx.
             if (rotateAngle >= -60 && rotateAngle <= 60) {
                 // normal positive scale
                 scaleRect(dx, dy);
-            } else if (rotateAngle < -60 && rotateAngle > -180) {
+            } else if (rotateAngle < -60 && rotateAngle >= -120) {
                 scaleRect(dx, -dy);
-            } else if (rotateAngle > 120 && rotateAngle < 180) {
+            } else if (Math.abs(rotateAngle) > 120 && Math.abs(rotateAngle) < 180) {
                 scaleRect(-dx, -dy);
             } else if (rotateAngle == -180 || rotateAngle == 180) {
                 scaleRect(-dx, -dy);
