@@ -375,9 +375,9 @@ public final class ScaleRotateView extends RelativeLayout {
             // the last branch, which negates dx.
             if (degreeCalc >= -60 && degreeCalc <= 60) {
                 scaleBy(dx, dy);
-            } else if (degreeCalc < -60 && degreeCalc > -180) {
+            } else if (degreeCalc < -60 && degreeCalc >= -120) {
                 scaleBy(dx, -dy);
-            } else if (degreeCalc > 120 && degreeCalc < 180) {
+            } else if (Math.abs(degreeCalc) > 120 && Math.abs(degreeCalc) < 180) {
                 scaleBy(-dx, -dy);
             } else if (degreeCalc == -180 || degreeCalc == 180) {
                 scaleBy(-dx, -dy);

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -545,5 +546,61 @@ public class BeautyEditorTest {
         coords[1].x = xb;
         coords[1].y = yb;
         return MotionEvent.obtain(down, time, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aLashTurnedToMinus150DegreesGrowsWhenItsScaleHandleIsPulledOutward() throws Exception {
+        BeautyActivity beauty = openEditor();
+        device.tap("ll_eye_lash");
+        finish(beauty.pendingTask);
+        RecyclerView items = beauty.findViewById(R.id.rv_beauty_decor);
+        // The first pick asks for a rating instead; back closes it, and the second places the lashes.
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        View dialog = device.rootViews().get(device.rootViews().size() - 1);
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        device.settle();
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle();
+        ViewGroup frame = beauty.decorContainer;
+        ScaleRotateView lash = (ScaleRotateView) frame.getChildAt(frame.getChildCount() - 1);
+        int before = drawn(snap(lash));
+        RectF r = new RectF(lash.getRect());
+        float hw = lash.handleWidth / 2f, hh = lash.handleHeight / 2f;
+        // Selected, turned by its rotate handle 150 degrees anticlockwise, then its scale handle pulled 60 px outward.
+        tapAt(frame, r.centerX(), r.centerY());
+        fingerPath(frame, r.centerX(), r.centerY(), r.right + hw, r.top - hh, -150, 0);
+        float[] handle = {r.right + hw, r.bottom + hh};
+        lash.matrix.mapPoints(handle);
+        fingerPath(frame, r.centerX(), r.centerY(), handle[0], handle[1], 0, 60);
+        // Tapped off, the lash shows alone again, over twice as large as at first.
+        tapAt(frame, 5, 5);
+        assertTrue(drawn(snap(lash)) > 2 * before);
+    }
+
+    /** A finger put down at (x, y) that in 8 steps turns by turn degrees round (cx, cy) and moves push px away from it, then lifts. */
+    private void fingerPath(View v, float cx, float cy, float x, float y, float turn, float push) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        double r = Math.hypot(x - cx, y - cy), a = Math.atan2(y - cy, x - cx);
+        for (int i = 1; i <= 8; i++) {
+            x = cx + (float) ((r + push * i / 8) * Math.cos(a + Math.toRadians(turn * i / 8)));
+            y = cy + (float) ((r + push * i / 8) * Math.sin(a + Math.toRadians(turn * i / 8)));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        device.settle();
+    }
+
+    /** How many pixels of the picture are drawn at all. */
+    private static int drawn(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (Color.alpha(b.getPixel(x, y)) > 0) n++;
+            }
+        }
+        return n;
     }
 }
